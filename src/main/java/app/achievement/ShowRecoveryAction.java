@@ -1,0 +1,69 @@
+package app.achievement;
+
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cd.x_2;
+
+import java.util.ArrayList;
+
+import jp.co.draratia.prm.data.local.data.Task;
+import jp.co.osakagas.prizero.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import qc.q_2;
+
+public final class ShowRecoveryAction extends Lambda implements Function1 {
+  public ShowRecoveryAction(TaskListFragment fragment) {
+    super(1);
+    this.owner = fragment;
+  }
+
+  /**
+   * Only one deletion can wait for undo at a time: a pending one is committed before this task
+   * replaces it.
+   */
+  @Override
+  public final Object invoke(Object o) {
+    Task task = (Task)o;
+    Intrinsics.checkNotNullParameter(task, "task");
+    if(this.owner.deletedTask != null) {
+      this.owner.deleteTask();
+    }
+
+    TaskListFragment taskfragment = this.owner;
+    taskfragment.deletedTask = task;
+    ArrayList shownList;
+    // Indices are taken while the task is still in the lists, so undo can put it back in place.
+    if(taskfragment.filterMode == 0) {
+      taskfragment.fullListIndex = q_2.q0(taskfragment.allTaskList, task);
+      shownList = taskfragment.allTaskList;
+    } else {
+      taskfragment.fullListIndex = q_2.q0(taskfragment.allTaskList, task);
+      // In filter mode the task leaves both lists; in mode 0 the single removal below covers
+      // allTaskList.
+      x_2.a(taskfragment.allTaskList).remove(taskfragment.deletedTask);
+      taskfragment.filteredListIndex = q_2.q0(taskfragment.filteredTaskList, taskfragment.deletedTask);
+      shownList = taskfragment.filteredTaskList;
+    }
+
+    x_2.a(shownList).remove(taskfragment.deletedTask);
+    RecyclerView.Adapter adapter = taskfragment.taskAdapter;
+    if(adapter != null) {
+       adapter.notifyDataSetChanged();
+    }
+
+    RelativeLayout layoutRecovery = (RelativeLayout)taskfragment.findCachedView(R.id.layoutRecovery);
+    // Shows the undo bar and starts a new 7-second timer; onFinish deletes the task for good.
+    layoutRecovery.setVisibility(0);
+    (taskfragment.undoTimer = new UndoCountdownTimer(taskfragment)).start();
+    return Unit.INSTANCE;
+  }
+
+  public final TaskListFragment owner;
+}

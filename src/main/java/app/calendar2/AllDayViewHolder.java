@@ -1,0 +1,74 @@
+package app.calendar2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+
+import jp.co.osakagas.prizero.R;
+
+import ld.e0_2;
+
+import callback.EventCallback;
+
+public final class AllDayViewHolder extends BaseViewHolder {
+
+    public final View rootView;
+    public final EventCallback onItemSelected;
+    public final EventCallback onShowPrintDialog;
+    public LinkedHashMap viewCache;
+
+
+    /**
+     * Returns the child with id n, caching it after the first lookup. A missing view is not
+     * cached, so each call searches again and returns null.
+     */
+    public final View findCachedView(final int n) {
+        final LinkedHashMap viewCache = this.viewCache;
+        View value;
+        if ((value = (View) viewCache.get(n)) == null) {
+            final View containerView = this.containerView;
+            if (containerView != null) {
+                value = containerView.findViewById(n);
+            }
+            else {
+                value = null;
+            }
+            if (value != null) {
+                viewCache.put(n, value);
+            } else {
+                return null;
+            }
+        }
+        return value;
+    }
+
+
+    public AllDayViewHolder(final View rootView, final EventCallback _onItemOnSelected, final EventCallback _showPrintDialog) {
+        super(rootView);
+        this.viewCache = new LinkedHashMap();
+        e0_2.v(_onItemOnSelected, "_onItemOnSelected");
+        e0_2.v(_showPrintDialog, "_showPrintDialog");
+        this.rootView = rootView;
+        this.onItemSelected = _onItemOnSelected;
+        this.onShowPrintDialog = _showPrintDialog;
+    }
+
+    /**
+     * true hides the timed layout and shows the all-day label; false does the reverse. Visibility
+     * 8 is GONE and 0 is VISIBLE. Both views must exist in the layout, or the call throws
+     * NullPointerException.
+     */
+    public final void setAllDay(final boolean b) {
+        if (b) {
+            ((LinearLayout)this.findCachedView(R.id.ll_time_event)).setVisibility(8);
+            ((TextView)this.findCachedView(R.id.tv_all_day)).setVisibility(0);
+        }
+        else {
+            ((LinearLayout)this.findCachedView(R.id.ll_time_event)).setVisibility(0);
+            ((TextView)this.findCachedView(R.id.tv_all_day)).setVisibility(8);
+        }
+    }
+
+}

@@ -1,0 +1,90 @@
+package app.calendar2;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+
+import jp.co.osakagas.prizero.R;
+
+import ld.e0_2;
+
+public final class EventColorViewHolder extends BaseViewHolder {
+    public LinkedHashMap viewCache;
+
+    public EventColorViewHolder(final View view) {
+        super(view);
+        viewCache = new LinkedHashMap();
+        e0_2.v(view, "view");
+    }
+
+    public final View findCachedView(final int n) {
+        final LinkedHashMap viewcache = this.viewCache;
+        View value;
+        if ((value = (View)viewcache.get(n)) == null) {
+            final View containerView = this.containerView;
+            if (containerView != null) {
+                value = containerView.findViewById(n);
+            }
+            else {
+                value = null;
+            }
+            if (value != null) {
+                viewcache.put(n, value);
+            }
+            else {
+                return null;
+            }
+        }
+        return value;
+    }
+
+    @SuppressLint({"Range"})
+    public final void setEventColor(final String s) {
+        // Empty, the literal text "null", or null fall back to the grey default. Any other value
+        // goes to Color.parseColor, which throws IllegalArgumentException for a string it cannot
+        // parse, e.g. "red" works and "abc" throws.
+        if (!e0_2.n((Object)s, "") && !e0_2.n((Object)s, "null") && s != null) {
+            final LinearLayout linearLayout = (LinearLayout)this.findCachedView(R.id.llColor);
+            if (linearLayout != null) {
+                linearLayout.setBackgroundColor(Color.parseColor(s));
+            }
+            final TextView textView = (TextView)this.findCachedView(R.id.txtEventName);
+            if (textView != null) {
+                // -1 is 0xFFFFFFFF, opaque white, so the name and date stay white on any
+                // background.
+                textView.setTextColor(-1);
+            }
+            final TextView textView2 = (TextView)this.findCachedView(R.id.txtPrintDate);
+            if (textView2 != null) {
+                textView2.setTextColor(-1);
+            }
+        }
+        else {
+            this.applyDefaultColor();
+        }
+    }
+
+    /**
+     * Sets a grey background with white text; each view is skipped if it is absent from the
+     * layout.
+     */
+    public final void applyDefaultColor() {
+        final LinearLayout linearLayout = (LinearLayout)this.findCachedView(R.id.llColor);
+        if (linearLayout != null) {
+            linearLayout.setBackgroundColor(Color.parseColor("#AAAAAA"));
+        }
+        final TextView textView = (TextView)this.findCachedView(R.id.txtEventName);
+        if (textView != null) {
+            textView.setTextColor(-1);
+        }
+        final TextView textView2 = (TextView)this.findCachedView(R.id.txtPrintDate);
+        if (textView2 != null) {
+            textView2.setTextColor(-1);
+        }
+    }
+
+}

@@ -1,0 +1,207 @@
+package app.calendar3
+
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import android.widget.LinearLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.achievement.TaskListFragment
+import app.adapter.EventListAdapter
+import app.calendar.CalendarDateViewModel
+import app.calendar.CalendarViewModel
+import app.di.ServiceLocator
+import app.sync2.ImageDownloaderViewModel
+import app.ui.adapter.HomeListAdapter
+import app.ui.base.BaseFragment
+import app.ui.base.FragmentNavigator
+import app.ui.listener.EventCallback
+import app.ui.listener.ItemClickListener
+import app.util2.CollectionUtils
+import jp.co.draratia.prm.data.local.data.Event
+import jp.co.draratia.prm.data.local.data.Task
+import jp.co.draratia.prm.ui.activity.EventActivity
+import jp.co.draratia.prm.util.Constants
+import jp.co.draratia.prm.util.DebugLog
+import jp.co.draratia.prm.util.isJUnitTest
+import jp.co.osakagas.prizero.R
+import java.time.LocalDate
+
+/**
+ * Shows one day's events and a horizontal sticky-note list. The day comes from the argument stored
+ * under ARG_DAY_PARAM.
+ */
+class CalendarDayFragment : BaseFragment() {
+
+    private val eventViewModel: CalendarViewModel =
+        ServiceLocator
+            .getInstance()
+            .getViewModel(CalendarViewModel::class.java)
+    private var taskViewModel: ImageDownloaderViewModel =
+        ServiceLocator
+            .getInstance()
+            .getViewModel(ImageDownloaderViewModel::class.java)
+
+
+    private var date: LocalDate = LocalDate.now()
+    private var dayAdapter: EventListAdapter? = null
+    private var stickyNoteAdapter: HomeListAdapter? = null
+
+    private val dayEvents = ArrayList<Event>()
+    private var taskList = ArrayList<Task>()
+    
+    private var lastClickTime = 0L
+
+    override fun getLayoutResId(): Int = R.layout.fragment_calendar_days
+
+    override fun onViewInitialized() {
+        eventViewModel.getSelectedDay().observe(this, Observer { })
+
+        // The argument must hold a LocalDate. If it is missing, this non-null cast throws.
+        date = arguments?.getSerializable(ARG_DAY_PARAM) as LocalDate
+        // Under JUnit the day is not loaded, so the view model is never asked to load data.
+        if (!isJUnitTest) {
+            eventViewModel.loadDay(date)
+        }
+
+        // The adapter is only created while an activity is attached. Otherwise the event list gets
+        // a null adapter and shows nothing.
+        dayAdapter = when (getActivityViewModel()) {
+            null -> {
+                null
+            }
+            else -> {
+                EventListAdapter(
+                    dayEvents,
+                    onEventLongClickListener,
+                    onEventClickListener
+                )
+            }
+        }
+
+        requireView().findViewById<RecyclerView>(R.id.rv_event_day).apply {
+            adapter = dayAdapter
+        }
+
+        stickyNoteAdapter = HomeListAdapter(taskList, 1)
+        stickyNoteAdapter?.setItemClickListener(onTaskClickListener)
+        requireView().findViewById<RecyclerView>(R.id.rv_sticky_note).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = stickyNoteAdapter
+        }
+        requireView().findViewById<LinearLayout>(R.id.llDeadlineTask).visibility = View.GONE
+    }
+
+    /**
+     * Switches the host EventActivity to the things tab, then opens the editor for the tapped
+     * task. Nothing happens when the host is another activity.
+     */
+    private val onTaskClickListener = ItemClickListener { recyclerView, position ->
+        val task = taskList[position] ?: return@ItemClickListener
+        val taskId = task.taskId
+        print(taskId)
+        (activity as? EventActivity)?.let { eventActivity ->
+            
+            // ViewPager2を物事タブに切り替え
+            val viewPager = eventActivity.findViewById<ViewPager2>(R.id.vpMenuHome)
+            // false jumps straight to the tab with no smooth-scroll animation.
+            viewPager.setCurrentItem(Constants.EventTab.listOfThing, false)
+            eventActivity.updateMenuSelection()
+            
+            // 物事タブのTaskFragmentを取得してpopupを開く
+            val eventTabAdapter = eventActivity.eventAdapter
+            val taskFragment = eventTabAdapter.getFragment(Constants.EventTab.listOfThing)
+            // If the tab's fragment is not a TaskListFragment, the tab still switches but no
+            // editor opens.
+            if (taskFragment is TaskListFragment) {
+                // 対象のタスクのpopupを開く
+                taskFragment.openTaskEditor(task)
+            }
+        }
+    }
+
+
+    /**
+     * A true trigger is reset to false at once, so each refresh request is handled once. Observing
+     * with viewLifecycleOwner stops this when the view is destroyed.
+     */
+    override fun onInitViews() {
+        getActivityViewModel()
+            ?.getRefreshTrigger()
+            ?.observe(
+                viewLifecycleOwner,
+                Observer { value: Boolean ->
+                    if (value) {
+                        getActivityViewModel()?.requestRefresh(false)
+                    }
+                }
+            )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * uptimeMillis is used because it does not jump when the wall clock changes. lastClickTime is
+     * only updated on accepted taps, so ignored taps do not extend the window. Taps at 1000 and
+     * 1300 keep only the first; a tap at 1600 is accepted because 600 > 500.
+     */
+    val onEventClickListener = EventCallback { item ->
+        val currentTime = SystemClock.uptimeMillis()
+        // 連続タップを防ぐため500ms以内のクリックは無視する
+        if (currentTime - lastClickTime > 500 && item is Event) {
+            val listImages = item.listPrint
+            // Events without images are not opened, but they still count as an accepted tap for
+            // the 500ms window.
+            if (CollectionUtils.isNotEmpty(listImages)) {
+                // クリックされたらPrintListFragmentを表示
+                val fragment = PrintListFragment()
+                val bundle = Bundle()
+                bundle.putStringArrayList("param1", listImages)
+                fragment.arguments = bundle
+                activity?.supportFragmentManager?.let {
+
+                    // 表示
+                    FragmentNavigator.addFragment(it, fragment, R.id.containerEvent)
+                }
+            }
+            lastClickTime = currentTime
+        }
+    }
+
+    /**
+     * Opens the detail screen only for events with a title.
+     */
+    val onEventLongClickListener = EventCallback { item ->
+        if (item is Event) {
+            try {
+                val eventJson = item
+                if (eventJson.title != null) {
+                    // A null eventId or a detached activity throws here. The catch below logs it,
+                    // and the long press does nothing.
+                    val fragment = EventDetailFragment.newInstance(eventJson.eventId!!, false)
+                    FragmentNavigator.replaceFragment(activity?.supportFragmentManager!!, fragment, containerId)
+                }
+            } catch (e: Exception) {
+                DebugLog.e(e)
+            }
+        }
+    }
+
+    /**
+     * Activity-scoped, so every fragment in the same activity shares one instance. Returns null
+     * when detached.
+     */
+    private fun getActivityViewModel(): CalendarDateViewModel? {
+        return activity?.let { ViewModelProvider(it).get<CalendarDateViewModel>(CalendarDateViewModel::class.java) }
+    }
+
+    companion object {
+        private const val ARG_DAY_PARAM = "KEY_DAY_DATA"
+
+    }
+}

@@ -1,0 +1,76 @@
+package app.calendar3;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import com.amplifyframework.storage.StorageException;
+import com.amplifyframework.storage.result.StorageTransferProgress;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.download.ImageDownloadCallback;
+import jp.co.draratia.prm.util.CommonUtilKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+
+/**
+ * Gathers shareable URIs from several downloads; counter counts finished downloads toward
+ * expectedCount.
+ */
+public final class ShareDownloadListener implements ImageDownloadCallback {
+    public final IntRef counter;
+    public final int expectedCount;
+    public final EventDetailFragment fragment;
+    public final String shareTitle;
+    public final ArrayList<Uri> uris;
+
+    public ShareDownloadListener(EventDetailFragment eventDetailFragment, IntRef intRef, ArrayList<Uri> arrayList, int i, String str) {
+        this.fragment = eventDetailFragment;
+        this.counter = intRef;
+        this.uris = arrayList;
+        this.expectedCount = i;
+        this.shareTitle = str;
+    }
+
+    @Override
+    public final void onError(StorageException storageException, String str) {
+        Intrinsics.checkNotNullParameter(storageException, "error");
+    }
+
+    // Shares all collected files once every expected download has arrived.
+    @Override
+    public final void onDownloaded(File file, String str, int i) {
+        Uri uri;
+        try {
+            Context context = this.fragment.getContext();
+            // Without a context, as when the fragment is detached, the file is skipped but still
+            // counted.
+            uri = context != null ? FileProvider.getUriForFile(context, "jp.co.osakagas.prizero", file) : null;
+        } catch (IllegalArgumentException unused) {
+            Log.e("File Selector", "The selected file can't be shared: " + file);
+            uri = null;
+        }
+        IntRef intRef = this.counter;
+        // Counted even when no URI was made, so one unshareable file does not hold back the share;
+        // onError never advances the count.
+        intRef.element++;
+        if (uri != null && uri.isAbsolute()) {
+            this.uris.add(uri);
+        }
+        // Uses <=, so with expectedCount 3 the share fires on the third download and again on any
+        // later one.
+        if (this.expectedCount <= this.counter.element) {
+            CommonUtilKt.shareData(this.shareTitle, uris, this.fragment);
+        }
+    }
+
+    @Override
+    public final void onProgress(StorageTransferProgress storageTransferProgress, String str) {
+        Intrinsics.checkNotNullParameter(storageTransferProgress, "progress");
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Combines both interfaces and adds no methods of its own.
+ */
+public interface CompositeTransformer extends StringTransformer, Capability {
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import functions.Callback1;
+import runtime.Unit;
+
+/**
+ * Pairs a builder type with the value type built from it.
+ *
+ * @param <Builder> the configuration builder
+ * @param <Built> the value built from the builder
+ */
+public interface Configurable<Builder, Built> {
+
+    /**
+     * Builds a {@code Built}, applying the configuration {@code block} to a {@code Builder}.
+     */
+    Built build(Callback1<? super Builder, Unit> block);
+}

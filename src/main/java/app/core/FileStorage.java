@@ -1,0 +1,19 @@
+package app.core;
+
+import coroutines.Continuation2;
+import runtime.Unit;
+
+/**
+ * Storage that reads and writes byte arrays by name.
+ */
+public interface FileStorage {
+
+    String getDirectory();
+
+    /**
+     * The return type is Object; the continuation is typed to receive a byte array.
+     */
+    Object readBytes(String path, Continuation2<? super byte[]> continuation);
+
+    Object writeBytes(String path, byte[] data, Continuation2<? super Unit> continuation);
+}

@@ -1,0 +1,106 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import jp.co.draratia.prm.data.local.data.ColorLabel;
+
+/**
+ * Applies one of two name and age choices to the label. variant 0 takes the first set, and any
+ * other value takes the second.
+ */
+public final class ColorLabelChoiceListener implements View.OnClickListener {
+    public final int variant;
+    public final BirthdayDialog dialog;
+    public final ColorLabel colorLabel;
+    public final cd.u_2 name;
+    public final cd.u_2 age;
+    public final cd.u_2 grade;
+
+    public ColorLabelChoiceListener(BirthdayDialog birthdayDialog, ColorLabel colorLabel, cd.u_2 name, cd.u_2 age, cd.u_2 grade, int variant) {
+        this.variant = variant;
+        this.dialog = birthdayDialog;
+        this.colorLabel = colorLabel;
+        this.name = name;
+        this.age = age;
+        this.grade = grade;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Both branches run the same steps and differ only in which captured values they were
+        // built with.
+        switch (variant) {
+            case 0: {
+                BirthdayDialog dialog = this.dialog;
+                ColorLabel colorLabel = this.colorLabel;
+                cd.u_2 nameI = this.name;
+                cd.u_2 ageI = this.age;
+                cd.u_2 gradeI = this.grade;
+                int x = BirthdayDialog.DEFAULT_INDEX;
+
+                ld.e0_2.v(dialog, "this$0");
+                ld.e0_2.v(colorLabel, "$colorLabel");
+                ld.e0_2.v(nameI, "$nameOne");
+                ld.e0_2.v(ageI, "$ageOne");
+                ld.e0_2.v(gradeI, "$grade");
+                int childAge = dialog.childAge;
+                // The name is always set. Only one of age or grade is set, and the other keeps its
+                // earlier value.
+                colorLabel.setName((String) nameI.a);
+                // Up to age 6 the age is stored, above it the school grade.
+                if (childAge <= 6) {
+                    colorLabel.setAge((String) ageI.a);
+                } else {
+                    colorLabel.setGrade((String) gradeI.a);
+                }
+
+                // The label is updated before the callback sees it. Without a callback, the dialog
+                // still closes.
+                bd.l_2 onLabelSelected = dialog.onLabelSelected;
+                if (onLabelSelected != null) {
+                    onLabelSelected.invoke(colorLabel);
+                }
+                // getDialog() is null once the fragment no longer has a dialog, and then nothing
+                // is dismissed.
+                Dialog dialog2 = dialog.getDialog();
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+                return;
+            }
+            default: {
+                BirthdayDialog dialog = this.dialog;
+                ColorLabel colorLabel = this.colorLabel;
+                cd.u_2 nameI = this.name;
+                cd.u_2 ageI = this.age;
+                cd.u_2 gradeI = this.grade;
+                int x = BirthdayDialog.DEFAULT_INDEX;
+
+                ld.e0_2.v(dialog, "this$0");
+                ld.e0_2.v(colorLabel, "$colorLabel");
+                ld.e0_2.v(nameI, "$nameTwo");
+                ld.e0_2.v(ageI, "$ageTwo");
+                ld.e0_2.v(gradeI, "$grade");
+                int childAge = dialog.childAge;
+                colorLabel.setName((String) nameI.a);
+                // Up to age 6 the age is stored, above it the school grade.
+                if (childAge <= 6) {
+                    colorLabel.setAge((String) ageI.a);
+                } else {
+                    colorLabel.setGrade((String) gradeI.a);
+                }
+
+                bd.l_2 onLabelSelected = dialog.onLabelSelected;
+                if (onLabelSelected != null) {
+                    onLabelSelected.invoke(colorLabel);
+                }
+                Dialog dialog2 = dialog.getDialog();
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import jp.co.draratia.prm.data.local.data.ColorLabel;
+
+/**
+ * Saves name and grade to the label, then reports it and closes the dialog.
+ */
+public final class ColorLabelSaveListener implements View.OnClickListener {
+    public final ColorLabel colorLabel;
+    public final cd.u_2 name;
+    public final cd.u_2 grade;
+    public final BirthdayDialog dialog;
+
+    public ColorLabelSaveListener(final ColorLabel colorLabel, final cd.u_2 name, final cd.u_2 grade, final BirthdayDialog dialog) {
+        this.colorLabel = colorLabel;
+        this.name = name;
+        this.grade = grade;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final ColorLabel colorLabel = this.colorLabel;
+        final cd.u_2 name = this.name;
+        final cd.u_2 grade = this.grade;
+        final BirthdayDialog birthdayDialog = this.dialog;
+        final int x = BirthdayDialog.DEFAULT_INDEX;
+        ld.e0_2.v(colorLabel, "$colorLabel");
+        ld.e0_2.v(name, "$nameThree");
+        ld.e0_2.v(grade, "$grade");
+        ld.e0_2.v(birthdayDialog, "this$0");
+        // Unlike ColorLabelChoiceListener, grade is set here whatever the child's age.
+        colorLabel.setName((String) name.a);
+        colorLabel.setGrade((String) grade.a);
+        final bd.l_2 onLabelSelected = birthdayDialog.onLabelSelected;
+        if (onLabelSelected != null) {
+            onLabelSelected.invoke(colorLabel);
+        }
+        // Skipped when the fragment no longer holds a dialog.
+        final Dialog dialog = birthdayDialog.getDialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

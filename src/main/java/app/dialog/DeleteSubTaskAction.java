@@ -1,0 +1,47 @@
+package app.dialog;
+
+import androidx.fragment.app.FragmentActivity;
+
+import bd.Function2;
+import cd.Lambda;
+import jp.co.draratia.prm.data.model.entity.SubTask;
+import jp.co.osakagas.prizero.R;
+import ld.Intrinsics;
+import pc.Unit;
+
+/**
+ * Invoked with a sub-task and its index. It records both on the owner, then asks for delete
+ * confirmation.
+ */
+public final class DeleteSubTaskAction extends Lambda implements Function2 {
+    public final TaskDetailFragment owner;
+
+    public DeleteSubTaskAction(TaskDetailFragment taskDetailFragment) {
+        super(2);
+        this.owner = taskDetailFragment;
+    }
+
+    @Override // bd.Function2
+    public final Object invoke(Object subTask, Object num) {
+        SubTask subTask2 = (SubTask) subTask;
+        int intValue = ((Number) num).intValue();
+        Intrinsics.checkNotNullParameter(subTask2, "task");
+        TaskDetailFragment taskDetailFragment = this.owner;
+        // Stored before the activity check, so the selection is kept even when no dialog can be
+        // shown.
+        taskDetailFragment.selectedSubTask = subTask2;
+        taskDetailFragment.selectedSubTaskIndex = intValue;
+        FragmentActivity activity = taskDetailFragment.getActivity();
+        if (activity != null) {
+            ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(activity);
+            confirmDialogBuilder.title(R.string.confirm_dialog_title);
+            confirmDialogBuilder.messageRes(R.string.fun_03_01_delete_desc);
+            confirmDialogBuilder.okText(R.string.fun_03_01_delete);
+            confirmDialogBuilder.cancelText(R.string.cancel);
+            confirmDialogBuilder.gravity(null);
+            confirmDialogBuilder.notCancelable();
+            confirmDialogBuilder.build().show(taskDetailFragment.getChildFragmentManager(), "TAG_DELETE_SUB_TASK");
+        }
+        return Unit.INSTANCE;
+    }
+}

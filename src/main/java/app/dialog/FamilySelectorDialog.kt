@@ -1,0 +1,76 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.adapter.SelectMemberAdapter
+import jp.co.draratia.prm.databinding.DialogSelectorFamilyBinding
+import jp.co.osakagas.prizero.R
+
+class FamilySelectorDialog : SimpleDialogFragment(), SelectMemberAdapter.OnEmptyListener {
+
+    private var binding: DialogSelectorFamilyBinding? = null
+    private var familyNames: ArrayList<String> = arrayListOf()
+    private lateinit var adapter: SelectMemberAdapter
+
+
+    /**
+     * Resources need an attached context, so the empty-member notice is skipped when detached;
+     * this dialog is dismissed either way.
+     */
+    override fun onColorsEmpty() {
+        if (context != null) {
+            val bundle = Bundle().apply {
+                putCharSequence("MESSAGE", resources.getString(R.string.member_empty))
+                putString("OK", resources.getString(R.string.close))
+            }
+            ConfirmDialog().apply {
+                arguments = bundle
+            }.show(childFragmentManager, "")
+        }
+        dismiss()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        binding = DialogSelectorFamilyBinding.inflate(inflater, group, false)
+        return binding?.root!!
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        // Cancel passes 0 and the decision button passes 1 to the shared listener.
+        binding!!.layoutBottomButton.tvCancel.setOnClickListener(FamilySelectorClickListener(this, 0))
+        binding!!.layoutBottomButton.tvDecision.text = getString(R.string.close_down)
+        binding!!.layoutBottomButton.tvDecision.setOnClickListener(FamilySelectorClickListener(this, 1))
+
+        // onCreate runs first, so the adapter gets the passed names, or an empty list when there
+        // are no arguments.
+        adapter = SelectMemberAdapter(familyNames, false, listener = this)
+
+        binding!!.rclFamilyList.adapter = adapter
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        arguments?.let {
+            // If "param1" is missing, casting the null result throws.
+            familyNames = it.getStringArrayList("param1") as ArrayList<String>
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+}

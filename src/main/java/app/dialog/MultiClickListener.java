@@ -1,0 +1,117 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import java.time.LocalDate;
+
+import app.adapter.SimpleViewHolder;
+import app.calendar2.EventBarViewHolder;
+import app.listener.EventClickListener;
+import app.listener.ResidenceListener;
+import app.ui.adapter.FamilyConnectAdapter;
+import app.ui.adapter.ResidenceAdapter;
+
+import jp.co.draratia.prm.data.local.data.ColorLabel;
+import jp.co.draratia.prm.data.local.data.Event;
+import jp.co.draratia.prm.data.model.entity.Residence;
+import jp.co.draratia.prm.util.ViewExtKt;
+import jp.co.osakagas.prizero.R;
+
+import ld.e0_2;
+
+/**
+ * One listener for four unrelated handlers. kind picks the handler and fixes the types of first,
+ * second and third. Passing other types throws ClassCastException.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public MultiClickListener(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    @Override
+    public final void onClick(View view) {
+        switch (kind){
+            case 0: {
+                SuggestTaskDialog suggestTaskDialog = (SuggestTaskDialog) first;
+                String subTask = (String) second;
+                View rowView = (View) third;
+                e0_2.v(suggestTaskDialog, "this$0");
+                e0_2.v(subTask, "$subTask");
+                e0_2.v(rowView, "$rowView");
+                // The title and its row are removed together so the list and the layout stay in
+                // step. remove drops only the first equal title.
+                suggestTaskDialog.subTaskTitles.remove(subTask);
+                ((LinearLayout) suggestTaskDialog.findCachedView(R.id.layoutSubTask)).removeView(rowView);
+                return;
+            }
+            case 1: {
+                FamilyConnectAdapter.FamilyConnectParameter param = (FamilyConnectAdapter.FamilyConnectParameter) first;
+                FamilyConnectAdapter.FamilyConnectViewHolder activity = (FamilyConnectAdapter.FamilyConnectViewHolder) second;
+                FamilyConnectAdapter.FamilyConnectListener fcListener = (FamilyConnectAdapter.FamilyConnectListener) third;
+                e0_2.v(param, "$param");
+                e0_2.v(activity, "this$0");
+                e0_2.v(fcListener, "$listener");
+                ColorLabel label;
+                // param.selected is only read here, never changed. If selected, the check is
+                // hidden and an empty ColorLabel is reported. Otherwise the check is shown and
+                // param.label is reported.
+                if (param.selected) {
+                    ImageView ivSelected = activity.binding.ivSelected;
+                    e0_2.u(ivSelected, "binding.ivSelected");
+                    ViewExtKt.beGone(ivSelected);
+                    label = new ColorLabel(null, null, null, 7, null);
+                } else {
+                    ImageView ivSelected = activity.binding.ivSelected;
+                    e0_2.u(ivSelected, "binding.ivSelected");
+                    ViewExtKt.beVisible(ivSelected);
+                    label = param.label;
+                }
+                fcListener.onLabelSelected(label);
+                return;
+            }
+            case 2: {
+                Residence residence = (Residence) first;
+                ResidenceAdapter residenceAdapter = (ResidenceAdapter) second;
+                SimpleViewHolder viewHolder = (SimpleViewHolder) third;
+                e0_2.v(residence, "$residence");
+                e0_2.v(residenceAdapter, "this$0");
+                e0_2.v(viewHolder, "$viewHolder");
+                // The residence is marked selected before updateSelection so the adapter sees the
+                // new state; the listener is called after that.
+                residence.setSelected(true);
+                residenceAdapter.updateSelection(residence, viewHolder);
+                ResidenceListener itemClickListener = residenceAdapter.itemClickListener;
+                if (itemClickListener != null) {
+                    itemClickListener.onResidenceSelected(residence);
+                }
+                return;
+            }
+            default: {
+                Event eventClick = (Event) first;
+                EventBarViewHolder eventBarVH = (EventBarViewHolder) second;
+                LocalDate date = (LocalDate) third;
+                e0_2.v(eventClick, "$event");
+                e0_2.v(eventBarVH, "this$0");
+                e0_2.v(date, "$date");
+                String eventId = eventClick.getEventId();
+                // An event without an id, or a holder without an event source, ignores the click.
+                if (eventId != null) {
+                    EventClickListener eventClickListener = eventBarVH.eventSource;
+                    if (eventClickListener != null) {
+                        eventClickListener.onEventClicked(eventId, date);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.family;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentResultListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+
+import jp.co.draratia.prm.ui.activity.CameraShootingActivity;
+import jp.co.osakagas.prizero.R;
+
+import ld.e0_2;
+
+/**
+ * One class serves both the image-picker result and the fragment results; mode chooses which
+ * fragment-result action runs.
+ */
+public final class CameraResultHandler implements ActivityResultCallback, FragmentResultListener {
+    public final int mode;
+    public final AddFamilyMemberSheet fragment;
+
+    public CameraResultHandler(AddFamilyMemberSheet addFamilyMemberSheet, int i) {
+        this.mode = i;
+        this.fragment = addFamilyMemberSheet;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        AddFamilyMemberSheet addFamilyMemberSheet = this.fragment;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i = AddFamilyMemberSheet.REQUEST_NONE;
+        e0_2.v(addFamilyMemberSheet, "this$0");
+        // -1 is RESULT_OK
+        if (activityResult.a == -1) {
+            Intent intent = activityResult.b;
+            // A missing intent or COLOR_DATA_IMAGE extra is ignored, so the previous avatar and
+            // tempImageFile stay as they were.
+            if (intent != null) {
+                String stringExtra = intent.getStringExtra("COLOR_DATA_IMAGE");
+                if (stringExtra != null) {
+                    addFamilyMemberSheet.enableAgreeButton();
+                    addFamilyMemberSheet.tempImageFile = new File(stringExtra).getAbsoluteFile();
+                    // A newly taken photo cancels any earlier request to delete the existing
+                    // image.
+                    addFamilyMemberSheet.deleteImage = false;
+                    Context context = addFamilyMemberSheet.getContext();
+                    // The sheet may already be detached when the result arrives; the file is then
+                    // kept but not shown.
+                    if (context != null) {
+                        ((RequestBuilder) ((RequestBuilder) Glide.e(context).load(addFamilyMemberSheet.tempImageFile)
+                                .g(p7.l_2.a)).p()).into((CircleImageView) addFamilyMemberSheet.getCachedView(R.id.imgAvatar));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onFragmentResult(String str, Bundle bundle) {
+        // Mode 1 opens the camera without CameraOpenMode, mode 2 with CameraOpenMode 1; every
+        // other mode shows the delete confirmation dialog.
+        switch (this.mode) {
+            case 1:
+                {
+                    AddFamilyMemberSheet addFamilyMemberSheet = this.fragment;
+                    int i = AddFamilyMemberSheet.REQUEST_NONE;
+                    e0_2.v(addFamilyMemberSheet, "this$0");
+                    e0_2.v(str, "key");
+                    Intent intent = new Intent(addFamilyMemberSheet.getActivity(), CameraShootingActivity.class);
+                    intent.putExtra("COLOR_ADD_PHOTOS", true);
+                    intent.putExtra("COLOR_ID", addFamilyMemberSheet.colorId);
+                    addFamilyMemberSheet.pickImageLauncher.a(intent);
+                    return;
+                }
+            case 2:
+                {
+                    AddFamilyMemberSheet addFamilyMemberSheet = this.fragment;
+                    int i = AddFamilyMemberSheet.REQUEST_NONE;
+                    e0_2.v(addFamilyMemberSheet, "this$0");
+                    e0_2.v(str, "key");
+                    Intent intent = new Intent(addFamilyMemberSheet.getActivity(), CameraShootingActivity.class);
+                    intent.putExtra("CameraOpenMode", 1);
+                    intent.putExtra("COLOR_ADD_PHOTOS", true);
+                    intent.putExtra("COLOR_ID", addFamilyMemberSheet.colorId);
+                    addFamilyMemberSheet.pickImageLauncher.a(intent);
+                    return;
+                }
+            default:
+                {
+                    AddFamilyMemberSheet addFamilyMemberSheet = this.fragment;
+                    int i = AddFamilyMemberSheet.REQUEST_NONE;
+                    e0_2.v(addFamilyMemberSheet, "this$0");
+                    e0_2.v(str, "key");
+                    FragmentActivity activity = addFamilyMemberSheet.getActivity();
+                    // The activity, manager or dialog can each be null while the sheet is
+                    // detached; the dialog is then silently not shown.
+                    if (activity != null) {
+                        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                        if (supportFragmentManager != null) {
+                            DialogFragment confirmDialog = addFamilyMemberSheet.confirmDialog;
+                            if (confirmDialog != null) {
+                                confirmDialog.show(supportFragmentManager, addFamilyMemberSheet.deleteImageTag);
+                            }
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

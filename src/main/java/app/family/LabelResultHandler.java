@@ -1,0 +1,46 @@
+package app.family;
+
+import android.os.Bundle;
+
+import bd.p_2;
+
+import cd.i_2;
+
+import ld.e0_2;
+
+import pc.t_2;
+
+public final class LabelResultHandler extends i_2 implements p_2 {
+    public final AddFamilyFragment fragment;
+
+    public LabelResultHandler(AddFamilyFragment addFamilyFragment) {
+        super(2);
+        this.fragment = addFamilyFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        String str = (String) obj;
+        Bundle bundle = (Bundle) obj2;
+        e0_2.v(str, "s");
+        e0_2.v(bundle, "bundle");
+        // ConnectFragment.onLabelSelected writes the label as JSON under this key, so it is
+        // compared with colorLabelJson in that same JSON form.
+        String str3 = bundle.getString("RESULT_CONNECT_LABEL");
+        if (str3 == null) {
+            str3 = "";
+        }
+        AddFamilyFragment addFamilyFragment = this.fragment;
+        // Choosing the label that is already set clears it
+        if (jd.p_2.n0(addFamilyFragment.colorLabelJson, str3, false)) {
+            addFamilyFragment.colorLabelJson = null;
+        } else {
+            addFamilyFragment.colorLabelJson = str3;
+        }
+        // The connect label view and agree button are refreshed after both the set and the clear
+        // path.
+        this.fragment.updateConnectLabel();
+        this.fragment.enableAgreeButton();
+        return t_2.a;
+    }
+}

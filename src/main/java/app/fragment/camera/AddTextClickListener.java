@@ -1,0 +1,250 @@
+package app.fragment.camera;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import editor.ChangeListener;
+import editor.DeleteClickListener;
+import editor.TextProperty;
+import editor.ToolType;
+
+import ja.burhanrashid52.photoeditor.b_2;
+import ja.burhanrashid52.photoeditor.c_2;
+import ja.burhanrashid52.photoeditor.d;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import jp.co.draratia.prm.databinding.FragmentPhotoEditTextBinding;
+import jp.co.draratia.prm.util.UiUtil;
+import jp.co.osakagas.prizero.R;
+
+import runtime.Intrinsics;
+
+/**
+ * One listener class serves every control on the add-text screen. The action index given at
+ * construction picks the branch in onClick, and any index other than 0 to 4 acts as back.
+ */
+public final class AddTextClickListener implements View.OnClickListener {
+    public final int action;
+    public final AddTextFragment fragment;
+
+    public AddTextClickListener(AddTextFragment addTextFragment, int i) {
+        this.action = i;
+        this.fragment = addTextFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        int i = this.action;
+        AddTextFragment addTextFragment = this.fragment;
+        // 0: done, 1-3: text colour, 4: text field tapped, otherwise: back
+        switch (i) {
+            // Done. Each press increments clickCount, text is placed only when the field is
+            // non-empty, and the screen closes only once clickCount exceeds 1. Tapping the field
+            // resets the count, so a typical sequence is: type, Done (text added, count 1), then
+            // Done again (count 2, export and leave).
+            case 0:
+                int i2 = AddTextFragment.defaultIndex;
+                Intrinsics.checkNotNullParameter(addTextFragment, "this$0");
+                FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding = addTextFragment.binding;
+                Intrinsics.checkNotNull(fragmentPhotoEditTextBinding);
+                String inputText = fragmentPhotoEditTextBinding.edtAddText.getText().toString();
+                UiUtil.Companion companion = UiUtil.Companion;
+                FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding2 = addTextFragment.binding;
+                Intrinsics.checkNotNull(fragmentPhotoEditTextBinding2);
+                companion.hideKeyboard(fragmentPhotoEditTextBinding2.edtAddText);
+                addTextFragment.clickCount++;
+                // Empty input adds nothing but still counts as a press, so two Done presses on an
+                // empty field also close the screen.
+                if (inputText.length() > 0) {
+                    d photoEditor = addTextFragment.photoEditor;
+                    // Without a photoEditor nothing is added, yet the press still counts toward
+                    // closing.
+                    if (photoEditor != null) {
+                        // Only COLOR is put in this map, so the loop below applies the chosen
+                        // colour and no other property. The colour is read at this moment, so
+                        // later swatch taps leave already placed text unchanged.
+                        HashMap hashMap = new HashMap();
+                        hashMap.put(TextProperty.COLOR, Integer.valueOf(addTextFragment.textColor));
+                        TextTouchListener textViewListener = new TextTouchListener(addTextFragment);
+                        ToolType toolType = ToolType.TEXT;
+                        photoEditor.d.setBrushDrawingMode(false);
+                        View view = null;
+                        // toolType was fixed to TEXT just above, so only the TEXT branch runs
+                        // here.
+                        switch (toolType) {
+                            case TEXT: {
+                                view = photoEditor.a.inflate(R.layout.view_photo_editor_text, null);
+                                TextView textView = (TextView) view.findViewById(R.id.tvPhotoEditorText);
+                                break;
+                            }
+                            case EMOJI: {
+                                view = photoEditor.a.inflate(R.layout.view_photo_editor_text, null);
+                                TextView textView = (TextView) view.findViewById(R.id.tvPhotoEditorText);
+                                if (textView != null) {
+                                    textView.setGravity(17);
+                                    textView.setLayerType(1, null);
+                                }
+                                break;
+                            }
+                            case IMAGE:
+                                view = photoEditor.a.inflate(R.layout.view_photo_editor_image, null);
+                                break;
+                            default:
+                                break;
+                        }
+                        if (view != null) {
+                            view.setTag(toolType);
+                            ImageView imageView2 = (ImageView) view.findViewById(R.id.imgPhotoEditorClose);
+                            if (imageView2 != null) {
+                                imageView2.setOnClickListener(new DeleteClickListener(photoEditor, view, toolType));
+                            }
+                        }
+                        TextView textView2 = (TextView) view.findViewById(R.id.tvPhotoEditorText);
+                        ImageView imageView3 = (ImageView) view.findViewById(R.id.imgPhotoEditorClose);
+                        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.frmBorder);
+                        // 8 is View.GONE, so the close icon of the new text takes no space at all.
+                        imageView3.setVisibility(8);
+                        textView2.setText(inputText);
+                        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+                            switch ((TextProperty) entry.getKey()) {
+                                case SIZE:
+                                    textView2.setTextSize(((Float) entry.getValue()).floatValue());
+                                    break;
+                                case COLOR:
+                                    textView2.setTextColor(((Integer) entry.getValue()).intValue());
+                                    break;
+                                case FONT_FAMILY:
+                                    textView2.setTypeface((Typeface) entry.getValue());
+                                    break;
+                                case GRAVITY:
+                                    textView2.setGravity(((Integer) entry.getValue()).intValue());
+                                    break;
+                                case BACKGROUND:
+                                    if (entry.getValue() instanceof Drawable) {
+                                        textView2.setBackground((Drawable) entry.getValue());
+                                    } else if (entry.getValue() instanceof Integer) {
+                                        textView2.setBackgroundColor(((Integer) entry.getValue()).intValue());
+                                    }
+                                    break;
+                                case TEXT_APPEARANCE:
+                                    if (entry.getValue() instanceof Integer) {
+                                        textView2.setTextAppearance(((Integer) entry.getValue()).intValue());
+                                    }
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                        // The TextTouchListener reaches the placed text through c_2, which is how
+                        // a drag over the delete icon gets back to the fragment.
+                        b_2 itemTouchListener = new b_2(photoEditor.c, photoEditor.h, photoEditor.g);
+                        itemTouchListener.j = new c_2(photoEditor, textView2, view, textViewListener);
+                        view.setOnTouchListener(itemTouchListener);
+                        ToolType textType = ToolType.TEXT;
+                        // -2 is WRAP_CONTENT in both directions, and rule 13 with -1 is
+                        // CENTER_IN_PARENT set to true. Each new text therefore first appears
+                        // centred and sized to its content.
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                        layoutParams.addRule(13, -1);
+                        photoEditor.b.addView(view, layoutParams);
+                        photoEditor.e.add(view);
+                        ChangeListener changeListener = photoEditor.g;
+                        if (changeListener != null) {
+                            photoEditor.e.size();
+                            changeListener.onChange();
+                        }
+                        FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding3 = addTextFragment.binding;
+                        Intrinsics.checkNotNull(fragmentPhotoEditTextBinding3);
+                        // Emptying the field after a successful add keeps the second Done press
+                        // from placing the same text again.
+                        fragmentPhotoEditTextBinding3.edtAddText.setText("");
+                        FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding4 = addTextFragment.binding;
+                        Intrinsics.checkNotNull(fragmentPhotoEditTextBinding4);
+                        // 8 is View.GONE. The colour panel stays hidden until the field is tapped
+                        // again.
+                        fragmentPhotoEditTextBinding4.layoutAddTextColor.layoutColorText.setVisibility(8);
+                    }
+                }
+                // This check is reached even when this press added no text.
+                if (addTextFragment.clickCount > 1) {
+                    d photoEditor2 = addTextFragment.photoEditor;
+                    if (photoEditor2 != null) {
+                        // The callback sends a result only if a non-null bitmap arrives.
+                        photoEditor2.b(new EditDoneCallback(addTextFragment));
+                    }
+                    addTextFragment.getParentFragmentManager().V();
+                    return;
+                }
+                return;
+            // Each colour case updates the input field now and applies to the text added on the
+            // next Done. Text already placed keeps its colour.
+            case 1:
+                int i3 = AddTextFragment.defaultIndex;
+                Intrinsics.checkNotNullParameter(addTextFragment, "this$0");
+                addTextFragment.textColor = addTextFragment.getResources().getColor(R.color.white_Light, null);
+                FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding5 = addTextFragment.binding;
+                Intrinsics.checkNotNull(fragmentPhotoEditTextBinding5);
+                fragmentPhotoEditTextBinding5.edtAddText.setTextColor(addTextFragment.textColor);
+                FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding6 = addTextFragment.binding;
+                Intrinsics.checkNotNull(fragmentPhotoEditTextBinding6);
+                ImageView ivTextWhite = fragmentPhotoEditTextBinding6.layoutAddTextColor.ivTextWhite;
+                Intrinsics.checkNotNullExpressionValue(ivTextWhite, "binding.layoutAddTextColor.ivTextWhite");
+                addTextFragment.selectColor(ivTextWhite);
+                return;
+            case 2:
+                int i4 = AddTextFragment.defaultIndex;
+                Intrinsics.checkNotNullParameter(addTextFragment, "this$0");
+                addTextFragment.textColor = addTextFragment.getResources().getColor(R.color.black_Light, null);
+                FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding7 = addTextFragment.binding;
+                Intrinsics.checkNotNull(fragmentPhotoEditTextBinding7);
+                fragmentPhotoEditTextBinding7.edtAddText.setTextColor(addTextFragment.textColor);
+                FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding8 = addTextFragment.binding;
+                Intrinsics.checkNotNull(fragmentPhotoEditTextBinding8);
+                ImageView ivTextBlack = fragmentPhotoEditTextBinding8.layoutAddTextColor.ivTextBlack;
+                Intrinsics.checkNotNullExpressionValue(ivTextBlack, "binding.layoutAddTextColor.ivTextBlack");
+                addTextFragment.selectColor(ivTextBlack);
+                return;
+            case 3:
+                int i5 = AddTextFragment.defaultIndex;
+                Intrinsics.checkNotNullParameter(addTextFragment, "this$0");
+                addTextFragment.textColor = addTextFragment.getResources().getColor(R.color.pink_light, null);
+                FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding9 = addTextFragment.binding;
+                Intrinsics.checkNotNull(fragmentPhotoEditTextBinding9);
+                fragmentPhotoEditTextBinding9.edtAddText.setTextColor(addTextFragment.textColor);
+                FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding10 = addTextFragment.binding;
+                Intrinsics.checkNotNull(fragmentPhotoEditTextBinding10);
+                ImageView ivTextRed = fragmentPhotoEditTextBinding10.layoutAddTextColor.ivTextRed;
+                Intrinsics.checkNotNullExpressionValue(ivTextRed, "binding.layoutAddTextColor.ivTextRed");
+                addTextFragment.selectColor(ivTextRed);
+                return;
+            // Tapping the field shows the colour panel (0 is View.VISIBLE) and resets clickCount,
+            // so Done must again be pressed twice before the screen closes.
+            case 4:
+                int i6 = AddTextFragment.defaultIndex;
+                Intrinsics.checkNotNullParameter(addTextFragment, "this$0");
+                FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding11 = addTextFragment.binding;
+                Intrinsics.checkNotNull(fragmentPhotoEditTextBinding11);
+                fragmentPhotoEditTextBinding11.layoutAddTextColor.layoutColorText.setVisibility(0);
+                addTextFragment.clickCount = 0;
+                return;
+            // Back hides the keyboard and leaves without sending an EDIT_DONE result.
+            default:
+                int i7 = AddTextFragment.defaultIndex;
+                Intrinsics.checkNotNullParameter(addTextFragment, "this$0");
+                UiUtil.Companion companion2 = UiUtil.Companion;
+                FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding12 = addTextFragment.binding;
+                Intrinsics.checkNotNull(fragmentPhotoEditTextBinding12);
+                companion2.hideKeyboard(fragmentPhotoEditTextBinding12.edtAddText);
+                addTextFragment.getParentFragmentManager().V();
+                return;
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.fragment.camera;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.media.c_2;
+import android.widget.Toast;
+
+import app.util.AppUtils;
+
+import camera.CameraImage;
+import camera.CaptureException;
+import camera.ImageWrapper;
+import camera.PhotoCapture;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import imaging.Size2;
+
+import java.nio.ByteBuffer;
+
+import jp.co.draratia.prm.databinding.FragmentCameraShootingBinding;
+import jp.co.draratia.prm.util.BitmapUtilKt;
+import jp.co.draratia.prm.util.DebugLog;
+import jp.co.draratia.prm.util.MediaActionSoundExtension;
+import jp.co.draratia.prm.util.SourceManager;
+import jp.co.osakagas.prizero.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.opencv.android.Utils;
+import org.opencv.core.Core;
+import org.opencv.core.Mat;
+import org.opencv.imgcodecs.Imgcodecs;
+import org.opencv.imgproc.Imgproc;
+
+/**
+ * Turns the captured encoded bytes into a bitmap for CameraFragment, either auto-cropped through
+ * OpenCV or decoded directly.
+ */
+public final class PhotoCaptureCallback extends PhotoCapture.CaptureCallback {
+    public final CameraFragment owner;
+
+    public PhotoCaptureCallback(CameraFragment cameraFragment) {
+        this.owner = cameraFragment;
+    }
+
+    @Override // camera.PhotoCapture.CaptureCallback
+    public final void onCaptureSuccess(CameraImage image) {
+        Intrinsics.checkNotNullParameter(image, "image");
+        DebugLog.INSTANCE.d(c_2.m("***** Photo capture succeeded h:").append(image.getHeight())
+                .append(" w:").append(image.getWidth()).toString());
+        // A shutter sound failure is only logged and never stops the capture handling.
+        try {
+            MediaActionSoundExtension mediaActionSoundExtension = this.owner.soundPlayer;
+            Context context = this.owner.getContext();
+            Intrinsics.checkNotNull(context);
+            mediaActionSoundExtension.play(0, context);
+        } catch (Exception e) {
+            DebugLog.INSTANCE.e(e);
+        }
+        // Bytes, size and rotation are all read out before image.close(), and nothing below
+        // touches image again.
+        ByteBuffer buffer = ((ImageWrapper.Plane) image.getPlanes()[0]).getBuffer();
+        Intrinsics.checkNotNullExpressionValue(buffer, "image.planes.get(0).buffer");
+        int remaining = buffer.remaining();
+        byte[] bArr = new byte[remaining];
+        Size2 size2 = new Size2(image.getWidth(), image.getHeight());
+        int rotation = image.getImageInfo().getRotationDegrees();
+        buffer.get(bArr);
+        image.close();
+        CameraFragment cameraFragment = this.owner;
+        try {
+            Bitmap bitmap;
+            // Auto-crop runs only when enabled and not skipped. The other path decodes directly
+            // and rotates after resizing.
+            if (cameraFragment.autoCropEnabled && !cameraFragment.skipAutoCrop) {
+                // Decode with OpenCV, straighten by the sensor rotation and crop to the detected corners.
+                Mat mat = new Mat(size2, 0);
+                mat.c(bArr);
+                Mat picture = Imgcodecs.a(mat);
+                // Rotations other than 90, 180 and 270 leave the picture as decoded.
+                if (rotation != 90) {
+                    if (rotation != 180) {
+                        if (rotation == 270) {
+                            Core.e(picture, picture, 2);
+                        }
+                    } else {
+                        Core.e(picture, picture, 1);
+                    }
+                } else {
+                    Core.e(picture, picture, 0);
+                }
+                mat.f();
+                SourceManager.Companion companion = SourceManager.Companion;
+                companion.setMyContext(cameraFragment.requireContext());
+                // Corners are found before the in-place Imgproc call below changes picture.
+                companion.setCorners(AppUtils.findCorners(picture));
+                Imgproc.d(picture, picture, 2);
+                companion.setPic(picture);
+                FragmentCameraShootingBinding fragmentCameraShootingBinding = cameraFragment.binding;
+                Intrinsics.checkNotNull(fragmentCameraShootingBinding);
+                fragmentCameraShootingBinding.paperRect.showCorners(companion.getCorners(), picture.h());
+                FragmentCameraShootingBinding fragmentCameraShootingBinding2 = cameraFragment.binding;
+                Intrinsics.checkNotNull(fragmentCameraShootingBinding2);
+                // The crop uses the corners taken back from paperRect, not the list found above.
+                Mat cropped = AppUtils.cropPerspective(picture, fragmentCameraShootingBinding2.paperRect.getCorners2Crop());
+                Bitmap decoded;
+                // Unless both j() and g() of the crop exceed 800, the whole picture is used
+                // instead. For example, 1200 and 700 fall back.
+                if (cropped.j() > 800 && cropped.g() > 800) {
+                    decoded = Bitmap.createBitmap(cropped.j(), cropped.g(), Bitmap.Config.ARGB_8888);
+                    Utils.a(cropped, decoded, false);
+                } else {
+                    decoded = Bitmap.createBitmap(picture.j(), picture.g(), Bitmap.Config.ARGB_8888);
+                    Utils.a(picture, decoded, true);
+                }
+                bitmap = BitmapUtilKt.resizeImage1024(decoded, cameraFragment.requireContext());
+            } else {
+                Bitmap decoded = BitmapFactory.decodeByteArray(bArr, 0, remaining);
+                bitmap = BitmapUtilKt.resizeImage1024(decoded, cameraFragment.requireContext());
+                // Rotation is applied only when it is nonzero, and after resizing.
+                if (rotation != 0) {
+                    bitmap = BitmapUtilKt.rotateImage(bitmap, rotation);
+                }
+            }
+            cameraFragment.handleTakenBitmap(bitmap);
+        } catch (Exception e) {
+            DebugLog.INSTANCE.e(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
+            Toast.makeText(cameraFragment.getContext(), R.string.camera_take_picture_fail, 0).show();
+            cameraFragment.notifyHostChanged();
+        }
+    }
+
+    @Override // camera.PhotoCapture.CaptureCallback
+    public final void onCaptureError(CaptureException exception) {
+        DebugLog.INSTANCE.e(exception);
+        Toast.makeText(this.owner.getContext(), R.string.camera_take_picture_fail, 0).show();
+        this.owner.notifyHostChanged();
+    }
+}

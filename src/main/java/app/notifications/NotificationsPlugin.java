@@ -1,0 +1,67 @@
+package app.notifications;
+
+import android.app.Activity;
+
+import app.push.Registrar;
+import appcore.ActivityLifecycleAdapter;
+import core.App;
+import ld.e0_2;
+import logging.Logger2;
+import modules.NotificationModule;
+import plugin.Library;
+
+public final class NotificationsPlugin extends ActivityLifecycleAdapter implements Library {
+
+    public static NotificationsPlugin instance;
+    public Registrar registrar;
+    public App app;
+    public NotificationSettings settings;
+
+    @Override // plugin.Library
+    public String getName() {
+        return "notifications";
+    }
+
+    @Override // plugin.Library
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override // plugin.Library
+    public String getVersion() {
+        return "2.9.1";
+    }
+
+    @Override // plugin.Library
+    public void configure(App app) {
+        e0_2.w(app, "app");
+        // Static instance points to the plugin configured last.
+        instance = this;
+        this.app = app;
+        // A null result makes every later resume register again.
+        this.settings = app.getFeature(NotificationSettings.class);
+        // Callbacks cover every activity of the application, so each resume reaches
+        // onActivityResumed.
+        app.getApplication().registerActivityLifecycleCallbacks(this);
+        this.registrar = new Registrar(app.getApplication());
+        app.registerModule(this.registrar);
+        app.registerModule(NotificationModule.INSTANCE);
+    }
+
+    @Override // appcore.ActivityLifecycleAdapter, android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityResumed(Activity activity) {
+        e0_2.w(activity, "activity");
+        Logger2.e("Karte.Notifications", "onActivityResumed " + activity);
+        // Without the settings feature, register on every resume
+        if (this.settings == null) {
+            // Registrar is set only in configure, after the callbacks are registered. A resume
+            // before that throws NullPointerException instead of registering.
+            Registrar currentRegistrar = this.registrar;
+            if (currentRegistrar == null) {
+                e0_2.j0("registrar");
+                throw null;
+            }
+            currentRegistrar.register(null);
+        }
+    }
+}

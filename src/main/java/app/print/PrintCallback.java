@@ -1,0 +1,54 @@
+package app.print;
+
+import com.amplifyframework.api.ApiException;
+import com.amplifyframework.api.rest.RestResponse;
+
+import jp.co.draratia.prm.data.model.entity.ErrorAws;
+import jp.co.draratia.prm.data.model.entity.apiRequest.PrintParam;
+import jp.co.draratia.prm.util.Constants;
+import jp.co.draratia.prm.util.DebugLog;
+
+import app.api.ApiCallback;
+import app.api.RequestListener;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reports the outcome of posting a print, keyed by its print id.
+ */
+public final class PrintCallback implements ApiCallback {
+    public final PrintViewModel viewModel;
+    public final RequestListener listener;
+    public final PrintParam param;
+
+    public PrintCallback(RequestListener requestListener, PrintParam printParam, PrintViewModel printViewModel) {
+        this.listener = requestListener;
+        this.param = printParam;
+        this.viewModel = printViewModel;
+    }
+
+    @Override
+    public void onResponse(RestResponse restResponse) {
+        Intrinsics.checkNotNullParameter(restResponse, "cal");
+        // Only a successful status reports true; every other status reports false under the same
+        // id.
+        if(restResponse.getCode().isSuccessful()) {
+            this.listener.onRequestDone(true, this.param.getPrintId());
+        } else {
+            this.listener.onRequestDone(false, this.param.getPrintId());
+        }
+        DebugLog.INSTANCE.i("postPrintToAWS: " + restResponse.getCode().hashCode());
+    }
+
+    @Override
+    public void onError(ApiException apiException, int i) {
+        // Unauthorized is handed to onRequestFail alone; any other code marks the print not done
+        // and posts a PRINT error.
+        if(i == Constants.ErrorApi.Companion.getUN_AUTHORIZED()) {
+            this.listener.onRequestFail(i, this.param.getPrintId());
+        } else {
+            this.listener.onRequestDone(false, this.param.getPrintId());
+            this.viewModel.errorAws.postValue(new ErrorAws(i, "PRINT", this.viewModel.lifecycleScope));
+
+        }
+    }
+}

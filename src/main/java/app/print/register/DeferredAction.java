@@ -1,0 +1,66 @@
+package app.print.register;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+
+import app.billing.ReviewCompleteListener;
+import jp.co.draratia.prm.util.ConfigSetting;
+import jp.co.draratia.prm.util.DateTimeUtilKt;
+
+import ld.Intrinsics;
+
+/**
+ * Runnable posted for the list fragment. Kind 0 leaves selection mode. Any other kind may start
+ * the in-app review flow.
+ */
+public final class DeferredAction implements Runnable {
+    public final int kind;
+    public final PrintListFragment fragment;
+
+    public DeferredAction(PrintListFragment printListFragment, int kind) {
+        this.kind = kind;
+        this.fragment = printListFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                PrintListFragment printListFragment = this.fragment;
+                ArrayList savedTags = PrintListFragment.savedTags;
+                Intrinsics.v(printListFragment, "this$0");
+                printListFragment.exitSelectionMode();
+                return;
+            default:
+                Fragment fragment = this.fragment;
+                Intrinsics.v(fragment, "this$0");
+                // requireActivity throws IllegalStateException once the fragment is detached. This
+                // branch must therefore run while the fragment is still attached.
+                FragmentActivity requireActivity = fragment.requireActivity();
+                Intrinsics.u(requireActivity, "requireActivity()");
+                Intrinsics.s(fragment.getContext());
+                long reviewEntryTimestamp = ConfigSetting.INSTANCE.getReviewEntryTimestamp();
+                LocalDateTime minusMonths = LocalDateTime.now().minusMonths(3L);
+                Intrinsics.u(minusMonths, "now().minusMonths(3)");
+                // Start the in-app review flow only when the last review entry is at least three months old.
+                if (DateTimeUtilKt.getTimestampUTC(minusMonths) >= reviewEntryTimestamp) {
+                    ReviewManager create = ReviewManagerFactory.create(requireActivity);
+                    Intrinsics.u(create, "create(activity)");
+                    Task requestReviewFlow = create.requestReviewFlow();
+                    Intrinsics.u(requestReviewFlow, "manager.requestReviewFlow()");
+                    // The completion listener gets the manager and the activity so it can continue
+                    // the flow after the request finishes.
+                    requestReviewFlow.addOnCompleteListener(new ReviewCompleteListener(create, requireActivity));
+                    return;
+                }
+                return;
+        }
+    }
+}

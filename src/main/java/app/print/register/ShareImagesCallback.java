@@ -1,0 +1,82 @@
+package app.print.register;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.core.content.FileProvider;
+
+import com.amplifyframework.storage.StorageException;
+import com.amplifyframework.storage.result.StorageTransferProgress;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import ld.Intrinsics;
+
+import app.callback.ImageDownloadCallback;
+
+/**
+ * Collects content URIs for downloaded images. Once shareTotal downloads have been handled, it
+ * opens a single share chooser.
+ */
+public final class ShareImagesCallback implements ImageDownloadCallback {
+    public final PrintListFragment fragment;
+
+    public ShareImagesCallback(PrintListFragment printListFragment) {
+        this.fragment = printListFragment;
+    }
+
+    @Override // app.callback.ImageDownloadCallback
+    public final void onDownloadError(StorageException storageException, String str) {
+        Intrinsics.v(storageException, "error");
+    }
+
+    @Override // app.callback.ImageDownloadCallback
+    public final void onDownloadProgress(StorageTransferProgress storageTransferProgress, String str) {
+        Intrinsics.v(storageTransferProgress, "progress");
+    }
+
+    @Override // app.callback.ImageDownloadCallback
+    public final void onImageDownloaded(File file, String str, int index) {
+        Uri uri;
+        Uri fileUri;
+        try {
+            Context context = this.fragment.getContext();
+            if (context != null) {
+                // getUriForFile throws IllegalArgumentException when the file lies outside the
+                // paths exposed for this authority. That image is then left out but still counted.
+                fileUri = FileProvider.getUriForFile(context, "jp.co.osakagas.prizero", file);
+                uri = fileUri;
+            } else {
+                uri = null;
+            }
+        } catch (IllegalArgumentException e) {
+            uri = null;
+            Log.e("File Selector", "The selected file can't be shared: " + file);
+        }
+        PrintListFragment printListFragment = this.fragment;
+        // Every downloaded image counts toward progress, even when no URI was obtained. The
+        // chooser therefore still opens when some images cannot be shared.
+        printListFragment.shareProgress = printListFragment.shareProgress + 1;
+        if (uri != null && uri.isAbsolute()) {
+            this.fragment.sharedUris.add(uri);
+        }
+        PrintListFragment printListFragment2 = this.fragment;
+        // Open the share chooser once every requested image has been handled.
+        if (printListFragment2.shareTotal <= printListFragment2.shareProgress) {
+            ArrayList<Uri> arrayList = printListFragment2.sharedUris;
+            Intrinsics.v(arrayList, "uriImages");
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND_MULTIPLE");
+            intent.setType("image/*");
+            intent.putExtra("android.intent.extra.TEXT", "");
+            // With no URIs, the intent carries no stream extra and offers only the empty text.
+            if (arrayList.size() > 0) {
+                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+            }
+            printListFragment2.startActivity(Intent.createChooser(intent, "PRM APP"));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.settings2;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.dialog.MessageDialogFragment;
+
+import jp.co.draratia.prm.data.local.data.Tag;
+import jp.co.osakagas.prizero.R;
+
+import ld.e0_2;
+
+public final class DeleteColorDialogHandler extends cd.i_2 implements bd.l_2 {
+    public final TagSettingFragment fragment;
+
+    public DeleteColorDialogHandler(TagSettingFragment tagSettingFragment) {
+        super(1);
+        this.fragment = tagSettingFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Tag tag = (Tag) obj;
+        e0_2.v(tag, "it");
+        TagSettingFragment tagSettingFragment = this.fragment;
+        // Stored before the activity check, so the tag is kept even when no dialog is built.
+        tagSettingFragment.selectedTag = tag;
+        FragmentActivity act = tagSettingFragment.getActivity();
+        if (act != null) {
+            MessageDialogFragment.MessageDialogBuilder messageDialogBuilder = new MessageDialogFragment.MessageDialogBuilder(act);
+            messageDialogBuilder.title(R.string.confirm_dialog_title);
+            messageDialogBuilder.messageRes(R.string.fun_05_01_delete_color_confirm);
+            messageDialogBuilder.okText(R.string.delete);
+            messageDialogBuilder.cancelText(R.string.base_dialog_btn_cancel);
+            // When the activity is null here, confirmDialog keeps whatever value it held before.
+            tagSettingFragment.confirmDialog = messageDialogBuilder.build();
+        }
+        FragmentActivity act2 = tagSettingFragment.getActivity();
+        if (act2 != null) {
+            FragmentManager supportFragmentManager = act2.getSupportFragmentManager();
+            if (supportFragmentManager != null) {
+                DialogFragment confirmDialog = tagSettingFragment.confirmDialog;
+                if (confirmDialog != null) {
+                    // deleteAction is used as the fragment tag.
+                    confirmDialog.show(supportFragmentManager, tagSettingFragment.deleteAction);
+                }
+            }
+        }
+        return pc.t_2.a;
+    }
+}

@@ -1,0 +1,29 @@
+package app.settings2;
+
+import com.amplifyframework.api.ApiException;
+import com.amplifyframework.api.rest.RestResponse;
+
+import api.ApiCallback;
+import ld.e0_2;
+
+/**
+ * Success and error are handled alike: the host is notified and no error is shown.
+ */
+public final class FallbackRestCallback implements ApiCallback {
+    public final SnsLoginSettingFragment fragment;
+
+    public FallbackRestCallback(SnsLoginSettingFragment snsLoginSettingFragment) {
+        this.fragment = snsLoginSettingFragment;
+    }
+
+    @Override
+    public final void onError(ApiException error, int i) {
+        this.fragment.notifyHostChanged();
+    }
+
+    @Override
+    public final void onResponse(RestResponse cal) {
+        e0_2.v(cal, "cal");
+        this.fragment.notifyHostChanged();
+    }
+}

@@ -1,0 +1,29 @@
+package app.settings2;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ld.e0_2;
+
+public final class LastItemSpacingDecoration extends androidx.recyclerview.widget.l_2 {
+    public LastItemSpacingDecoration(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        e0_2.v(outRect, "outRect");
+        e0_2.v(view, "view");
+        e0_2.v(parent, "parent");
+        e0_2.v(state, "state");
+        // No offset after the last item
+        if (parent.getChildAdapterPosition(view) == state.b() - 1) {
+            outRect.setEmpty();
+        } else {
+            super.getItemOffsets(outRect, view, parent, state);
+        }
+    }
+}

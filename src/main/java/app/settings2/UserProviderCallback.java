@@ -1,0 +1,43 @@
+package app.settings2;
+
+import com.amplifyframework.api.ApiException;
+import com.amplifyframework.api.rest.RestResponse;
+
+import java.util.Objects;
+
+import account.ProviderResponseCallback;
+import app.sync2.SettingViewModel;
+import api.ApiCallback;
+
+/**
+ * On success the providers are fetched again and handed to FallbackRestCallback. An error or a
+ * failed check both notify the host and show the post-link error.
+ */
+public final class UserProviderCallback implements ApiCallback {
+    public final SnsLoginSettingFragment fragment;
+
+    public UserProviderCallback(SnsLoginSettingFragment snsLoginSettingFragment) {
+        this.fragment = snsLoginSettingFragment;
+    }
+
+    @Override
+    public final void onError(ApiException error, int i) {
+        this.fragment.notifyHostChanged();
+        SnsLoginSettingFragment.showPostLinkError(this.fragment);
+    }
+
+    @Override
+    public final void onResponse(RestResponse cal) {
+        if (android.support.v4.media.b_2.q(cal, "cal")) {
+            SnsLoginSettingFragment snsLoginSettingFragment = this.fragment;
+            SettingViewModel settingViewModel = snsLoginSettingFragment.settingViewModel;
+            FallbackRestCallback fallbackRestCallback = new FallbackRestCallback(snsLoginSettingFragment);
+            // Throws NullPointerException if the fragment has no settingViewModel.
+            Objects.requireNonNull(settingViewModel);
+            settingViewModel.settingRepository.getUserProvider(new ProviderResponseCallback(fallbackRestCallback, settingViewModel));
+            return;
+        }
+        this.fragment.notifyHostChanged();
+        SnsLoginSettingFragment.showPostLinkError(this.fragment);
+    }
+}

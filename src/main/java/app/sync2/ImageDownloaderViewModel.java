@@ -1,0 +1,50 @@
+package app.sync2;
+
+import androidx.lifecycle.t_2;
+
+import java.util.List;
+
+import base.BaseViewModel;
+import callback.ImageDownloadCallback;
+import jp.co.draratia.prm.data.model.entity.apiRequest.ImageDownloaderParam;
+import jp.co.draratia.prm.data.model.repository.setting.ImageDownloaderRepository;
+import ld.e0_2;
+
+public final class ImageDownloaderViewModel extends BaseViewModel {
+    /**
+     * Position in the list of the current downloadPrintImages chain. It is shared by every chain
+     * started from this view model and is advanced by PrintImageChainCallback.
+     */
+    public int index;
+    public final ImageDownloaderRepository repository;
+
+    public ImageDownloaderViewModel(ImageDownloaderRepository imageDownloaderRepository) {
+        super();
+        e0_2.v(imageDownloaderRepository, "repository");
+        this.repository = imageDownloaderRepository;
+        new t_2();
+        new t_2();
+        new t_2();
+        new t_2();
+    }
+
+    public final void downloadColorImage(ImageDownloaderParam imageDownloaderParam, ImageDownloadCallback imageDownloadCallback) {
+        e0_2.v(imageDownloadCallback, "callBack");
+        this.repository.downloadColorImageFromS3(imageDownloaderParam, new ColorDownloadCallback(imageDownloadCallback));
+    }
+
+    public final void downloadPrintImage(ImageDownloaderParam imageDownloaderParam, ImageDownloadCallback imageDownloadCallback) {
+        e0_2.v(imageDownloadCallback, "callbackDataImgAws");
+        this.repository.downloadPrintImageFromS3(imageDownloaderParam, new PrintDownloadCallback(imageDownloadCallback));
+    }
+
+    public final void downloadPrintImages(List<ImageDownloaderParam> list, ImageDownloadCallback imageDownloadCallback) {
+        e0_2.v(imageDownloadCallback, "callBack");
+        // Reset before each chain so that it starts at the first item. An empty list starts no
+        // download, and the callback is never called.
+        this.index = 0;
+        if (list.size() > 0) {
+            this.repository.downloadPrintImageFromS3(list.get(this.index), new PrintImageChainCallback(this, list, imageDownloadCallback));
+        }
+    }
+}

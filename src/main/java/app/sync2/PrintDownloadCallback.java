@@ -1,0 +1,38 @@
+package app.sync2;
+
+import com.amplifyframework.storage.StorageException;
+import com.amplifyframework.storage.result.StorageTransferProgress;
+
+import java.io.File;
+
+import callback.ImageDownloadCallback;
+import ld.e0_2;
+
+/**
+ * Wraps the caller's callback for a single print download and forwards all three events as they
+ * arrive. Only onFailure and onProgress call e0_2.v first.
+ */
+public final class PrintDownloadCallback implements ImageDownloadCallback {
+    public final ImageDownloadCallback callback;
+
+    public PrintDownloadCallback(ImageDownloadCallback imageDownloadCallback) {
+        this.callback = imageDownloadCallback;
+    }
+
+    @Override
+    public void onFailure(StorageException storageException, String str) {
+        e0_2.v(storageException, "error");
+        this.callback.onFailure(storageException, str);
+    }
+
+    @Override
+    public void onProgress(StorageTransferProgress storageTransferProgress, String str) {
+        e0_2.v(storageTransferProgress, "progress");
+        this.callback.onProgress(storageTransferProgress, str);
+    }
+
+    @Override
+    public void onSuccess(File file, String str, int i) {
+        this.callback.onSuccess(file, str, i);
+    }
+}

@@ -1,0 +1,65 @@
+package app.sync2;
+
+import com.amplifyframework.storage.StorageException;
+import com.amplifyframework.storage.result.StorageTransferProgress;
+
+import java.io.File;
+import java.util.List;
+
+import callback.ImageDownloadCallback;
+import jp.co.draratia.prm.data.model.entity.apiRequest.ImageDownloaderParam;
+import jp.co.draratia.prm.data.model.repository.setting.ImageDownloaderRepository;
+import ld.e0_2;
+
+/**
+ * Downloads a list of print images one at a time. Each completion starts the next item and then
+ * reports the finished one. A failure does not stop the chain.
+ */
+public final class PrintImageChainCallback implements ImageDownloadCallback {
+    public final ImageDownloadCallback callBack;
+    public final List<ImageDownloaderParam> params;
+    public final ImageDownloaderViewModel parent;
+
+    public PrintImageChainCallback(ImageDownloaderViewModel imageDownloaderViewModel, List<ImageDownloaderParam> list, ImageDownloadCallback imageDownloadCallback) {
+        this.params = list;
+        this.parent = imageDownloaderViewModel;
+        this.callBack = imageDownloadCallback;
+    }
+
+    @Override
+    public void onFailure(StorageException storageException, String str) {
+        e0_2.v(storageException, "error");
+        // start the next download in the list before reporting this one
+        if (this.parent.index < this.params.size() - 1) {
+            // The incremented index is written back to parent before use, so the next callback
+            // compares against the new position. For a list of 3, index goes 0, 1, 2 and the
+            // caller gets three reports.
+            int nextIndex = this.parent.index = this.parent.index + 1;
+            ImageDownloaderRepository imageDownloaderRepository = parent.repository;
+            List<ImageDownloaderParam> list = params;
+            ImageDownloadCallback imageDownloadCallback = callBack;
+            // Each item gets a fresh callback with the same list and the same caller callback.
+            imageDownloaderRepository.downloadPrintImageFromS3(list.get(nextIndex), new PrintImageChainCallback(this.parent, list, imageDownloadCallback));
+        }
+        this.callBack.onFailure(storageException, str);
+    }
+
+    @Override
+    public void onProgress(StorageTransferProgress storageTransferProgress, String str) {
+        e0_2.v(storageTransferProgress, "progress");
+        this.callBack.onProgress(storageTransferProgress, str);
+    }
+
+    @Override
+    public void onSuccess(File file, String str, int i) {
+        // start the next download in the list before reporting this one
+        if (this.parent.index < this.params.size() - 1) {
+            int nextIndex = this.parent.index = this.parent.index + 1;
+            ImageDownloaderRepository imageDownloaderRepository = parent.repository;
+            List<ImageDownloaderParam> list = params;
+            ImageDownloadCallback imageDownloadCallback = callBack;
+            imageDownloaderRepository.downloadPrintImageFromS3(list.get(nextIndex), new PrintImageChainCallback(this.parent, list, imageDownloadCallback));
+        }
+        this.callBack.onSuccess(file, str, i);
+    }
+}

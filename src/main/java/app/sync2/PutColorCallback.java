@@ -1,0 +1,45 @@
+package app.sync2;
+
+import com.amplifyframework.api.ApiException;
+import com.amplifyframework.api.rest.RestResponse;
+
+import callback.ApiCallback;
+import callback.RequestCallback;
+import jp.co.draratia.prm.util.Constants;
+import jp.co.draratia.prm.util.DebugLog;
+import ld.e0_2;
+
+public final class PutColorCallback implements ApiCallback {
+    public final RequestCallback callback;
+    public final String colorId;
+
+    public PutColorCallback(RequestCallback requestCallback, String str) {
+        this.callback = requestCallback;
+        this.colorId = str;
+    }
+
+    @Override
+    public void onError(ApiException e, int errorCode) {
+        // Logs only the exception's hash code, or 0 when none is given.
+        DebugLog.INSTANCE.e("Put color AWS failed:" + (e != null ? Integer.valueOf(e.hashCode()) : 0));
+        Constants.ErrorApi.Companion companion = Constants.ErrorApi.Companion;
+        // Only an unauthorized code goes to onRequestFail. Every other error is reported as not
+        // done for this color.
+        if (errorCode == companion.getUN_AUTHORIZED()) {
+            this.callback.onRequestFail(companion.getUN_AUTHORIZED(), this.colorId);
+        } else {
+            this.callback.onRequestDone(false, this.colorId);
+        }
+    }
+
+    @Override
+    public void onResponse(RestResponse restResponse) {
+        e0_2.v(restResponse, "cal");
+        DebugLog.INSTANCE.e("Put color AWS Success:" + restResponse.getCode().hashCode());
+        if (restResponse.getCode().isSuccessful()) {
+            this.callback.onRequestDone(true, this.colorId);
+        } else {
+            this.callback.onRequestDone(false, this.colorId);
+        }
+    }
+}

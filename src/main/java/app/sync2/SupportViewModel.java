@@ -1,0 +1,26 @@
+package app.sync2;
+
+import androidx.lifecycle.t_2;
+
+import base.BaseViewModel;
+import jp.co.draratia.prm.data.EventResult;
+import jp.co.draratia.prm.data.model.repository.setting.SupportSettingRepository;
+import ld.e0_2;
+
+public final class SupportViewModel extends BaseViewModel {
+    public t_2<EventResult<Boolean>> secondarySignOutStatus;
+    public final SupportSettingRepository repository;
+    /**
+     * Two separate holders, so the primary and secondary sign-out results are observed
+     * independently.
+     */
+    public t_2<EventResult<Boolean>> signOutStatus;
+
+    public SupportViewModel(SupportSettingRepository supportSettingRepository) {
+        super();
+        e0_2.v(supportSettingRepository, "supportRepository");
+        this.repository = supportSettingRepository;
+        this.signOutStatus = new t_2();
+        this.secondarySignOutStatus = new t_2();
+    }
+}

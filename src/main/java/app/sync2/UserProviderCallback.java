@@ -1,0 +1,37 @@
+package app.sync2;
+
+import com.amplifyframework.api.ApiException;
+import com.amplifyframework.api.rest.RestResponse;
+import com.google.gson.Gson;
+
+import callback.ApiCallback;
+import jp.co.draratia.prm.data.model.entity.apiResponse.user.UserProviderResponse;
+import ld.e0_2;
+
+/**
+ * Forwards the response to callback and also publishes the parsed user provider data.
+ */
+public final class UserProviderCallback implements ApiCallback {
+    public final ApiCallback callback;
+    public final SettingViewModel viewModel;
+
+    public UserProviderCallback(ApiCallback apiCallback, SettingViewModel settingViewModel) {
+        this.callback = apiCallback;
+        this.viewModel = settingViewModel;
+    }
+
+    @Override
+    public void onError(ApiException e, int i) {
+        // forwards with the error code left at its default
+        ApiCallback.DefaultImpls.onError$default(this.callback, e, 0, 2, null);
+    }
+
+    @Override
+    public void onResponse(RestResponse restResponse) {
+        e0_2.v(restResponse, "cal");
+        // The caller sees the response before the body is parsed. If Gson cannot parse the body,
+        // the exception is thrown after that notification.
+        this.callback.onResponse(restResponse);
+        this.viewModel.userProviderData.postValue(new Gson().fromJson(restResponse.getData().asString(), UserProviderResponse.class));
+    }
+}

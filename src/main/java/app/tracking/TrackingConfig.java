@@ -1,0 +1,20 @@
+package app.tracking;
+
+import java.util.List;
+
+import qc.s_2;
+
+import app.feature.Feature;
+
+/**
+ * Only userId can change after construction; the flags, endpoint and plugin list are fixed at
+ * their initial values.
+ */
+public class TrackingConfig {
+    public String userId = "";
+    public final boolean enableDebugMode = false;
+    public final boolean enableLogging = false;
+    public final boolean enableAutoTrack = false;
+    public final String endpointUrl = "https://api.karte.io/v0/native";
+    public final List<Feature> plugins = s_2.a;
+}

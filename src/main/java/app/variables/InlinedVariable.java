@@ -1,0 +1,81 @@
+package app.variables;
+
+import android.support.v4.media.c_2;
+
+import app.analytics.g_2;
+
+import ld.e0_2;
+
+import org.json.JSONObject;
+
+public final class InlinedVariable implements g_2 {
+
+    public String name = null;
+
+    public String value = null;
+
+    public InlinedVariable() {
+    }
+
+    /**
+     * The arguments are not stored. name and value stay null until readJson runs.
+     */
+    public InlinedVariable(String str, String str2, int i, cd.e_2 marker) {
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sbF = c_2.m("InlinedVariable(name=");
+        sbF.append(this.name);
+        sbF.append(", value=");
+        return c_2.k(sbF, this.value, ")");
+    }
+
+    @Override
+    public final Object a(JSONObject jSONObject) {
+        return readJson(jSONObject);
+    }
+
+    /**
+     * Null input sets both fields to null. A present object missing a key gives an empty string
+     * from optString, not null.
+     */
+    public final InlinedVariable readJson(JSONObject jSONObject) {
+        String str;
+        if (jSONObject != null) {
+            str = jSONObject.optString("name");
+        } else {
+            str = null;
+        }
+        this.name = str;
+        this.value = jSONObject != null ? jSONObject.optString("value") : null;
+        return this;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof InlinedVariable)) {
+                return false;
+            }
+            InlinedVariable inlinedVariable = (InlinedVariable) other;
+            if (!e0_2.n(this.name, inlinedVariable.name)) {
+                return false;
+            }
+            if (!e0_2.n(this.value, inlinedVariable.value)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields combine with multiplier 31, and null counts as 0. For example, name null and
+        // value "a" gives 0 * 31 + 97 = 97.
+        String str = this.name;
+        int iHashCode = str != null ? str.hashCode() : 0;
+        String str2 = this.value;
+        return (iHashCode * 31) + (str2 != null ? str2.hashCode() : 0);
+    }
+}

@@ -1,0 +1,87 @@
+package app.variables;
+
+import android.support.v4.media.c_2;
+
+import app.analytics.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ld.e0_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import qc.s_2;
+
+public final class VariableContent implements g_2 {
+
+    public List<InlinedVariable> inlinedVariables;
+
+    public VariableContent() {
+        this(null, 1, null);
+    }
+
+    /**
+     * Neither argument is stored. inlinedVariables always starts as s_2.a.
+     */
+    public VariableContent(List<InlinedVariable> list, int i, cd.e_2 marker) {
+        s_2 emptyList = s_2.a;
+        this.inlinedVariables = emptyList;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sbF = c_2.m("Content(inlinedVariables=");
+        sbF.append(this.inlinedVariables);
+        sbF.append(")");
+        return sbF.toString();
+    }
+
+    @Override
+    public final Object a(JSONObject jSONObject) {
+        JSONArray jSONArrayOptJSONArray;
+        if (jSONObject != null) {
+            jSONArrayOptJSONArray = jSONObject.optJSONArray("inlined_variables");
+        } else {
+            jSONArrayOptJSONArray = null;
+        }
+        if (jSONArrayOptJSONArray != null) {
+            ArrayList arrayList = new ArrayList();
+            int length = jSONArrayOptJSONArray.length();
+            for (int i = 0; i < length; i++) {
+                // Each element gets a fresh object. An element that is not a JSON object yields an
+                // entry whose name and value are both null.
+                InlinedVariable inlinedVariable = new InlinedVariable(null, null, 3, null);
+                inlinedVariable.readJson(jSONArrayOptJSONArray.optJSONObject(i));
+                arrayList.add(inlinedVariable);
+            }
+            this.inlinedVariables = arrayList;
+        }
+        return this;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this != o) {
+            if (!(o instanceof VariableContent)) {
+                return false;
+            }
+            VariableContent variableContent = (VariableContent) o;
+            if (!e0_2.n(this.inlinedVariables, variableContent.inlinedVariables)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null list hashes to 0.
+        List<InlinedVariable> list = this.inlinedVariables;
+        if (list != null) {
+            return list.hashCode();
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,21 @@
+package app.variables;
+
+import app.analytics.i_2;
+
+/**
+ * getValue returns the fixed string given to each constant.
+ */
+public enum VariableFetchType implements i_2 {
+    FetchVariables("_fetch_variables");
+
+    private final String value;
+
+    VariableFetchType(String str) {
+        this.value = str;
+    }
+
+    @Override
+    public String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,41 @@
+package errors.sso
+
+import android.support.v4.media.b_2
+import android.support.v4.media.c_2
+import app.http.HttpResponse
+import execution.DeserializationContext
+import model.UnauthorizedException
+import parsing.ByteArrayReader
+import parsing.ElementName
+import protocol.Deserializer
+import stream.readAll
+import xml.XmlEncoding
+import xml.XmlStreamReader
+
+/**
+ * Builds the exception from an XML error body, taking only the message field.
+ */
+class UnauthorizedExceptionDeserializer : Deserializer<UnauthorizedException> {
+    override suspend fun deserialize(
+        context: DeserializationContext,
+        response: HttpResponse
+    ): UnauthorizedException {
+        var builder = UnauthorizedException.Builder()
+        val bytes = response.body.readAll()
+        // A null body leaves the message unset.
+        if (bytes != null) {
+            val reader = XmlStreamReader(XmlEncoding.Utf8, ElementName("message"))
+            val cursor = b_2.n(c_2.p(reader), ByteArrayReader(bytes))
+            // read the message field, skip any other field until none is left
+            loop@ while (true) {
+                when (cursor.nextToken()) {
+                    // A token at the reader's depth is the message; every other token is skipped.
+                    reader.depth -> builder.message = cursor.readText()
+                    null -> break@loop
+                    else -> cursor.skipValue()
+                }
+            }
+        }
+        return UnauthorizedException(builder)
+    }
+}

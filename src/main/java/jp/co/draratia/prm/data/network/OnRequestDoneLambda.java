@@ -1,0 +1,45 @@
+package jp.co.draratia.prm.data.network;
+
+import bd.a_2;
+
+import cd.i_2;
+
+import jp.co.draratia.prm.data.local.RealmManager;
+import jp.co.draratia.prm.util.Constants;
+
+import pc.t_2;
+
+/**
+ * Main-thread step after a request's callback reports completion.
+ */
+final class OnRequestDoneLambda extends i_2 implements a_2 {
+    public final boolean isSuccess;
+    public final String recordId;
+
+    public OnRequestDoneLambda(String recordId, boolean isSuccess) {
+        super(0);
+        this.recordId = recordId;
+        this.isSuccess = isSuccess;
+    }
+
+    @Override
+    public Object invoke() {
+        doInvoke();
+        return t_2.a;
+    }
+
+    public final void doInvoke() {
+        // The index advances only while it is inside the snapshot. The next request is started
+        // before this row is deleted.
+        if (CommonRequest.listRequest.size() > CommonRequest.numberRequest) {
+            CommonRequest commonRequest = CommonRequest.INSTANCE;
+            CommonRequest.numberRequest = CommonRequest.numberRequest + 1;
+            Constants.RequestQueue.Companion.getLisRequestQueue().remove(recordId);
+            commonRequest.callRequest();
+        }
+        // A failed request keeps its database row, so it is loaded again on the next run.
+        if (isSuccess) {
+            RealmManager.Companion.createSendRequestDao().removeBy(recordId);
+        }
+    }
+}

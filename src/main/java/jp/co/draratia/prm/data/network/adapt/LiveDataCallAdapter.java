@@ -1,0 +1,40 @@
+package jp.co.draratia.prm.data.network.adapt;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import cf.Call;
+import cf.CallAdapter;
+
+import java.lang.reflect.Type;
+
+import jp.co.draratia.prm.data.network.ApiResponse;
+import jp.co.draratia.prm.data.network.DataResponse;
+
+import ld.Intrinsics;
+
+/**
+ * Adapts a call into a LiveData of ApiResponse. responseType is the body type, e.g. Foo for
+ * LiveData<ApiResponse<Foo>>.
+ */
+public final class LiveDataCallAdapter<R extends DataResponse> implements CallAdapter<R, LiveData<ApiResponse<R>>> {
+    private final Type responseType;
+
+    public LiveDataCallAdapter(@NonNull Type responseType) {
+        Intrinsics.v(responseType, "responseType");
+        this.responseType = responseType;
+    }
+
+    @NonNull
+    @Override
+    public Type responseType() {
+        return responseType;
+    }
+
+    @NonNull
+    @Override
+    public LiveData<ApiResponse<R>> adapt(@NonNull Call<R> call) {
+        Intrinsics.v(call, "call");
+        return new ApiCallLiveData(call);
+    }
+}

@@ -1,0 +1,141 @@
+package jp.co.draratia.prm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.util.a_2;
+
+import jp.co.osakagas.prizero.R;
+
+import m2.ViewBinding;
+
+/**
+ * Binding for custom_toolbar. Its ids are snake_case, e.g. btn_back, unlike custom_toolbar2, but
+ * the fields match.
+ */
+public final class CustomToolbarBinding implements ViewBinding {
+    @NonNull private final ConstraintLayout rootView;
+
+    @NonNull public final LinearLayout btnBack;
+
+    @NonNull public final LinearLayout btnClose;
+
+    @NonNull public final ImageView imgActionRight;
+
+    @NonNull public final ImageView ivBtnClose;
+
+    @NonNull public final ConstraintLayout layoutToolbar;
+
+    @NonNull public final LinearLayout lblTitle;
+
+    @NonNull public final LinearLayout llImageAction;
+
+    @NonNull public final TextView txtActionRight;
+
+    @NonNull public final TextView txtContentCenter;
+
+    @NonNull public final TextView txtContentRight;
+
+    private CustomToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout btnBack,
+            @NonNull LinearLayout btnClose, @NonNull ImageView imgActionRight,
+            @NonNull ImageView ivBtnClose, @NonNull ConstraintLayout layoutToolbar,
+            @NonNull LinearLayout lblTitle, @NonNull LinearLayout llImageAction,
+            @NonNull TextView txtActionRight, @NonNull TextView txtContentCenter,
+            @NonNull TextView txtContentRight) {
+        this.rootView = rootView;
+        this.btnBack = btnBack;
+        this.btnClose = btnClose;
+        this.imgActionRight = imgActionRight;
+        this.ivBtnClose = ivBtnClose;
+        this.layoutToolbar = layoutToolbar;
+        this.lblTitle = lblTitle;
+        this.llImageAction = llImageAction;
+        this.txtActionRight = txtActionRight;
+        this.txtContentCenter = txtContentCenter;
+        this.txtContentRight = txtContentRight;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CustomToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CustomToolbarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The inflater never attaches; addView below does. parent must be non-null when
+        // attachToParent is true.
+        View root = inflater.inflate(R.layout.custom_toolbar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CustomToolbarBinding bind(@NonNull View rootView) {
+        // Lookups follow field order and stop at the first null. id then holds that view's id,
+        // which the exception names.
+        int id;
+        missingId: {
+            id = R.id.btn_back;
+            LinearLayout btnBack = (LinearLayout) a_2.c0(rootView, id);
+            if (btnBack != null) {
+                id = R.id.btn_close;
+                LinearLayout btnClose = (LinearLayout) a_2.c0(rootView, id);
+                if (btnClose != null) {
+                    id = R.id.img_action_right;
+                    ImageView imgActionRight = (ImageView) a_2.c0(rootView, id);
+                    if (imgActionRight != null) {
+                        id = R.id.iv_btn_close;
+                        ImageView ivBtnClose = (ImageView) a_2.c0(rootView, id);
+                        if (ivBtnClose != null) {
+                            // layoutToolbar is the root itself, not a lookup. id is not updated
+                            // here, so this can never be the reported missing view.
+                            ConstraintLayout layoutToolbar = (ConstraintLayout) rootView;
+                            id = R.id.lbl_title;
+                            LinearLayout lblTitle = (LinearLayout) a_2.c0(rootView, id);
+                            if (lblTitle != null) {
+                                id = R.id.ll_image_action;
+                                LinearLayout llImageAction = (LinearLayout) a_2.c0(rootView, id);
+                                if (llImageAction != null) {
+                                    id = R.id.txt_action_right;
+                                    TextView txtActionRight = (TextView) a_2.c0(rootView, id);
+                                    if (txtActionRight != null) {
+                                        id = R.id.txt_content_center;
+                                        TextView txtContentCenter = (TextView) a_2.c0(rootView, id);
+                                        if (txtContentCenter != null) {
+                                            id = R.id.txt_content_right;
+                                            TextView txtContentRight = (TextView) a_2.c0(rootView, id);
+                                            if (txtContentRight != null) {
+                                                // rootView and layoutToolbar refer to the same
+                                                // ConstraintLayout.
+                                                return new CustomToolbarBinding((ConstraintLayout) rootView, btnBack, btnClose, imgActionRight, ivBtnClose, layoutToolbar, lblTitle, llImageAction, txtActionRight, txtContentCenter, txtContentRight);
+                                            }
+                                        }
+                                    }
+                                } } } }
+                    }
+                }
+            break missingId;
+        }
+        // Only reached after a null lookup. getResourceName throws Resources.NotFoundException if
+        // the id is unknown.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

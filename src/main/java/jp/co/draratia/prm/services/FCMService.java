@@ -1,0 +1,110 @@
+package jp.co.draratia.prm.services;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.support.v4.media.c_2;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Map;
+
+import jp.co.draratia.prm.base.BaseApplication;
+import jp.co.draratia.prm.util.DebugLog;
+import jp.co.draratia.prm.util.NotifyUtil;
+
+import ld.e0_2;
+
+import logging.Logger2;
+
+import notifications.AccountFragment;
+import app.notifications.NotificationsPlugin;
+
+import karte.app.a_2;
+
+import payload.DialogResultListener;
+
+import push.PushRegistrar;
+
+public final class FCMService extends FirebaseMessagingService {
+
+    public final String tagPrefix = "FCM_";
+
+    @Override
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        boolean z;
+        e0_2.v(remoteMessage, "remoteMessage");
+        super.onMessageReceived(remoteMessage);
+        NotifyUtil util = new NotifyUtil(this);
+        Map data2 = remoteMessage.getData();
+        e0_2.r(data2, "message.data");
+        // Messages sent through Karte are shown by its own handler
+        DialogResultListener fcmPayload = new DialogResultListener(data2);
+        if (!fcmPayload.isKarteMessage) {
+            z = false;
+        } else {
+            try {
+                Logger2.info("Karte.MessageHandler", "handleMessage() context: " + this + ", defaultIntent: " + ((Object) null) + ", data: " + data2);
+                z = AccountFragment.handleMessage(new AccountFragment(this, data2, null), null);
+            } catch (Exception e) {
+                Exception e2 = e;
+                Logger2.error("Karte.MessageHandler", "Failed to show notification. " + e2, e2);
+                z = true;
+            }
+        }
+        if (!z) {
+            RemoteMessage.Notification notification = remoteMessage.getNotification();
+            String title = "";
+            String body = "";
+            if (notification != null) {
+                title = notification.getTitle();
+                if (title == null) {
+                    title = "";
+                }
+                body = notification.getBody();
+                if (body == null) {
+                    body = "";
+                }
+            }
+            Map<String, String> data3 = remoteMessage.getData();
+            e0_2.u(data3, "remoteMessage.data");
+            if (!data3.isEmpty()) {
+                Log.d(this.tagPrefix, c_2.m("Message data payload: ").append(remoteMessage.getData()).toString());
+                String dataType = (String) remoteMessage.getData().get("dataType");
+                String id = (String) remoteMessage.getData().get("sk");
+                if (id != null) {
+                    util.createFcmNotification(title, body, id, dataType != null ? dataType : "");
+                    return;
+                }
+                String informationId = (String) remoteMessage.getData().get("informationId");
+                if (informationId != null) {
+                    util.createFcmNotification(title, body, informationId, "INFORMATION");
+                }
+            }
+            return;
+        }
+        DebugLog.INSTANCE.i(c_2.m("***** Karte Message payload: ").append(remoteMessage.getData()).toString());
+    }
+
+
+    @Override
+    public final void onNewToken(String token) {
+        e0_2.v(token, "token");
+        DebugLog.INSTANCE.d("Token: " + token);
+        a_2.a_3 companion = a_2.p;
+        NotificationsPlugin plugin = NotificationsPlugin.instance;
+        if (plugin != null) {
+            PushRegistrar pushRegistrar = plugin.registrar;
+            if (pushRegistrar == null) {
+                e0_2.j0("registrar");
+                throw null;
+            }
+            pushRegistrar.registerToken(token);
+        }
+        BaseApplication.Companion companion3 = BaseApplication.Companion;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.application);
+        e0_2.u(prefs, "getDefaultSharedPreferen\u2026ication.getApplication())");
+        prefs.edit().putString("FCM_Token", token).apply();
+    }
+}
