@@ -1,27 +1,27 @@
 package appcore;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 
-import pc.t_2;
+import kotlin.Unit;
 
-public final class JsonArrayAppender extends i_2 implements l_2 {
+public final class JsonArrayAppender extends Lambda implements Function1 {
     public final JSONArray array;
 
     @Override
     public final Object invoke(Object value) {
-        e0_2.v(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         Object plainValue = JsonUtils2.toJsonValue(value);
         // Values that format to null are skipped, so the target array never gains null entries.
         if (plainValue != null) {
             array.put(plainValue);
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     public JsonArrayAppender(JSONArray jsonArray) {

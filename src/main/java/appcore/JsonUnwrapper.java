@@ -1,10 +1,10 @@
 package appcore;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class JsonUnwrapper extends i_2<Object> implements l_2<Object, Object> {
+public final class JsonUnwrapper extends Lambda<Object> implements Function1<Object, Object> {
     /**
      * Shared stateless instance that toPlain passes to mapArray for each array element.
      */

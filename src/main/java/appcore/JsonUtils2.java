@@ -1,11 +1,11 @@
 package appcore;
 
-import bd.l_2;
-import bd.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pc.t_2;
+import kotlin.Unit;
 
 import qc.b0_2;
 
@@ -39,7 +39,7 @@ public final class JsonUtils2 {
      * merged recursively instead of replaced.
      */
     public static final Map<String, Object> deepMerge(Map<String, ? extends Object> receiver, Map<String, ? extends Object> map) {
-        e0_2.v(receiver, "$this$merge");
+        Intrinsics.checkNotNullParameter(receiver, "$this$merge");
         Map merged = b0_2.g0(receiver);
         mergeInto(merged, b0_2.f0(map));
         return merged;
@@ -76,24 +76,24 @@ public final class JsonUtils2 {
         }
         if (obj instanceof JSONArray) {
             JSONArray array = (JSONArray) obj;
-            e0_2.v(array, "$this$toList");
+            Intrinsics.checkNotNullParameter(array, "$this$toList");
             return mapArray(array, JsonUnwrapper.INSTANCE);
         }
-        return (obj == null || e0_2.n(obj, JSONObject.NULL)) ? null : obj;
+        return (obj == null || Intrinsics.areEqual(obj, JSONObject.NULL)) ? null : obj;
     }
 
     // Converts a value into a JSON-friendly form: nulls are dropped and dates become epoch seconds
     public static final Object toJsonValue(Object obj) {
         if (obj instanceof JSONObject) {
             JSONObject receiver = (JSONObject) obj;
-            e0_2.v(receiver, "$this$format");
+            Intrinsics.checkNotNullParameter(receiver, "$this$format");
             JSONObject jSONObject = new JSONObject();
             forEachEntry(receiver, new JsonObjectPutter(jSONObject));
             return jSONObject;
         }
         if (obj instanceof JSONArray) {
             JSONArray receiver = (JSONArray) obj;
-            e0_2.v(receiver, "$this$format");
+            Intrinsics.checkNotNullParameter(receiver, "$this$format");
             JSONArray jSONArray = new JSONArray();
             forEachElement(receiver, new JsonArrayAppender(jSONArray));
             return jSONArray;
@@ -138,15 +138,15 @@ public final class JsonUtils2 {
      * Keys holding JSONObject.NULL are kept, mapped to null.
      */
     public static final Map<String, Object> toMap(JSONObject receiver) {
-        e0_2.v(receiver, "$this$toMap");
+        Intrinsics.checkNotNullParameter(receiver, "$this$toMap");
         Map linkedHashMap = new LinkedHashMap();
-        final class EntryCopier extends i_2 implements p_2 {
+        final class EntryCopier extends Lambda implements Function2 {
             @Override
             public final Object invoke(Object key, Object value) {
                 String str = (String) key;
-                e0_2.v(str, "key");
+                Intrinsics.checkNotNullParameter(str, "key");
                 linkedHashMap.put(str, JsonUtils2.toPlain(value));
-                return t_2.a;
+                return Unit.INSTANCE;
             }
 
             public EntryCopier() {
@@ -167,31 +167,31 @@ public final class JsonUtils2 {
         return linkedHashMap;
     }
 
-    public static final void forEachEntry(JSONObject receiver, p_2<? super String, Object, t_2> function2) {
-        e0_2.v(receiver, "$this$forEach");
+    public static final void forEachEntry(JSONObject receiver, Function2<? super String, Object, Unit> function2) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$forEach");
         Iterator<String> keys = receiver.keys();
-        e0_2.u(keys, "keys()");
+        Intrinsics.checkNotNullExpressionValue(keys, "keys()");
         while (keys.hasNext()) {
             String key = keys.next();
             Object opt = receiver.opt(key);
             // opt returns null only when the key is missing, so JSONObject.NULL values still reach
             // the callback.
             if (opt != null) {
-                e0_2.u(key, "key");
+                Intrinsics.checkNotNullExpressionValue(key, "key");
                 function2.invoke(key, opt);
             }
         }
     }
 
-    public static final void forEachElement(JSONArray receiver, l_2<Object, t_2> callback1) {
+    public static final void forEachElement(JSONArray receiver, Function1<Object, Unit> callback1) {
         try {
-            e0_2.v(receiver, "$this$forEach");
+            Intrinsics.checkNotNullParameter(receiver, "$this$forEach");
             int length = receiver.length();
             for (int i = 0; i < length; i++) {
                 // get throws JSONException for a null element; it is rethrown below and ends the
                 // walk.
                 Object obj = receiver.get(i);
-                e0_2.u(obj, "get(index)");
+                Intrinsics.checkNotNullExpressionValue(obj, "get(index)");
                 callback1.invoke(obj);
             }
         } catch (Throwable thrown) {
@@ -204,16 +204,16 @@ public final class JsonUtils2 {
     /**
      * Results are collected in array order, and a callback result of null is added as null.
      */
-    public static final List<Object> mapArray(JSONArray receiver, final l_2<Object, ? extends Object> callback1) {
-        e0_2.v(receiver, "$this$map");
-        e0_2.v(callback1, "transform");
+    public static final List<Object> mapArray(JSONArray receiver, final Function1<Object, ? extends Object> callback1) {
+        Intrinsics.checkNotNullParameter(receiver, "$this$map");
+        Intrinsics.checkNotNullParameter(callback1, "transform");
         final List<Object> arrayList = new ArrayList<>();
-        final class TransformCollector extends i_2 implements l_2 {
+        final class TransformCollector extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
-                e0_2.v(obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 arrayList.add(callback1.invoke(obj));
-                return t_2.a;
+                return Unit.INSTANCE;
             }
 
             public TransformCollector() {
@@ -232,10 +232,10 @@ public final class JsonUtils2 {
             // Bytes are decoded as UTF-8; the platform default charset is used only if UTF-8 is
             // reported unsupported.
             str = byteArrayOutputStream.toString("UTF-8");
-            e0_2.u(str, "os.toString(\"UTF-8\")");
+            Intrinsics.checkNotNullExpressionValue(str, "os.toString(\"UTF-8\")");
         } catch (UnsupportedEncodingException unused) {
             str = byteArrayOutputStream.toString();
-            e0_2.u(str, "os.toString()");
+            Intrinsics.checkNotNullExpressionValue(str, "os.toString()");
         }
         return str;
     }

@@ -2,7 +2,7 @@ package config;
 
 import app.tracking.TrackingConfig;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import store.Store;
 
@@ -14,10 +14,10 @@ public final class SettingsHolder {
     public final Store callback;
 
     /**
-     * config is passed to e0_2.v before it is stored; callback is stored as given.
+     * config is passed to Intrinsics.checkNotNullParameter before it is stored; callback is stored as given.
      */
     public SettingsHolder(final TrackingConfig config, final Store callback) {
-        e0_2.v(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.config = config;
         this.callback = callback;
     }

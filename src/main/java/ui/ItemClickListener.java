@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.adapter.DayAdapter;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 public final class ItemClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
     switch (mode) {
       // Mode 0 fires dateClickCallback; any other mode falls to dateSelectCallback.
       case 0: {
-        Callback1 callback = (Callback1) owner.dateClickCallback;
+        Function1 callback = (Function1) owner.dateClickCallback;
         // A null callback makes the click a no-op.
         if (callback != null) {
           // The position is fixed at creation; a shorter days list makes get throw.
@@ -33,7 +33,7 @@ public final class ItemClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        Callback1 callback = (Callback1) owner.dateSelectCallback;
+        Function1 callback = (Function1) owner.dateSelectCallback;
         if (callback != null) {
           callback.invoke(owner.days.get(position));
         }

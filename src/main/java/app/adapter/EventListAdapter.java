@@ -36,7 +36,7 @@ import jp.co.draratia.prm.util.CommonUtilKt;
 import jp.co.draratia.prm.util.DateTimeUtilKt;
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import qc.q_2;
 
@@ -87,16 +87,16 @@ public final class EventListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        e0_2.v(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         BaseViewHolder holder;
         if (viewType == 1) {
             View itemView = inflater.inflate(R.layout.layout_item_day_in_daily, parent, false);
-            e0_2.u(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             holder = new AllDayViewHolder(itemView, this.onItemSelected, this.onShowDialogPrint);
         } else {
             View emptyView = inflater.inflate(R.layout.layout_item_event_empty, parent, false);
-            e0_2.u(emptyView, "inflater.inflate(R.layou\u2026ent_empty, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(emptyView, "inflater.inflate(R.layou\u2026ent_empty, parent, false)");
             holder = new SimpleViewHolder(emptyView);
         }
 
@@ -105,7 +105,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        e0_2.v(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         BaseViewHolder baseholder = (BaseViewHolder) holder;
         // Only event rows are filled with data. Other holders are left as inflated.
         if (baseholder instanceof AllDayViewHolder) {
@@ -117,13 +117,13 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                 Event value = modelList.get(position);
                 LocalDate date = this.targetDate;
                 if (date == null) {
-                    e0_2.j0("targetDate");
+                    Intrinsics.throwUninitializedPropertyAccessException("targetDate");
                     throw null;
                 } else {
                     boolean eventBound;
                     LocalDate splitDateTimesEnd;
                     LocalDate splitDateTimesStart;
-                    e0_2.v(value, "event");
+                    Intrinsics.checkNotNullParameter(value, "event");
                     // Entries without an event ID skip this block. They are drawn from their
                     // holiday or birthday data further down.
                     if (value.getEventId() != null) {
@@ -137,7 +137,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         List<Color> colors = new ArrayList<>();
                         if (value.getColorIds() != null) {
                             z_2<String> colorIds = value.getColorIds();
-                            e0_2.s(colorIds);
+                            Intrinsics.checkNotNull(colorIds);
                             Iterator<String> colorIdIterator = colorIds.iterator();
 
                             while (colorIdIterator.hasNext()) {
@@ -157,8 +157,8 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         if (colorCount != 0) {
                             if (colorCount == 1) {
                                 colorCode = colors.get(0).getColorCode();
-                            } else if (value.getColorCode() != null && !e0_2.n(value.getColorCode(), "")
-                                    && !e0_2.n(value.getColorCode(), "null")) {
+                            } else if (value.getColorCode() != null && !Intrinsics.areEqual(value.getColorCode(), "")
+                                    && !Intrinsics.areEqual(value.getColorCode(), "null")) {
                                 colorCode = value.getColorCode();
                             } else {
                                 colorCode = "#AAAAAA";
@@ -175,9 +175,9 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         TextView titleView = (TextView) viewHolder._$_findCachedViewById(R.id.tv_title);
                         titleView.setText(value.getTitle());
                         Long startTimestamp = value.getStartTimestamp();
-                        e0_2.s(startTimestamp);
+                        Intrinsics.checkNotNull(startTimestamp);
                         splitDateTimesStart = DateTimeUtilKt.getDateTimeFromTS(startTimestamp).toLocalDate();
-                        e0_2.u(splitDateTimesStart, "getDateTimeFromTS(event.\u2026imestamp!!).toLocalDate()");
+                        Intrinsics.checkNotNullExpressionValue(splitDateTimesStart, "getDateTimeFromTS(event.\u2026imestamp!!).toLocalDate()");
                         // A start on the shown date prints its real time. A start on any other
                         // date prints the start of that day, always "0:00".
                         boolean sameDay = DateTimeUtilKt.isSameDay(date, splitDateTimesStart);
@@ -192,14 +192,14 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                             LocalDateTime startDateTime = DateTimeUtilKt.getDateTimeFromTS(startMillis);
                             TextView startTimeView = (AutoFitTextView) viewHolder._$_findCachedViewById(R.id.tv_time_start);
                             LocalDateTime atStartOfDay = startDateTime.toLocalDate().atStartOfDay();
-                            e0_2.u(atStartOfDay, "datetime.toLocalDate().atStartOfDay()");
+                            Intrinsics.checkNotNullExpressionValue(atStartOfDay, "datetime.toLocalDate().atStartOfDay()");
                             startTimeView.setText(DateTimeUtilKt.formatDatetime(atStartOfDay, "H:mm"));
                         }
 
                         Long endTimestamp = value.getEndTimestamp();
-                        e0_2.s(endTimestamp);
+                        Intrinsics.checkNotNull(endTimestamp);
                         splitDateTimesEnd = DateTimeUtilKt.getDateTimeFromTS(endTimestamp).toLocalDate();
-                        e0_2.u(splitDateTimesEnd, "getDateTimeFromTS(event.\u2026imestamp!!).toLocalDate()");
+                        Intrinsics.checkNotNullExpressionValue(splitDateTimesEnd, "getDateTimeFromTS(event.\u2026imestamp!!).toLocalDate()");
                         sameDay = DateTimeUtilKt.isSameDay(date, splitDateTimesEnd);
                         // An end on the shown date prints its real time; any other end date prints
                         // 23:59. Example: an event from 22:00 on the 1st to 10:00 on the 3rd shows
@@ -216,7 +216,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                             TextView endTimeView = (AutoFitTextView) viewHolder._$_findCachedViewById(R.id.tv_time_end);
                             // Last minute of the event's end day
                             LocalDateTime endOfDay = endDateTime.toLocalDate().plusDays(1L).atStartOfDay().minusMinutes(1L);
-                            e0_2.u(endOfDay, "datetime.toLocalDate().p\u2026rtOfDay().minusMinutes(1)");
+                            Intrinsics.checkNotNullExpressionValue(endOfDay, "datetime.toLocalDate().p\u2026rtOfDay().minusMinutes(1)");
                             endTimeView.setText(DateTimeUtilKt.formatDatetime(endOfDay, "H:mm"));
                         }
                         viewHolder.setAllDay(value.getAllDay());
@@ -279,11 +279,11 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         // empty.
                         if (memoText == null || memoText.length() == 0) {
                             TextView memoView = (TextView) viewHolder._$_findCachedViewById(R.id.tvMemo);
-                            e0_2.u(memoView, "tvMemo");
+                            Intrinsics.checkNotNullExpressionValue(memoView, "tvMemo");
                             memoView.setVisibility(View.GONE);
                         } else {
                             TextView memoView = (TextView) viewHolder._$_findCachedViewById(R.id.tvMemo);
-                            e0_2.u(memoView, "tvMemo");
+                            Intrinsics.checkNotNullExpressionValue(memoView, "tvMemo");
                             memoView.setVisibility(View.VISIBLE);
                             TextView memoTextView = (TextView) viewHolder._$_findCachedViewById(R.id.tvMemo);
                             memoTextView.setText(memoText);
@@ -296,17 +296,17 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                                 // least one entry.
                                 if (stickyNotes.size() > 0) {
                                     ImageView taskIcon = (ImageView) viewHolder._$_findCachedViewById(R.id.icTask);
-                                    e0_2.u(taskIcon, "icTask");
+                                    Intrinsics.checkNotNullExpressionValue(taskIcon, "icTask");
                                     taskIcon.setVisibility(View.VISIBLE);
                                 } else {
                                     ImageView taskIcon = (ImageView) viewHolder._$_findCachedViewById(R.id.icTask);
-                                    e0_2.u(taskIcon, "icTask");
+                                    Intrinsics.checkNotNullExpressionValue(taskIcon, "icTask");
                                     taskIcon.setVisibility(View.GONE);
                                 }
                             }
                         } else {
                             ImageView taskIcon = (ImageView) viewHolder._$_findCachedViewById(R.id.icTask);
-                            e0_2.u(taskIcon, "icTask");
+                            Intrinsics.checkNotNullExpressionValue(taskIcon, "icTask");
                             taskIcon.setVisibility(View.GONE);
                         }
 
@@ -327,7 +327,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         LinearLayout itemLayout = (LinearLayout) viewHolder._$_findCachedViewById(R.id.ll_view_item);
                         itemLayout.setVisibility(View.GONE);
                         TextView memoView = (TextView) viewHolder._$_findCachedViewById(R.id.tvMemo);
-                        e0_2.u(memoView, "tvMemo");
+                        Intrinsics.checkNotNullExpressionValue(memoView, "tvMemo");
                         memoView.setVisibility(View.GONE);
 
                         String holiday = value.getHasHoliday();
@@ -363,17 +363,17 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                             birthdayLayout.setVisibility(View.VISIBLE);
                             TextView titleView = (TextView) viewHolder._$_findCachedViewById(R.id.tv_title);
                             BirthDayMemo nameMemo = value.getBirthDayMemo();
-                            e0_2.s(nameMemo);
+                            Intrinsics.checkNotNull(nameMemo);
                             String name = nameMemo.getName();
                             Context birthDayContext = viewHolder.containerView.getContext();
-                            e0_2.u(birthDayContext, "containerView.context");
+                            Intrinsics.checkNotNullExpressionValue(birthDayContext, "containerView.context");
                             String birthDayText = CommonUtilKt.getString(birthDayContext, R.string.text_birth_day);
                             BirthDayMemo birthDayMemo = value.getBirthDayMemo();
-                            e0_2.s(birthDayMemo);
+                            Intrinsics.checkNotNull(birthDayMemo);
                             // The age is computed against the shown date, not today.
                             int yearOld = DateTimeUtilKt.getYearOld(birthDayMemo.getBirthDay(), date);
                             Context context = viewHolder.containerView.getContext();
-                            e0_2.u(context, "containerView.context");
+                            Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
                             String yearOldText = CommonUtilKt.getString(context, R.string.text_year_old);
                             // The title is the name, the birthday label, a space, the age and the
                             // age suffix. Example: age 30 gives name + label + " 30" + suffix.
@@ -381,14 +381,14 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                             titleView.setText(text);
                             CardView colorCard = (CardView) viewHolder._$_findCachedViewById(R.id.cv_color_event);
                             BirthDayMemo cardMemo = value.getBirthDayMemo();
-                            e0_2.s(cardMemo);
+                            Intrinsics.checkNotNull(cardMemo);
                             // The memo's background colour is used for both the card and the title
                             // text.
                             int birthDayColor = cardMemo.getColorBackGround();
                             colorCard.setCardBackgroundColor(birthDayColor);
                             TextView birthDayTitleView = (TextView) viewHolder._$_findCachedViewById(R.id.tv_title);
                             BirthDayMemo textMemo = value.getBirthDayMemo();
-                            e0_2.s(textMemo);
+                            Intrinsics.checkNotNull(textMemo);
                             birthDayColor = textMemo.getColorBackGround();
                             birthDayTitleView.setTextColor(birthDayColor);
                             viewHolder.setAllDay(true);

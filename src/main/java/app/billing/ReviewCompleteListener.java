@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReviewCompleteListener implements OnCompleteListener {
     public final Activity activity;
@@ -22,9 +22,9 @@ public final class ReviewCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         ReviewManager reviewManager = this.reviewManager;
         Activity activity = this.activity;
-        e0_2.v(reviewManager, "$manager");
-        e0_2.v(activity, "$activity");
-        e0_2.v(task, "task");
+        Intrinsics.checkNotNullParameter(reviewManager, "$manager");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(task, "task");
         // A failed request for review info ends here without any report. The review flow is
         // launched only when the task succeeded.
         if (task.isSuccessful()) {
@@ -32,7 +32,7 @@ public final class ReviewCompleteListener implements OnCompleteListener {
             // The result is cast to ReviewInfo, so this listener must only be attached to a task
             // that yields one.
             Task reviewFlow = reviewManager.launchReviewFlow(activity, (ReviewInfo) result);
-            e0_2.u(reviewFlow, "manager.launchReviewFlow(activity, reviewInfo)");
+            Intrinsics.checkNotNullExpressionValue(reviewFlow, "manager.launchReviewFlow(activity, reviewInfo)");
             reviewFlow.addOnSuccessListener(android.support.v4.media.b_2.a);
             reviewFlow.addOnFailureListener(androidx.activity.result.c_2.a);
         }

@@ -7,7 +7,7 @@ import com.amplifyframework.storage.StorageException;
 import com.amplifyframework.storage.result.StorageDownloadFileResult;
 import com.amplifyframework.storage.result.StorageTransferProgress;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Consumer for three storage events, chosen by kind: 0 is progress, 1 is a finished download,
@@ -25,15 +25,15 @@ public final class TransferLogConsumer implements Consumer {
         int i = this.kind;
         if (i == 0) {
             StorageTransferProgress progress = (StorageTransferProgress) obj;
-            e0_2.v(progress, "progress");
+            Intrinsics.checkNotNullParameter(progress, "progress");
             Log.i("MyAmplifyApp", "Fraction completed: " + progress.getFractionCompleted());
         } else if (i == 1) {
             StorageDownloadFileResult result = (StorageDownloadFileResult) obj;
-            e0_2.v(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             Log.i("MyAmplifyApp", "Successfully downloaded: " + result.getFile().getName());
         } else {
             StorageException error = (StorageException) obj;
-            e0_2.v(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             Log.e("MyAmplifyApp", "Download Failure", error);
         }
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import jp.co.draratia.prm.util.DateTimeUtilKt;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarDateViewModel extends CalendarViewModel {
     public final MutableLiveData<Boolean> isBusy;
@@ -30,7 +30,7 @@ public final class CalendarDateViewModel extends CalendarViewModel {
             value = LocalDate.now();
         }
 
-        e0_2.u(value, "selectedDate.value ?: LocalDate.now()");
+        Intrinsics.checkNotNullExpressionValue(value, "selectedDate.value ?: LocalDate.now()");
         // Shows the full date with the weekday abbreviation in parentheses.
         return DateTimeUtilKt.formatDate(value, "yyyy年M月d日(EEE)");
     }
@@ -41,7 +41,7 @@ public final class CalendarDateViewModel extends CalendarViewModel {
             value = LocalDate.now();
         }
 
-        e0_2.u(value, "currentDate.value ?: LocalDate.now()");
+        Intrinsics.checkNotNullExpressionValue(value, "currentDate.value ?: LocalDate.now()");
         return DateTimeUtilKt.formatDate(value, "yyyy年M月");
     }
 
@@ -54,7 +54,7 @@ public final class CalendarDateViewModel extends CalendarViewModel {
             value = LocalDate.now();
         }
 
-        e0_2.u(value, "currentDate.value ?: LocalDate.now()");
+        Intrinsics.checkNotNullExpressionValue(value, "currentDate.value ?: LocalDate.now()");
         return DateTimeUtilKt.formatDate(value, "yyyy年M月");
     }
 
@@ -88,7 +88,7 @@ public final class CalendarDateViewModel extends CalendarViewModel {
      * Moves the displayed month along with the selection, so the chosen day stays in view.
      */
     public final void selectDate(LocalDate date) {
-        e0_2.v(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.selectedDate.postValue(date);
         this.currentDate.postValue(date);
     }

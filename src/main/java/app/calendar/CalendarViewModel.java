@@ -23,7 +23,7 @@ import jp.co.draratia.prm.util.ConfigSetting;
 import jp.co.draratia.prm.util.DateTimeUtilKt;
 import jp.co.draratia.prm.util.FileUtil;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -82,7 +82,7 @@ public class CalendarViewModel extends BaseViewModel {
             for(int index = 0; index < gridCount; ++index) {
                 if (index < value) {
                     currentDate = date.withDayOfMonth(1).minusMonths(1L);
-                    e0_2.u(currentDate, "it.withDayOfMonth(1).minusMonths(1)");
+                    Intrinsics.checkNotNullExpressionValue(currentDate, "it.withDayOfMonth(1).minusMonths(1)");
                     isNow = false;
                 } else if (index == value) {
                     isNow = true;
@@ -91,7 +91,7 @@ public class CalendarViewModel extends BaseViewModel {
                 } else if (dayNumber == length + 1) {
                     dayNumber = 1;
                     currentDate = date.withDayOfMonth(1).plusMonths(1L);
-                    e0_2.u(currentDate, "it.withDayOfMonth(1).plusMonths(1)");
+                    Intrinsics.checkNotNullExpressionValue(currentDate, "it.withDayOfMonth(1).plusMonths(1)");
                     isNow = false;
                 }
 
@@ -99,7 +99,7 @@ public class CalendarViewModel extends BaseViewModel {
                 LocalDate clampedDate = currentDate.withDayOfMonth(Math.min(dayNumber, currentDate.lengthOfMonth()));
                 boolean isToday = clampedDate.getYear() == this.today.getYear() && clampedDate.getMonthValue() == this.today.getMonthValue() && clampedDate.getDayOfMonth() == this.today.getDayOfMonth();
                 LocalDate newDay = currentDate.withDayOfMonth(dayNumber);
-                e0_2.u(newDay, "newDay");
+                Intrinsics.checkNotNullExpressionValue(newDay, "newDay");
                 String dayCode = DateTimeUtilKt.getDayCodeFromDateTime(newDay);
                 DayMonthly item = new DayMonthly(dayNumber, newDay, isNow, isToday, dayCode, this.getHoliday(newDay), this.getBirthdays(newDay), newDay.getDayOfWeek().getValue(), new ArrayList(), index, false, false, 3072, null);
                 days.add(item);
@@ -122,7 +122,7 @@ public class CalendarViewModel extends BaseViewModel {
 
             while(true) {
                 LocalDate day = selectedDate.plusDays((long) offset);
-                e0_2.u(day, "selectedDate");
+                Intrinsics.checkNotNullExpressionValue(day, "selectedDate");
                 String code = DateTimeUtilKt.getDayCodeFromDateTime(day);
                 boolean isToday = DateTimeUtilKt.isToday(day);
                 String holiday = this.getHoliday(day);
@@ -171,9 +171,9 @@ public class CalendarViewModel extends BaseViewModel {
             target.put(currDayCode, eventsOfDay);
 
             // Advances one day at a time until the formatted day matches the end day.
-            while(!e0_2.n(DateTimeUtilKt.formatDatetime(currDay, "yyyy年MM月dd日"),lastDayCode)) {
+            while(!Intrinsics.areEqual(DateTimeUtilKt.formatDatetime(currDay, "yyyy年MM月dd日"),lastDayCode)) {
                 currDay = currDay.plusDays(1L);
-                e0_2.u(currDay, "currDay.plusDays(1)");
+                Intrinsics.checkNotNullExpressionValue(currDay, "currDay.plusDays(1)");
                 currDayCode = DateTimeUtilKt.formatDatetime(currDay, "yyyy年MM月dd日");
 
                 eventsOfDay = target.get(currDayCode);

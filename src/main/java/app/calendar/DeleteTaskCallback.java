@@ -7,7 +7,7 @@ import jp.co.draratia.prm.data.model.entity.ErrorAws;
 import jp.co.draratia.prm.util.Constants;
 import jp.co.draratia.prm.util.DebugLog;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ApiCallback;
 
@@ -36,7 +36,7 @@ public final class DeleteTaskCallback implements ApiCallback {
 
     @Override
     public final void onResponse(RestResponse cal) {
-        e0_2.v(cal, "cal");
+        Intrinsics.checkNotNullParameter(cal, "cal");
         // Logged before the outcome is reported, unlike the event deletion callback.
         DebugLog.INSTANCE.d(android.support.v4.media.c_2.m("handleDeleteTaskToAWS:").append(cal.getCode().hashCode()).toString());
         // Only a successful status marks the task as deleted.

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import callback.EventCallback;
 
@@ -48,8 +48,8 @@ public final class AllDayViewHolder extends BaseViewHolder {
     public AllDayViewHolder(final View rootView, final EventCallback _onItemOnSelected, final EventCallback _showPrintDialog) {
         super(rootView);
         this.viewCache = new LinkedHashMap();
-        e0_2.v(_onItemOnSelected, "_onItemOnSelected");
-        e0_2.v(_showPrintDialog, "_showPrintDialog");
+        Intrinsics.checkNotNullParameter(_onItemOnSelected, "_onItemOnSelected");
+        Intrinsics.checkNotNullParameter(_showPrintDialog, "_showPrintDialog");
         this.rootView = rootView;
         this.onItemSelected = _onItemOnSelected;
         this.onShowPrintDialog = _showPrintDialog;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.LinkedHashMap;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the calendar row holders; containerView is the item view handed to RecyclerView.
@@ -17,7 +17,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(final View containerView) {
         super(containerView);
-        e0_2.v(containerView, "containerView");
+        Intrinsics.checkNotNullParameter(containerView, "containerView");
         new LinkedHashMap<>();
         this.containerView = containerView;
     }

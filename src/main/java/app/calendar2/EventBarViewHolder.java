@@ -13,7 +13,7 @@ import app.calendar.ui.EventInDayOfWeekView;
 import jp.co.draratia.prm.data.local.data.Event;
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one row of event bars; selectedDate starts as today and viewCache remembers views already
@@ -33,10 +33,10 @@ public final class EventBarViewHolder extends BaseViewHolder {
 
     public EventBarViewHolder(View containerView, Context context) {
         super(containerView);
-        e0_2.v(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
         LocalDate today = LocalDate.now();
-        e0_2.u(today, "now()");
+        Intrinsics.checkNotNullExpressionValue(today, "now()");
         this.selectedDate = today;
 
     }
@@ -89,7 +89,7 @@ public final class EventBarViewHolder extends BaseViewHolder {
         String colorCode = event.getColorCode();
         // An empty code or the literal text "null" falls back to grey; any other code must be a
         // format Color.parseColor accepts or it throws IllegalArgumentException.
-        if (colorCode != null && !e0_2.n(colorCode, "") && !e0_2.n(colorCode, "null")) {
+        if (colorCode != null && !Intrinsics.areEqual(colorCode, "") && !Intrinsics.areEqual(colorCode, "null")) {
             color = Color.parseColor(event.getColorCode());
         } else {
             color = Color.parseColor("#AAAAAA");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import jp.co.draratia.prm.data.local.data.Event;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both the item tap and the print button, chosen by action.
@@ -22,15 +22,15 @@ public final class EventClickListener implements View.OnClickListener {
             case 0:
                 AllDayViewHolder owner = this.owner;
                 Event event = this.event;
-                e0_2.v(owner, "this$0");
-                e0_2.v(event, "$event");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(event, "$event");
                 owner.onItemSelected.onEvent(event);
                 break;
             default:
                 AllDayViewHolder owner2 = this.owner;
                 Event event2 = this.event;
-                e0_2.v(owner2, "this$0");
-                e0_2.v(event2, "$event");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(event2, "$event");
                 owner2.onShowPrintDialog.onEvent(event2);
                 break;
         }

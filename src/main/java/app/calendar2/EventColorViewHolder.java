@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventColorViewHolder extends BaseViewHolder {
     public LinkedHashMap viewCache;
@@ -18,7 +18,7 @@ public final class EventColorViewHolder extends BaseViewHolder {
     public EventColorViewHolder(final View view) {
         super(view);
         viewCache = new LinkedHashMap();
-        e0_2.v(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public final View findCachedView(final int n) {
@@ -47,7 +47,7 @@ public final class EventColorViewHolder extends BaseViewHolder {
         // Empty, the literal text "null", or null fall back to the grey default. Any other value
         // goes to Color.parseColor, which throws IllegalArgumentException for a string it cannot
         // parse, e.g. "red" works and "abc" throws.
-        if (!e0_2.n((Object)s, "") && !e0_2.n((Object)s, "null") && s != null) {
+        if (!Intrinsics.areEqual((Object)s, "") && !Intrinsics.areEqual((Object)s, "null") && s != null) {
             final LinearLayout linearLayout = (LinearLayout)this.findCachedView(R.id.llColor);
             if (linearLayout != null) {
                 linearLayout.setBackgroundColor(Color.parseColor(s));

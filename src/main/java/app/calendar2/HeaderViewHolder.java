@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderViewHolder extends BaseViewHolder {
 
@@ -17,7 +17,7 @@ public final class HeaderViewHolder extends BaseViewHolder {
     public HeaderViewHolder(final View view) {
         super(view);
         new LinkedHashMap<>();
-        e0_2.v(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Looked up once at construction; headerText is null if the layout has no txtHeader.
         this.headerText = (TextView)itemView.findViewById(R.id.txtHeader);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.LinkedHashMap;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import callback.MemberSelectListener;
 
@@ -44,13 +44,13 @@ public final class MemberSelectViewHolder extends BaseViewHolder {
 
 
     /**
-     * Only selectMemberListener goes through e0_2.v; containerView3 is the same view passed to the
+     * Only selectMemberListener goes through Intrinsics.checkNotNullParameter; containerView3 is the same view passed to the
      * base class.
      */
     public MemberSelectViewHolder(final Context context, final View containerView3, final MemberSelectListener selectMemberListener) {
         super(containerView3);
         this.viewCache = new LinkedHashMap();
-        e0_2.v((Object)selectMemberListener, "selectMemberListener");
+        Intrinsics.checkNotNullParameter((Object)selectMemberListener, "selectMemberListener");
         this.context = context;
         this.containerView3 = containerView3;
         this.selectMemberListener = selectMemberListener;

@@ -7,7 +7,7 @@ import jd.t_2;
 
 import jp.co.draratia.prm.data.model.entity.SubTask;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the edited title into the subtask when the keyboard's done action fires.
@@ -25,8 +25,8 @@ public final class SubTaskTitleListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
         SubTask subTask = this.subTask;
         SubTaskViewHolder subTaskViewHolder = this.owner;
-        e0_2.v((Object)subTask, "$subTask");
-        e0_2.v(subTaskViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter((Object)subTask, "$subTask");
+        Intrinsics.checkNotNullParameter(subTaskViewHolder, "this$0");
         // 6 is the IME "done" action
         if (n == 6) {
             // The subtask is updated in place. Other actions return false and leave the title

@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
 import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.data.local.daos.GroupEventDao;
@@ -37,9 +37,9 @@ import jp.co.draratia.prm.util.DateTimeUtilKt;
 import jp.co.draratia.prm.util.UiUtil;
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pc.t_2;
+import kotlin.Unit;
 
 /**
  * Binds a task row: the due date and its color, the title, the delete button, the linked event and
@@ -77,7 +77,7 @@ public final class TaskViewHolder extends BindingViewHolder {
         rootView = view;
         UiUtil.Companion companion = UiUtil.Companion;
         Context context = view.getContext();
-        e0_2.u(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // The theme text color is read once and reused by bindDateStatus for dates after today's
         // start.
         defaultTextColor = companion.getColorFromAttrs(context, R.attr.textColorValue);
@@ -91,7 +91,7 @@ public final class TaskViewHolder extends BindingViewHolder {
      * bindDateStatus and once below.
      */
     @SuppressLint({"SetTextI18n"})
-    public final void bindTask(final Task task, final l_2<? super Task, t_2> callback1) {
+    public final void bindTask(final Task task, final Function1<? super Task, Unit> callback1) {
         ((LinearLayout) this.findCachedView(R.id.llIconStatus)).setVisibility(8);
         if (task.getTimestamp() != null) {
             final Long timestamp = task.getTimestamp();
@@ -134,7 +134,7 @@ public final class TaskViewHolder extends BindingViewHolder {
         // A null task list is parsed as an empty JSON array, so a task without subtasks hides the
         // count.
         final Object fromJson = new Gson().fromJson(taskList == null ? "[]" : taskList, new TypeToken<List<SubTask>>() {}.getType());
-        e0_2.u(fromJson, "Gson().fromJson(task.tas\u2026List<SubTask>>() {}.type)");
+        Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(task.tas\u2026List<SubTask>>() {}.type)");
         if ((subTasks = (List<SubTask>)fromJson).size() > 0) {
             ((LinearLayout)this.findCachedView(R.id.llSubTaskCount)).setVisibility(0);
             final List<SubTask> list = new ArrayList<SubTask>();
@@ -144,7 +144,7 @@ public final class TaskViewHolder extends BindingViewHolder {
             int totalSubTask = 0;
             while (iterator.hasNext()) {
                 final SubTask next = iterator.next();
-                if (e0_2.n(next.getState(), Constants.TaskState.Companion.getCHECKED())) {
+                if (Intrinsics.areEqual(next.getState(), Constants.TaskState.Companion.getCHECKED())) {
                     list.add(next);
                     ++totalSubTask;
                 }
@@ -172,7 +172,7 @@ public final class TaskViewHolder extends BindingViewHolder {
      */
     public final void bindRelationships(final Task task) {
         final String relationship = task.getRelationship();
-        t_2 result = null;
+        Unit result = null;
         if (relationship != null) {
             final Object fromJson = new Gson().fromJson(relationship, Relationships.class);
             Relationships relationships;
@@ -250,13 +250,13 @@ public final class TaskViewHolder extends BindingViewHolder {
                     else {
                         ((TextView)this.findCachedView(R.id.numberPrint)).setVisibility(8);
                     }
-                    result = t_2.a;
+                    result = Unit.INSTANCE;
                 }
             }
             else {
                 ((TextView)this.findCachedView(R.id.tvPrintName)).setText((CharSequence)"");
                 ((RelativeLayout)this.findCachedView(R.id.rlPrint)).setVisibility(8);
-                result = t_2.a;
+                result = Unit.INSTANCE;
             }
         }
         // result stays null when the task has no relationship JSON, and then both the event and
@@ -276,10 +276,10 @@ public final class TaskViewHolder extends BindingViewHolder {
             if (timestamp == null || timestamp != 0L) {
                 ((LinearLayout)this.findCachedView(R.id.llIconStatus)).setVisibility(0);
                 final LocalDateTime atStartOfDay = LocalDate.now().atStartOfDay();
-                e0_2.u(atStartOfDay, "now().atStartOfDay()");
+                Intrinsics.checkNotNullExpressionValue(atStartOfDay, "now().atStartOfDay()");
                 final long n = (long)DateTimeUtilKt.getTimestampUTC(atStartOfDay);
                 final Long timestamp2 = task.getTimestamp();
-                e0_2.s(timestamp2);
+                Intrinsics.checkNotNull(timestamp2);
                 // Positive means due before today's start, so it is overdue. Only a timestamp
                 // exactly equal to today's start counts as today; a later time on the same day
                 // gets the default color. E.g. start 1000 and due 900 gives 100, which is overdue.

@@ -6,16 +6,16 @@ import java.util.List;
 import jp.co.draratia.prm.data.local.data.Task;
 
 import collections.CollectionUtils;
-import core.Unit;
-import functions.Callback1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that receives the task list from the picker; obj must be an ArrayList of Task.
  */
 public final class TaskSelectionUpdater
         extends Lambda
-        implements Callback1 {
+        implements Function1 {
     public final EventRegisterFragment owner;
 
     public TaskSelectionUpdater(EventRegisterFragment eventRegisterFragment) {

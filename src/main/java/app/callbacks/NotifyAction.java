@@ -1,15 +1,15 @@
 package app.callbacks;
 
-import bd.a_2;
-import bd.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
-import pc.t_2;
+import kotlin.Unit;
 
-public final class NotifyAction extends i_2 implements a_2 {
+public final class NotifyAction extends Lambda implements Function0 {
     public final NetworkMonitor appCompatActivity;
     public final boolean holder;
 
@@ -19,9 +19,9 @@ public final class NotifyAction extends i_2 implements a_2 {
         // iteration order.
         Iterator iterator = this.appCompatActivity.listeners.iterator();
         while (iterator.hasNext()) {
-            ((l_2) iterator.next()).invoke(this.holder);
+            ((Function1) iterator.next()).invoke(this.holder);
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     public NotifyAction(NetworkMonitor networkMonitor, boolean state) {

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppExecutors {
 
@@ -21,11 +21,11 @@ public final class AppExecutors {
     public AppExecutors() {
         // A single thread runs disk tasks one at a time, in submission order.
         ExecutorService service = Executors.newFixedThreadPool(1);
-        e0_2.u(service, "newFixedThreadPool(1)");
+        Intrinsics.checkNotNullExpressionValue(service, "newFixedThreadPool(1)");
         this.diskExecutor = service;
         // Network work may run in parallel, up to one thread per available processor.
         service = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
-        e0_2.u(service, "newFixedThreadPool(Runti…().availableProcessors())");
+        Intrinsics.checkNotNullExpressionValue(service, "newFixedThreadPool(Runti…().availableProcessors())");
         this.networkExecutor = service;
         this.mainExecutor = new AppExecutors.MainThreadExecutor();
     }

@@ -3,7 +3,7 @@ package app.concurrent;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskQueue {
 
@@ -20,7 +20,7 @@ public final class TaskQueue {
             // throw ConcurrentModificationException.
             while(iterator.hasNext()) {
                 Object item = iterator.next();
-                e0_2.u(item, "arrayList");
+                Intrinsics.checkNotNullExpressionValue(item, "arrayList");
                 ((Runnable)item).run();
             }
 

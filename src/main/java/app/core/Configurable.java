@@ -1,7 +1,7 @@
 package app.core;
 
-import functions.Callback1;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Pairs a builder type with the value type built from it.
@@ -14,5 +14,5 @@ public interface Configurable<Builder, Built> {
     /**
      * Builds a {@code Built}, applying the configuration {@code block} to a {@code Builder}.
      */
-    Built build(Callback1<? super Builder, Unit> block);
+    Built build(Function1<? super Builder, Unit> block);
 }

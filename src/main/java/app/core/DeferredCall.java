@@ -1,7 +1,7 @@
 package app.core;
 
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a value with an empty configuration block and hands it to the spec's factory.

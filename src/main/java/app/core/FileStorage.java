@@ -1,7 +1,7 @@
 package app.core;
 
 import coroutines.Continuation2;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Storage that reads and writes byte arrays by name.

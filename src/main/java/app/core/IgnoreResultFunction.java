@@ -1,13 +1,13 @@
 package app.core;
 
-import functions.Callback1;
-import lambdas.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Single-argument function that ignores its argument and returns {@link Unit#INSTANCE}.
  */
-public final class IgnoreResultFunction extends Lambda implements Callback1 {
+public final class IgnoreResultFunction extends Lambda implements Function1 {
     /**
      * The class holds no state, so this shared instance serves as DeferredCall's empty
      * configuration block.

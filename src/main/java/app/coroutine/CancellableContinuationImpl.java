@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import ld.f2_2;
 import ld.f_2;
 import ld.h_2;
@@ -40,13 +40,13 @@ public final class CancellableContinuationImpl<R> extends f_2
                 continue;
             }
             // A CancelledMarker is reported the same as completion, not as cancellation.
-            if (e0_2.n(currentState, ContinuationState.stateCompleted) || currentState instanceof CancellableContinuationImpl.CancelledMarker) {
+            if (Intrinsics.areEqual(currentState, ContinuationState.stateCompleted) || currentState instanceof CancellableContinuationImpl.CancelledMarker) {
                 return 3;
             }
-            if (e0_2.n(currentState, ContinuationState.stateCancelled)) {
+            if (Intrinsics.areEqual(currentState, ContinuationState.stateCancelled)) {
                 return 2;
             }
-            boolean registering = e0_2.n(currentState, ContinuationState.stateReg);
+            boolean registering = Intrinsics.areEqual(currentState, ContinuationState.stateReg);
             int updated = 0;
             // The first resume replaces STATE_REG with a list built from failure; later ones build
             // a new list from the current list and failure.
@@ -118,7 +118,7 @@ public final class CancellableContinuationImpl<R> extends f_2
     public final Object invoke(Object cause) {
         // The argument must be a Throwable or null, otherwise the cast throws ClassCastException.
         c((Throwable) cause);
-        return pc.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     static {

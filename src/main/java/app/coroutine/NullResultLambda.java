@@ -1,10 +1,10 @@
 package app.coroutine;
 
-import bd.q_2;
+import kotlin.jvm.functions.Function3;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NullResultLambda extends i_2 implements q_2 {
+public final class NullResultLambda extends Lambda implements Function3 {
    public static final NullResultLambda INSTANCE = new NullResultLambda();
 
    public NullResultLambda() {

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import jp.co.draratia.prm.databinding.LayoutAddTagDialogBinding;
 import jp.co.draratia.prm.util.UiUtil;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for entering a tag name. On open, focus and the keyboard go to the name field.
@@ -32,42 +32,42 @@ public final class AddTagDialogFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        e0_2.v(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with attachToParent false because onCreateView must return the root itself, not
         // attach it.
         LayoutAddTagDialogBinding inflate = LayoutAddTagDialogBinding.inflate(layoutInflater, viewGroup, false);
         this.binding = inflate;
-        e0_2.s(inflate);
+        Intrinsics.checkNotNull(inflate);
         return inflate.getRoot();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        e0_2.v(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         LayoutAddTagDialogBinding layoutAddTagDialogBinding = this.binding;
-        e0_2.s(layoutAddTagDialogBinding);
+        Intrinsics.checkNotNull(layoutAddTagDialogBinding);
         // The shared listener uses 0 for cancel and 1 for accept.
         layoutAddTagDialogBinding.btnCancel.setOnClickListener(new TagDialogClickListener(this, 0));
         LayoutAddTagDialogBinding layoutAddTagDialogBinding2 = this.binding;
-        e0_2.s(layoutAddTagDialogBinding2);
+        Intrinsics.checkNotNull(layoutAddTagDialogBinding2);
         layoutAddTagDialogBinding2.btnAccept.setOnClickListener(new TagDialogClickListener(this, 1));
         LayoutAddTagDialogBinding layoutAddTagDialogBinding3 = this.binding;
-        e0_2.s(layoutAddTagDialogBinding3);
+        Intrinsics.checkNotNull(layoutAddTagDialogBinding3);
         // Focus comes first so that the keyboard opens for the tag field.
         layoutAddTagDialogBinding3.edtTagName.requestFocus();
         UiUtil.Companion companion = UiUtil.Companion;
         LayoutAddTagDialogBinding layoutAddTagDialogBinding4 = this.binding;
-        e0_2.s(layoutAddTagDialogBinding4);
+        Intrinsics.checkNotNull(layoutAddTagDialogBinding4);
         EditText editText = layoutAddTagDialogBinding4.edtTagName;
-        e0_2.u(editText, "binding.edtTagName");
+        Intrinsics.checkNotNullExpressionValue(editText, "binding.edtTagName");
         companion.requestKeyboard(editText);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        e0_2.u(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
         Window window = onCreateDialog.getWindow();
         if (window != null) {
             // Colour 0 is fully transparent, so only the layout's own background is drawn.

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the back key to dismissOnBack, which subclasses may override. Returning false lets every
@@ -21,7 +21,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         BottomDialogFragment bottomDialogFragment = this.fragment;
         int defaultCode = BottomDialogFragment.DEFAULT_CODE;
-        e0_2.v(bottomDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(bottomDialogFragment, "this$0");
         // Only a released back key is consumed
         if (keyEvent.getAction() == 1 && i == 4) {
             bottomDialogFragment.dismissOnBack();

@@ -64,7 +64,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
      * Uses the simple class name as the fragment tag, so each subclass gets its own tag.
      */
     public final void showDialog(@NonNull FragmentManager fragmentManager) {
-        ld.e0_2.v(fragmentManager, "fragmentManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         String name = this.getClass().getSimpleName();
         this.show(fragmentManager, name);
     }
@@ -74,7 +74,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater layoutInflater
             , @Nullable ViewGroup viewGroup
             , @Nullable Bundle bundle) {
-        ld.e0_2.v(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(getLayoutResId(), viewGroup);
         return view;
     }
@@ -136,7 +136,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
             return dialog;
         }
         Dialog dialog = super.onCreateDialog(bundle);
-        ld.e0_2.u(dialog, "super.onCreateDialog(savedInstanceState)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         return dialog;
     }
 

@@ -11,7 +11,7 @@ import app.ui.base.BaseActivity;
 
 import java.util.LinkedHashMap;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base dialog fragment. It picks up an EventCallback from the host on attach and forwards onValue
@@ -29,7 +29,7 @@ public class BaseFragment extends DialogFragment implements ValueCallback {
 
 	@Override
 	public final void onAttach(Context context) {
-		e0_2.v(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		super.onAttach(context);
 		// listener is null when the host doesn't implement EventCallback. It is cleared again in
 		// onDetach so no old host is kept.

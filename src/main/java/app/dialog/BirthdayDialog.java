@@ -20,7 +20,7 @@ public final class BirthdayDialog extends BaseDialogFragment {
     /**
      * Null when the dialog was built with the no-argument constructor.
      */
-    public bd.l_2<? super ColorLabel, pc.t_2> onLabelSelected;
+    public kotlin.jvm.functions.Function1<? super ColorLabel, kotlin.Unit> onLabelSelected;
     public int ageIndex;
 
     /**
@@ -357,7 +357,7 @@ public final class BirthdayDialog extends BaseDialogFragment {
      * ageIndex is not range-checked here. setupViews treats negative values as 0 and values above
      * 18 as showing no row.
      */
-    public BirthdayDialog(int ageIndex, bd.l_2<? super ColorLabel, pc.t_2> onLabelSelected) {
+    public BirthdayDialog(int ageIndex, kotlin.jvm.functions.Function1<? super ColorLabel, kotlin.Unit> onLabelSelected) {
         super(false, 15);
         this.viewCache = new LinkedHashMap();
         this.ageIndex = ageIndex;

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for sheet-style dialogs anchored to the bottom at 96% of screen height. Default cancel and
@@ -94,7 +94,7 @@ public abstract class BottomDialogFragment extends BaseFragment {
 			return dialog;
 		}
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
-		e0_2.u(dialog, "super.onCreateDialog(savedInstanceState)");
+		Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
 		return dialog;
 	}
 

@@ -14,9 +14,9 @@ import java.util.Locale;
 
 import app.calendar.ui.DebouncedClickListener;
 import app.ui.adapter.ColorEventAdapter;
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import jp.co.draratia.prm.data.local.data.ColorEvent;
 import jp.co.draratia.prm.databinding.DialogColorEventBinding;
 

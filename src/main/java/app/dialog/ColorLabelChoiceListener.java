@@ -39,11 +39,11 @@ public final class ColorLabelChoiceListener implements View.OnClickListener {
                 cd.u_2 gradeI = this.grade;
                 int x = BirthdayDialog.DEFAULT_INDEX;
 
-                ld.e0_2.v(dialog, "this$0");
-                ld.e0_2.v(colorLabel, "$colorLabel");
-                ld.e0_2.v(nameI, "$nameOne");
-                ld.e0_2.v(ageI, "$ageOne");
-                ld.e0_2.v(gradeI, "$grade");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorLabel, "$colorLabel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nameI, "$nameOne");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ageI, "$ageOne");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gradeI, "$grade");
                 int childAge = dialog.childAge;
                 // The name is always set. Only one of age or grade is set, and the other keeps its
                 // earlier value.
@@ -57,7 +57,7 @@ public final class ColorLabelChoiceListener implements View.OnClickListener {
 
                 // The label is updated before the callback sees it. Without a callback, the dialog
                 // still closes.
-                bd.l_2 onLabelSelected = dialog.onLabelSelected;
+                kotlin.jvm.functions.Function1 onLabelSelected = dialog.onLabelSelected;
                 if (onLabelSelected != null) {
                     onLabelSelected.invoke(colorLabel);
                 }
@@ -77,11 +77,11 @@ public final class ColorLabelChoiceListener implements View.OnClickListener {
                 cd.u_2 gradeI = this.grade;
                 int x = BirthdayDialog.DEFAULT_INDEX;
 
-                ld.e0_2.v(dialog, "this$0");
-                ld.e0_2.v(colorLabel, "$colorLabel");
-                ld.e0_2.v(nameI, "$nameTwo");
-                ld.e0_2.v(ageI, "$ageTwo");
-                ld.e0_2.v(gradeI, "$grade");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorLabel, "$colorLabel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nameI, "$nameTwo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ageI, "$ageTwo");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gradeI, "$grade");
                 int childAge = dialog.childAge;
                 colorLabel.setName((String) nameI.a);
                 // Up to age 6 the age is stored, above it the school grade.
@@ -91,7 +91,7 @@ public final class ColorLabelChoiceListener implements View.OnClickListener {
                     colorLabel.setGrade((String) gradeI.a);
                 }
 
-                bd.l_2 onLabelSelected = dialog.onLabelSelected;
+                kotlin.jvm.functions.Function1 onLabelSelected = dialog.onLabelSelected;
                 if (onLabelSelected != null) {
                     onLabelSelected.invoke(colorLabel);
                 }

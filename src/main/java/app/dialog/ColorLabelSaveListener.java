@@ -28,14 +28,14 @@ public final class ColorLabelSaveListener implements View.OnClickListener {
         final cd.u_2 grade = this.grade;
         final BirthdayDialog birthdayDialog = this.dialog;
         final int x = BirthdayDialog.DEFAULT_INDEX;
-        ld.e0_2.v(colorLabel, "$colorLabel");
-        ld.e0_2.v(name, "$nameThree");
-        ld.e0_2.v(grade, "$grade");
-        ld.e0_2.v(birthdayDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorLabel, "$colorLabel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "$nameThree");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(grade, "$grade");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(birthdayDialog, "this$0");
         // Unlike ColorLabelChoiceListener, grade is set here whatever the child's age.
         colorLabel.setName((String) name.a);
         colorLabel.setGrade((String) grade.a);
-        final bd.l_2 onLabelSelected = birthdayDialog.onLabelSelected;
+        final kotlin.jvm.functions.Function1 onLabelSelected = birthdayDialog.onLabelSelected;
         if (onLabelSelected != null) {
             onLabelSelected.invoke(colorLabel);
         }

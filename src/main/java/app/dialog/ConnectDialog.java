@@ -11,15 +11,15 @@ import java.util.LinkedHashMap;
 
 import app.ui.adapter.FamilyConnectAdapter;
 import app.util.AppUtils;
-import core.Unit;
+import kotlin.Unit;
 import functions.Function2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jp.co.draratia.prm.customView.CustomToolbar2;
 import jp.co.draratia.prm.data.local.data.ColorLabel;
 import jp.co.draratia.prm.databinding.CustomToolbar2Binding;
 import jp.co.draratia.prm.databinding.DialogConnectBinding;
 import jp.co.draratia.prm.util.GsonUtil;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom sheet that browses a tree of labels. Each branch opens another instance, and picking a

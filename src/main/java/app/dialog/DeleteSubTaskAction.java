@@ -3,11 +3,11 @@ package app.dialog;
 import androidx.fragment.app.FragmentActivity;
 
 import bd.Function2;
-import cd.Lambda;
+import kotlin.jvm.internal.Lambda;
 import jp.co.draratia.prm.data.model.entity.SubTask;
 import jp.co.osakagas.prizero.R;
-import ld.Intrinsics;
-import pc.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Invoked with a sub-task and its index. It records both on the owner, then asks for delete

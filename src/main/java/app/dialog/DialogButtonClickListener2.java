@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.view.View;
 
-import core.Unit;
-import functions.Function0;
-import intrinsics.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 adds a new item, 1 chooses an existing one, and any other action only dismisses.

@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like BottomDialogFragment, but it fills the whole window, is always animated and has no back-key
@@ -65,7 +65,7 @@ public abstract class FullScreenDialogFragment extends BaseFragment {
 		}
 		// Without a context, the plain framework dialog is returned unchanged.
 		Dialog dialog = super.onCreateDialog(savedInstanceState);
-		e0_2.u(dialog, "super.onCreateDialog(savedInstanceState)");
+		Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
 		return dialog;
 	}
 

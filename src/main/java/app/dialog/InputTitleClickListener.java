@@ -5,7 +5,7 @@ import android.view.View;
 import jp.co.draratia.prm.databinding.FragmentInputTitleBinding;
 import jp.co.draratia.prm.util.UiUtil;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expands the title suggestions; every other kind closes the dialog.
@@ -26,9 +26,9 @@ public final class InputTitleClickListener implements View.OnClickListener {
             case 0: {
                 InputTitleDialog inputTitleDialog = this.dialog;
                 int i = InputTitleDialog.DEFAULT_VALUE;
-                e0_2.v(inputTitleDialog, "this$0");
+                Intrinsics.checkNotNullParameter(inputTitleDialog, "this$0");
                 FragmentInputTitleBinding binding = inputTitleDialog.binding;
-                e0_2.s(binding);
+                Intrinsics.checkNotNull(binding);
                 // 8 is View.GONE: the expand control is hidden once the full list is shown.
                 binding.imgExpandLayout.setVisibility(8);
                 // With no filter and no typed text, the full default list is shown; otherwise the
@@ -41,10 +41,10 @@ public final class InputTitleClickListener implements View.OnClickListener {
             default: {
                 InputTitleDialog inputTitleDialog2 = this.dialog;
                 int i2 = InputTitleDialog.DEFAULT_VALUE;
-                e0_2.v(inputTitleDialog2, "this$0");
+                Intrinsics.checkNotNullParameter(inputTitleDialog2, "this$0");
                 UiUtil.Companion companion = UiUtil.Companion;
                 FragmentInputTitleBinding binding2 = inputTitleDialog2.binding;
-                e0_2.s(binding2);
+                Intrinsics.checkNotNull(binding2);
                 // The keyboard is hidden before dismiss, while the input field is still attached.
                 companion.hideKeyboard(binding2.edtInputName);
                 inputTitleDialog2.dismiss();

@@ -15,7 +15,7 @@ import jp.co.draratia.prm.data.model.entity.apiResponse.SuggestDefaultData;
 import jp.co.draratia.prm.data.model.entity.apiResponse.SuggestEventData;
 import jp.co.draratia.prm.databinding.FragmentInputTitleBinding;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import qc.q_2;
 
@@ -42,8 +42,8 @@ public final class InputTitleObserver implements Observer {
                 InputTitleDialog inputTitleDialog = this.dialog;
                 List list = (List) obj;
                 int i2 = InputTitleDialog.DEFAULT_VALUE;
-                e0_2.v(inputTitleDialog, "this$0");
-                e0_2.u(list, "it");
+                Intrinsics.checkNotNullParameter(inputTitleDialog, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // dbTitles is not cleared here: each emission appends all its non-null titles
                 // again.
                 inputTitleDialog.eventHistory = list;
@@ -57,12 +57,12 @@ public final class InputTitleObserver implements Observer {
                 // Direction 0 is FlexDirection.ROW, so the title chips wrap across rows.
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(inputTitleDialog.getContext(), 0);
                 FragmentInputTitleBinding fragmentInputTitleBinding = inputTitleDialog.binding;
-                e0_2.s(fragmentInputTitleBinding);
+                Intrinsics.checkNotNull(fragmentInputTitleBinding);
                 fragmentInputTitleBinding.rclSuggestDB.setLayoutManager(flexboxLayoutManager);
                 BaseListAdapter homeListAdapter = new HomeListAdapter(inputTitleDialog.dbTitles, 2);
                 homeListAdapter.itemClickListener = inputTitleDialog;
                 FragmentInputTitleBinding fragmentInputTitleBinding2 = inputTitleDialog.binding;
-                e0_2.s(fragmentInputTitleBinding2);
+                Intrinsics.checkNotNull(fragmentInputTitleBinding2);
                 fragmentInputTitleBinding2.rclSuggestDB.setAdapter(homeListAdapter);
                 return;
             }
@@ -70,8 +70,8 @@ public final class InputTitleObserver implements Observer {
                 InputTitleDialog inputTitleDialog2 = this.dialog;
                 List list2 = (List) obj;
                 int i3 = InputTitleDialog.DEFAULT_VALUE;
-                e0_2.v(inputTitleDialog2, "this$0");
-                e0_2.u(list2, "it");
+                Intrinsics.checkNotNullParameter(inputTitleDialog2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list2, "it");
                 inputTitleDialog2.defaultSuggestions = list2;
                 // Only an entry whose month equals the creation month supplies defaults. If
                 // several match, the last wins. If none match, defaultTitles keeps its earlier
@@ -93,10 +93,10 @@ public final class InputTitleObserver implements Observer {
                 }
                 FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(inputTitleDialog2.getContext(), 0);
                 FragmentInputTitleBinding fragmentInputTitleBinding3 = inputTitleDialog2.binding;
-                e0_2.s(fragmentInputTitleBinding3);
+                Intrinsics.checkNotNull(fragmentInputTitleBinding3);
                 fragmentInputTitleBinding3.rclSuggestJson.setLayoutManager(flexboxLayoutManager2);
                 FragmentInputTitleBinding fragmentInputTitleBinding4 = inputTitleDialog2.binding;
-                e0_2.s(fragmentInputTitleBinding4);
+                Intrinsics.checkNotNull(fragmentInputTitleBinding4);
                 // 0 is View.VISIBLE. The expand control is shown on every emission, even when
                 // there are 10 or fewer titles.
                 fragmentInputTitleBinding4.imgExpandLayout.setVisibility(0);
@@ -105,7 +105,7 @@ public final class InputTitleObserver implements Observer {
                 inputTitleDialog2.suggestionAdapter = new HomeListAdapter(limitedTitles, 2);
                 inputTitleDialog2.suggestionAdapter.itemClickListener = inputTitleDialog2;
                 FragmentInputTitleBinding fragmentInputTitleBinding5 = inputTitleDialog2.binding;
-                e0_2.s(fragmentInputTitleBinding5);
+                Intrinsics.checkNotNull(fragmentInputTitleBinding5);
                 fragmentInputTitleBinding5.rclSuggestJson.setAdapter(inputTitleDialog2.suggestionAdapter);
                 return;
             }
@@ -113,8 +113,8 @@ public final class InputTitleObserver implements Observer {
                 InputTitleDialog inputTitleDialog3 = this.dialog;
                 List list3 = (List) obj;
                 int i4 = InputTitleDialog.DEFAULT_VALUE;
-                e0_2.v(inputTitleDialog3, "this$0");
-                e0_2.u(list3, "it");
+                Intrinsics.checkNotNullParameter(inputTitleDialog3, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list3, "it");
                 inputTitleDialog3.eventSuggestions = list3;
                 // i is only a flag for "initial text is non-empty". With empty text, the list is
                 // stored and nothing else happens.
@@ -126,7 +126,7 @@ public final class InputTitleObserver implements Observer {
                 if (i != 0) {
                     inputTitleDialog3.filterSuggestions(inputTitleDialog3.initialText);
                     FragmentInputTitleBinding fragmentInputTitleBinding6 = inputTitleDialog3.binding;
-                    e0_2.s(fragmentInputTitleBinding6);
+                    Intrinsics.checkNotNull(fragmentInputTitleBinding6);
                     // This puts the cursor after the prefilled text. For example, "Meeting" (7
                     // chars) puts it at 7.
                     fragmentInputTitleBinding6.edtInputName.setSelection(inputTitleDialog3.initialText.length());

@@ -24,18 +24,18 @@ public final class MemoDialogClickListener implements View.OnClickListener {
             case 0: {
                 MemoDialog memoDialog = this.fragment;
                 int i = MemoDialog.DEFAULT_MODE;
-                ld.e0_2.v(memoDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(memoDialog, "this$0");
                 memoDialog.dismiss();
                 return;
             }
             default: {
                 MemoDialog memoDialog = this.fragment;
                 int i = MemoDialog.DEFAULT_MODE;
-                ld.e0_2.v(memoDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(memoDialog, "this$0");
                 Bundle bundle = new Bundle();
                 // binding must be non-null here, so this runs only while the dialog's view exists.
                 DialogInputMemoBinding binding = memoDialog.binding;
-                ld.e0_2.s(binding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 bundle.putString("RESULT_KEY_MEMO_INPUT_TEXT", binding.edtMemo.getText().toString());
                 // The result is sent under RESULT_KEY_MEMO_INPUT before dismiss(). The text is
                 // stored under RESULT_KEY_MEMO_INPUT_TEXT.

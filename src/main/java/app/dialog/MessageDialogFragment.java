@@ -16,15 +16,15 @@ import androidx.fragment.app.Fragment;
 
 import app.callbacks2.CallbackDispatcher;
 
-import bd.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pc.t_2;
+import kotlin.Unit;
 
 /**
  * Dialog with a title, a message, optional red and black message lines and up to two buttons, all
@@ -57,7 +57,7 @@ public class MessageDialogFragment extends BaseFragment {
         public final Bundle args;
 
         public MessageDialogBuilder(Context context) {
-            e0_2.v(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
             args = new Bundle();
         }
@@ -143,8 +143,8 @@ public class MessageDialogFragment extends BaseFragment {
          * awaited on the target's child fragment manager under "OK_CLICK". The listener is bound
          * to the target's view lifecycle, so the target's view must already exist.
          */
-        public final MessageDialogFragment showWithCallback(Fragment target, a_2<t_2> callback) {
-            e0_2.v(target, "target");
+        public final MessageDialogFragment showWithCallback(Fragment target, Function0<Unit> callback) {
+            Intrinsics.checkNotNullParameter(target, "target");
             MessageDialogFragment fragment = new MessageDialogFragment();
             fragment.setArguments(args);
             fragment.shownAsChild = true;
@@ -162,13 +162,13 @@ public class MessageDialogFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        e0_2.v(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.layout_base_dialog, container);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        e0_2.v(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle args = getArguments();
 
@@ -206,9 +206,9 @@ public class MessageDialogFragment extends BaseFragment {
         TextView btnCancel = view.findViewById(R.id.btnCancel);
         TextView btnOk = view.findViewById(R.id.btnAccept);
 
-        e0_2.s(tvTitle);
+        Intrinsics.checkNotNull(tvTitle);
         tvTitle.setText(args != null ? args.getString("TITLE") : null);
-        e0_2.s(tvMessage);
+        Intrinsics.checkNotNull(tvMessage);
         tvMessage.setText(args != null ? args.getString("MESSAGE") : null);
 
         // Bundle.getInt returns 0 for a missing key, so 0 counts as unset and becomes CENTER. This
@@ -217,9 +217,9 @@ public class MessageDialogFragment extends BaseFragment {
         if (gravity == null || gravity.intValue() == 0) gravity = Gravity.CENTER;
         tvMessage.setGravity(gravity);
 
-        e0_2.s(btnCancel);
+        Intrinsics.checkNotNull(btnCancel);
         btnCancel.setText(args != null ? args.getString("CANCEL") : null);
-        e0_2.s(btnOk);
+        Intrinsics.checkNotNull(btnOk);
         btnOk.setText(args != null ? args.getString("OK") : null);
 
         String title = args != null ? args.getString("TITLE") : null;
@@ -256,7 +256,7 @@ public class MessageDialogFragment extends BaseFragment {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        e0_2.v(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onCancel(dialog);
         // In maintain mode, any cancel (for example the back key while cancelable) also finishes
         // the host activity.

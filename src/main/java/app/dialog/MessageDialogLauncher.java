@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import core.Unit;
-import functions.Function0;
-import intrinsics.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import jp.co.osakagas.prizero.R;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * When invoked, shows a message dialog with the over-register text and an OK button.

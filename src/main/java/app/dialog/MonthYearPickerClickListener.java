@@ -6,7 +6,7 @@ import android.widget.NumberPicker;
 import java.util.Calendar;
 
 import datepicker.OnDateSelectedListener;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 cancels; any other action accepts and reports the picked month.

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import datepicker.OnDateSelectedListener;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jp.co.osakagas.prizero.R;
 
 /**

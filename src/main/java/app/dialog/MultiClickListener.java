@@ -19,7 +19,7 @@ import jp.co.draratia.prm.data.model.entity.Residence;
 import jp.co.draratia.prm.util.ViewExtKt;
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for four unrelated handlers. kind picks the handler and fixes the types of first,
@@ -44,9 +44,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 SuggestTaskDialog suggestTaskDialog = (SuggestTaskDialog) first;
                 String subTask = (String) second;
                 View rowView = (View) third;
-                e0_2.v(suggestTaskDialog, "this$0");
-                e0_2.v(subTask, "$subTask");
-                e0_2.v(rowView, "$rowView");
+                Intrinsics.checkNotNullParameter(suggestTaskDialog, "this$0");
+                Intrinsics.checkNotNullParameter(subTask, "$subTask");
+                Intrinsics.checkNotNullParameter(rowView, "$rowView");
                 // The title and its row are removed together so the list and the layout stay in
                 // step. remove drops only the first equal title.
                 suggestTaskDialog.subTaskTitles.remove(subTask);
@@ -57,21 +57,21 @@ public final class MultiClickListener implements View.OnClickListener {
                 FamilyConnectAdapter.FamilyConnectParameter param = (FamilyConnectAdapter.FamilyConnectParameter) first;
                 FamilyConnectAdapter.FamilyConnectViewHolder activity = (FamilyConnectAdapter.FamilyConnectViewHolder) second;
                 FamilyConnectAdapter.FamilyConnectListener fcListener = (FamilyConnectAdapter.FamilyConnectListener) third;
-                e0_2.v(param, "$param");
-                e0_2.v(activity, "this$0");
-                e0_2.v(fcListener, "$listener");
+                Intrinsics.checkNotNullParameter(param, "$param");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(fcListener, "$listener");
                 ColorLabel label;
                 // param.selected is only read here, never changed. If selected, the check is
                 // hidden and an empty ColorLabel is reported. Otherwise the check is shown and
                 // param.label is reported.
                 if (param.selected) {
                     ImageView ivSelected = activity.binding.ivSelected;
-                    e0_2.u(ivSelected, "binding.ivSelected");
+                    Intrinsics.checkNotNullExpressionValue(ivSelected, "binding.ivSelected");
                     ViewExtKt.beGone(ivSelected);
                     label = new ColorLabel(null, null, null, 7, null);
                 } else {
                     ImageView ivSelected = activity.binding.ivSelected;
-                    e0_2.u(ivSelected, "binding.ivSelected");
+                    Intrinsics.checkNotNullExpressionValue(ivSelected, "binding.ivSelected");
                     ViewExtKt.beVisible(ivSelected);
                     label = param.label;
                 }
@@ -82,9 +82,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 Residence residence = (Residence) first;
                 ResidenceAdapter residenceAdapter = (ResidenceAdapter) second;
                 SimpleViewHolder viewHolder = (SimpleViewHolder) third;
-                e0_2.v(residence, "$residence");
-                e0_2.v(residenceAdapter, "this$0");
-                e0_2.v(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(residence, "$residence");
+                Intrinsics.checkNotNullParameter(residenceAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 // The residence is marked selected before updateSelection so the adapter sees the
                 // new state; the listener is called after that.
                 residence.setSelected(true);
@@ -99,9 +99,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 Event eventClick = (Event) first;
                 EventBarViewHolder eventBarVH = (EventBarViewHolder) second;
                 LocalDate date = (LocalDate) third;
-                e0_2.v(eventClick, "$event");
-                e0_2.v(eventBarVH, "this$0");
-                e0_2.v(date, "$date");
+                Intrinsics.checkNotNullParameter(eventClick, "$event");
+                Intrinsics.checkNotNullParameter(eventBarVH, "this$0");
+                Intrinsics.checkNotNullParameter(date, "$date");
                 String eventId = eventClick.getEventId();
                 // An event without an id, or a holder without an event source, ignores the click.
                 if (eventId != null) {

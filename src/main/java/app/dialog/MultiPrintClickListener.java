@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.view.View;
 
-import core.Unit;
-import functions.Function0;
-import intrinsics.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 saves to the camera roll, 1 prints the calendar, and any other action only dismisses.

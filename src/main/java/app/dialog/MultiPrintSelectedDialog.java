@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import java.util.LinkedHashMap;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import jp.co.osakagas.prizero.R;
 
 public final class MultiPrintSelectedDialog extends BaseDialogFragment {

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 
 import bd.Function0;
 import jp.co.osakagas.prizero.R;
-import pc.Unit;
+import kotlin.Unit;
 
 public final class OptionAddFusenDialog extends BaseDialogFragment {
 

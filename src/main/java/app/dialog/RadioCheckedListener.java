@@ -19,7 +19,7 @@ import jp.co.draratia.prm.util.Constants;
 import jp.co.draratia.prm.util.DateTimeUtilKt;
 import jp.co.draratia.prm.util.UiUtil;
 import jp.co.osakagas.prizero.R;
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared checked-change listener where kind fixes the fragment type: 0 RepeatConfirmDialog, 1

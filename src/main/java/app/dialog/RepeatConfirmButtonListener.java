@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.DialogFragment;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jp.co.osakagas.prizero.R;
 
 public final class RepeatConfirmButtonListener implements View.OnClickListener {

@@ -12,8 +12,8 @@ import java.util.Map;
 
 import jp.co.draratia.prm.util.ViewExtKt;
 import jp.co.osakagas.prizero.R;
-import ld.Intrinsics;
-import pc.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Choice dialog among This, After and All. The decision button reports the checked option through

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.calendar3.EventRegisterFragment;
 import app.print.register.RegisterPrintFragment;
 

@@ -15,8 +15,8 @@ import jp.co.draratia.prm.data.model.entity.apiResponse.group.RepeatRule;
 import jp.co.draratia.prm.util.Constants;
 import jp.co.draratia.prm.util.DateTimeUtilKt;
 import jp.co.osakagas.prizero.R;
-import ld.Intrinsics;
-import pc.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import ub.OnDatePickedListener;
 import ub.RuleChangeListener;
 

@@ -29,7 +29,7 @@ public abstract class SimpleDialogFragment extends BaseFragment {
     /**
      * Leaves centered false. None of the arguments is read.
      */
-    public SimpleDialogFragment(boolean centered, int i, cd.e_2 marker) {
+    public SimpleDialogFragment(boolean centered, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super();
         this.centered = false;
     }
@@ -96,7 +96,7 @@ public abstract class SimpleDialogFragment extends BaseFragment {
             return dialog;
         }
         Dialog dialog2 = super.onCreateDialog(savedInstanceState);
-        ld.e0_2.u(dialog2, "super.onCreateDialog(savedInstanceState)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialog2, "super.onCreateDialog(savedInstanceState)");
         return dialog2;
     }
 }

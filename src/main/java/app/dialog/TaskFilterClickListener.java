@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import core.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import jp.co.draratia.prm.data.local.data.Task;
 import jp.co.draratia.prm.util.UiUtil;
 import jp.co.osakagas.prizero.R;

@@ -21,7 +21,7 @@ import java.io.File;
 import jp.co.draratia.prm.ui.activity.CameraShootingActivity;
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both the image-picker result and the fragment results; mode chooses which
@@ -41,7 +41,7 @@ public final class CameraResultHandler implements ActivityResultCallback, Fragme
         AddFamilyMemberSheet addFamilyMemberSheet = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
         int i = AddFamilyMemberSheet.REQUEST_NONE;
-        e0_2.v(addFamilyMemberSheet, "this$0");
+        Intrinsics.checkNotNullParameter(addFamilyMemberSheet, "this$0");
         // -1 is RESULT_OK
         if (activityResult.a == -1) {
             Intent intent = activityResult.b;
@@ -76,8 +76,8 @@ public final class CameraResultHandler implements ActivityResultCallback, Fragme
                 {
                     AddFamilyMemberSheet addFamilyMemberSheet = this.fragment;
                     int i = AddFamilyMemberSheet.REQUEST_NONE;
-                    e0_2.v(addFamilyMemberSheet, "this$0");
-                    e0_2.v(str, "key");
+                    Intrinsics.checkNotNullParameter(addFamilyMemberSheet, "this$0");
+                    Intrinsics.checkNotNullParameter(str, "key");
                     Intent intent = new Intent(addFamilyMemberSheet.getActivity(), CameraShootingActivity.class);
                     intent.putExtra("COLOR_ADD_PHOTOS", true);
                     intent.putExtra("COLOR_ID", addFamilyMemberSheet.colorId);
@@ -88,8 +88,8 @@ public final class CameraResultHandler implements ActivityResultCallback, Fragme
                 {
                     AddFamilyMemberSheet addFamilyMemberSheet = this.fragment;
                     int i = AddFamilyMemberSheet.REQUEST_NONE;
-                    e0_2.v(addFamilyMemberSheet, "this$0");
-                    e0_2.v(str, "key");
+                    Intrinsics.checkNotNullParameter(addFamilyMemberSheet, "this$0");
+                    Intrinsics.checkNotNullParameter(str, "key");
                     Intent intent = new Intent(addFamilyMemberSheet.getActivity(), CameraShootingActivity.class);
                     intent.putExtra("CameraOpenMode", 1);
                     intent.putExtra("COLOR_ADD_PHOTOS", true);
@@ -101,8 +101,8 @@ public final class CameraResultHandler implements ActivityResultCallback, Fragme
                 {
                     AddFamilyMemberSheet addFamilyMemberSheet = this.fragment;
                     int i = AddFamilyMemberSheet.REQUEST_NONE;
-                    e0_2.v(addFamilyMemberSheet, "this$0");
-                    e0_2.v(str, "key");
+                    Intrinsics.checkNotNullParameter(addFamilyMemberSheet, "this$0");
+                    Intrinsics.checkNotNullParameter(str, "key");
                     FragmentActivity activity = addFamilyMemberSheet.getActivity();
                     // The activity, manager or dialog can each be null while the sheet is
                     // detached; the dialog is then silently not shown.

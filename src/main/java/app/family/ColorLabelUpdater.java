@@ -3,15 +3,15 @@ package app.family;
 import jp.co.draratia.prm.data.local.data.ColorLabel;
 import jp.co.draratia.prm.util.GsonUtil;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pc.t_2;
+import kotlin.Unit;
 
-public final class ColorLabelUpdater extends i_2 implements l_2 {
+public final class ColorLabelUpdater extends Lambda implements Function1 {
     public final AddFamilyMemberSheet fragment;
 
     public ColorLabelUpdater(AddFamilyMemberSheet addFamilyMemberSheet) {
@@ -22,7 +22,7 @@ public final class ColorLabelUpdater extends i_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         ColorLabel colorLabel = (ColorLabel) obj;
-        e0_2.v(colorLabel, "it");
+        Intrinsics.checkNotNullParameter(colorLabel, "it");
         // The label is stored as JSON, and the same string is copied into newColor so both stay in
         // step.
         this.fragment.colorLabelJson = GsonUtil.INSTANCE.toJson(colorLabel);
@@ -30,6 +30,6 @@ public final class ColorLabelUpdater extends i_2 implements l_2 {
         addFamilyMemberSheet.newColor.setColorLabel(addFamilyMemberSheet.colorLabelJson);
         // Unlike the dialog result path, this does not call enableAgreeButton.
         AddFamilyMemberSheet.updateSchoolLabel(this.fragment);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

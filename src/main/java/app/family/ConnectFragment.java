@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bd.p_2;
+import kotlin.jvm.functions.Function2;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 
@@ -23,9 +23,9 @@ import app.ui.base.BaseFragment;
 
 import app.util.a_2;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pc.t_2;
+import kotlin.Unit;
 
 /**
  * Shows one level of the connect label tree; each child level is a new ConnectFragment replacing
@@ -42,7 +42,7 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
     public String title = "";
     public LinkedHashMap viewCache7 = new LinkedHashMap();
 
-    static final class ConnectRootResultListener extends i_2 implements p_2 {
+    static final class ConnectRootResultListener extends Lambda implements Function2 {
         final ConnectFragment fragment;
 
         ConnectRootResultListener(ConnectFragment connectFragment) {
@@ -54,10 +54,10 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
         public final Object invoke(Object obj, Object obj2) {
             String str = (String) obj;
             Bundle bundle = (Bundle) obj2;
-            e0_2.v(str, "<anonymous parameter 0>");
-            e0_2.v(bundle, "<anonymous parameter 1>");
+            Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
             this.fragment.goBack();
-            return t_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -67,8 +67,8 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
          * is passed on to every child level.
          */
         public final ConnectFragment create(String str, String str2, String str3) {
-            e0_2.v(str, "root");
-            e0_2.v(str2, "title");
+            Intrinsics.checkNotNullParameter(str, "root");
+            Intrinsics.checkNotNullParameter(str2, "title");
             ConnectFragment connectFragment = new ConnectFragment();
             Bundle bundle = new Bundle();
             bundle.putString("param1", str);
@@ -117,10 +117,10 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        e0_2.v(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentConnectBinding inflate = FragmentConnectBinding.inflate(layoutInflater, viewGroup, false);
         this.binding = inflate;
-        e0_2.s(inflate);
+        Intrinsics.checkNotNull(inflate);
         return inflate.getRoot();
     }
 
@@ -135,7 +135,7 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        e0_2.v(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -159,32 +159,32 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
             this.initialValue = arguments.getString("param3");
         }
         FragmentConnectBinding fragmentConnectBinding = this.binding;
-        e0_2.s(fragmentConnectBinding);
+        Intrinsics.checkNotNull(fragmentConnectBinding);
         fragmentConnectBinding.toolbarConnect.setToolBarListener(this);
         // The center title is set only when a non-empty title was passed; otherwise the toolbar
         // keeps its own.
         if (this.title.length() > 0) {
             FragmentConnectBinding fragmentConnectBinding2 = this.binding;
-            e0_2.s(fragmentConnectBinding2);
+            Intrinsics.checkNotNull(fragmentConnectBinding2);
             CustomToolbar2 customToolbar2 = fragmentConnectBinding2.toolbarConnect;
-            e0_2.u(customToolbar2, "binding.toolbarConnect");
+            Intrinsics.checkNotNullExpressionValue(customToolbar2, "binding.toolbarConnect");
             CustomToolbar2.setCenterTitle(customToolbar2, this.title);
         }
         FamilyConnectAdapter familyConnectAdapter = new FamilyConnectAdapter(this.rootKey, this.initialValue, this);
         FragmentConnectBinding fragmentConnectBinding3 = this.binding;
-        e0_2.s(fragmentConnectBinding3);
+        Intrinsics.checkNotNull(fragmentConnectBinding3);
         fragmentConnectBinding3.rcvConnect.setAdapter(familyConnectAdapter);
         // Only the top-level instance listens, so a deeper level can ask it to call goBack after a
         // label is chosen.
-        if (e0_2.n(this.rootKey, "root")) {
+        if (Intrinsics.areEqual(this.rootKey, "root")) {
             a_2.Q0(this, "RESULT_CONNECT_root", new ConnectRootResultListener(this));
         }
     }
 
     @Override
     public final void onChildTreeSelected(String str, String str2) {
-        e0_2.v(str, "root");
-        e0_2.v(str2, "title");
+        Intrinsics.checkNotNullParameter(str, "root");
+        Intrinsics.checkNotNullParameter(str2, "title");
         ConnectFragment create = factory.create(str, str2, this.initialValue);
         // The child level replaces this fragment in the same container and carries initialValue
         // forward.
@@ -193,7 +193,7 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
 
     @Override
     public final void onLabelSelected(ColorLabel colorLabel) {
-        e0_2.v(colorLabel, "label");
+        Intrinsics.checkNotNullParameter(colorLabel, "label");
         Bundle bundle = new Bundle();
         bundle.putString("RESULT_CONNECT_LABEL", GsonUtil.INSTANCE.toJson(colorLabel));
         // The label is sent as JSON under RESULT_CONNECT_LABEL, the key that LabelResultHandler
@@ -201,7 +201,7 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
         a_2.P0(this, "RESULT_CONNECT", bundle);
         // Below the top level, the top-level instance is told to go back as well, so both this
         // level and the root close.
-        if (!e0_2.n(this.rootKey, "root")) {
+        if (!Intrinsics.areEqual(this.rootKey, "root")) {
             a_2.P0(this, "RESULT_CONNECT_root", new Bundle());
         }
         goBack();

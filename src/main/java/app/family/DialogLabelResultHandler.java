@@ -2,15 +2,15 @@ package app.family;
 
 import android.os.Bundle;
 
-import bd.p_2;
+import kotlin.jvm.functions.Function2;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pc.t_2;
+import kotlin.Unit;
 
-public final class DialogLabelResultHandler extends i_2 implements p_2 {
+public final class DialogLabelResultHandler extends Lambda implements Function2 {
     public final AddFamilyMemberSheet fragment;
 
     public DialogLabelResultHandler(AddFamilyMemberSheet addFamilyMemberSheet) {
@@ -22,8 +22,8 @@ public final class DialogLabelResultHandler extends i_2 implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         Bundle bundle = (Bundle) obj2;
-        e0_2.v(str, "s");
-        e0_2.v(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(str, "s");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // A missing label becomes the empty string, so the comparison below never gets a null
         // value.
         String str3 = bundle.getString("RESULT_CONNECT_DIALOG_LABEL");
@@ -40,6 +40,6 @@ public final class DialogLabelResultHandler extends i_2 implements p_2 {
         // The school label and agree button are refreshed after both the set and the clear path.
         AddFamilyMemberSheet.updateSchoolLabel(this.fragment);
         this.fragment.enableAgreeButton();
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.family;
 
 import android.os.Bundle;
 
-import bd.p_2;
+import kotlin.jvm.functions.Function2;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pc.t_2;
+import kotlin.Unit;
 
-public final class LabelResultHandler extends i_2 implements p_2 {
+public final class LabelResultHandler extends Lambda implements Function2 {
     public final AddFamilyFragment fragment;
 
     public LabelResultHandler(AddFamilyFragment addFamilyFragment) {
@@ -22,8 +22,8 @@ public final class LabelResultHandler extends i_2 implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         Bundle bundle = (Bundle) obj2;
-        e0_2.v(str, "s");
-        e0_2.v(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(str, "s");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // ConnectFragment.onLabelSelected writes the label as JSON under this key, so it is
         // compared with colorLabelJson in that same JSON form.
         String str3 = bundle.getString("RESULT_CONNECT_LABEL");
@@ -41,6 +41,6 @@ public final class LabelResultHandler extends i_2 implements p_2 {
         // path.
         this.fragment.updateConnectLabel();
         this.fragment.enableAgreeButton();
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.model2;
 
-import cd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Operator text goes into filter labels; run performs the comparison itself.
@@ -11,18 +11,18 @@ public enum CompareOp {
     Equal("=", null) {
         @Override
         public final boolean run(Object a, Object b) {
-            e0_2.v(a, "a");
-            e0_2.v(b, "b");
-            return e0_2.n(a, b);
+            Intrinsics.checkNotNullParameter(a, "a");
+            Intrinsics.checkNotNullParameter(b, "b");
+            return Intrinsics.areEqual(a, b);
         }
     },
     Unequal("!=", null) {
         @Override
         public final boolean run(Object a, Object b) {
-            e0_2.v(a, "a");
-            e0_2.v(b, "b");
+            Intrinsics.checkNotNullParameter(a, "a");
+            Intrinsics.checkNotNullParameter(b, "b");
             // Always the negation of the Equal test, with the same argument checks.
-            return !e0_2.n(a, b);
+            return !Intrinsics.areEqual(a, b);
         }
     };
 
@@ -41,7 +41,7 @@ public enum CompareOp {
     /**
      * The marker argument is ignored; only the operator text is kept.
      */
-    CompareOp(String value, e_2 marker) {
+    CompareOp(String value, DefaultConstructorMarker marker) {
         this(value);
     }
 }

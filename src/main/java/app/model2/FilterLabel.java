@@ -1,17 +1,17 @@
 package app.model2;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pc.o_2;
+import kotlin.Pair;
 
 /**
  * (名称, CompareOp) 的组合转换为 "名称 运算符 ?" 形式的字符串。
  */
-public final class FilterLabel extends i_2 implements l_2 {
+public final class FilterLabel extends Lambda implements Function1 {
     /**
      * One shared instance is enough because the converter keeps no state.
      */
@@ -23,8 +23,8 @@ public final class FilterLabel extends i_2 implements l_2 {
 
     @Override
     public final Object invoke(Object o) {
-        o_2 it = (o_2) o;
-        e0_2.v(it, "it");
+        Pair it = (Pair) o;
+        Intrinsics.checkNotNullParameter(it, "it");
         // Field a is the name and b the CompareOp, so ("age", Equal) gives "age = ?".
         return (String)it.a + " " + ((CompareOp)it.b).getValue() + " ?";
     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.push.Registrar;
 import appcore.ActivityLifecycleAdapter;
 import core.App;
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import modules.NotificationModule;
 import plugin.Library;
@@ -34,7 +34,7 @@ public final class NotificationsPlugin extends ActivityLifecycleAdapter implemen
 
     @Override // plugin.Library
     public void configure(App app) {
-        e0_2.w(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         // Static instance points to the plugin configured last.
         instance = this;
         this.app = app;
@@ -50,7 +50,7 @@ public final class NotificationsPlugin extends ActivityLifecycleAdapter implemen
 
     @Override // appcore.ActivityLifecycleAdapter, android.app.Application.ActivityLifecycleCallbacks
     public void onActivityResumed(Activity activity) {
-        e0_2.w(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Logger2.e("Karte.Notifications", "onActivityResumed " + activity);
         // Without the settings feature, register on every resume
         if (this.settings == null) {
@@ -58,7 +58,7 @@ public final class NotificationsPlugin extends ActivityLifecycleAdapter implemen
             // before that throws NullPointerException instead of registering.
             Registrar currentRegistrar = this.registrar;
             if (currentRegistrar == null) {
-                e0_2.j0("registrar");
+                Intrinsics.throwUninitializedPropertyAccessException("registrar");
                 throw null;
             }
             currentRegistrar.register(null);

@@ -17,7 +17,7 @@ import app.concurrent.AppExecutors;
 import app.sync.ActiveUserCallback;
 import app.sync.SyncViewModel;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Amplify auth callbacks of the splash screen; the mode selects which callback this is.
@@ -37,8 +37,8 @@ public final class SplashAuthCallback implements Consumer {
                 // Task mode 5 takes SplashTask's default branch: clear local data, cancel alarms
                 // and show sign-in.
                 int taskMode = 5;
-                e0_2.v(splashActivity, "this$0");
-                e0_2.v((AuthSignOutResult)obj, "signOutResult");
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+                Intrinsics.checkNotNullParameter((AuthSignOutResult)obj, "signOutResult");
                 // Complete, partial and failed sign-outs all post the same task. Any other result
                 // type posts nothing.
                 if (!((AuthSignOutResult) obj instanceof AWSCognitoAuthSignOutResult.CompleteSignOut ? true : (AuthSignOutResult) obj instanceof AWSCognitoAuthSignOutResult.PartialSignOut)) {
@@ -55,8 +55,8 @@ public final class SplashAuthCallback implements Consumer {
                 // Task mode 4 clears local and user data, resets the config flags and shows
                 // sign-in.
                 int taskMode2 = 4;
-                e0_2.v(splashActivity2, "this$0");
-                e0_2.v((AuthSignOutResult)obj, "signOutResult");
+                Intrinsics.checkNotNullParameter(splashActivity2, "this$0");
+                Intrinsics.checkNotNullParameter((AuthSignOutResult)obj, "signOutResult");
                 if (!((AuthSignOutResult) obj instanceof AWSCognitoAuthSignOutResult.CompleteSignOut ? true : (AuthSignOutResult) obj instanceof AWSCognitoAuthSignOutResult.PartialSignOut)) {
                     if ((AuthSignOutResult) obj instanceof AWSCognitoAuthSignOutResult.FailedSignOut) {
                         splashActivity2.runOnUiThread(new SplashTask(splashActivity2, taskMode2));
@@ -71,8 +71,8 @@ public final class SplashAuthCallback implements Consumer {
                 // The cast to AWSCognitoAuthSession assumes the Cognito plugin. Any other session
                 // type throws ClassCastException.
                 AuthSession authSession = (AuthSession) obj;
-                e0_2.v(splashActivity3, "this$0");
-                e0_2.v(authSession, "result");
+                Intrinsics.checkNotNullParameter(splashActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(authSession, "result");
                 AuthSessionResult.Type resultType = ((AWSCognitoAuthSession) authSession).getIdentityIdResult().getType();
                 // On success the active user is posted and suggestion files are downloaded. Only
                 // FAILURE goes on to the stored-user check; any other type does nothing.
@@ -102,8 +102,8 @@ public final class SplashAuthCallback implements Consumer {
                 return;
             default:
                 SplashActivity splashActivity4 = activity;
-                e0_2.v(splashActivity4, "this$0");
-                e0_2.v(obj, "it");
+                Intrinsics.checkNotNullParameter(splashActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 // This mode expects an AuthException. It is recorded in Crashlytics before the
                 // login is handled as failed.
                 FirebaseCrashlytics.getInstance().recordException((AuthException) obj);

@@ -25,7 +25,7 @@ import app.guest.SignInFragment;
 import app.navigation.FragmentNavigator;
 import app.prefs.PrefsHolder;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -45,17 +45,17 @@ public final class SplashTask implements Runnable {
             case 0:
                 SplashActivity splashActivity = activity;
                 int defaultFlags = SplashActivity.defaultFlags;
-                e0_2.v(splashActivity, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
 
                 splashActivity.openSplashFragment();
                 return;
             case 1:
                 SplashActivity splashActivity2 = activity;
                 int defaultFlags2 = SplashActivity.defaultFlags;
-                e0_2.v(splashActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivity2, "this$0");
                 BaseApplication.StringProvider stringProvider = BaseApplication.strings;
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(BaseApplication.instance);
-                e0_2.u(defaultSharedPreferences, "getDefaultSharedPreferen…ication.getApplication())");
+                Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferen…ication.getApplication())");
                 // is_first_time defaults to true, so a missing key counts as the first launch.
                 if (defaultSharedPreferences.getBoolean("is_first_time", true)) {
                     splashActivity2.openSplashFragment();
@@ -65,7 +65,7 @@ public final class SplashTask implements Runnable {
                     // and continues directly when offline. FALSE continues only with a guest
                     // profile.
                     if (splashActivity2.hasSignup != null) {
-                        if (e0_2.n(splashActivity2.hasSignup, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(splashActivity2.hasSignup, Boolean.TRUE)) {
                             if (NetworkUtilsKt.isNetworkConnected(splashActivity2)) {
                                 // Callback modes 2 and 3 handle the session result and the auth
                                 // failure respectively.
@@ -91,13 +91,13 @@ public final class SplashTask implements Runnable {
             case 2:
                 SplashActivity splashActivity3 = activity;
                 int defaultFlags3 = SplashActivity.defaultFlags;
-                e0_2.v(splashActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivity3, "this$0");
                 ((ImageView) splashActivity3._$_findCachedViewById(R.id.imageView)).setVisibility(8);
                 return;
             case 3:
                 androidx.appcompat.app.f_2 baseActivity = activity;
                 int defaultFlags4 = SplashActivity.defaultFlags;
-                e0_2.v(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 InputStreamReader inputStreamReader = new InputStreamReader(baseActivity.getResources().openRawResource(R.raw.zipcode), jd.a_2.b);
                 // An InputStreamReader is never a BufferedReader, so this always wraps it with an
                 // 8192-character buffer.
@@ -112,8 +112,8 @@ public final class SplashTask implements Runnable {
                         // part way, and entries already put stay in the map.
                         JSONObject jSONObject3 = jSONObject2.getJSONObject(next);
                         Map mapZipCode = ConfigSetting.INSTANCE.getMapZipCode();
-                        e0_2.u(next, "key");
-                        e0_2.u(jSONObject3, "local");
+                        Intrinsics.checkNotNullExpressionValue(next, "key");
+                        Intrinsics.checkNotNullExpressionValue(jSONObject3, "local");
                         // Entries are added to the shared map, not swapped in as a new map, so
                         // entries already there are kept.
                         mapZipCode.put(next, jSONObject3);
@@ -132,7 +132,7 @@ public final class SplashTask implements Runnable {
             case 4:
                 SplashActivity splashActivity4 = activity;
                 int defaultFlags5 = SplashActivity.defaultFlags;
-                e0_2.v(splashActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivity4, "this$0");
                 // Database and files are wiped before user data, then the storage flags and the
                 // signup flag are reset before sign-in is shown.
                 RealmManager.Companion.clearAllDB();
@@ -152,7 +152,7 @@ public final class SplashTask implements Runnable {
             default:
                 SplashActivity splashActivity5 = activity;
                 int defaultFlags6 = SplashActivity.defaultFlags;
-                e0_2.v(splashActivity5, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivity5, "this$0");
 
                 // Clears the same stores as mode 4 and also cancels alarms and removes stored
                 // keys. It does not call clearUserData or reset hasSignup.

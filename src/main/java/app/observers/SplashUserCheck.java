@@ -3,16 +3,16 @@ package app.observers;
 import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.ui.activity.SplashActivity;
 
-import bd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import pc.t_2;
+import kotlin.Unit;
 
 /**
  * Continues with a stored user if there is one, otherwise treats the login as failed.
  */
-public final class SplashUserCheck extends i_2 implements a_2 {
+public final class SplashUserCheck extends Lambda implements Function0 {
 
     public final SplashActivity activity;
 
@@ -27,7 +27,7 @@ public final class SplashUserCheck extends i_2 implements a_2 {
         } else {
             activity.handleLoginFailed();
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     public SplashUserCheck(SplashActivity splashActivity) {

@@ -1,14 +1,14 @@
 package app.push;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pc.t_2;
+import kotlin.Unit;
 
-public final class TokenCallback extends i_2 implements l_2 {
+public final class TokenCallback extends Lambda implements Function1 {
 
     public final PushTokenHandler handler;
 
@@ -23,8 +23,8 @@ public final class TokenCallback extends i_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        e0_2.w(str, "_token");
+        Intrinsics.checkNotNullParameter(str, "_token");
         this.handler.this$0.handleToken(str);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

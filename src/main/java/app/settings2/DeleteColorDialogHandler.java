@@ -9,9 +9,9 @@ import app.dialog.MessageDialogFragment;
 import jp.co.draratia.prm.data.local.data.Tag;
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DeleteColorDialogHandler extends cd.i_2 implements bd.l_2 {
+public final class DeleteColorDialogHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final TagSettingFragment fragment;
 
     public DeleteColorDialogHandler(TagSettingFragment tagSettingFragment) {
@@ -22,7 +22,7 @@ public final class DeleteColorDialogHandler extends cd.i_2 implements bd.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Tag tag = (Tag) obj;
-        e0_2.v(tag, "it");
+        Intrinsics.checkNotNullParameter(tag, "it");
         TagSettingFragment tagSettingFragment = this.fragment;
         // Stored before the activity check, so the tag is kept even when no dialog is built.
         tagSettingFragment.selectedTag = tag;
@@ -47,6 +47,6 @@ public final class DeleteColorDialogHandler extends cd.i_2 implements bd.l_2 {
                 }
             }
         }
-        return pc.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.amplifyframework.api.ApiException;
 import com.amplifyframework.api.rest.RestResponse;
 
 import api.ApiCallback;
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success and error are handled alike: the host is notified and no error is shown.
@@ -23,7 +23,7 @@ public final class FallbackRestCallback implements ApiCallback {
 
     @Override
     public final void onResponse(RestResponse cal) {
-        e0_2.v(cal, "cal");
+        Intrinsics.checkNotNullParameter(cal, "cal");
         this.fragment.notifyHostChanged();
     }
 }

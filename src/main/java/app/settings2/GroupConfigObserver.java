@@ -3,7 +3,7 @@ package app.settings2;
 import jp.co.draratia.prm.data.EventResult;
 import jp.co.draratia.prm.data.local.data.GroupConfig;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.SyncViewModel;
 
 /**
@@ -26,7 +26,7 @@ public final class GroupConfigObserver implements androidx.lifecycle.Observer {
                 SettingFragment settingFragment = this.fragment;
                 EventResult eventResult = (EventResult) obj;
                 int i = SettingFragment.NO_VALUE;
-                e0_2.v(settingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 // Null content means no action.
                 GroupConfig groupConfig = (GroupConfig) eventResult.getContentIfNotHandled();
                 if (groupConfig != null) {
@@ -44,14 +44,14 @@ public final class GroupConfigObserver implements androidx.lifecycle.Observer {
                 // The Boolean value is never read; any emission triggers the update.
                 Boolean bool = (Boolean) obj;
                 int i2 = SettingFragment.NO_VALUE;
-                e0_2.v(settingFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment2, "this$0");
                 settingFragment2.updateViews();
                 return;
             default:
                 SettingFragment settingFragment3 = this.fragment;
                 Boolean it = (Boolean) obj;
                 int i3 = SettingFragment.NO_VALUE;
-                e0_2.v(settingFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(settingFragment3, "this$0");
                 settingFragment3.configManager.refresh();
                 return;
         }

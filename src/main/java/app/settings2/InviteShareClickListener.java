@@ -23,7 +23,7 @@ import jp.co.draratia.prm.util.CommonUtilKt;
 import jp.co.draratia.prm.util.DebugLog;
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type picks the action: 0 copies the message, 1 shares it through LINE, and any other value
@@ -40,24 +40,24 @@ public final class InviteShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        pc.t_2 unit;
+        kotlin.Unit unit;
         switch (this.type) {
             case 0:
                 InviteMemberFragment inviteMemberFragment = this.fragment;
                 int defaultCode = InviteMemberFragment.DEFAULT_CODE;
-                e0_2.v(inviteMemberFragment, "this$0");
+                Intrinsics.checkNotNullParameter(inviteMemberFragment, "this$0");
                 // If the clipboard service is null, nothing is copied and no dialog is shown. The
                 // copy event is still tracked below.
                 ClipboardManager clipboardManager = (ClipboardManager) inviteMemberFragment.requireContext().getSystemService("clipboard");
                 FragmentSettingInviteMemberBinding fragmentSettingInviteMemberBinding = inviteMemberFragment.binding;
-                e0_2.s(fragmentSettingInviteMemberBinding);
+                Intrinsics.checkNotNull(fragmentSettingInviteMemberBinding);
                 ClipData newPlainText = ClipData.newPlainText("Copied Text", fragmentSettingInviteMemberBinding.tvMessage.getText());
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(newPlainText);
                     String string = inviteMemberFragment.getString(R.string.fun_05_08_copied);
-                    e0_2.u(string, "getString(R.string.fun_05_08_copied)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.fun_05_08_copied)");
                     Context requireContext = inviteMemberFragment.requireContext();
-                    e0_2.u(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     Bundle bundle = new Bundle();
                     bundle.putCharSequence("MESSAGE", string);
                     bundle.putString("OK", requireContext.getString(R.string.btn_ok));
@@ -71,20 +71,20 @@ public final class InviteShareClickListener implements View.OnClickListener {
             case 1:
                 InviteMemberFragment inviteMemberFragment2 = this.fragment;
                 int defaultCode2 = InviteMemberFragment.DEFAULT_CODE;
-                e0_2.v(inviteMemberFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(inviteMemberFragment2, "this$0");
                 FragmentSettingInviteMemberBinding fragmentSettingInviteMemberBinding2 = inviteMemberFragment2.binding;
-                e0_2.s(fragmentSettingInviteMemberBinding2);
+                Intrinsics.checkNotNull(fragmentSettingInviteMemberBinding2);
                 String obj = fragmentSettingInviteMemberBinding2.tvMessage.getText().toString();
-                e0_2.v(obj, "message");
+                Intrinsics.checkNotNullParameter(obj, "message");
                 // Prefer the installed LINE app; otherwise open the LINE share URL
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", obj);
                 intent.setType("text/plain");
                 PackageManager packageManager = inviteMemberFragment2.requireContext().getPackageManager();
-                e0_2.u(packageManager, "requireContext().packageManager");
+                Intrinsics.checkNotNullExpressionValue(packageManager, "requireContext().packageManager");
                 // 128 is PackageManager.GET_META_DATA.
                 List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 128);
-                e0_2.u(queryIntentActivities, "packManager.queryIntentA\u2026ageManager.GET_META_DATA)");
+                Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "packManager.queryIntentA\u2026ageManager.GET_META_DATA)");
                 Iterator<ResolveInfo> it = queryIntentActivities.iterator();
                 boolean found = false;
                 while (true) {
@@ -93,7 +93,7 @@ public final class InviteShareClickListener implements View.OnClickListener {
                     }
                     ResolveInfo next = it.next();
                     String packageName = next.activityInfo.packageName;
-                    e0_2.u(packageName, "resolveInfo.activityInfo.packageName");
+                    Intrinsics.checkNotNullExpressionValue(packageName, "resolveInfo.activityInfo.packageName");
                     // The first resolver that passes the check against LINE's package is targeted
                     // explicitly, and the loop stops there.
                     if (jd.p_2.u0(packageName, "jp.naver.line.android", false)) {
@@ -111,7 +111,7 @@ public final class InviteShareClickListener implements View.OnClickListener {
                 // unit is non-null only when the LINE app intent was actually started.
                 if (intent != null) {
                     inviteMemberFragment2.startActivity(intent);
-                    unit = pc.t_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 } else {
                     unit = null;
                 }
@@ -127,12 +127,12 @@ public final class InviteShareClickListener implements View.OnClickListener {
                     // message.
                     try {
                         String encode = URLEncoder.encode(obj, "UTF-8");
-                        e0_2.u(encode, "{\n            URLEncoder\u2026ode(s, \"UTF-8\")\n        }");
+                        Intrinsics.checkNotNullExpressionValue(encode, "{\n            URLEncoder\u2026ode(s, \"UTF-8\")\n        }");
                         str = encode;
                     } catch (UnsupportedEncodingException e2) {
                         DebugLog debugLog = DebugLog.INSTANCE;
                         e2.printStackTrace();
-                        debugLog.e("UTF-8 should always be supported " + pc.t_2.a);
+                        debugLog.e("UTF-8 should always be supported " + kotlin.Unit.INSTANCE);
                     }
                     intent2.setData(Uri.parse(append.append(str).toString()));
                     inviteMemberFragment2.startActivity(intent2);
@@ -142,9 +142,9 @@ public final class InviteShareClickListener implements View.OnClickListener {
             default:
                 InviteMemberFragment inviteMemberFragment3 = this.fragment;
                 int defaultCode3 = InviteMemberFragment.DEFAULT_CODE;
-                e0_2.v(inviteMemberFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(inviteMemberFragment3, "this$0");
                 FragmentSettingInviteMemberBinding fragmentSettingInviteMemberBinding3 = inviteMemberFragment3.binding;
-                e0_2.s(fragmentSettingInviteMemberBinding3);
+                Intrinsics.checkNotNull(fragmentSettingInviteMemberBinding3);
                 // The text is read at click time, so edits to tvMessage are included.
                 CommonUtilKt.shareData(fragmentSettingInviteMemberBinding3.tvMessage.getText().toString(), inviteMemberFragment3);
                 inviteMemberFragment3.trackEvent("settings_member_invitation_others");

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LastItemSpacingDecoration extends androidx.recyclerview.widget.l_2 {
     public LastItemSpacingDecoration(Context context) {
@@ -15,10 +15,10 @@ public final class LastItemSpacingDecoration extends androidx.recyclerview.widge
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        e0_2.v(outRect, "outRect");
-        e0_2.v(view, "view");
-        e0_2.v(parent, "parent");
-        e0_2.v(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // No offset after the last item
         if (parent.getChildAdapterPosition(view) == state.b() - 1) {
             outRect.setEmpty();

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import jp.co.draratia.prm.databinding.FragmentWebviewBinding;
 import jp.co.draratia.prm.util.ViewExtKt;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressWebViewClient extends WebViewClient {
     public final AboutFragment fragment;
@@ -33,9 +33,9 @@ public final class ProgressWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         FragmentWebviewBinding fragmentWebviewBinding = this.fragment.binding;
         // Unlike onPageFinished, this requires a non-null binding when a page starts.
-        e0_2.s(fragmentWebviewBinding);
+        Intrinsics.checkNotNull(fragmentWebviewBinding);
         ProgressBar progressBar = fragmentWebviewBinding.progressContent;
-        e0_2.u(progressBar, "binding.progressContent");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressContent");
         ViewExtKt.beVisible(progressBar);
     }
 }

@@ -15,7 +15,7 @@ import jp.co.draratia.prm.data.model.entity.apiResponse.user.UserProviderRespons
 import jp.co.draratia.prm.util.ConfigSetting;
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer serves three sources, picked by type: 0 for sign-in providers, 1 for the logout
@@ -38,7 +38,7 @@ public final class SettingsObserver implements androidx.lifecycle.Observer {
                 SettingAccountFragment settingAccountFragment = this.fragment;
                 UserProviderResponse userProviderResponse = (UserProviderResponse) obj;
                 int defaultArg = SettingAccountFragment.DEFAULT_ARG;
-                e0_2.v(settingAccountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingAccountFragment, "this$0");
                 // A null response or null data still yields an empty list. That list replaces the
                 // stored providers, and null provider names are skipped.
                 ArrayList arrayList = new ArrayList();
@@ -61,7 +61,7 @@ public final class SettingsObserver implements androidx.lifecycle.Observer {
                 SettingAccountFragment settingAccountFragment2 = this.fragment;
                 EventResult event = (EventResult) obj;
                 int defaultArg2 = SettingAccountFragment.DEFAULT_ARG;
-                e0_2.v(settingAccountFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(settingAccountFragment2, "this$0");
                 // Null content leads to no action at all; on failure this branch calls
                 // notifyHostChanged, but only after content is read.
                 Boolean bool = (Boolean) event.getContentIfNotHandled();
@@ -74,7 +74,7 @@ public final class SettingsObserver implements androidx.lifecycle.Observer {
                         Throwable th = new Throwable("SupportSettingFragment logoutAmplify()");
                         FirebaseCrashlytics.getInstance().recordException(th);
                         AuthSignOutOptions build = AuthSignOutOptions.builder().globalSignOut(true).build();
-                        e0_2.u(build, "builder()\n            .g\u2026rue)\n            .build()");
+                        Intrinsics.checkNotNullExpressionValue(build, "builder()\n            .g\u2026rue)\n            .build()");
                         Amplify.Auth.signOut(build, new com.amplifyframework.auth.a_2(settingAccountFragment2, 7));
                         return;
                     }
@@ -87,7 +87,7 @@ public final class SettingsObserver implements androidx.lifecycle.Observer {
                 SettingAccountFragment settingAccountFragment3 = this.fragment;
                 EventResult event2 = (EventResult) obj;
                 int defaultArg3 = SettingAccountFragment.DEFAULT_ARG;
-                e0_2.v(settingAccountFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(settingAccountFragment3, "this$0");
                 // Runs before the content is read, so the host is notified even when the event was
                 // already handled.
                 settingAccountFragment3.notifyHostChanged();

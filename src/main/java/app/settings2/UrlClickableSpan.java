@@ -8,7 +8,7 @@ import android.view.View;
 import jp.co.draratia.prm.util.IntentUtilKt;
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * helpUrl and the context are read on each click and each draw, not when the span is created.
@@ -22,7 +22,7 @@ public final class UrlClickableSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View textView) {
-        e0_2.v(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         PrintStorageFragment printStorageFragment = this.fragment;
         String str = printStorageFragment.helpUrl;
         // Nothing opens if helpUrl is null or the fragment has no context.
@@ -36,7 +36,7 @@ public final class UrlClickableSpan extends ClickableSpan {
 
     @Override
     public final void updateDrawState(TextPaint ds) {
-        e0_2.v(ds, "ds");
+        Intrinsics.checkNotNullParameter(ds, "ds");
         super.updateDrawState(ds);
         // Set after super so the underline is removed. The colour is only applied while the
         // fragment has a context; otherwise super's colour stays.

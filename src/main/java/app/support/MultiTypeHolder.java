@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import p7.v_2;
 
@@ -197,7 +197,7 @@ public  final class MultiTypeHolder implements f2.d,m7.j_2,cf.h_2 {
     }
 
     public MultiTypeHolder(e7.a_2 key, w_2 into) {
-        e0_2.v(into, "into");
+        Intrinsics.checkNotNullParameter(into, "into");
         this.primary = key;
         this.secondary = into;
     }
@@ -266,7 +266,7 @@ public  final class MultiTypeHolder implements f2.d,m7.j_2,cf.h_2 {
     }
 
     public final void setValue(hd.i_2 property, Object value) {
-        e0_2.v(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         w_2 target = (w_2) this.secondary;
         e7.a_2 key = (e7.a_2) this.primary;
         // A null value removes the key instead of storing null.

@@ -3,7 +3,7 @@ package app.support;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageViewId {
     public String id;
@@ -22,7 +22,7 @@ public final class PageViewId {
     public final String renewId() {
         // The id is replaced first, so every module's a() already sees the new value.
         String newId = UUID.randomUUID().toString();
-        e0_2.u(newId, "UUID.randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(newId, "UUID.randomUUID().toString()");
         this.id = newId;
         o9.a_2.a_3 companion = o9.a_2.p;
         ArrayList modules = o9.a_2.o.i;

@@ -1,8 +1,8 @@
 package app.sync;
 
-import bd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.gson.Gson;
 
@@ -17,15 +17,15 @@ import jp.co.draratia.prm.data.local.data.Event;
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.GroupDataResponse;
 import jp.co.draratia.prm.util.Constants;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pc.t_2;
+import kotlin.Unit;
 
 /**
  * This applies one event from a group sync response to local storage and queues deletions for
  * RelationshipCleaner.
  */
-public final class GroupEventSync extends i_2 implements a_2 {
+public final class GroupEventSync extends Lambda implements Function0 {
   public final GroupDataResponse $data;
   public final long $syncTimestamp;
   public final SyncViewModel viewModel;
@@ -72,18 +72,18 @@ public final class GroupEventSync extends i_2 implements a_2 {
     String status = this.$data.getStatus();
     Constants.DataStatus.Companion companion = Constants.DataStatus.Companion;
     // Only ENABLED and DELETED change storage; any other status only posts holidayShowData.
-    if (e0_2.n(status, companion.getENABLED())) {
+    if (Intrinsics.areEqual(status, companion.getENABLED())) {
       RealmManager.Companion companion2 = RealmManager.Companion;
       companion2.createGroupEventDao().save(event);
       GroupEventDao dao = companion2.createGroupEventDao();
       String eventId = event.getEventId();
-      e0_2.s(eventId);
+      Intrinsics.checkNotNull(eventId);
       Event childEvent = dao.loadAtChild(eventId);
       // Regenerate when there is no child event or it was updated before this sync.
       if ((childEvent != null ? childEvent.getUpdatedTimestamp() + 10 : fallbackTimestamp) < this.$syncTimestamp) {
         SyncViewModel.apiService.generateRepeats(event);
       }
-    } else if (e0_2.n(this.$data.getStatus(), companion.getDELETED())) {
+    } else if (Intrinsics.areEqual(this.$data.getStatus(), companion.getDELETED())) {
       RealmManager.Companion companion2 = RealmManager.Companion;
       // The event is looked up before removeBy, so the queued copy carries the stored data; the
       // response-built event is used only when none is stored.
@@ -98,6 +98,6 @@ public final class GroupEventSync extends i_2 implements a_2 {
     }
     // This is posted for every status, including unrecognised ones.
     this.viewModel.holidayShowData.postValue(Boolean.TRUE);
-    return t_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,19 +1,19 @@
 package app.sync;
 
-import bd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.data.local.data.Task;
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.GroupDataResponse;
 import jp.co.draratia.prm.util.Constants;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pc.t_2;
+import kotlin.Unit;
 
-public final class GroupTaskSync extends i_2 implements a_2 {
+public final class GroupTaskSync extends Lambda implements Function0 {
   public final GroupDataResponse $data;
   public final SyncViewModel viewModel;
 
@@ -28,12 +28,12 @@ public final class GroupTaskSync extends i_2 implements a_2 {
     String status = this.$data.getStatus();
     Constants.DataStatus.Companion statusCompanion = Constants.DataStatus.Companion;
     // Only ENABLED and DELETED change storage; other statuses only post syncDoneData.
-    if (e0_2.n(status, statusCompanion.getENABLED())) {
+    if (Intrinsics.areEqual(status, statusCompanion.getENABLED())) {
       Task.Companion companion = Task.Companion;
       GroupDataResponse responseData = this.$data;
       Task task = companion.mapData(responseData);
       RealmManager.Companion.createGroupTaskDao().save(task);
-    } else if (e0_2.n(this.$data.getStatus(), statusCompanion.getDELETED())) {
+    } else if (Intrinsics.areEqual(this.$data.getStatus(), statusCompanion.getDELETED())) {
       RealmManager.Companion companion = RealmManager.Companion;
       // The task is loaded before removeBy so the queued copy holds the stored relationship; the
       // response is mapped only when nothing is stored.
@@ -49,6 +49,6 @@ public final class GroupTaskSync extends i_2 implements a_2 {
     }
     // This is posted for every status, including unrecognised ones.
     this.viewModel.syncDoneData.postValue(Boolean.TRUE);
-    return t_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,8 +1,8 @@
 package app.sync;
 
-import bd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.gson.Gson;
 
@@ -15,13 +15,13 @@ import jp.co.draratia.prm.data.local.data.Task;
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.Relationships;
 import jp.co.draratia.prm.util.GsonUtil;
 
-import pc.t_2;
+import kotlin.Unit;
 
 /**
  * For every deleted event, print and task, this removes its id from the relationship JSON of the
  * records it points to, then saves those records.
  */
-public final class RelationshipCleaner extends i_2 implements a_2 {
+public final class RelationshipCleaner extends Lambda implements Function0 {
   public final SyncViewModel viewModel;
 
   public RelationshipCleaner(SyncViewModel syncViewModel) {
@@ -180,6 +180,6 @@ public final class RelationshipCleaner extends i_2 implements a_2 {
       }
     }
     // The deleted lists are not cleared here; running this again repeats the same removals.
-    return t_2.a;
+    return Unit.INSTANCE;
   }
 }

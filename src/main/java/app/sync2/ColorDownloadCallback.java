@@ -6,11 +6,11 @@ import com.amplifyframework.storage.result.StorageTransferProgress;
 import java.io.File;
 
 import callback.ImageDownloadCallback;
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the caller's callback for a single color download and forwards all three events as they
- * arrive. Only onFailure and onProgress call e0_2.v first.
+ * arrive. Only onFailure and onProgress call Intrinsics.checkNotNullParameter first.
  */
 public final class ColorDownloadCallback implements ImageDownloadCallback {
     public final ImageDownloadCallback callback;
@@ -21,13 +21,13 @@ public final class ColorDownloadCallback implements ImageDownloadCallback {
 
     @Override
     public void onFailure(StorageException storageException, String str) {
-        e0_2.v(storageException, "error");
+        Intrinsics.checkNotNullParameter(storageException, "error");
         this.callback.onFailure(storageException, str);
     }
 
     @Override
     public void onProgress(StorageTransferProgress storageTransferProgress, String str) {
-        e0_2.v(storageTransferProgress, "progress");
+        Intrinsics.checkNotNullParameter(storageTransferProgress, "progress");
         this.callback.onProgress(storageTransferProgress, str);
     }
 

@@ -8,7 +8,7 @@ import callback.RequestCallback;
 import jp.co.draratia.prm.data.model.entity.ErrorAws;
 import jp.co.draratia.prm.util.Constants;
 import jp.co.draratia.prm.util.DebugLog;
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteTagCallback implements ApiCallback {
     public final RequestCallback callback;
@@ -37,7 +37,7 @@ public final class DeleteTagCallback implements ApiCallback {
 
     @Override
     public void onResponse(RestResponse restResponse) {
-        e0_2.v(restResponse, "cal");
+        Intrinsics.checkNotNullParameter(restResponse, "cal");
         if (restResponse.getCode().isSuccessful()) {
             this.callback.onRequestDone(true, this.tagId);
             // Success is reported both to the callback and through successData.

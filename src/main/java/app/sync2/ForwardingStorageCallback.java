@@ -6,10 +6,10 @@ import com.amplifyframework.storage.result.StorageTransferProgress;
 import java.io.File;
 
 import callback.ImageDownloadCallback;
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes every event to delegate unchanged. onFailure and onProgress call e0_2.v on their first
+ * Passes every event to delegate unchanged. onFailure and onProgress call Intrinsics.checkNotNullParameter on their first
  * argument first, but onSuccess forwards without that call.
  */
 public final class ForwardingStorageCallback implements ImageDownloadCallback {
@@ -21,13 +21,13 @@ public final class ForwardingStorageCallback implements ImageDownloadCallback {
 
     @Override
     public void onFailure(StorageException storageException, String str) {
-        e0_2.v(storageException, "error");
+        Intrinsics.checkNotNullParameter(storageException, "error");
         delegate.onFailure(storageException, str);
     }
 
     @Override
     public void onProgress(StorageTransferProgress storageTransferProgress, String str) {
-        e0_2.v(storageTransferProgress, "progress");
+        Intrinsics.checkNotNullParameter(storageTransferProgress, "progress");
         delegate.onProgress(storageTransferProgress, str);
     }
 

@@ -4,7 +4,7 @@ import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.data.local.daos.GroupConfigDao;
 import jp.co.draratia.prm.data.local.data.GroupConfig;
 
-public final class GroupConfigUpdater extends cd.i_2 implements bd.a_2 {
+public final class GroupConfigUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public GroupConfigUpdater(String str) {
         super(0);
@@ -21,7 +21,7 @@ public final class GroupConfigUpdater extends cd.i_2 implements bd.a_2 {
             // place.
             dao.save(new GroupConfig(load_first.getGroupId(), load_first.getAvailableMaxPrintCount(), load_first.getPurchaseAvailableMaxPrintCountByMonth(), load_first.getPremiumWebUrl(), this.updatedField, null, null, 96, null));
         }
-        return pc.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final String updatedField;

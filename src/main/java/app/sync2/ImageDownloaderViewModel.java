@@ -8,7 +8,7 @@ import base.BaseViewModel;
 import callback.ImageDownloadCallback;
 import jp.co.draratia.prm.data.model.entity.apiRequest.ImageDownloaderParam;
 import jp.co.draratia.prm.data.model.repository.setting.ImageDownloaderRepository;
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageDownloaderViewModel extends BaseViewModel {
     /**
@@ -20,7 +20,7 @@ public final class ImageDownloaderViewModel extends BaseViewModel {
 
     public ImageDownloaderViewModel(ImageDownloaderRepository imageDownloaderRepository) {
         super();
-        e0_2.v(imageDownloaderRepository, "repository");
+        Intrinsics.checkNotNullParameter(imageDownloaderRepository, "repository");
         this.repository = imageDownloaderRepository;
         new t_2();
         new t_2();
@@ -29,17 +29,17 @@ public final class ImageDownloaderViewModel extends BaseViewModel {
     }
 
     public final void downloadColorImage(ImageDownloaderParam imageDownloaderParam, ImageDownloadCallback imageDownloadCallback) {
-        e0_2.v(imageDownloadCallback, "callBack");
+        Intrinsics.checkNotNullParameter(imageDownloadCallback, "callBack");
         this.repository.downloadColorImageFromS3(imageDownloaderParam, new ColorDownloadCallback(imageDownloadCallback));
     }
 
     public final void downloadPrintImage(ImageDownloaderParam imageDownloaderParam, ImageDownloadCallback imageDownloadCallback) {
-        e0_2.v(imageDownloadCallback, "callbackDataImgAws");
+        Intrinsics.checkNotNullParameter(imageDownloadCallback, "callbackDataImgAws");
         this.repository.downloadPrintImageFromS3(imageDownloaderParam, new PrintDownloadCallback(imageDownloadCallback));
     }
 
     public final void downloadPrintImages(List<ImageDownloaderParam> list, ImageDownloadCallback imageDownloadCallback) {
-        e0_2.v(imageDownloadCallback, "callBack");
+        Intrinsics.checkNotNullParameter(imageDownloadCallback, "callBack");
         // Reset before each chain so that it starts at the first item. An empty list starts no
         // download, and the callback is never called.
         this.index = 0;

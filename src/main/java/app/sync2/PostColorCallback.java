@@ -8,7 +8,7 @@ import callback.RequestCallback;
 import jp.co.draratia.prm.data.model.entity.apiRequest.ColorRequestParam;
 import jp.co.draratia.prm.util.Constants;
 import jp.co.draratia.prm.util.DebugLog;
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostColorCallback implements ApiCallback {
     public final RequestCallback callback;
@@ -38,7 +38,7 @@ public final class PostColorCallback implements ApiCallback {
 
     @Override
     public void onResponse(RestResponse restResponse) {
-        e0_2.v(restResponse, "cal");
+        Intrinsics.checkNotNullParameter(restResponse, "cal");
         DebugLog.INSTANCE.e("POST AWS color success:" + restResponse.getCode().hashCode());
         if (restResponse.getCode().isSuccessful()) {
             this.callback.onRequestDone(true, this.colorParam.getColorId());

@@ -9,7 +9,7 @@ import jp.co.draratia.prm.data.model.entity.ErrorAws;
 import jp.co.draratia.prm.data.model.entity.apiRequest.TagParams;
 import jp.co.draratia.prm.util.Constants;
 import jp.co.draratia.prm.util.DebugLog;
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostEventCallback implements ApiCallback {
     public final RequestCallback callback;
@@ -42,7 +42,7 @@ public final class PostEventCallback implements ApiCallback {
 
     @Override
     public void onResponse(RestResponse restResponse) {
-        e0_2.v(restResponse, "cal");
+        Intrinsics.checkNotNullParameter(restResponse, "cal");
         if (restResponse.getCode().isSuccessful()) {
             this.callback.onRequestDone(true, this.tagParams.getTagId());
             this.viewModel.successData.postValue(true);

@@ -9,7 +9,7 @@ import java.util.List;
 import callback.ImageDownloadCallback;
 import jp.co.draratia.prm.data.model.entity.apiRequest.ImageDownloaderParam;
 import jp.co.draratia.prm.data.model.repository.setting.ImageDownloaderRepository;
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Downloads a list of print images one at a time. Each completion starts the next item and then
@@ -28,7 +28,7 @@ public final class PrintImageChainCallback implements ImageDownloadCallback {
 
     @Override
     public void onFailure(StorageException storageException, String str) {
-        e0_2.v(storageException, "error");
+        Intrinsics.checkNotNullParameter(storageException, "error");
         // start the next download in the list before reporting this one
         if (this.parent.index < this.params.size() - 1) {
             // The incremented index is written back to parent before use, so the next callback
@@ -46,7 +46,7 @@ public final class PrintImageChainCallback implements ImageDownloadCallback {
 
     @Override
     public void onProgress(StorageTransferProgress storageTransferProgress, String str) {
-        e0_2.v(storageTransferProgress, "progress");
+        Intrinsics.checkNotNullParameter(storageTransferProgress, "progress");
         this.callBack.onProgress(storageTransferProgress, str);
     }
 

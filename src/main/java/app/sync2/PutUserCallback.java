@@ -7,7 +7,7 @@ import callback.ApiCallback;
 import callback.RequestCallback;
 import jp.co.draratia.prm.util.Constants;
 import jp.co.draratia.prm.util.DebugLog;
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PutUserCallback implements ApiCallback {
     public final RequestCallback callback;
@@ -34,7 +34,7 @@ public final class PutUserCallback implements ApiCallback {
 
     @Override
     public void onResponse(RestResponse restResponse) {
-        e0_2.v(restResponse, "cal");
+        Intrinsics.checkNotNullParameter(restResponse, "cal");
         DebugLog.INSTANCE.d("putUserToAWS:" + restResponse.getCode().hashCode());
         if (restResponse.getCode().isSuccessful()) {
             this.callback.onRequestDone(true, this.userId);

@@ -7,7 +7,7 @@ import base.BaseViewModel;
 import callback.ApiCallback;
 import jp.co.draratia.prm.data.EventResult;
 import jp.co.draratia.prm.data.model.entity.ErrorAws;
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecondSignOutCallback implements ApiCallback {
     public final SupportViewModel viewModel;
@@ -28,7 +28,7 @@ public final class SecondSignOutCallback implements ApiCallback {
 
     @Override
     public void onResponse(RestResponse restResponse) {
-        e0_2.v(restResponse, "cal");
+        Intrinsics.checkNotNullParameter(restResponse, "cal");
         if (restResponse.getCode().isSuccessful()) {
             this.viewModel.secondarySignOutStatus.postValue(new EventResult(true));
         } else {

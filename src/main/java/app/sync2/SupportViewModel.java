@@ -5,7 +5,7 @@ import androidx.lifecycle.t_2;
 import base.BaseViewModel;
 import jp.co.draratia.prm.data.EventResult;
 import jp.co.draratia.prm.data.model.repository.setting.SupportSettingRepository;
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SupportViewModel extends BaseViewModel {
     public t_2<EventResult<Boolean>> secondarySignOutStatus;
@@ -18,7 +18,7 @@ public final class SupportViewModel extends BaseViewModel {
 
     public SupportViewModel(SupportSettingRepository supportSettingRepository) {
         super();
-        e0_2.v(supportSettingRepository, "supportRepository");
+        Intrinsics.checkNotNullParameter(supportSettingRepository, "supportRepository");
         this.repository = supportSettingRepository;
         this.signOutStatus = new t_2();
         this.secondarySignOutStatus = new t_2();

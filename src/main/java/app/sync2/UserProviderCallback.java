@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import callback.ApiCallback;
 import jp.co.draratia.prm.data.model.entity.apiResponse.user.UserProviderResponse;
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the response to callback and also publishes the parsed user provider data.
@@ -28,7 +28,7 @@ public final class UserProviderCallback implements ApiCallback {
 
     @Override
     public void onResponse(RestResponse restResponse) {
-        e0_2.v(restResponse, "cal");
+        Intrinsics.checkNotNullParameter(restResponse, "cal");
         // The caller sees the response before the body is parsed. If Gson cannot parse the body,
         // the exception is thrown after that notification.
         this.callback.onResponse(restResponse);

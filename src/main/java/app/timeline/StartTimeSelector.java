@@ -1,17 +1,17 @@
 package app.timeline;
 
-import bd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import jp.co.draratia.prm.data.local.data.Event;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless mapping from an Event to its start timestamp, shared through the single INSTANCE.
  */
-public final class StartTimeSelector extends i_2 implements l_2 {
+public final class StartTimeSelector extends Lambda implements Function1 {
     public static final StartTimeSelector INSTANCE = new StartTimeSelector();
 
     public StartTimeSelector() {
@@ -21,7 +21,7 @@ public final class StartTimeSelector extends i_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         Event event = (Event) obj;
-        e0_2.v(event, "it");
+        Intrinsics.checkNotNullParameter(event, "it");
         return event.getStartTimestamp();
     }
 }

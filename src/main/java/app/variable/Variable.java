@@ -1,6 +1,6 @@
 package app.variable;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one named value with its identifiers. All fields are final except stringValue, which is
@@ -43,9 +43,9 @@ public final class Variable {
             return false;
         }
         Variable other = (Variable) o;
-        return e0_2.n(name, other.name) && e0_2.n(campaignId, other.campaignId) && e0_2.n(shortenId, other.shortenId)
-                && e0_2.n(value, other.value) && e0_2.n(timestamp, other.timestamp)
-                && e0_2.n(eventHash, other.eventHash);
+        return Intrinsics.areEqual(name, other.name) && Intrinsics.areEqual(campaignId, other.campaignId) && Intrinsics.areEqual(shortenId, other.shortenId)
+                && Intrinsics.areEqual(value, other.value) && Intrinsics.areEqual(timestamp, other.timestamp)
+                && Intrinsics.areEqual(eventHash, other.eventHash);
     }
 
     @Override

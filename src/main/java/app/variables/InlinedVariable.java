@@ -4,7 +4,7 @@ import android.support.v4.media.c_2;
 
 import app.analytics.g_2;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ public final class InlinedVariable implements g_2 {
     /**
      * The arguments are not stored. name and value stay null until readJson runs.
      */
-    public InlinedVariable(String str, String str2, int i, cd.e_2 marker) {
+    public InlinedVariable(String str, String str2, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     @Override
@@ -59,10 +59,10 @@ public final class InlinedVariable implements g_2 {
                 return false;
             }
             InlinedVariable inlinedVariable = (InlinedVariable) other;
-            if (!e0_2.n(this.name, inlinedVariable.name)) {
+            if (!Intrinsics.areEqual(this.name, inlinedVariable.name)) {
                 return false;
             }
-            if (!e0_2.n(this.value, inlinedVariable.value)) {
+            if (!Intrinsics.areEqual(this.value, inlinedVariable.value)) {
                 return false;
             }
         }

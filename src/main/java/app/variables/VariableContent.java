@@ -7,7 +7,7 @@ import app.analytics.g_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public final class VariableContent implements g_2 {
     /**
      * Neither argument is stored. inlinedVariables always starts as s_2.a.
      */
-    public VariableContent(List<InlinedVariable> list, int i, cd.e_2 marker) {
+    public VariableContent(List<InlinedVariable> list, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         s_2 emptyList = s_2.a;
         this.inlinedVariables = emptyList;
     }
@@ -68,7 +68,7 @@ public final class VariableContent implements g_2 {
                 return false;
             }
             VariableContent variableContent = (VariableContent) o;
-            if (!e0_2.n(this.inlinedVariables, variableContent.inlinedVariables)) {
+            if (!Intrinsics.areEqual(this.inlinedVariables, variableContent.inlinedVariables)) {
                 return false;
             }
         }

@@ -7,7 +7,7 @@ import app.analytics.f_2;
 import app.analytics.g_2;
 import app.analytics.t_2;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ public final class VariableMessage implements g_2 {
      * The arguments are not used. Every instance starts with its own fresh, non-null action,
      * campaign and trigger, which readJson then fills in place.
      */
-    public VariableMessage(a_2 action, f_2 campaign, t_2 trigger, int i, cd.e_2 marker) {
+    public VariableMessage(a_2 action, f_2 campaign, t_2 trigger, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         a_2<VariableContent> action2 = new a_2<>(new VariableContent(null, 1, null), 59);
         f_2 campaign2 = new f_2(null, null, 3, null);
         t_2 trigger2 = new t_2(null, 1, null);
@@ -87,13 +87,13 @@ public final class VariableMessage implements g_2 {
                 return false;
             }
             VariableMessage variableMessage = (VariableMessage) other;
-            if (!e0_2.n(this.action, variableMessage.action)) {
+            if (!Intrinsics.areEqual(this.action, variableMessage.action)) {
                 return false;
             }
-            if (!e0_2.n(this.campaign, variableMessage.campaign)) {
+            if (!Intrinsics.areEqual(this.campaign, variableMessage.campaign)) {
                 return false;
             }
-            if (!e0_2.n(this.trigger, variableMessage.trigger)) {
+            if (!Intrinsics.areEqual(this.trigger, variableMessage.trigger)) {
                 return false;
             }
         }

@@ -1,13 +1,13 @@
 package app.worker;
 
-import bd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import pc.t_2;
+import kotlin.Unit;
 
 public final class ActionThread extends Thread {
-   public final a_2<t_2> action;
+   public final Function0<Unit> action;
 
-   public ActionThread(a_2<t_2> action) {
+   public ActionThread(Function0<Unit> action) {
       super();
       this.action = action;
    }

@@ -1,13 +1,13 @@
 package app.analytics.queue;
 
-import cd.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Function reference to EventQueue.dequeue()
  */
-public final class DequeueReference extends h_2 implements Function0 {
+public final class DequeueReference extends FunctionReferenceImpl implements Function0 {
   /**
    * Arity 0 matches Function0; the name and descriptor must name a no-argument, void
    * EventQueue.dequeue.

@@ -1,10 +1,10 @@
 package app.analytics.queue;
 
-import cd.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class DequeueReferenceAlt extends h_2 implements Function0 {
+public final class DequeueReferenceAlt extends FunctionReferenceImpl implements Function0 {
   /**
    * Same dequeue binding as DequeueReference: arity 0, no arguments, void return.
    */

@@ -1,13 +1,13 @@
 package app.analytics.queue;
 
-import cd.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Function reference to EventQueue.dequeue()
  */
-public final class DequeueReferenceCopy extends h_2 implements Function0 {
+public final class DequeueReferenceCopy extends FunctionReferenceImpl implements Function0 {
   /**
    * Identical to DequeueReference; the constructor arguments must stay in step with
    * EventQueue.dequeue.

@@ -8,8 +8,8 @@ import app.ui.adapter.DraggableStickyNoteAdapter;
 import app.ui.adapter.StickyNoteAdapter;
 import app.ui.adapter.SubTaskListType;
 
-import bd.a_2;
-import bd.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.google.gson.Gson;
 
@@ -27,7 +27,7 @@ import jp.co.draratia.prm.util.Constants;
 import jp.co.draratia.prm.util.UiUtil;
 import jp.co.osakagas.prizero.R;
 
-import pc.t_2;
+import kotlin.Unit;
 
 /**
  * One class serves three click targets, and index decides the types: 0 expects MonthViewWrapper
@@ -86,7 +86,7 @@ public final class DayClickListener implements View.OnClickListener {
                     }
                     // No more selections once the limit is reached
                     if (selectedTasks.size() >= adapter.maxSelection) {
-                        a_2<t_2> onLimitReached = adapter.onSelectionLimitReached;
+                        Function0<Unit> onLimitReached = adapter.onSelectionLimitReached;
                         if (onLimitReached != null) {
                             onLimitReached.invoke();
                         }
@@ -124,7 +124,7 @@ public final class DayClickListener implements View.OnClickListener {
                     // The JSON is stored before onTaskChanged runs, so the listener sees the
                     // updated sub-tasks.
                     adapter.tasks.get(this.position).setTaskList(new Gson().toJson(subTasks));
-                    l_2 onTaskChanged = adapter.onTaskChanged;
+                    Function1 onTaskChanged = adapter.onTaskChanged;
                     if (onTaskChanged == null) {
                         return;
                     }
@@ -140,13 +140,13 @@ public final class DayClickListener implements View.OnClickListener {
                     TextView title = (TextView) holder.findCachedView(R.id.tvTaskTitle);
                     uiUtil.checkText(title, Objects.equals(adapter.tasks.get(this.position).getState(), Constants.TaskState.Companion.getCHECKED()));
                     adapter.tasks.get(this.position).setTaskList(new Gson().toJson(subTasks));
-                    l_2 onTaskChanged = adapter.onTaskChanged;
+                    Function1 onTaskChanged = adapter.onTaskChanged;
                     if (onTaskChanged != null) {
                         onTaskChanged.invoke(adapter.tasks.get(this.position));
                     }
                     // onTaskCompleted fires only when the task becomes checked, and only after
                     // onTaskChanged.
-                    a_2<t_2> onTaskCompleted = adapter.onTaskCompleted;
+                    Function0<Unit> onTaskCompleted = adapter.onTaskCompleted;
                     if (onTaskCompleted == null) {
                         return;
                     }

@@ -1,14 +1,14 @@
 package app.calendar.ui;
 
-import bd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import jp.co.draratia.prm.customView.MonthViewWrapper;
 
-import pc.t_2;
+import kotlin.Unit;
 
-public final class MonthViewRefreshAction extends i_2 implements a_2 {
+public final class MonthViewRefreshAction extends Lambda implements Function0 {
     public final MonthViewWrapper wrapper;
 
     public MonthViewRefreshAction(MonthViewWrapper monthViewWrapper) {
@@ -28,7 +28,7 @@ public final class MonthViewRefreshAction extends i_2 implements a_2 {
             MonthViewWrapper wrapper1 = this.wrapper;
             wrapper1.monthView.setDays(wrapper1.days);
         }
-        // t_2.a is returned whether or not anything was laid out.
-        return t_2.a;
+        // Unit.INSTANCE is returned whether or not anything was laid out.
+        return Unit.INSTANCE;
     }
 }

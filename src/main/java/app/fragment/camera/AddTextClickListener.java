@@ -25,7 +25,7 @@ import jp.co.draratia.prm.databinding.FragmentPhotoEditTextBinding;
 import jp.co.draratia.prm.util.UiUtil;
 import jp.co.osakagas.prizero.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves every control on the add-text screen. The action index given at

@@ -21,7 +21,7 @@ import jp.co.draratia.prm.databinding.FragmentPhotoEditTextBinding;
 import jp.co.draratia.prm.util.UiUtil;
 import jp.co.osakagas.prizero.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for placing coloured text over the bitmap received under "param1". When it finishes, it

@@ -11,7 +11,7 @@ import ja.burhanrashid52.photoeditor.d;
 
 import jp.co.draratia.prm.databinding.FragmentPhotoEditTextBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the delete icon while a placed text is being touched. On release, it checks whether the

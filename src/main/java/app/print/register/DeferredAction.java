@@ -14,7 +14,7 @@ import app.billing.ReviewCompleteListener;
 import jp.co.draratia.prm.util.ConfigSetting;
 import jp.co.draratia.prm.util.DateTimeUtilKt;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable posted for the list fragment. Kind 0 leaves selection mode. Any other kind may start
@@ -35,26 +35,26 @@ public final class DeferredAction implements Runnable {
             case 0:
                 PrintListFragment printListFragment = this.fragment;
                 ArrayList savedTags = PrintListFragment.savedTags;
-                Intrinsics.v(printListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(printListFragment, "this$0");
                 printListFragment.exitSelectionMode();
                 return;
             default:
                 Fragment fragment = this.fragment;
-                Intrinsics.v(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // requireActivity throws IllegalStateException once the fragment is detached. This
                 // branch must therefore run while the fragment is still attached.
                 FragmentActivity requireActivity = fragment.requireActivity();
-                Intrinsics.u(requireActivity, "requireActivity()");
-                Intrinsics.s(fragment.getContext());
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNull(fragment.getContext());
                 long reviewEntryTimestamp = ConfigSetting.INSTANCE.getReviewEntryTimestamp();
                 LocalDateTime minusMonths = LocalDateTime.now().minusMonths(3L);
-                Intrinsics.u(minusMonths, "now().minusMonths(3)");
+                Intrinsics.checkNotNullExpressionValue(minusMonths, "now().minusMonths(3)");
                 // Start the in-app review flow only when the last review entry is at least three months old.
                 if (DateTimeUtilKt.getTimestampUTC(minusMonths) >= reviewEntryTimestamp) {
                     ReviewManager create = ReviewManagerFactory.create(requireActivity);
-                    Intrinsics.u(create, "create(activity)");
+                    Intrinsics.checkNotNullExpressionValue(create, "create(activity)");
                     Task requestReviewFlow = create.requestReviewFlow();
-                    Intrinsics.u(requestReviewFlow, "manager.requestReviewFlow()");
+                    Intrinsics.checkNotNullExpressionValue(requestReviewFlow, "manager.requestReviewFlow()");
                     // The completion listener gets the manager and the activity so it can continue
                     // the flow after the request finishes.
                     requestReviewFlow.addOnCompleteListener(new ReviewCompleteListener(create, requireActivity));

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import bd.Function2;
-import cd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import pc.Unit;
+import kotlin.Unit;
 
 /**
  * Result listener taking a key and a bundle. It posts the review check (DeferredAction kind 1) to
@@ -27,8 +27,8 @@ public final class DelayedRefreshHandler extends Lambda implements Function2 {
     public final Object invoke(Object o, Object o1) {
         String str = (String) o;
         Bundle bundle = (Bundle) o1;
-        Intrinsics.v(str, "s");
-        Intrinsics.v(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(str, "s");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(this.fragment, 1), 500L);
         return Unit.INSTANCE;
     }

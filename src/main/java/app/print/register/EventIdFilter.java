@@ -4,7 +4,7 @@ import java.util.function.Predicate;
 
 import jp.co.draratia.prm.data.local.data.Event;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps only events whose event id equals the given id. The test casts each element to Event.
@@ -21,8 +21,8 @@ public final class EventIdFilter implements Predicate {
         RegisterPrintFragment.Companion companion = RegisterPrintFragment.companion;
         String str = this.id;
         Event event = (Event) obj;
-        Intrinsics.v(str, "$id");
-        Intrinsics.v(event, "it");
-        return Intrinsics.n(event.getEventId(), str);
+        Intrinsics.checkNotNullParameter(str, "$id");
+        Intrinsics.checkNotNullParameter(event, "it");
+        return Intrinsics.areEqual(event.getEventId(), str);
     }
 }

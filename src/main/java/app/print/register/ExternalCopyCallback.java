@@ -11,7 +11,7 @@ import jp.co.draratia.prm.util.Constants;
 import jp.co.draratia.prm.util.DebugLog;
 import jp.co.draratia.prm.util.FileUtil;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callback.ImageDownloadCallback;
 
@@ -28,12 +28,12 @@ public final class ExternalCopyCallback implements ImageDownloadCallback {
 
     @Override // app.callback.ImageDownloadCallback
     public final void onDownloadError(StorageException storageException, String str) {
-        Intrinsics.v(storageException, "error");
+        Intrinsics.checkNotNullParameter(storageException, "error");
     }
 
     @Override // app.callback.ImageDownloadCallback
     public final void onDownloadProgress(StorageTransferProgress storageTransferProgress, String str) {
-        Intrinsics.v(storageTransferProgress, "progress");
+        Intrinsics.checkNotNullParameter(storageTransferProgress, "progress");
     }
 
     @Override // app.callback.ImageDownloadCallback

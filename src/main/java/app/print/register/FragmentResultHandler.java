@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves several fragment results. The kind field picks the reaction, and any
@@ -28,8 +28,8 @@ public final class FragmentResultHandler implements FragmentResultListener {
             case 0:
                 PrintDetailFragment printDetailFragment = this.fragment;
                 PrintDetailFragment.PrintDetailFactory printDetailFactory = PrintDetailFragment.factory;
-                Intrinsics.v(printDetailFragment, "this$0");
-                Intrinsics.v(str, "s");
+                Intrinsics.checkNotNullParameter(printDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str, "s");
                 // Kind 0 reloads the detail first, then passes an empty change result on. That
                 // way, whoever listens for the change sees data that is already reloaded.
                 printDetailFragment.reloadDetail();
@@ -38,8 +38,8 @@ public final class FragmentResultHandler implements FragmentResultListener {
             case 1:
                 PrintDetailFragment printDetailFragment2 = this.fragment;
                 PrintDetailFragment.PrintDetailFactory printDetailFactory2 = PrintDetailFragment.factory;
-                Intrinsics.v(printDetailFragment2, "this$0");
-                Intrinsics.v(str, "s");
+                Intrinsics.checkNotNullParameter(printDetailFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(str, "s");
                 RecyclerView.Adapter eventAdapter2 = printDetailFragment2.eventAdapter;
                 // eventAdapter can be null before the event list is set up. In that case nothing
                 // is redrawn.
@@ -51,8 +51,8 @@ public final class FragmentResultHandler implements FragmentResultListener {
             default:
                 PrintDetailFragment printDetailFragment3 = this.fragment;
                 PrintDetailFragment.PrintDetailFactory printDetailFactory3 = PrintDetailFragment.factory;
-                Intrinsics.v(printDetailFragment3, "this$0");
-                Intrinsics.v(str, "s");
+                Intrinsics.checkNotNullParameter(printDetailFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(str, "s");
                 RecyclerView.Adapter eventAdapter = printDetailFragment3.eventAdapter;
                 if (eventAdapter != null) {
                     eventAdapter.notifyDataSetChanged();

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by two observations of the list fragment. Kind 0 expects a Boolean and only
@@ -26,14 +26,14 @@ public final class ObservedChangeHandler implements Observer {
                 PrintListFragment printListFragment = this.fragment;
                 Boolean bool = (Boolean) value;
                 ArrayList savedTags = PrintListFragment.savedTags;
-                Intrinsics.v(printListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(printListFragment, "this$0");
                 printListFragment.refreshList();
                 return;
             default:
                 PrintListFragment printListFragment2 = this.fragment;
                 ArrayList arrayList = (ArrayList) value;
                 ArrayList savedTags2 = PrintListFragment.savedTags;
-                Intrinsics.v(printListFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(printListFragment2, "this$0");
                 // Clear before addAll so the new ids replace the old ones. The search text is then
                 // reapplied, so the empty state reflects both filters.
                 printListFragment2.filterIds.clear();

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bd.Function1;
-import cd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import jp.co.draratia.prm.data.local.data.Task;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import pc.Unit;
+import kotlin.Unit;
 
 import qc.q_2;
 
@@ -30,7 +30,7 @@ public final class SelectionRefreshAction extends Lambda implements Function1 {
     @SuppressWarnings("unchecked")
     public final Object invoke(Object obj) {
         ArrayList<Task> arrayList = (ArrayList<Task>) obj;
-        Intrinsics.v(arrayList, "it");
+        Intrinsics.checkNotNullParameter(arrayList, "it");
         RegisterPrintFragment registerPrintFragment = this.fragment;
         // All previously selected ids go into removedTaskIds first. The list is then rewritten in
         // place, but only when it is non-empty.

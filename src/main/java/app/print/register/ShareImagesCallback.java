@@ -13,7 +13,7 @@ import com.amplifyframework.storage.result.StorageTransferProgress;
 import java.io.File;
 import java.util.ArrayList;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callback.ImageDownloadCallback;
 
@@ -30,12 +30,12 @@ public final class ShareImagesCallback implements ImageDownloadCallback {
 
     @Override // app.callback.ImageDownloadCallback
     public final void onDownloadError(StorageException storageException, String str) {
-        Intrinsics.v(storageException, "error");
+        Intrinsics.checkNotNullParameter(storageException, "error");
     }
 
     @Override // app.callback.ImageDownloadCallback
     public final void onDownloadProgress(StorageTransferProgress storageTransferProgress, String str) {
-        Intrinsics.v(storageTransferProgress, "progress");
+        Intrinsics.checkNotNullParameter(storageTransferProgress, "progress");
     }
 
     @Override // app.callback.ImageDownloadCallback
@@ -67,7 +67,7 @@ public final class ShareImagesCallback implements ImageDownloadCallback {
         // Open the share chooser once every requested image has been handled.
         if (printListFragment2.shareTotal <= printListFragment2.shareProgress) {
             ArrayList<Uri> arrayList = printListFragment2.sharedUris;
-            Intrinsics.v(arrayList, "uriImages");
+            Intrinsics.checkNotNullParameter(arrayList, "uriImages");
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND_MULTIPLE");
             intent.setType("image/*");

@@ -9,7 +9,7 @@ import app.ui.list.PrintTaskAdapter;
 import jp.co.draratia.prm.data.local.data.Task;
 import jp.co.draratia.prm.databinding.FragmentRegisterPrintBinding;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callback.EventCallback;
 
@@ -26,11 +26,11 @@ public final class TaskRemovalCallback implements EventCallback {
 
     @Override // app.callback.EventCallback
     public final void onTaskRemoved(Object obj) {
-        Intrinsics.v(obj, "item");
+        Intrinsics.checkNotNullParameter(obj, "item");
         int intValue = ((Integer) obj).intValue();
         // get throws IndexOutOfBoundsException when the position lies outside selectedTasks.
         Object obj2 = this.fragment.selectedTasks.get(intValue);
-        Intrinsics.u(obj2, "currentTaskList[item as Int]");
+        Intrinsics.checkNotNullExpressionValue(obj2, "currentTaskList[item as Int]");
         Task task = (Task) obj2;
         // The task is removed by object after being fetched by index, so the same task can also be
         // removed from newTasks by equality.
@@ -49,7 +49,7 @@ public final class TaskRemovalCallback implements EventCallback {
         }
         if (this.fragment.selectedTasks.isEmpty()) {
             FragmentRegisterPrintBinding fragmentRegisterPrintBinding = this.fragment.binding;
-            Intrinsics.s(fragmentRegisterPrintBinding);
+            Intrinsics.checkNotNull(fragmentRegisterPrintBinding);
             // Hides the task list once the last task is gone; 8 is View.GONE.
             fragmentRegisterPrintBinding.rclListTask.setVisibility(8);
         }

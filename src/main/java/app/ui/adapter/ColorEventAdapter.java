@@ -14,7 +14,7 @@ import jp.co.draratia.prm.data.local.data.ColorEvent;
 import jp.co.draratia.prm.databinding.ItemColorEventBinding;
 import jp.co.draratia.prm.util.CommonUtilKt;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each ColorEvent as a radio button and a tinted icon. The list is held by reference, so
@@ -51,7 +51,7 @@ public final class ColorEventAdapter extends RecyclerView.Adapter<ColorEventAdap
     public ColorEventViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         this.binding = ItemColorEventBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         ItemColorEventBinding itemColorEventBinding = this.binding;
-        e0_2.s(itemColorEventBinding);
+        Intrinsics.checkNotNull(itemColorEventBinding);
         return new ColorEventViewHolder(itemColorEventBinding);
     }
 

@@ -17,7 +17,7 @@ import jp.co.draratia.prm.util.GsonUtil;
 import jp.co.draratia.prm.util.ViewExtKt;
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-level picker. The "root" level lists family members, school categories and "other"; each
@@ -82,7 +82,7 @@ public final class FamilyConnectAdapter extends RecyclerView.Adapter<FamilyConne
             FamilyConnectParameter family = (FamilyConnectParameter) obj;
             // Compares the same four fields that hashCode mixes, so equal objects get equal
             // hashes.
-            if (!e0_2.n(this.label, family.label) || !e0_2.n(this.title, family.title) || !e0_2.n(this.childTree, family.childTree) || this.selected != family.selected) {
+            if (!Intrinsics.areEqual(this.label, family.label) || !Intrinsics.areEqual(this.title, family.title) || !Intrinsics.areEqual(this.childTree, family.childTree) || this.selected != family.selected) {
                 return false;
             }
             return true;
@@ -121,7 +121,7 @@ public final class FamilyConnectAdapter extends RecyclerView.Adapter<FamilyConne
         this.listener = clickItemListener;
         ArrayList<FamilyConnectParameter> arrayList = new ArrayList<>();
         String rootKey2 = this.rootKey;
-        if (e0_2.n(rootKey2, "root")) {
+        if (Intrinsics.areEqual(rootKey2, "root")) {
             // Family rows use mask 12: the title is the label name and childTree is "", so they
             // are leaves.
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.connectDaddy), null, null, 6, null), BaseApplication.strings.getString(R.string.connectDaddy), null, 12));
@@ -138,7 +138,7 @@ public final class FamilyConnectAdapter extends RecyclerView.Adapter<FamilyConne
             arrayList.add(new FamilyConnectParameter(null, BaseApplication.strings.getString(R.string.middleSchoolStudents), "middleshool", 9));
             arrayList.add(new FamilyConnectParameter(null, BaseApplication.strings.getString(R.string.highSchoolStudents), "highschool", 9));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.connectOther), null, null, 6, null), BaseApplication.strings.getString(R.string.connectOther), null, 12));
-        } else if (e0_2.n(rootKey2, "preschoolers")) {
+        } else if (Intrinsics.areEqual(rootKey2, "preschoolers")) {
             // Preschool and nursery labels carry the year string in the second ColorLabel
             // argument; kindergarten and school labels below carry the grade in the third. The
             // matching loop compares name, age and grade.
@@ -149,7 +149,7 @@ public final class FamilyConnectAdapter extends RecyclerView.Adapter<FamilyConne
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.preschoolers), BaseApplication.strings.getString(R.string.fourYear), null, 4, null), BaseApplication.strings.getString(R.string.fourYear), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.preschoolers), BaseApplication.strings.getString(R.string.fiveYear), null, 4, null), BaseApplication.strings.getString(R.string.fiveYear), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.preschoolers), BaseApplication.strings.getString(R.string.sixYear), null, 4, null), BaseApplication.strings.getString(R.string.sixYear), null, 12));
-        } else if (e0_2.n(rootKey2, "nurseryshool")) {
+        } else if (Intrinsics.areEqual(rootKey2, "nurseryshool")) {
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.nurserySchool), BaseApplication.strings.getString(R.string.zeroYear), null, 4, null), BaseApplication.strings.getString(R.string.zeroYear), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.nurserySchool), BaseApplication.strings.getString(R.string.oneYear), null, 4, null), BaseApplication.strings.getString(R.string.oneYear), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.nurserySchool), BaseApplication.strings.getString(R.string.twoYear), null, 4, null), BaseApplication.strings.getString(R.string.twoYear), null, 12));
@@ -157,25 +157,25 @@ public final class FamilyConnectAdapter extends RecyclerView.Adapter<FamilyConne
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.nurserySchool), BaseApplication.strings.getString(R.string.fourYear), null, 4, null), BaseApplication.strings.getString(R.string.fourYear), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.nurserySchool), BaseApplication.strings.getString(R.string.fiveYear), null, 4, null), BaseApplication.strings.getString(R.string.fiveYear), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.nurserySchool), BaseApplication.strings.getString(R.string.sixYear), null, 4, null), BaseApplication.strings.getString(R.string.sixYear), null, 12));
-        } else if (e0_2.n(rootKey2, "kindergarten")) {
+        } else if (Intrinsics.areEqual(rootKey2, "kindergarten")) {
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.kindergarten), null, BaseApplication.strings.getString(R.string.gradePreK3), 2, null), BaseApplication.strings.getString(R.string.gradePreK3), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.kindergarten), null, BaseApplication.strings.getString(R.string.gradePreK4), 2, null), BaseApplication.strings.getString(R.string.gradePreK4), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.kindergarten), null, BaseApplication.strings.getString(R.string.gradePreK5), 2, null), BaseApplication.strings.getString(R.string.gradePreK5), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.kindergarten), null, BaseApplication.strings.getString(R.string.gradePreK6), 2, null), BaseApplication.strings.getString(R.string.gradePreK6), null, 12));
-        } else if (e0_2.n(rootKey2, "elementaryschool")) {
+        } else if (Intrinsics.areEqual(rootKey2, "elementaryschool")) {
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.elementarySchoolStudents), null, BaseApplication.strings.getString(R.string.gradeOne), 2, null), BaseApplication.strings.getString(R.string.gradeOne), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.elementarySchoolStudents), null, BaseApplication.strings.getString(R.string.gradeTwo), 2, null), BaseApplication.strings.getString(R.string.gradeTwo), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.elementarySchoolStudents), null, BaseApplication.strings.getString(R.string.gradeThree), 2, null), BaseApplication.strings.getString(R.string.gradeThree), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.elementarySchoolStudents), null, BaseApplication.strings.getString(R.string.gradeFour), 2, null), BaseApplication.strings.getString(R.string.gradeFour), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.elementarySchoolStudents), null, BaseApplication.strings.getString(R.string.gradeFive), 2, null), BaseApplication.strings.getString(R.string.gradeFive), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.elementarySchoolStudents), null, BaseApplication.strings.getString(R.string.gradeSix), 2, null), BaseApplication.strings.getString(R.string.gradeSix), null, 12));
-        } else if (e0_2.n(rootKey2, "middleshool")) {
+        } else if (Intrinsics.areEqual(rootKey2, "middleshool")) {
             // Middle and high school reuse the gradeOne to gradeThree strings; their labels still
             // differ from each other and from the elementary ones through the first argument.
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.middleSchoolStudents), null, BaseApplication.strings.getString(R.string.gradeOne), 2, null), BaseApplication.strings.getString(R.string.gradeOne), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.middleSchoolStudents), null, BaseApplication.strings.getString(R.string.gradeTwo), 2, null), BaseApplication.strings.getString(R.string.gradeTwo), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.middleSchoolStudents), null, BaseApplication.strings.getString(R.string.gradeThree), 2, null), BaseApplication.strings.getString(R.string.gradeThree), null, 12));
-        } else if (e0_2.n(rootKey2, "highschool")) {
+        } else if (Intrinsics.areEqual(rootKey2, "highschool")) {
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.highSchoolStudents), null, BaseApplication.strings.getString(R.string.gradeOne), 2, null), BaseApplication.strings.getString(R.string.gradeOne), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.highSchoolStudents), null, BaseApplication.strings.getString(R.string.gradeTwo), 2, null), BaseApplication.strings.getString(R.string.gradeTwo), null, 12));
             arrayList.add(new FamilyConnectParameter(new ColorLabel(BaseApplication.strings.getString(R.string.highSchoolStudents), null, BaseApplication.strings.getString(R.string.gradeThree), 2, null), BaseApplication.strings.getString(R.string.gradeThree), null, 12));
@@ -189,7 +189,7 @@ public final class FamilyConnectAdapter extends RecyclerView.Adapter<FamilyConne
         for (FamilyConnectParameter item : arrayList) {
             // A row is marked only when name, age and grade all match. Category rows can be marked
             // too, but binding ignores selected for rows with a childTree.
-            if (e0_2.n(item.label.getName(), curLabel.getName()) && e0_2.n(item.label.getAge(), curLabel.getAge()) && e0_2.n(item.label.getGrade(), curLabel.getGrade())) {
+            if (Intrinsics.areEqual(item.label.getName(), curLabel.getName()) && Intrinsics.areEqual(item.label.getAge(), curLabel.getAge()) && Intrinsics.areEqual(item.label.getGrade(), curLabel.getGrade())) {
                 item.selected = true;
             }
         }
@@ -202,7 +202,7 @@ public final class FamilyConnectAdapter extends RecyclerView.Adapter<FamilyConne
         // binding.
         this.binding = ItemFamilyConnectBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         ItemFamilyConnectBinding itemFamilyConnectBinding = this.binding;
-        e0_2.s(itemFamilyConnectBinding);
+        Intrinsics.checkNotNull(itemFamilyConnectBinding);
         return new FamilyConnectViewHolder(itemFamilyConnectBinding);
     }
 

@@ -6,7 +6,7 @@ import app.util.random.c_2;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import qc.ArraysKt;
 import qc.EmptyList;
@@ -19,8 +19,8 @@ public class ThrowableSuppressionHelper {
     public void addSuppressed(Throwable cause, Throwable exception) {
         Method method_;
         try {
-            Intrinsics.v(cause, "cause");
-            Intrinsics.v(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             method_ = ThrowableMethods.addSuppressedMethod;
             // If addSuppressed was not found, the call does nothing.
             if (method_ != null) {
@@ -69,19 +69,19 @@ public class ThrowableSuppressionHelper {
             Method addMethod;
             // getMethods returns only public methods, inherited ones included, in no fixed order.
             Method[] throwableMethods = Throwable.class.getMethods();
-            Intrinsics.u(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             int i = 0;
             int length = throwableMethods.length;
             while (true) {
                 if (i < length) {
                     Method it = throwableMethods[i];
                     boolean match = true;
-                    if (Intrinsics.n(it.getName(), "addSuppressed")) {
+                    if (Intrinsics.areEqual(it.getName(), "addSuppressed")) {
                         Class<?>[] clsArr = it.getParameterTypes();
-                        Intrinsics.u(clsArr, "it.parameterTypes");
+                        Intrinsics.checkNotNullExpressionValue(clsArr, "it.parameterTypes");
                         // Only the one-parameter overload taking Throwable counts. A method with
                         // the right name but other parameters is skipped.
-                        if (!Intrinsics.n((Class<?>) (clsArr.length == 1 ? clsArr[0] : null), Throwable.class)) {
+                        if (!Intrinsics.areEqual((Class<?>) (clsArr.length == 1 ? clsArr[0] : null), Throwable.class)) {
                             match = false;
                         }
                     } else {
@@ -109,7 +109,7 @@ public class ThrowableSuppressionHelper {
                 }
                 Method it2 = throwableMethods2[i2];
                 // getSuppressed is matched by name alone, taking the first method with that name.
-                if (Intrinsics.n(it2.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(it2.getName(), "getSuppressed")) {
                     getMethod = it2;
                     break;
                 }

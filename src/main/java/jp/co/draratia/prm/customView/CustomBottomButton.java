@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import listener.ToolbarListener;
 
@@ -32,12 +32,12 @@ public final class CustomBottomButton extends InflatingLinearLayout implements D
 
     public CustomBottomButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        e0_2.v(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
     }
 
     public final void setActionistener(ToolbarListener viewOnclick) {
-        e0_2.v(viewOnclick, "viewOnclick");
+        Intrinsics.checkNotNullParameter(viewOnclick, "viewOnclick");
         actionListener = viewOnclick;
     }
 

@@ -13,7 +13,7 @@ import app.util.AppUtils;
 
 import java.util.Objects;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ImageView whose scale type is read from an XML attribute, and which resets its image matrix to a
@@ -53,16 +53,16 @@ public final class CustomImageView extends AppCompatImageView {
 
     public CustomImageView(Context context, AttributeSet attrs) {
         this(context, attrs, -1);
-        e0_2.v(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public CustomImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        e0_2.v(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Resources.Theme theme = context.getTheme();
         int[] imageViewAttrs = AppUtils.IMAGE_VIEW_ATTRS;
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, imageViewAttrs, defStyleAttr, 0);
-        e0_2.u(typedArray, "context.theme.obtainStyl…ageView, defStyleAttr, 0)");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "context.theme.obtainStyl…ageView, defStyleAttr, 0)");
         final String scaleType = typedArray.getString(0);
         ScaleOption.ScaleOptionCompanion scaleOptionCompanion = ScaleOption.Companion;
 
@@ -72,7 +72,7 @@ public final class CustomImageView extends AppCompatImageView {
         ScaleOption sc = null;
         for (int i = 0, sizeOption = options.length; i < sizeOption; i++) {
             ScaleOption option = options[i];
-            if (e0_2.n(option.getId(), scaleType)) {
+            if (Intrinsics.areEqual(option.getId(), scaleType)) {
                 sc = option;
                 break;
             }
@@ -168,7 +168,7 @@ public final class CustomImageView extends AppCompatImageView {
      * scale type as it is.
      */
     public final void setScaleType(ScaleOption scaleType) {
-        e0_2.v(scaleType, "scaleType");
+        Intrinsics.checkNotNullParameter(scaleType, "scaleType");
 
         if (scaleType == ScaleOption.FIT_TOP) {
             FitAlignment fitAlignment = FitAlignment.FIT_TOP;

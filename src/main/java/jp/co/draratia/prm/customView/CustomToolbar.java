@@ -21,7 +21,7 @@ import jd.p_2;
 import jp.co.draratia.prm.util.CommonUtilKt;
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import listener.ToolbarListener;
 
@@ -50,7 +50,7 @@ public final class CustomToolbar extends InflatingLinearLayout implements Deboun
 
 
     public final void setToolBarListener (ToolbarListener viewOnclick)  {
-        e0_2.v(viewOnclick, "viewOnclick");
+        Intrinsics.checkNotNullParameter(viewOnclick, "viewOnclick");
         toolBarListener = viewOnclick;
     }
 
@@ -68,10 +68,10 @@ public final class CustomToolbar extends InflatingLinearLayout implements Deboun
      * theme argument needs API 23.
      */
     public final void setTitleBlack(String title)  {
-        e0_2.v(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         if (!CommonUtilKt.isJUnitTest()) {
             LinearLayout titleLayout = (LinearLayout)this.findCachedView(R.id.lbl_title);
-            e0_2.u(titleLayout, "lbl_title");
+            Intrinsics.checkNotNullExpressionValue(titleLayout, "lbl_title");
             titleLayout.setVisibility(View.VISIBLE);
             ((TextView) findCachedView(R.id.txt_content_center)).setTextColor(this.getResources().getColor(R.color.green_primary_Light, null));
             ((TextView) findCachedView(R.id.txt_content_center)).setText(title);
@@ -93,7 +93,7 @@ public final class CustomToolbar extends InflatingLinearLayout implements Deboun
     }
 
     public final void setContextRight(String str)  {
-        e0_2.v(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         if (!CommonUtilKt.isJUnitTest()) {
             // The text is set but visibility is not. If initViews hid txt_content_right because
             // rightText was empty, the new text stays hidden.
@@ -131,7 +131,7 @@ public final class CustomToolbar extends InflatingLinearLayout implements Deboun
 
     public CustomToolbar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        e0_2.v(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
     }
 
@@ -154,7 +154,7 @@ public final class CustomToolbar extends InflatingLinearLayout implements Deboun
             ((LinearLayout)findCachedView(R.id.lbl_title)).setVisibility(View.GONE);
         } else {
             LinearLayout titleLayout = (LinearLayout)findCachedView(R.id.lbl_title);
-            e0_2.u(titleLayout, "lbl_title");
+            Intrinsics.checkNotNullExpressionValue(titleLayout, "lbl_title");
             titleLayout.setVisibility(View.VISIBLE);
             ((TextView)findCachedView(R.id.txt_content_center)).setText(this.title);
         }
@@ -163,11 +163,11 @@ public final class CustomToolbar extends InflatingLinearLayout implements Deboun
         // txt_action_right is left as laid out.
         if (this.rightImageResId != 0) {
             LinearLayout imageActionLayout = (LinearLayout)findCachedView(R.id.ll_image_action);
-            e0_2.u(imageActionLayout, "ll_image_action");
+            Intrinsics.checkNotNullExpressionValue(imageActionLayout, "ll_image_action");
             imageActionLayout.setVisibility(View.VISIBLE);
             ((ImageView)findCachedView(R.id.img_action_right)).setImageResource(rightImageResId);
             View viewTxtRight = findCachedView(R.id.txt_action_right);
-            e0_2.u(viewTxtRight, "txt_action_right");
+            Intrinsics.checkNotNullExpressionValue(viewTxtRight, "txt_action_right");
             String str = this.rightActionText;
             boolean actionTextBlank;
             if (str != null && !p_2.p0(str)) {
@@ -189,11 +189,11 @@ public final class CustomToolbar extends InflatingLinearLayout implements Deboun
 
         if (this.rightText == null || this.rightText.length() == 0) {
             TextView viewTxtContentRight = (TextView)findCachedView(R.id.txt_content_right);
-            e0_2.u(viewTxtContentRight, "txt_content_right");
+            Intrinsics.checkNotNullExpressionValue(viewTxtContentRight, "txt_content_right");
             viewTxtContentRight.setVisibility(View.GONE);
         } else {
             TextView viewTxtContentRight = (TextView)findCachedView(R.id.txt_content_right);
-            e0_2.u(viewTxtContentRight, "txt_content_right");
+            Intrinsics.checkNotNullExpressionValue(viewTxtContentRight, "txt_content_right");
             viewTxtContentRight.setVisibility(View.VISIBLE);
             ((TextView)findCachedView(R.id.txt_content_right)).setText(this.rightText);
         }
@@ -216,7 +216,7 @@ public final class CustomToolbar extends InflatingLinearLayout implements Deboun
         ((TextView)customToolbar.findCachedView(R.id.txt_content_center)).setText(title);
         if (showImageAction != null) {
             LinearLayout imageActionLayout = (LinearLayout)customToolbar.findCachedView(R.id.ll_image_action);
-            e0_2.u(imageActionLayout, "ll_image_action");
+            Intrinsics.checkNotNullExpressionValue(imageActionLayout, "ll_image_action");
             imageActionLayout.setVisibility((showImageAction.booleanValue()) ? View.VISIBLE : View.GONE);
         }
         ((LinearLayout)customToolbar.findCachedView(R.id.ll_image_action)).setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import jp.co.draratia.prm.databinding.CustomToolbar2Binding;
 import jp.co.draratia.prm.util.CommonUtilKt;
 import jp.co.osakagas.prizero.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * カスタムバー コンポーネント

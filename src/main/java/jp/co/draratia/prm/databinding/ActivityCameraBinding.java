@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the camera container, so binding has no child lookups and never

@@ -16,7 +16,7 @@ import app.util.a_2;
 import jp.co.draratia.prm.customView.CustomAdsViewContainer;
 import jp.co.osakagas.prizero.R;
 
-import m2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_event. bottomButton and layoutMenuBottom are included layouts, exposed

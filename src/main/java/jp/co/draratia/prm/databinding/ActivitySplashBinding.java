@@ -14,7 +14,7 @@ import app.util.a_2;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_splash; both children are required, and the root must be a

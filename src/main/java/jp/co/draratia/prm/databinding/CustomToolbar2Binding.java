@@ -15,7 +15,7 @@ import app.util.a_2;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for custom_toolbar2. Its ids are camelCase, unlike custom_toolbar, but both bindings

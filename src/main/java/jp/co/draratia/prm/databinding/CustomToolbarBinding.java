@@ -15,7 +15,7 @@ import app.util.a_2;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for custom_toolbar. Its ids are snake_case, e.g. btn_back, unlike custom_toolbar2, but

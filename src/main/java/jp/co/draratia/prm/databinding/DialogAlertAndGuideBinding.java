@@ -15,7 +15,7 @@ import app.util.a_2;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_alert_and_guide. All five children are required, and the root must be a

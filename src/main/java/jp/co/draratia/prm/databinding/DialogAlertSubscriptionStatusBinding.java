@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_alert_subscription_status layout. Every field is set once in the
  * constructor and is never null afterwards.
  */
-public final class DialogAlertSubscriptionStatusBinding implements a_2 {
+public final class DialogAlertSubscriptionStatusBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_billing_sub_menu, whose only required child is tvStoreLink.
  */
-public final class DialogBillingSubMenuBinding implements a_2 {
+public final class DialogBillingSubMenuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

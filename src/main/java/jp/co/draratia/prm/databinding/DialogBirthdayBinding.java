@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_birthday. line and lineTwo stay plain View with no cast, so the layout may
  * use any view type for them.
  */
-public final class DialogBirthdayBinding implements a_2 {
+public final class DialogBirthdayBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_color_event. The bottom buttons are exposed as a nested
  * LayoutBottomButtonBinding rather than as a plain view.
  */
-public final class DialogColorEventBinding implements a_2 {
+public final class DialogColorEventBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import jp.co.draratia.prm.customView.CustomToolbar2;
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_connect: a RecyclerView and a CustomToolbar2, both required.
  */
-public final class DialogConnectBinding implements a_2 {
+public final class DialogConnectBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_input_memo: an EditText plus the shared bottom button layout, bound as
  * LayoutBottomButtonBinding.
  */
-public final class DialogInputMemoBinding implements a_2 {
+public final class DialogInputMemoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_multi_print_selected: three TextView entries, all required.
  */
-public final class DialogMultiPrintSelectedBinding implements a_2 {
+public final class DialogMultiPrintSelectedBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import jp.co.osakagas.prizero.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewutil.ViewBindings;
 
 /**

@@ -14,7 +14,7 @@ import com.steelkiwi.cropiwa.CropIwaView;
 
 import jp.co.osakagas.prizero.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewutil.ViewBindings;
 
 /**

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import jp.co.osakagas.prizero.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewutil.ViewBindings;
 
 /**

@@ -18,13 +18,13 @@ import jp.co.osakagas.prizero.R;
 
 import app.util.AppUtils;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of fragment_print_detail. Instances come only from bind(),
  * which returns only after every lookup succeeds, so each public field is non-null.
  */
-public final class FragmentPrintDetailBinding implements a_2 {
+public final class FragmentPrintDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout btnClose;

@@ -11,13 +11,13 @@ import jp.co.osakagas.prizero.R;
 
 import app.util.AppUtils;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of fragment_print_storage. The root must be a LinearLayout,
  * and R.id.toolbar must resolve to a CustomToolbar, or bind() throws ClassCastException.
  */
-public final class FragmentPrintStorageBinding implements a_2 {
+public final class FragmentPrintStorageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CustomToolbar toolbar;

@@ -15,13 +15,13 @@ import jp.co.osakagas.prizero.R;
 
 import app.util.AppUtils;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root here is a ConstraintLayout rather than a LinearLayout, so the cast in bind() must match
  * this layout's top-level element.
  */
-public final class FragmentPrintlistViewBinding implements a_2 {
+public final class FragmentPrintlistViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout btnClose;

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of fragment_register_print, rooted at a RelativeLayout. Instances

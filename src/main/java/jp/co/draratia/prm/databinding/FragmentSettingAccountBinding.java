@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import jp.co.draratia.prm.customView.CustomToolbar2;
 import jp.co.osakagas.prizero.R;
 
-import m2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for fragment_setting_account, rooted at a LinearLayout. Created only

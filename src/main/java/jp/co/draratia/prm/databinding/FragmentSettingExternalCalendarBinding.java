@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import jp.co.draratia.prm.customView.CustomToolbar2;
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.AppUtils;
 
 /**
@@ -22,7 +22,7 @@ import app.util.AppUtils;
  * stops on the first view it cannot find, so every public field is non-null once an instance
  * exists.
  */
-public final class FragmentSettingExternalCalendarBinding implements a_2 {
+public final class FragmentSettingExternalCalendarBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout btnEndDate;

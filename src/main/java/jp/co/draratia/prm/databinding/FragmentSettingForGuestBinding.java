@@ -11,14 +11,14 @@ import android.widget.TextView;
 import jp.co.draratia.prm.customView.CustomToolbar2;
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.AppUtils;
 
 /**
  * Holds the views of fragment_setting_for_guest. Instances come only from bind, so every field is
  * non-null once an instance exists.
  */
-public final class FragmentSettingForGuestBinding implements a_2 {
+public final class FragmentSettingForGuestBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final RelativeLayout btnBeginner;

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import jp.co.draratia.prm.customView.CustomToolbar2;
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.AppUtils;
 
 /**
  * Holds the views of fragment_setting_invite_member. Instances come only from bind, so all five
  * fields are non-null once an instance exists.
  */
-public final class FragmentSettingInviteMemberBinding implements a_2 {
+public final class FragmentSettingInviteMemberBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout btnInviteLine;

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.util.AppUtils;
 
 /**
  * Views of the item_select_tag layout; bind either fills every field or throws.
  */
-public final class ItemSelectTagBinding implements a_2 {
+public final class ItemSelectTagBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.util.AppUtils;
 
@@ -19,7 +19,7 @@ import app.util.AppUtils;
  * Views of the item_share_member layout; bind either fills all three fields or throws, so no field
  * is ever null.
  */
-public final class ItemShareMemberBinding implements a_2 {
+public final class ItemShareMemberBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

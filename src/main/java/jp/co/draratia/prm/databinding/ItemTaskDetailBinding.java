@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.util.AppUtils;
 
 /**
  * Views of the item_task_detail layout; bind either sets tvTitle or throws.
  */
-public final class ItemTaskDetailBinding implements a_2 {
+public final class ItemTaskDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.util.AppUtils;
 
@@ -19,7 +19,7 @@ import app.util.AppUtils;
  * Views of the item_tutorial_image layout, whose root must be a ConstraintLayout for bind to
  * succeed.
  */
-public final class ItemTutorialImageBinding implements a_2 {
+public final class ItemTutorialImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.util.AppUtils;
 
@@ -21,7 +21,7 @@ import app.util.AppUtils;
  * tvTitleDialog in that order and throws on the first one not found, so a returned binding has all
  * four.
  */
-public final class LayoutAddTagDialogBinding implements a_2 {
+public final class LayoutAddTagDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

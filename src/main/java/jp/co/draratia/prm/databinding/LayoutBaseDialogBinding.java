@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.util.AppUtils;
 
@@ -19,7 +19,7 @@ import app.util.AppUtils;
  * Views of the layout_base_dialog layout: two buttons, a title and three content texts. bind
  * throws unless all six are found, so every public field is non-null once constructed.
  */
-public final class LayoutBaseDialogBinding implements a_2 {
+public final class LayoutBaseDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

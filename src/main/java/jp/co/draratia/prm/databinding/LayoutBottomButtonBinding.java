@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.util.AppUtils;
 
@@ -19,7 +19,7 @@ import app.util.AppUtils;
  * Views of the layout_bottom_button layout: cancel and decision texts. bind returns only when both
  * are present.
  */
-public final class LayoutBottomButtonBinding implements a_2 {
+public final class LayoutBottomButtonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.util.AppUtils;
 
@@ -23,7 +23,7 @@ import app.util.AppUtils;
  * required; bind throws on the first one it cannot find, so a constructed binding never holds a
  * null field.
  */
-public final class LayoutChooseStickyNoteDialogBinding implements a_2 {
+public final class LayoutChooseStickyNoteDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

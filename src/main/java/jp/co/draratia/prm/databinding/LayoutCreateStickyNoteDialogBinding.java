@@ -19,14 +19,14 @@ import app.util.AppUtils;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_create_sticky_note_dialog, each looked up once in bind so callers can
  * use them as fields. Every field is non-null once an instance exists, because bind throws before
  * construction if any view is absent.
  */
-public final class LayoutCreateStickyNoteDialogBinding implements a_2 {
+public final class LayoutCreateStickyNoteDialogBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView btnAddTask;

@@ -10,13 +10,13 @@ import app.util.AppUtils;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the seven TextViews of layout_day_letter, dayLetter1 through dayLetter7. All seven are
  * non-null once bind returns.
  */
-public final class LayoutDayLetterBinding implements a_2 {
+public final class LayoutDayLetterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView dayLetter1;

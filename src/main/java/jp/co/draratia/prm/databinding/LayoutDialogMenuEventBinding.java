@@ -10,12 +10,12 @@ import app.util.AppUtils;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three TextViews of layout_dialog_menu_event. bind guarantees none of them is null.
  */
-public final class LayoutDialogMenuEventBinding implements a_2 {
+public final class LayoutDialogMenuEventBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvEventMenuCancel;

@@ -10,13 +10,13 @@ import app.util.AppUtils;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three TextViews of layout_dialog_option_add_fusen. Each is non-null once bind has
  * returned.
  */
-public final class LayoutDialogOptionAddFusenBinding implements a_2 {
+public final class LayoutDialogOptionAddFusenBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvAddNewFusen;

@@ -12,13 +12,13 @@ import app.util.AppUtils;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the sticky-note RecyclerView and the tvAddPrintTask TextView of
  * layout_dialog_select_sticky_note. Both are non-null once bind returns.
  */
-public final class LayoutDialogSelectStickyNoteBinding implements a_2 {
+public final class LayoutDialogSelectStickyNoteBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView rclListStickyNote;

@@ -15,13 +15,13 @@ import app.util.AppUtils;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_family_icons: five numbered groups of container, image and text views, plus
  * the root. bind finds each one once, so callers never have to look them up again.
  */
-public final class LayoutFamilyIconsBinding implements a_2 {
+public final class LayoutFamilyIconsBinding implements ViewBinding {
   /**
    * Typed as LinearLayout because bind casts the root to that type. A layout whose root is another
    * class fails in bind with ClassCastException.

@@ -15,13 +15,13 @@ import app.util.AppUtils;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_box_achieviment: six required children under a LinearLayout root. bind
  * fails fast if any of them is absent.
  */
-public final class LayoutItemBoxAchievimentBinding implements a_2 {
+public final class LayoutItemBoxAchievimentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

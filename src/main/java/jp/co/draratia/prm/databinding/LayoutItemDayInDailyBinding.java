@@ -19,13 +19,13 @@ import app.util.AppUtils;
 import jp.co.draratia.prm.util.AutoFitTextView;
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_day_in_daily: fourteen child references plus the root, all non-null once
  * bind returns.
  */
-public final class LayoutItemDayInDailyBinding implements a_2 {
+public final class LayoutItemDayInDailyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,13 +14,13 @@ import app.util.AppUtils;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_day_in_week. llItem is the root itself; the other three views are looked
  * up.
  */
-public final class LayoutItemDayInWeekBinding implements a_2 {
+public final class LayoutItemDayInWeekBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import app.util.AppUtils;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_edit_photo. Unlike the other bindings its root is a FrameLayout, and
  * bind casts to that type only after both children are found.
  */
-public final class LayoutItemEditPhotoBinding implements a_2 {
+public final class LayoutItemEditPhotoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

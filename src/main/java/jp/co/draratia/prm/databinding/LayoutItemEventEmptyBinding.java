@@ -13,12 +13,12 @@ import app.util.AppUtils;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_event_empty: a LinearLayout root with one required TextView.
  */
-public final class LayoutItemEventEmptyBinding implements a_2 {
+public final class LayoutItemEventEmptyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import jp.co.osakagas.prizero.R;
 
 import app.util.AppUtils;
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and the two child views of layout_item_tag. Every field is set once, in bind, and
  * is never null after bind returns.
  */
-public final class LayoutItemTagBinding implements a_2 {
+public final class LayoutItemTagBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import jp.co.osakagas.prizero.R;
 
 import app.util.AppUtils;
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds layout_item_task's views. llTask is not looked up: it is the root LinearLayout itself.
  */
-public final class LayoutItemTaskBinding implements a_2 {
+public final class LayoutItemTaskBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

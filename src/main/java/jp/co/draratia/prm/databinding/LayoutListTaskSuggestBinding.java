@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import jp.co.osakagas.prizero.R;
 
 import app.util.AppUtils;
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * layoutLisSubTask is the root itself. bottomCrateSticky is a nested binding built over an
  * included view.
  */
-public final class LayoutListTaskSuggestBinding implements a_2 {
+public final class LayoutListTaskSuggestBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import jp.co.osakagas.prizero.R;
 
 import app.util.AppUtils;
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the bottom menu's five item containers (calendar, camera, list of thing, print, setting),
  * their icons, four labels, the unread badge and llMenuSetting. All sixteen are required.
  */
-public final class LayoutMenuBottomEventBinding implements a_2 {
+public final class LayoutMenuBottomEventBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is its only view. monthViewBackground and the root are the same object.
  */
-public final class LayoutMonthViewBackgroundBinding implements a_2 {
+public final class LayoutMonthViewBackgroundBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import jp.co.draratia.prm.customView.MonthView;
 import jp.co.osakagas.prizero.R;
 
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a MonthView, and calendarMonth is that same root view rather than a child.
  */
-public final class LayoutMonthViewBinding implements a_2 {
+public final class LayoutMonthViewBinding implements ViewBinding {
     @NonNull
     private final MonthView rootView;
 

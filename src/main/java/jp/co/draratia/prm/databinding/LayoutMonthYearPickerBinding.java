@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import jp.co.osakagas.prizero.R;
 
 import app.util.AppUtils;
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds month and year NumberPickers with accept and cancel controls. The controls are typed as
  * TextView, so any TextView subclass with those ids binds.
  */
-public final class LayoutMonthYearPickerBinding implements a_2 {
+public final class LayoutMonthYearPickerBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import jp.co.osakagas.prizero.R;
 
 import app.util.AppUtils;
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single TextView under a LinearLayout root.
  */
-public final class LayoutPrintEventRelateFusenBinding implements a_2 {
+public final class LayoutPrintEventRelateFusenBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import jp.co.osakagas.prizero.R;
 
 import app.util.AppUtils;
-import m2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the dialog's title, content, accept and cancel views. All four are TextViews under a
  * LinearLayout root.
  */
-public final class LayoutSelectedPrintDialogBinding implements a_2 {
+public final class LayoutSelectedPrintDialogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -14,7 +14,7 @@ import jp.co.draratia.prm.base.BaseApplication;
 import jp.co.draratia.prm.util.DebugLog;
 import jp.co.draratia.prm.util.NotifyUtil;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
@@ -34,11 +34,11 @@ public final class FCMService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         boolean z;
-        e0_2.v(remoteMessage, "remoteMessage");
+        Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
         super.onMessageReceived(remoteMessage);
         NotifyUtil util = new NotifyUtil(this);
         Map data2 = remoteMessage.getData();
-        e0_2.r(data2, "message.data");
+        Intrinsics.checkNotNullExpressionValue(data2, "message.data");
         // Messages sent through Karte are shown by its own handler
         DialogResultListener fcmPayload = new DialogResultListener(data2);
         if (!fcmPayload.isKarteMessage) {
@@ -68,7 +68,7 @@ public final class FCMService extends FirebaseMessagingService {
                 }
             }
             Map<String, String> data3 = remoteMessage.getData();
-            e0_2.u(data3, "remoteMessage.data");
+            Intrinsics.checkNotNullExpressionValue(data3, "remoteMessage.data");
             if (!data3.isEmpty()) {
                 Log.d(this.tagPrefix, c_2.m("Message data payload: ").append(remoteMessage.getData()).toString());
                 String dataType = (String) remoteMessage.getData().get("dataType");
@@ -90,21 +90,21 @@ public final class FCMService extends FirebaseMessagingService {
 
     @Override
     public final void onNewToken(String token) {
-        e0_2.v(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         DebugLog.INSTANCE.d("Token: " + token);
         a_2.a_3 companion = a_2.p;
         NotificationsPlugin plugin = NotificationsPlugin.instance;
         if (plugin != null) {
             PushRegistrar pushRegistrar = plugin.registrar;
             if (pushRegistrar == null) {
-                e0_2.j0("registrar");
+                Intrinsics.throwUninitializedPropertyAccessException("registrar");
                 throw null;
             }
             pushRegistrar.registerToken(token);
         }
         BaseApplication.Companion companion3 = BaseApplication.Companion;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.application);
-        e0_2.u(prefs, "getDefaultSharedPreferen\u2026ication.getApplication())");
+        Intrinsics.checkNotNullExpressionValue(prefs, "getDefaultSharedPreferen\u2026ication.getApplication())");
         prefs.edit().putString("FCM_Token", token).apply();
     }
 }

@@ -39,7 +39,7 @@ import jp.co.draratia.prm.data.local.data.Task;
 import jp.co.draratia.prm.data.local.data.User;
 import jp.co.osakagas.prizero.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.CollectionsKt;
 

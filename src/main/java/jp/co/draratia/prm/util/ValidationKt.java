@@ -4,7 +4,7 @@ import android.util.Patterns;
 
 import java.util.regex.Pattern;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValidationKt {
     public static final boolean validateUserName(String userName) {

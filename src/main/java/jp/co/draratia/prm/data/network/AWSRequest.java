@@ -14,7 +14,7 @@ import jp.co.draratia.prm.base.BaseApplication;
 import jp.co.draratia.prm.util.CommonUtilKt;
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared builder of Amplify REST options; every request carries the app-version and
@@ -175,8 +175,8 @@ public final class AWSRequest {
      * Parameters go into the query from the map; no body is set.
      */
     public final RestOptions paramOption(String path, Map<String, String> param) {
-        e0_2.v(path, "path");
-        e0_2.v(param, "param");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(param, "param");
         return RestOptions.builder()
                 .addPath(path)
                 .addQueryParameters(param)
@@ -186,8 +186,8 @@ public final class AWSRequest {
     }
 
     public final RestOptions bodyOption(String path, String body) {
-        e0_2.v(path, "path");
-        e0_2.v(body, "body");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(body, "body");
         // Body bytes come from body.getBytes(a_2.b), the same as in simpleOption(path, body).
         return RestOptions.builder()
                 .addPath(path)
@@ -201,7 +201,7 @@ public final class AWSRequest {
      * Sends an explicit zero-length body rather than leaving the body unset.
      */
     public final RestOptions simpleOption(String path) {
-        e0_2.v(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
 
         return RestOptions.builder()
                 .addPath(path)
@@ -215,8 +215,8 @@ public final class AWSRequest {
      * Builds the same options as bodyOption for the same path and body.
      */
     public final RestOptions simpleOption(String path, String body) {
-        e0_2.v(path, "path");
-        e0_2.v(body, "body");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(body, "body");
 
         return RestOptions.builder()
                 .addPath(path)

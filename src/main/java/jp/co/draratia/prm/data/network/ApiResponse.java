@@ -1,12 +1,12 @@
 package jp.co.draratia.prm.data.network;
 
-import cd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ce.f0_2;
 
 import cf.z_2;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Common class used by API responses.
@@ -25,7 +25,7 @@ public abstract class ApiResponse<T> {
          * the other create.
          */
         public final <T> ApiErrorResponse<T> create(int code, Throwable error) {
-            e0_2.v(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             String msg = error.getMessage();
             if (msg == null) {
                 msg = "Unknown Error!";
@@ -33,12 +33,12 @@ public abstract class ApiResponse<T> {
             return new ApiErrorResponse<>(msg, code);
         }
 
-        public /* synthetic */ Companion(e_2 $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
         public final <T> ApiResponse<T> create(z_2<T> response) {
-            e0_2.v(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
             if (response.a.o) {
                 T body = response.b;
                 // Needs both a non-null body and response.a.d of 200; 204, for instance, gives
@@ -63,7 +63,7 @@ public abstract class ApiResponse<T> {
     private ApiResponse() {
     }
 
-    public /* synthetic */ ApiResponse(e_2 $constructor_marker) {
+    public /* synthetic */ ApiResponse(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 }

@@ -11,7 +11,7 @@ import ef.s_2;
 import jp.co.draratia.prm.data.local.data.Terms;
 import jp.co.draratia.prm.data.model.entity.Calendar;
 
-import pc.t_2;
+import kotlin.Unit;
 
 public interface ApiService {
 
@@ -27,8 +27,8 @@ public interface ApiService {
      * exactly.
      */
     @o_2("group/subscription/{groupId}")
-    cf.b_2<t_2> setGroupConfig(@s_2("groupId") String groupId, @a_2 JsonObject jsonObject);
+    cf.b_2<Unit> setGroupConfig(@s_2("groupId") String groupId, @a_2 JsonObject jsonObject);
 
     @b_2("group/subscription/{groupId}")
-    cf.b_2<t_2> deleteGroupConfig(@s_2("groupId") String groupId);
+    cf.b_2<Unit> deleteGroupConfig(@s_2("groupId") String groupId);
 }

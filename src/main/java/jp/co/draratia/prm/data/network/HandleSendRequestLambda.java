@@ -2,21 +2,21 @@ package jp.co.draratia.prm.data.network;
 
 import android.os.Handler;
 
-import bd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.data.local.data.SendRequest;
 
-import pc.t_2;
+import kotlin.Unit;
 
 /**
  * Main-thread step that loads every pending row into the snapshot and starts sending.
  */
-final class HandleSendRequestLambda extends i_2 implements a_2 {
+final class HandleSendRequestLambda extends Lambda implements Function0 {
     public static final HandleSendRequestLambda INSTANCE = new HandleSendRequestLambda();
 
     public HandleSendRequestLambda() {
@@ -26,7 +26,7 @@ final class HandleSendRequestLambda extends i_2 implements a_2 {
     @Override
     public Object invoke() {
         doInvoke();
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void doInvoke() {

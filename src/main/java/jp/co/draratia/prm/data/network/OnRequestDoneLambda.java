@@ -1,18 +1,18 @@
 package jp.co.draratia.prm.data.network;
 
-import bd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.util.Constants;
 
-import pc.t_2;
+import kotlin.Unit;
 
 /**
  * Main-thread step after a request's callback reports completion.
  */
-final class OnRequestDoneLambda extends i_2 implements a_2 {
+final class OnRequestDoneLambda extends Lambda implements Function0 {
     public final boolean isSuccess;
     public final String recordId;
 
@@ -25,7 +25,7 @@ final class OnRequestDoneLambda extends i_2 implements a_2 {
     @Override
     public Object invoke() {
         doInvoke();
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void doInvoke() {

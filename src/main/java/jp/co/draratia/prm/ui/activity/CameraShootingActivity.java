@@ -29,7 +29,7 @@ import jp.co.draratia.prm.util.IntentUtilKt;
 import jp.co.draratia.prm.util.UiUtil;
 import jp.co.osakagas.prizero.R;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import navigation.FragmentNavigator;
 
@@ -57,7 +57,7 @@ public final class CameraShootingActivity extends BaseActivity {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        e0_2.v(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         ConfigSetting.INSTANCE.setEventCurrentClickItem(Constants.EventTab.Companion.getCalendar());
         Intent intent = new Intent(this, EventActivity.class);
@@ -117,7 +117,7 @@ public final class CameraShootingActivity extends BaseActivity {
         String colorId2 = this.colorId;
         ArrayList<Uri> shareUris = this.sharedImageUris;
         Uri pdfUri = this.sharedPdfUri;
-        e0_2.v(shareUris, "shareUri");
+        Intrinsics.checkNotNullParameter(shareUris, "shareUri");
         CameraFragment fragment = new CameraFragment();
         Bundle args = new Bundle();
         args.putInt("CameraOpenMode", openMode);
@@ -131,8 +131,8 @@ public final class CameraShootingActivity extends BaseActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        e0_2.v(permissions, "permissions");
-        e0_2.v(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2301) {
             if (!(grantResults.length == 0)) {
@@ -151,14 +151,14 @@ public final class CameraShootingActivity extends BaseActivity {
             }
             DebugLog.INSTANCE.i("Permission Denied, You cannot use local drive.");
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            e0_2.u(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             CommonUtilKt.showConfirmDialog(this, supportFragmentManager, (int) R.string.confirm_permission_camera, (int) R.string.error_permission_camera, (int) R.string.btn_permission, (int) R.string.base_dialog_btn_back, this.permissionTag, 3);
         }
     }
 
     @Override
     public final void onSelected(String tag, Object... objArr) {
-        if (e0_2.n(tag, this.permissionTag)) {
+        if (Intrinsics.areEqual(tag, this.permissionTag)) {
             finish();
             return;
         }
@@ -167,7 +167,7 @@ public final class CameraShootingActivity extends BaseActivity {
 
     @Override
     public final void onDismissed(String tag, Object... objArr) {
-        if (e0_2.n(tag, this.permissionTag)) {
+        if (Intrinsics.areEqual(tag, this.permissionTag)) {
             IntentUtilKt.openApplicationSettings(this);
             finish();
             return;

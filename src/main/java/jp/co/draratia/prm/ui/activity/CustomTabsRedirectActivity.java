@@ -15,7 +15,7 @@ import jp.co.draratia.prm.base.BaseApplication;
 import jp.co.draratia.prm.util.DebugLog;
 import jp.co.draratia.prm.util.StringUtil;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs.PrefsHolder;
 
@@ -30,13 +30,13 @@ public final class CustomTabsRedirectActivity extends Activity {
                 DebugLog.INSTANCE.d("***** Customtabs dataDeepLink " + dataDeepLink.buildUpon().clearQuery().fragment(null).build());
                 BaseApplication.Companion companion = BaseApplication.Companion;
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BaseApplication.application);
-                e0_2.u(sharedPreferences, "getDefaultSharedPreferen\u2026ication.getApplication())");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferen\u2026ication.getApplication())");
                 String id = "";
                 if (String.valueOf(sharedPreferences.getString("TYPE_SCREEN_SNS_LOGIN", "")).length() > 0) {
                     // Returning from an SNS login: the tokens come in the link's fragment
                     StringUtil stringUtil = StringUtil.INSTANCE;
                     String dataDeepLinkString = dataDeepLink.toString();
-                    e0_2.u(dataDeepLinkString, "dataDeepLink.toString()");
+                    Intrinsics.checkNotNullExpressionValue(dataDeepLinkString, "dataDeepLink.toString()");
                     Map<String, String> redirectQuery = stringUtil.toOtherQueryParams(dataDeepLinkString, "prm-app-sns-prod://#");
                     String string2 = redirectQuery.get("access_token");
                     String string3 = redirectQuery.get("id_token");
@@ -56,7 +56,7 @@ public final class CustomTabsRedirectActivity extends Activity {
                             redirect = "";
                         }
                         String informationIdKey = "informationId".toLowerCase(Locale.ROOT);
-                        e0_2.u(informationIdKey, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        Intrinsics.checkNotNullExpressionValue(informationIdKey, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         String informationId = dataDeepLink.getQueryParameter(informationIdKey);
                         if (informationId != null) {
                             id = informationId;

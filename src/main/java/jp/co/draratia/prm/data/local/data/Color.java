@@ -8,7 +8,7 @@ import jp.co.draratia.prm.data.model.entity.apiResponse.group.GroupDataResponse;
 import jp.co.draratia.prm.util.GsonUtil;
 import jp.co.osakagas.prizero.R;
 
-import runtime.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Realm model for one member colour entry. Persisted values are read and written through the
@@ -250,7 +250,7 @@ public class Color extends RealmObject implements p0_2 {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public Color(String colorId, String nickname, Long birthday, Integer sex, String colorCode, String mimeType, Long createdTimestamp, Long updatedTimestamp, String createUserId, String updateUserId, String status, Integer exp, Integer version, String colorLabel, Boolean scanned, String attachment, boolean isSelected, boolean isAddItem, Boolean deleteImage, int colorBackground, String colorFileName, String colorFilePath, int mask, DefaultArgsMarker marker) {
+    public Color(String colorId, String nickname, Long birthday, Integer sex, String colorCode, String mimeType, Long createdTimestamp, Long updatedTimestamp, String createUserId, String updateUserId, String status, Integer exp, Integer version, String colorLabel, Boolean scanned, String attachment, boolean isSelected, boolean isAddItem, Boolean deleteImage, int colorBackground, String colorFileName, String colorFilePath, int mask, DefaultConstructorMarker marker) {
         // Bit n of mask stands for argument n, counting from 0. A set bit swaps in a default
         // value. colorId, strings and colorFilePath become null. sex, exp and version become 0.
         // Both timestamps become 0L. scanned becomes TRUE, deleteImage FALSE, and isSelected and

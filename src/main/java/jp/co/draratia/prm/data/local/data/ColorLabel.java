@@ -3,7 +3,7 @@ package jp.co.draratia.prm.data.local.data;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import runtime.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ColorLabel {
     @Expose
@@ -50,7 +50,7 @@ public final class ColorLabel {
     }
 
     // Each bit set in mask replaces the matching argument with null.
-    public ColorLabel(String name, String age, String grade, int mask, DefaultArgsMarker marker) {
+    public ColorLabel(String name, String age, String grade, int mask, DefaultConstructorMarker marker) {
         // Bit 1 clears name, 2 clears age and 4 clears grade.
         this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? null : age, (mask & 4) != 0 ? null : grade);
     }

@@ -4,7 +4,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.r0_2;
 
-import runtime.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Realm model for a device's push registration. Every field is read and written through the
@@ -94,7 +94,7 @@ public class DeviceToken extends RealmObject implements r0_2 {
     }
 
     // Each bit set in mask replaces the matching argument with its default value.
-    public DeviceToken(String groupId, String endpointArn, String deviceToken, String deviceFlag, String userId, boolean subscriptionArn, int exp, int mask, DefaultArgsMarker marker) {
+    public DeviceToken(String groupId, String endpointArn, String deviceToken, String deviceFlag, String userId, boolean subscriptionArn, int exp, int mask, DefaultConstructorMarker marker) {
         // Bit 1 clears groupId, 2 endpointArn, 4 deviceToken, 8 deviceFlag and 16 userId. The
         // userId test is written with == 0 and the branches swapped, which gives the same result.
         // Bit 32 sets subscriptionArn to false and bit 64 sets exp to 0. Example: mask 96 keeps

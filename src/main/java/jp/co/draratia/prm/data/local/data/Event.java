@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.local.data;
 
-import cd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -17,7 +17,7 @@ import jp.co.draratia.prm.data.model.entity.BirthDayMemo;
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.Relationships;
 import jp.co.draratia.prm.util.GsonUtil;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import qc.c0_2;
 import qc.n_2;
@@ -98,7 +98,7 @@ public class Event extends RealmObject implements Serializable, t0 {
      * constructor and setImageFile store whatever they are given, null included.
      */
     public final void updateImageFile(File fileUpdate) {
-        e0_2.v(fileUpdate, "file");
+        Intrinsics.checkNotNullParameter(fileUpdate, "file");
         if (imageFile != null) {
             imageFile.add(fileUpdate);
         }
@@ -418,10 +418,10 @@ public class Event extends RealmObject implements Serializable, t0 {
      * entity.
      */
     public final Event copy(Event entity) {
-        e0_2.v(entity, "event");
+        Intrinsics.checkNotNullParameter(entity, "event");
         RealmList notifyTimestampsCopy = new RealmList<>();
         Iterable notifyTimestampsSource = entity.realmGet$notifyTimestamps();
-        e0_2.s(notifyTimestampsSource);
+        Intrinsics.checkNotNull(notifyTimestampsSource);
         Collection notifyTimestampsResults = new ArrayList<>(n_2.a0(notifyTimestampsSource, 10));
         for (Integer timestamp : (Iterable<Integer>) notifyTimestampsSource) {
             notifyTimestampsCopy.add(timestamp);
@@ -429,7 +429,7 @@ public class Event extends RealmObject implements Serializable, t0 {
         }
         RealmList colorIdsCopy = new RealmList<>();
         Iterable colorIdsSource = entity.realmGet$colorIds();
-        e0_2.s(colorIdsSource);
+        Intrinsics.checkNotNull(colorIdsSource);
         Collection colorIdsResults = new ArrayList<>(n_2.a0(colorIdsSource, 10));
         for (String colorIdValue : (Iterable<String>) colorIdsSource) {
             colorIdsCopy.add(colorIdValue);
@@ -456,7 +456,7 @@ public class Event extends RealmObject implements Serializable, t0 {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public Event(String eventId, String title, Long startTimestamp, Long endTimestamp, boolean allDay, RealmList notifyTimestamps, String colorId, String relationships, RealmList colorIds, String colorCode, String parentEventId, String repeatRule, long createdTimestamp, long updatedTimestamp, String memo, Integer colorCodes, String createUserId, String updateUserId, String status, int exp, int version, List imageFile, int countImg, boolean star, List listStickyNote, String hasHoliday, BirthDayMemo birthDayMemo, int mask, e_2 marker) {
+    public Event(String eventId, String title, Long startTimestamp, Long endTimestamp, boolean allDay, RealmList notifyTimestamps, String colorId, String relationships, RealmList colorIds, String colorCode, String parentEventId, String repeatRule, long createdTimestamp, long updatedTimestamp, String memo, Integer colorCodes, String createUserId, String updateUserId, String status, int exp, int version, List imageFile, int countImg, boolean star, List listStickyNote, String hasHoliday, BirthDayMemo birthDayMemo, int mask, DefaultConstructorMarker marker) {
         // Bit n matches the argument at zero-based position n, from eventId (1) to birthDayMemo
         // (67108864). For example, mask 5 (1 | 4) nulls eventId and sets startTimestamp to 0L.
         // Defaults are not all null: timestamps become 0L, colorCode and parentEventId an empty

@@ -1,12 +1,12 @@
 package jp.co.draratia.prm.data.local.data;
 
-import cd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.v0;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Realm model pairing a composite key, built by convertKey, with an eventIdentifier.
@@ -20,12 +20,12 @@ public class ExportedEvents extends RealmObject implements v0 {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final String convertKey(String eventId, int exportedEventNumber) {
-            e0_2.v(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
             // Produces eventId@number; for example ("abc", 2) gives "abc@2". The left operand is a
             // String, so '@' is appended as text rather than added as a number. An int's text
             // never contains '@', so the key splits unambiguously at its last '@' even when
@@ -34,8 +34,8 @@ public class ExportedEvents extends RealmObject implements v0 {
         }
 
         public final ExportedEvents newInstance(String eventId, int exportedEventNumber, String eventIdentifier) {
-            e0_2.v(eventId, "eventId");
-            e0_2.v(eventIdentifier, "eventIdentifier");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(eventIdentifier, "eventIdentifier");
             return new ExportedEvents(convertKey(eventId, exportedEventNumber), eventIdentifier);
         }
     }
@@ -73,13 +73,13 @@ public class ExportedEvents extends RealmObject implements v0 {
     }
 
     public final boolean isKeyMatching(String eventId, int exportedEventNumber) {
-        e0_2.v(eventId, "eventId");
+        Intrinsics.checkNotNullParameter(eventId, "eventId");
         // Only keys stored in convertKey's format can match; a key built any other way never does.
-        return e0_2.n(realmGet$exportedEventId(), Companion.convertKey(eventId, exportedEventNumber));
+        return Intrinsics.areEqual(realmGet$exportedEventId(), Companion.convertKey(eventId, exportedEventNumber));
     }
 
     // Each set bit in mask replaces the matching argument with null.
-    public ExportedEvents(String exportedEventId, String eventIdentifier, int mask, e_2 marker) {
+    public ExportedEvents(String exportedEventId, String eventIdentifier, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : exportedEventId, (mask & 2) != 0 ? null : eventIdentifier);
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).a();

@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.local.data;
 
-import cd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -109,7 +109,7 @@ public class Group extends RealmObject implements z0_2 {
     }
 
     // Each set bit in mask replaces the matching argument with null.
-    public Group(String groupId, String eventId, String taskId, String printId, String imageId, String colorId, String tagId, int mask, e_2 marker) {
+    public Group(String groupId, String eventId, String taskId, String printId, String imageId, String colorId, String tagId, int mask, DefaultConstructorMarker marker) {
         // Bits follow argument order: groupId 1, eventId 2, taskId 4, printId 8, imageId 16,
         // colorId 32, tagId 64. For example, mask 6 nulls eventId and taskId and keeps the other
         // five.

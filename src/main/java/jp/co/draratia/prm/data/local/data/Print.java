@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.local.data;
 
-import cd.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -14,7 +14,7 @@ import jp.co.draratia.prm.data.model.entity.apiResponse.group.GroupDataResponse;
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.Relationships;
 import jp.co.draratia.prm.util.GsonUtil;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Realm entity for one print. Most fields go through the realmGet$/realmSet$ pair, which a managed
@@ -133,7 +133,7 @@ public class Print extends RealmObject implements n1_2 {
      * copied as is.
      */
     public final Print copy(Print data) {
-        Intrinsics.v(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The three RealmLists are passed by reference, so the copy and data share the same list
         // objects.
         return new Print(
@@ -165,7 +165,7 @@ public class Print extends RealmObject implements n1_2 {
      * 1769472 as in copy gives version 0, imagePath null and isLoading true.
      */
     public final Print mapData(GroupDataResponse groupData) {
-        Intrinsics.v(groupData, "groupData");
+        Intrinsics.checkNotNullParameter(groupData, "groupData");
 
         String relationships;
 

@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.local.data;
 
-import cd.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -8,7 +8,7 @@ import io.realm.l1_2;
 
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.GroupDataResponse;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Realm entity for one image of a print, linked to it by printId. createUserId, updateUserId,
@@ -155,7 +155,7 @@ public class PrintImage extends RealmObject implements l1_2 {
      * orientation, the user ids and status stay null when absent.
      */
     public final PrintImage mapData(GroupDataResponse groupData) {
-        Intrinsics.v(groupData, "groupData");
+        Intrinsics.checkNotNullParameter(groupData, "groupData");
         return new PrintImage(
                 groupData.getSk(),
                 groupData.getPrintId(),

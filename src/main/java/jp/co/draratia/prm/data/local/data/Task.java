@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.local.data;
 
-import cd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.Gson;
 
@@ -11,7 +11,7 @@ import io.realm.internal.RealmObjectProxy;
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.GroupDataResponse;
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.Relationships;
 
-import ld.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Realm model for a task. Persisted fields go through the realmGet$/realmSet$ pairs so a
@@ -79,7 +79,7 @@ public class Task extends RealmObject implements b2_2 {
     public Task(String taskId, String title, String eventId, Long timestamp,
                  String taskType, String state, Integer sortNumber, Long createdTimestamp,
                  long updatedTimestamp, String relationship, String taskList, Integer exp,
-                 boolean isSelect, int mask, e_2 marker) {
+                 boolean isSelect, int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order, from 0x1 for taskId to 0x1000 for isSelect. Only
         // updatedTimestamp (0L), exp (0) and isSelect (false) have non-null defaults.
         this((mask & 1) != 0 ? null : taskId, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? null : eventId,
@@ -103,7 +103,7 @@ public class Task extends RealmObject implements b2_2 {
          * The marker argument is ignored. It only keeps this overload distinct from the private
          * constructor.
          */
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -113,7 +113,7 @@ public class Task extends RealmObject implements b2_2 {
          * becomes 0 and isSelect becomes false.
          */
         public final Task mapData(GroupDataResponse data){
-            e0_2.v(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             // A null updated timestamp is mapped to 0 because the field is a primitive long.
             Task task = new Task(data.getSk(), data.getTitle(), data.getEventId(), data.getTimestamp(), data.getTaskType(),
                     data.getState(), data.getSortNumber(), data.getCreatedTimestamp(), data.getUpdatedTimestamp() != null ? data.getUpdatedTimestamp() : 0L,
@@ -129,7 +129,7 @@ public class Task extends RealmObject implements b2_2 {
          * are passed through as they are, not serialised again.
          */
         public final Task copy(Task data){
-            e0_2.v(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             return new Task(data.getTaskId(),data.getTitle(),data.getEventId(), data.getTimestamp(), data.getTaskType(),
                     data.getState(), data.getSortNumber(), data.getCreatedTimestamp(),data.getUpdatedTimestamp(),
                     data.getRelationship(), data.getTaskList(), null, false, 6144, null);

@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.local.data;
 
-import cd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -45,7 +45,7 @@ public class Terms extends RealmObject implements d2_2 {
 
     // Each set bit of mask replaces the matching parameter with its default value.
     public Terms(Integer revision, long createdTimestamp, Boolean agreeRequired, String termsOfService,
-                 String privacyPolicyUrl, int mask, e_2 marker) {
+                 String privacyPolicyUrl, int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order, from 0x1 for revision to 0x10 for privacyPolicyUrl. Only
         // createdTimestamp defaults to 0L; the rest default to null.
         this((mask & 1) != 0 ? null : revision, (mask & 2) != 0 ? 0L : createdTimestamp,

@@ -206,7 +206,7 @@ public class User
         // in this object therefore comes back as that constructor's default: a null sex becomes
         // -1, a null version becomes 0, and a null holidayShow becomes FALSE.
         Object copy = new Gson().fromJson(stringUser, User.class);
-        Intrinsics.u(copy, "Gson().fromJson(stringUser, User::class.java)");
+        Intrinsics.checkNotNullExpressionValue(copy, "Gson().fromJson(stringUser, User::class.java)");
         // The copy is a separate object, so changing it leaves this instance untouched.
         return (User) copy;
     }
@@ -467,7 +467,7 @@ public class User
      */
     public final User mapData(User currentUser)
     {
-        Intrinsics.v(currentUser, "currentUser");
+        Intrinsics.checkNotNullParameter(currentUser, "currentUser");
         // This uses the same full mask as the no-arg constructor, so fields not copied below keep
         // their defaults. signupCampaignId stays null; version, createdTimestamp and exp are 0;
         // the other directly held fields are null.

@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.model.entity;
 
-import cd.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ColorPalette {
     private String colorCode;
@@ -27,7 +27,7 @@ public final class ColorPalette {
     }
 
     // Bit 0x10 of defaultsMask means isSelected falls back to false
-    public ColorPalette(int id, int colorDrawable, int radioButtonColor, int faceColor, boolean isSelected, int defaultsMask, ConstructorMarker marker) {
+    public ColorPalette(int id, int colorDrawable, int radioButtonColor, int faceColor, boolean isSelected, int defaultsMask, DefaultConstructorMarker marker) {
         // Only bit 0x10 is tested. A mask of 0x10 or 0x11 forces false, while 0x01 keeps the
         // passed isSelected. The marker argument is never read.
         this(id, colorDrawable, radioButtonColor, faceColor, (defaultsMask & 16) != 0 ? false : isSelected);

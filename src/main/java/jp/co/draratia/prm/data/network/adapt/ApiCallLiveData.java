@@ -10,7 +10,7 @@ import cf.Response;
 import jp.co.draratia.prm.data.network.ApiErrorResponse;
 import jp.co.draratia.prm.data.network.ApiResponse;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the call when first observed and keeps the result. Only a received response, not a
@@ -25,8 +25,8 @@ public final class ApiCallLiveData extends LiveData {
         this.call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull Throwable t) {
-                Intrinsics.v(call, "call");
-                Intrinsics.v(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // Failures reach observers as a value with code -1 and the throwable; they are
                 // never thrown.
                 ApiErrorResponse response = ApiResponse.Companion.create(-1, t);
@@ -39,8 +39,8 @@ public final class ApiCallLiveData extends LiveData {
                     @NonNull Call call,
                     @NonNull Response response
             ) {
-                Intrinsics.v(call, "call");
-                Intrinsics.v(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 ApiResponse apiResponse = ApiResponse.Companion.create(response);
                 postValue(apiResponse);
                 isSuccess = true;

@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import jp.co.draratia.prm.data.network.ApiResponse;
 import jp.co.draratia.prm.data.network.DataResponse;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a call into a LiveData of ApiResponse. responseType is the body type, e.g. Foo for
@@ -21,7 +21,7 @@ public final class LiveDataCallAdapter<R extends DataResponse> implements CallAd
     private final Type responseType;
 
     public LiveDataCallAdapter(@NonNull Type responseType) {
-        Intrinsics.v(responseType, "responseType");
+        Intrinsics.checkNotNullParameter(responseType, "responseType");
         this.responseType = responseType;
     }
 
@@ -34,7 +34,7 @@ public final class LiveDataCallAdapter<R extends DataResponse> implements CallAd
     @NonNull
     @Override
     public LiveData<ApiResponse<R>> adapt(@NonNull Call<R> call) {
-        Intrinsics.v(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         return new ApiCallLiveData(call);
     }
 }

@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 
 import jp.co.draratia.prm.data.network.ApiResponse;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds adapters only for return types shaped LiveData<ApiResponse<T>>; T becomes the adapter's
@@ -27,10 +27,10 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
             @NonNull Annotation[] annotations,
             @NonNull Retrofit retrofit
     ) {
-        Intrinsics.v(returnType, "returnType");
-        Intrinsics.v(annotations, "annotations");
-        Intrinsics.v(retrofit, "retrofit");
-        if (!Intrinsics.n(CallAdapter.Factory.getRawType(returnType), LiveData.class)) {
+        Intrinsics.checkNotNullParameter(returnType, "returnType");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        if (!Intrinsics.areEqual(CallAdapter.Factory.getRawType(returnType), LiveData.class)) {
             // Returning null means this factory does not handle the type, leaving it to other
             // factories.
             return null;
@@ -42,14 +42,14 @@ public final class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
             // Any other LiveData payload is rejected with an exception, not passed on to other
             // factories.
-            if (!Intrinsics.n(rawObservableType, ApiResponse.class)) {
+            if (!Intrinsics.areEqual(rawObservableType, ApiResponse.class)) {
                 throw new IllegalArgumentException("type must be a resource");
             } else if (!(observableType instanceof ParameterizedType)) {
                 throw new IllegalArgumentException("resource must be parameterized");
             } else {
                 // For ApiResponse<? extends Foo> the upper bound gives Foo.
                 Type bodyType = CallAdapter.Factory.getParameterUpperBound(0, (ParameterizedType) observableType);
-                Intrinsics.u(bodyType, "bodyType");
+                Intrinsics.checkNotNullExpressionValue(bodyType, "bodyType");
                 return new LiveDataCallAdapter(bodyType);
             }
         }

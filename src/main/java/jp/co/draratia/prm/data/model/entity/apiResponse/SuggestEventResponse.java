@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SuggestEventResponse  {
     @SerializedName("data")

@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.model.entity.apiResponse.group;
 
-import cd.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -10,7 +10,7 @@ import java.util.List;
 import jp.co.draratia.prm.data.local.data.ColorLabel;
 import jp.co.draratia.prm.data.model.entity.SubTask;
 
-import ld.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson model for one entry of GroupResponse.data. Gson sets fields by reflection, so parsing skips
@@ -176,9 +176,9 @@ public final class GroupDataResponse {
      * renumbering every bit below.
      */
     public GroupDataResponse(String createUserId, Integer version, Long updatedTimestamp, String mimeType, Integer sex, jp.co.draratia.prm.data.local.data.ColorLabel colorLabel, String status, String nickname, String sk, String colorCode, String pk, String updateUserId, Long createdTimestamp, Long printDate, Integer exp, Long birthday, List<Integer> notifyTimestamps, String colorId, boolean allDay, Long startTimestamp, Relationships relationships, Long endTimestamp, String memo, String title, Boolean cover, String orientation, Long fileSize, String printId, Integer seq, List<String> tagIds, Boolean star, List<String> images, Long totalFileSize, String name, String eventId, Long timestamp, Integer sortNumber, String state, String taskType, Boolean scanned, SubTask[] taskList, List<String> colorIds, String parentEventId, RepeatRule repeatRule) {
-        // sk is the only constructor argument passed to Intrinsics.v. setSk makes the same call,
+        // sk is the only constructor argument passed to Intrinsics.checkNotNullParameter. setSk makes the same call,
         // so keep the two in step.
-        Intrinsics.v(sk, "sk");
+        Intrinsics.checkNotNullParameter(sk, "sk");
         // References are stored as given. The lists and the taskList array are shared with the
         // caller, not copied.
         this.createUserId = createUserId;
@@ -306,11 +306,11 @@ public final class GroupDataResponse {
     }
 
     /**
-     * Unlike every other setter here, this one passes the value to Intrinsics.v before storing it.
+     * Unlike every other setter here, this one passes the value to Intrinsics.checkNotNullParameter before storing it.
      * Gson parsing never goes through this method.
      */
     public final void setSk(String sk) {
-        Intrinsics.v(sk, "<set-?>");
+        Intrinsics.checkNotNullParameter(sk, "<set-?>");
         this.sk = sk;
     }
 

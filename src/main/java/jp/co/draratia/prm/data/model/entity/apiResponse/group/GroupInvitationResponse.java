@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.model.entity.apiResponse.group;
 
-import cd.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

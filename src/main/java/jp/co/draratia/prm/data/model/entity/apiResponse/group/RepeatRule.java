@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.model.entity.apiResponse.group;
 
-import cd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -64,7 +64,7 @@ public final class RepeatRule {
     }
 
     // Each set bit in i replaces the matching argument with null.
-    public RepeatRule(String freq, Long until, Long interval, String byDay, String bySetPos, String byMonthDay, Long count, ArrayList arrayList, int i, e_2 marker) {
+    public RepeatRule(String freq, Long until, Long interval, String byDay, String bySetPos, String byMonthDay, Long count, ArrayList arrayList, int i, DefaultConstructorMarker marker) {
         // Bit values by field: 1 freq, 2 until, 4 interval, 8 byDay, 16 bySetPos, 32 byMonthDay,
         // 64 count, 128 exclusions. For example, mask 6 nulls until and interval and keeps the
         // rest.

@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.model.entity.apiResponse.user;
 
-import cd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -39,7 +39,7 @@ public final class UserProviderDataResponse {
     }
 
     // Each set bit in mask replaces the matching argument with null.
-    public UserProviderDataResponse(String str, String str2, String str3, String str4, int mask, e_2 marker) {
+    public UserProviderDataResponse(String str, String str2, String str3, String str4, int mask, DefaultConstructorMarker marker) {
         // Bit values by field: 1 providerId, 2 providerName, 4 userId, 8 sub. For example, mask 8
         // keeps everything except sub.
         this((mask & 1) != 0 ? null : str,

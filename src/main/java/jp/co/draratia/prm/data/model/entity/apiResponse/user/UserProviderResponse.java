@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.model.entity.apiResponse.user;
 
-import cd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -26,7 +26,7 @@ public final class UserProviderResponse {
     }
 
     // A set bit 1 in mask replaces the list with null.
-    public UserProviderResponse(List list, int mask, e_2 marker) {
+    public UserProviderResponse(List list, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : list);
     }
 
