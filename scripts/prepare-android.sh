@@ -3,6 +3,7 @@
 # Debian's aapt into R classes, and stages src/main/java less the files in build-excludes.txt.
 set -euo pipefail
 B=${1:-target}
+EXCLUDES=${2:-build-excludes.txt}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$B/classes" "$B/test-classes" "$B/generated-sources/r"
 
@@ -12,6 +13,7 @@ unpack() { # aar, dir, classes dir
   mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*.kotlin_module' 'META-INF/versions/*'
   for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/*'; done
+  rm -rf "$dir"/res/navigation*
   if [ -d "$dir/res" ]; then
     # aapt v1 rejects a few forms that newer AAR resources use
     find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i -E \
@@ -19,7 +21,7 @@ unpack() { # aar, dir, classes dir
       -e 's#<attr format="[^"]*" name="android:([^"]*)"#<attr name="android:\1"#g' \
       -e 's#<attr name="android:([^"]*)" format="[^"]*"#<attr name="android:\1"#g' \
       -e '/android:lStar/d' {} +
-    find "$dir/res" -path '*layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
+    find "$dir/res" -path '*layout*' -name '*.xml' -exec sed -i -E -e 's#"@id/#"@+id/#g' -e '/app:(navGraph|defaultNavHost)=/d' {} +
     find "$dir/res" -name '*.xml' -exec sed -i -E '/android:lStar/d' {} +
   fi
   return 0
@@ -42,10 +44,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 [ -f "$B/resources.ap_" ] || { echo "aapt failed" >&2; exit 1; }
 
 # Sources: the tree less the files not yet in the build
-python3 - "$B/staged-src" <<'PY'
+python3 - "$B/staged-src" "$EXCLUDES" <<'PY'
 import os, shutil, sys
-dst = sys.argv[1]; src = 'src/main/java'
-out = set(l.strip() for l in open('build-excludes.txt') if l.strip() and not l.startswith('#'))
+dst, ex = sys.argv[1], sys.argv[2]; src = 'src/main/java'
+out = set(l.strip() for l in open(ex) if l.strip() and not l.startswith('#'))
 want = {}
 for root, _, files in os.walk(src):
     for f in files:
