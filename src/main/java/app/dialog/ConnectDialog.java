@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import app.ui.adapter.FamilyConnectAdapter;
 import app.util.AppUtils;
 import kotlin.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import jp.co.draratia.prm.customView.CustomToolbar2;
 import jp.co.draratia.prm.data.local.data.ColorLabel;

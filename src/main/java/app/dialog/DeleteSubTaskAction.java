@@ -2,7 +2,7 @@ package app.dialog;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bd.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import jp.co.draratia.prm.data.model.entity.SubTask;
 import jp.co.osakagas.prizero.R;

@@ -20,7 +20,7 @@ import app.callbacks2.ResetClickableRunnables;
 import app.callbacks2.SortComparator;
 import app.settings2.TaskRunnable;
 
-import runtime.DialogResultListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmList;
 
@@ -515,7 +515,7 @@ public final class UiUtil {
         /**
          * marker is ignored; UiUtil creates its instance with null.
          */
-        public Companion(DialogResultListener marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

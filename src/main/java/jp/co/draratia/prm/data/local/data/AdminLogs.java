@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.local.data;
 
-import cd.DialogResultListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.jp_co_draratia_prm_data_local_data_AdminLogsRealmProxyInterface;
@@ -249,7 +249,7 @@ public class AdminLogs extends RealmObject implements jp_co_draratia_prm_data_lo
     }
 
     // Default-arguments constructor: each set bit in mask replaces the matching argument with its default.
-    public AdminLogs(long treat, String operationId, long timestamp, String adminUserId, String action, String operation, String method, String userAgent, String ipAddress, int exp, int version, int mask, DialogResultListener marker) {
+    public AdminLogs(long treat, String operationId, long timestamp, String adminUserId, String action, String operation, String method, String userAgent, String ipAddress, int exp, int version, int mask, DefaultConstructorMarker marker) {
         // Bit n of mask covers the n-th argument, from treat (1) to version (1024). A set bit
         // substitutes 0, 0L or null. For example, mask 257 (1 | 256) resets treat to 0L and
         // ipAddress to null and keeps every other argument.
@@ -275,7 +275,7 @@ public class AdminLogs extends RealmObject implements jp_co_draratia_prm_data_lo
         // 2047 is 2^11 - 1, so all eleven bits are set. Every argument passed here is therefore
         // replaced by its default, and the values written are 0, 0L and null throughout. Realm
         // relies on a public no-argument constructor to create instances.
-        this(0L, (String)null, 0L, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 0, 0, 2047, (DialogResultListener) null);
+        this(0L, (String)null, 0L, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, 0, 0, 2047, (DefaultConstructorMarker) null);
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }

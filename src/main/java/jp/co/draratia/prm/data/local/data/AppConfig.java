@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.local.data;
 
-import cd.DialogResultListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -268,7 +268,7 @@ public class AppConfig extends RealmObject implements jp_co_draratia_prm_data_lo
             String invitationStoreUrl,
             String recommendationStoreUrl,
             int mask,
-            DialogResultListener marker
+            DefaultConstructorMarker marker
     ) {
         // Bit n of mask, counting from 0, defaults the n-th parameter in the order above. 0x1 is
         // projectId, 0x2 is freeStorageLimitSize (which becomes 0, not null), 0x1000 is

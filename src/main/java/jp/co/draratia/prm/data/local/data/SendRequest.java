@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.local.data;
 
-import common.DialogResultListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -85,7 +85,7 @@ public class SendRequest extends RealmObject implements jp_co_draratia_prm_data_
     }
 
     // Default-arguments constructor: every bit set in mask replaces that argument with its default.
-    public SendRequest(String id, String recordId, String table, String type, long timestamp, int mask, DialogResultListener dialogResultListener) {
+    public SendRequest(String id, String recordId, String table, String type, long timestamp, int mask, DefaultConstructorMarker dialogResultListener) {
         // For example, mask 9 (1+8) keeps recordId, table and timestamp but sets id and type to
         // null.
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : recordId, (mask & 4) != 0 ? null : table, (mask & 8) != 0 ? null : type, (mask & 16) != 0 ? 0 : timestamp);

@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.local.data;
 
-import common.DialogResultListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -116,7 +116,7 @@ public class SignupConfig extends RealmObject implements jp_co_draratia_prm_data
     }
 
     // Default-arguments constructor: every bit set in mask replaces that argument with its default.
-    public SignupConfig(String projectId, String campaignId, int availabilityTimestamp, int expirationTimestamp, String campaignName, String status, int exp, int version, int mask, DialogResultListener dialogResultListener) {
+    public SignupConfig(String projectId, String campaignId, int availabilityTimestamp, int expirationTimestamp, String campaignName, String status, int exp, int version, int mask, DefaultConstructorMarker dialogResultListener) {
         // Bit values 1, 2, 4 and so on up to 128 follow the arguments in order. For example, mask
         // 12 (4+8) zeroes both timestamps and keeps every other argument.
         this((mask & 1) != 0 ? null : projectId, (mask & 2) != 0 ? null : campaignId, (mask & 4) != 0 ? 0 : availabilityTimestamp, (mask & 8) != 0 ? 0 : expirationTimestamp, (mask & 16) != 0 ? null : campaignName, (mask & 32) != 0 ? null : status, (mask & 64) != 0 ? 0 : exp, (mask & 128) != 0 ? 0 : version);

@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.local.data;
 
-import common.DialogResultListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -94,7 +94,7 @@ public class SignupEvent extends RealmObject implements jp_co_draratia_prm_data_
     }
 
     // Default-arguments constructor: every bit set in mask replaces that argument with its default.
-    public SignupEvent(String campaignId, String userId, long signupTimestamp, int storageSize, int exp, int version, int mask, DialogResultListener dialogResultListener) {
+    public SignupEvent(String campaignId, String userId, long signupTimestamp, int storageSize, int exp, int version, int mask, DefaultConstructorMarker dialogResultListener) {
         // For example, mask 4 replaces only signupTimestamp with 0L, and mask 48 (16+32) zeroes
         // exp and version.
         this((mask & 1) != 0 ? null : campaignId, (mask & 2) != 0 ? null : userId, (mask & 4) != 0 ? 0L : signupTimestamp, (mask & 8) != 0 ? 0 : storageSize, (mask & 16) != 0 ? 0 : exp, (mask & 32) != 0 ? 0 : version);

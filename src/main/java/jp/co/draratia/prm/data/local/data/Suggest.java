@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.local.data;
 
-import common.DialogResultListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -80,7 +80,7 @@ public class Suggest extends RealmObject implements jp_co_draratia_prm_data_loca
     }
 
     // Default-arguments constructor: every bit set in mask replaces that argument with its default.
-    public Suggest(String projectId, String skId, String status, int exp, int version, int mask, DialogResultListener dialogResultListener) {
+    public Suggest(String projectId, String skId, String status, int exp, int version, int mask, DefaultConstructorMarker dialogResultListener) {
         // Bits 1, 2 and 4 null the three strings, and bits 8 and 16 zero exp and version. For
         // example, mask 24 keeps the strings and zeroes both numbers.
         this((mask & 1) != 0 ? null : projectId, (mask & 2) != 0 ? null : skId, (mask & 4) != 0 ? null : status, (mask & 8) != 0 ? 0 : exp, (mask & 16) != 0 ? 0 : version);

@@ -1,12 +1,12 @@
 package jp.co.draratia.prm.data.local.data;
 
-import common.DialogResultListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.jp_co_draratia_prm_data_local_data_SyncPropertiesRealmProxyInterface;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Storage model holding the two last-fetched times for one project. The setter and the main
@@ -31,7 +31,7 @@ public class SyncProperties extends RealmObject implements jp_co_draratia_prm_da
 
     public final void setProjectId(String projectId) {
         // This rejects null; realmSet$projectId has no such check.
-        ParameterChecks.checkNotNull(projectId, "<set-?>");
+        Intrinsics.checkNotNull(projectId, "<set-?>");
         realmSet$projectId(projectId);
     }
 
@@ -54,7 +54,7 @@ public class SyncProperties extends RealmObject implements jp_co_draratia_prm_da
     public SyncProperties(String projectId, long groupLastFetched, long informationLastFetched) {
         // The check runs before the context is injected, so a null projectId fails before any
         // field is written.
-        ParameterChecks.checkNotNull(projectId, "projectId");
+        Intrinsics.checkNotNull(projectId, "projectId");
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
@@ -64,7 +64,7 @@ public class SyncProperties extends RealmObject implements jp_co_draratia_prm_da
     }
 
     // Default-arguments constructor: every bit set in mask replaces that argument with its default.
-    public SyncProperties(String projectId, long groupLastFetched, long informationLastFetched, int mask, DialogResultListener dialogResultListener) {
+    public SyncProperties(String projectId, long groupLastFetched, long informationLastFetched, int mask, DefaultConstructorMarker dialogResultListener) {
         // A masked projectId becomes the empty string rather than null, because null would fail
         // the check in the constructor this delegates to.
         this((mask & 1) != 0 ? "" : projectId, (mask & 2) != 0 ? 0 : groupLastFetched, (mask & 4) != 0 ? 0 : informationLastFetched);
@@ -78,7 +78,7 @@ public class SyncProperties extends RealmObject implements jp_co_draratia_prm_da
      * read. The values are read through realmGet$, so a managed argument is read via its proxy.
      */
     public final SyncProperties mapData(SyncProperties syncProperties) {
-        ParameterChecks.checkNotNull(syncProperties, "syncProperties");
+        Intrinsics.checkNotNull(syncProperties, "syncProperties");
         return new SyncProperties(syncProperties.realmGet$projectId(), syncProperties.realmGet$groupLastFetched(), syncProperties.realmGet$informationLastFetched());
     }
 

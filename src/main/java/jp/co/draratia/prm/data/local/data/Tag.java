@@ -1,6 +1,6 @@
 package jp.co.draratia.prm.data.local.data;
 
-import common.DialogResultListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -8,7 +8,7 @@ import io.realm.jp_co_draratia_prm_data_local_data_TagRealmProxyInterface;
 
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.GroupDataResponse;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Storage model for a tag. The timestamps, exp and version are boxed types, so unlike the int and
@@ -154,7 +154,7 @@ public class Tag extends RealmObject implements jp_co_draratia_prm_data_local_da
     }
 
     // Default-arguments constructor: every bit set in mask replaces that argument with its default.
-    public Tag(String tagId, String name, Long createdTimestamp, Long updatedTimestamp, String createUserId, String updateUserId, String status, Integer exp, Integer version, boolean isSelected, boolean isAddItem, int mask, DialogResultListener dialogResultListener) {
+    public Tag(String tagId, String name, Long createdTimestamp, Long updatedTimestamp, String createUserId, String updateUserId, String status, Integer exp, Integer version, boolean isSelected, boolean isAddItem, int mask, DefaultConstructorMarker dialogResultListener) {
         // Bits 4 and 8 give Long 0, and bits 128 and 256 give Integer 0. If one of those bits is
         // clear and null is passed, the field stays null. For example, mask 12 sets both
         // timestamps to 0 whatever was passed.
@@ -260,7 +260,7 @@ public class Tag extends RealmObject implements jp_co_draratia_prm_data_local_da
      * kept as returned.
      */
     public final Tag mapData(GroupDataResponse groupDataResponse) {
-        ParameterChecks.checkNotNull(groupDataResponse, "groupData");
+        Intrinsics.checkNotNull(groupDataResponse, "groupData");
         return new Tag(groupDataResponse.getSk(), groupDataResponse.getName(), groupDataResponse.getCreatedTimestamp(), groupDataResponse.getUpdatedTimestamp(), groupDataResponse.getCreateUserId(), groupDataResponse.getUpdateUserId(), groupDataResponse.getStatus(), groupDataResponse.getExp(), groupDataResponse.getVersion(), false, false, 1536, null);
     }
 }
