@@ -1,9 +1,9 @@
 package jp.co.draratia.prm.util
 
-import xe.Corner
-import xe.Size2
+import org.opencv.core.Point
+import org.opencv.core.Size
 
 /**
  * Equality compares the corner list element by element along with the size.
  */
-data class Corners(val corners: List<Corner>, val size: Size2)
+data class Corners(val corners: List<Point>, val size: Size)

@@ -4,11 +4,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import xe.a_2
-import xe.b_2
-import xe.c_2
-import xe.e_2
-import xe.f_2
+import org.opencv.core.CvType
+import org.opencv.core.MatOfPoint
+import org.opencv.core.Point
+import org.opencv.core.Scalar
+import org.opencv.core.Size
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.acos
@@ -23,23 +23,23 @@ class ImageCorrection {
     /**
      * Scale factor from reduce(); restore() reads it, so reduce() must run first.
      */
-    class ScalingManager(_size: f_2) {
+    class ScalingManager(_size: Size) {
         val scale = 1.0
         var rate: Float = 0.0f
-        val size: f_2 = _size
-        fun reduce(maxLength: Int): f_2 {
+        val size: Size = _size
+        fun reduce(maxLength: Int): Size {
             // The shorter side is fitted to maxLength, e.g. 4000x3000 with maxLength 600 gives
             // rate 0.2 and 800x600.
-            rate = maxLength.toFloat() / min(size.a, size.b).toFloat()
+            rate = maxLength.toFloat() / min(size.width, size.height).toFloat()
             if (rate >= 1) return size
-            return f_2(size.a * rate, size.b * rate)
+            return Size(size.width * rate, size.height * rate)
         }
 
         /**
          * Maps a point back by dividing by rate, e.g. (100, 50) at rate 0.2 becomes (500, 250).
          */
-        fun restore(p: c_2): c_2 {
-            return c_2(p.a / rate, p.b / rate)
+        fun restore(p: Point): Point {
+            return Point(p.x / rate, p.y / rate)
         }
     }
 
@@ -49,12 +49,12 @@ class ImageCorrection {
         val x2: Double,
         val y2: Double
     ) {
-        val p1 = c_2(x1, y1)
-        val p2 = c_2(x2, y2)
-        fun center(): c_2 {
-            return c_2(
-                (p1.a + p2.a) / 2.0,
-                (p1.b + p2.b) / 2.0
+        val p1 = Point(x1, y1)
+        val p2 = Point(x2, y2)
+        fun center(): Point {
+            return Point(
+                (p1.x + p2.x) / 2.0,
+                (p1.y + p2.y) / 2.0
             )
         }
 
@@ -63,7 +63,7 @@ class ImageCorrection {
          * (0,0)->(0,1) and (0,1)->(0,0) both give 0, and a horizontal line gives PI/2.
          */
         fun angle(): Double {
-            val angle = atan2(p2.b - p1.b, p2.a - p1.a) + 2 * PI / 4
+            val angle = atan2(p2.y - p1.y, p2.x - p1.x) + 2 * PI / 4
             return when {
                 angle < 0 -> angle + PI
                 angle == PI -> 0.0
@@ -73,8 +73,8 @@ class ImageCorrection {
         }
 
         fun norm(): Double {
-            val dx = p2.a - p1.a
-            val dy = p2.b - p1.b
+            val dx = p2.x - p1.x
+            val dy = p2.y - p1.y
             return sqrt(dx * dx + dy * dy)
         }
 
@@ -83,8 +83,8 @@ class ImageCorrection {
          * makes the cosine 0/0, so the result is NaN.
          */
         fun angleToLine(other: Line): Double {
-            val v1 = c_2(p2.a - p1.a, p2.b - p1.b)
-            val v2 = c_2(other.p2.a - other.p1.a, other.p2.b - other.p1.b)
+            val v1 = Point(p2.x - p1.x, p2.y - p1.y)
+            val v2 = Point(other.p2.x - other.p1.x, other.p2.y - other.p1.y)
             val cosSim = dot(v1, v2) / (norm() * other.norm())
             return acos(cosSim).let {
                 if (it > PI * 0.5) PI - it else it
@@ -93,10 +93,10 @@ class ImageCorrection {
 
         fun round(): Line {
             return Line(
-                java.lang.Math.round(p1.a).toDouble(),
-                Math.round(p1.b).toDouble(),
-                Math.round(p2.a).toDouble(),
-                Math.round(p2.b).toDouble()
+                java.lang.Math.round(p1.x).toDouble(),
+                Math.round(p1.y).toDouble(),
+                Math.round(p2.x).toDouble(),
+                Math.round(p2.y).toDouble()
             )
         }
 
@@ -104,15 +104,15 @@ class ImageCorrection {
          * Returns the crossing of the infinite lines, not the segments, so the point may lie
          * outside either segment.
          */
-        fun intersectToLine(other: Line): c_2? {
+        fun intersectToLine(other: Line): Point? {
             val a1 = p1
             val a2 = p2
             val b1 = other.p1
             val b2 = other.p2
-            val vA = c_2(a2.a - a1.a, a2.b - a1.b)
-            val vB = c_2(b2.a - b1.a, b2.b - b1.b)
-            val toB1 = c_2(b1.a - a1.a, b1.b - a1.b)
-            val toA2 = c_2(a2.a - b1.a, a2.b - b1.b)
+            val vA = Point(a2.x - a1.x, a2.y - a1.y)
+            val vB = Point(b2.x - b1.x, b2.y - b1.y)
+            val toB1 = Point(b1.x - a1.x, b1.y - a1.y)
+            val toA2 = Point(a2.x - b1.x, a2.y - b1.y)
             val crossProductB = crossProduct2D(vB, toB1)
             val crossProductA = crossProduct2D(vB, toA2)
             // The sum equals cross(vB, vA), so s_up = cross(vB, b1 - a1) / cross(vB, vA). The
@@ -123,9 +123,9 @@ class ImageCorrection {
             // Example: A (0,0)-(2,0) and B (1,-1)-(1,1) give -2 / -4 = 0.5, so the result is
             // (1,0).
             val s_up = crossProductB / crossSum
-            return c_2(
-                a1.a + (s_up * vA.a),
-                a1.b + (s_up * vA.b)
+            return Point(
+                a1.x + (s_up * vA.x),
+                a1.y + (s_up * vA.y)
             )
         }
 
@@ -133,11 +133,11 @@ class ImageCorrection {
          * Both temporary Mats are released after counting.
          */
         fun match(img: Mat, thickness: Int): Int {
-            val type = a_2.a
-            val emptyMat = Mat.k(img.size(), type)
-            Imgproc.g(emptyMat, p1, p2, e_2(), thickness)
-            val dst = Mat.k(img.size(), type)
-            Core.a(img, emptyMat, dst)
+            val type = CvType.CV_8UC1
+            val emptyMat = Mat.zeros(img.size(), type)
+            Imgproc.line(emptyMat, p1, p2, Scalar(255.0), thickness)
+            val dst = Mat.zeros(img.size(), type)
+            Core.bitwise_and(img, emptyMat, dst)
             val counted = Core.countNonZero(dst)
             emptyMat.release()
             dst.release()
@@ -145,19 +145,19 @@ class ImageCorrection {
         }
 
         override fun toString(): String {
-            return "{p1:(${p1.a},${p1.b}), p2:(${p2.a},${p2.b})}"
+            return "{p1:(${p1.x},${p1.y}), p2:(${p2.x},${p2.y})}"
         }
 
         /**
          * Points are paired by order, so both lines should run the same way. The result is the
          * mean distance between the paired circle crossings.
          */
-        fun distanceToLine(other: Line, center: c_2, r: Double): Double? {
+        fun distanceToLine(other: Line, center: Point, r: Double): Double? {
             val (a1, b1) = intersectToCircle(center, r)
             val (a2, b2) = other.intersectToCircle(center, r)
             if (a1 == null || a2 == null || b1 == null || b2 == null) return null
-            val segment1 = Line(a1.a, a1.b, a2.a, a2.b)
-            val segment2 = Line(b1.a, b1.b, b2.a, b2.b)
+            val segment1 = Line(a1.x, a1.y, a2.x, a2.y)
+            val segment2 = Line(b1.x, b1.y, b2.x, b2.y)
             return (segment1.norm() + segment2.norm()) / 2
         }
 
@@ -165,15 +165,15 @@ class ImageCorrection {
          * Each end is the midpoint of the paired crossings. The first end comes from the crossings
          * on the p2 side.
          */
-        fun mergeToLine(other: Line, center: c_2, r: Double): Line? {
+        fun mergeToLine(other: Line, center: Point, r: Double): Line? {
             val (a1, b1) = intersectToCircle(center, r)
             val (a2, b2) = other.intersectToCircle(center, r)
             if (a1 == null || a2 == null || b1 == null || b2 == null) return null
             return Line(
-                (a2.a + a1.a) / 2,
-                (a2.b + a1.b) / 2,
-                (b2.a + b1.a) / 2,
-                (b2.b + b1.b) / 2
+                (a2.x + a1.x) / 2,
+                (a2.y + a1.y) / 2,
+                (b2.x + b1.x) / 2,
+                (b2.y + b1.y) / 2
             )
         }
 
@@ -181,15 +181,15 @@ class ImageCorrection {
         /**
          * 円と線との交わる座標を出す
          */
-        fun intersectToCircle(center: c_2, r: Double): Pair<c_2?, c_2?> {
+        fun intersectToCircle(center: Point, r: Double): Pair<Point?, Point?> {
             val p1 = p1
             val p2 = p2
-            val a1 = p1.a
-            val b1 = p1.b
-            val a2 = p2.a
-            val b2 = p2.b
-            val a3 = center.a
-            val b3 = center.b
+            val a1 = p1.x
+            val b1 = p1.y
+            val a2 = p2.x
+            val b2 = p2.y
+            val a3 = center.x
+            val b3 = center.y
             val Dx = a2 - a1
             val Dy = b2 - b1
             val A1 = a1 - a3
@@ -206,16 +206,16 @@ class ImageCorrection {
             // (2,0) and (-2,0).
             val s1 = (((-B) + Math.sqrt(D)) / A)
             val s2 = (((-B) - Math.sqrt(D)) / A)
-            val corner1 = c_2(Dx * s1 + a1, Dy * s1 + b1) //１つ目の座標
-            val corner2 = c_2(Dx * s2 + a1, Dy * s2 + b1) //２つ目の座標
+            val corner1 = Point(Dx * s1 + a1, Dy * s1 + b1) //１つ目の座標
+            val corner2 = Point(Dx * s2 + a1, Dy * s2 + b1) //２つ目の座標
             return Pair(corner1, corner2)
         }
     }
 
     companion object {
-        fun dot(line1: c_2, line2: c_2) = line1.a * line2.a + line1.b * line2.b
-        fun crossProduct2D(point0: c_2, point1: c_2) =
-            point0.a * point1.b - point0.b * point1.a
+        fun dot(line1: Point, line2: Point) = line1.x * line2.x + line1.y * line2.y
+        fun crossProduct2D(point0: Point, point1: Point) =
+            point0.x * point1.y - point0.y * point1.x
     }
 
     class EdgeEnumerator(val line: Line, val dirX: Int, val dirY: Int) {
@@ -226,8 +226,8 @@ class ImageCorrection {
             for (i in -max..(max + 1)) {
                 lines.add(
                     Line(
-                        line.p1.a + (i * dirX), line.p1.b + (i * dirY),
-                        line.p2.a + (i * dirX), line.p2.b + (i * dirY)
+                        line.p1.x + (i * dirX), line.p1.y + (i * dirY),
+                        line.p2.x + (i * dirX), line.p2.y + (i * dirY)
                     )
                 )
             }
@@ -243,39 +243,39 @@ class ImageCorrection {
         /**
          * A corner falls back to (0,0) when its two lines are nearly parallel.
          */
-        var tl: c_2 = _top.intersectToLine(_left) ?: c_2(0.0, 0.0)
-        var tr: c_2 = _top.intersectToLine(_right) ?: c_2(0.0, 0.0)
-        var bl: c_2 = _bottom.intersectToLine(_left) ?: c_2(0.0, 0.0)
-        var br: c_2 = _bottom.intersectToLine(_right) ?: c_2(0.0, 0.0)
+        var tl: Point = _top.intersectToLine(_left) ?: Point(0.0, 0.0)
+        var tr: Point = _top.intersectToLine(_right) ?: Point(0.0, 0.0)
+        var bl: Point = _bottom.intersectToLine(_left) ?: Point(0.0, 0.0)
+        var br: Point = _bottom.intersectToLine(_right) ?: Point(0.0, 0.0)
 
         /**
          * The edges are rebuilt from the corners, not taken from the lines passed in.
          */
         fun rightEdge(): Line {
             return Line(
-                tr.a, tr.b,
-                br.a, br.b
+                tr.x, tr.y,
+                br.x, br.y
             )
         }
 
         fun leftEdge(): Line {
             return Line(
-                tl.a, tl.b,
-                bl.a, bl.b
+                tl.x, tl.y,
+                bl.x, bl.y
             )
         }
 
         fun topEdge(): Line {
             return Line(
-                tl.a, tl.b,
-                tr.a, tr.b
+                tl.x, tl.y,
+                tr.x, tr.y
             )
         }
 
         fun bottomEdge(): Line {
             return Line(
-                bl.a, bl.b,
-                br.a, br.b
+                bl.x, bl.y,
+                br.x, br.y
             )
         }
 
@@ -284,12 +284,12 @@ class ImageCorrection {
          */
         fun match(img: Mat, thickness: Int): Int {
             try {
-                val type = a_2.a
+                val type = CvType.CV_8UC1
                 val euroCoins =
-                    Mat.k(img.size(), type)
-                Imgproc.i(euroCoins, listOf(b_2(bl, tl, tr, br)), e_2(), thickness)
-                val dst = Mat.k(img.size(), type)
-                Core.a(img, euroCoins, dst)
+                    Mat.zeros(img.size(), type)
+                Imgproc.polylines(euroCoins, listOf(MatOfPoint(bl, tl, tr, br)), true, Scalar(255.0), thickness)
+                val dst = Mat.zeros(img.size(), type)
+                Core.bitwise_and(img, euroCoins, dst)
                 val counted = Core.countNonZero(dst)
                 euroCoins.release()
                 dst.release()
@@ -307,13 +307,13 @@ class ImageCorrection {
          */
         fun area(): Double {
             val vec1 =
-                c_2(bl.a - tl.a, bl.b - tl.b)
+                Point(bl.x - tl.x, bl.y - tl.y)
             val vec2 =
-                c_2(tr.a - tl.a, tr.b - tl.b)
+                Point(tr.x - tl.x, tr.y - tl.y)
             val vec3 =
-                c_2(bl.a - br.a, bl.b - br.b)
+                Point(bl.x - br.x, bl.y - br.y)
             val vec4 =
-                c_2(tr.a - br.a, tr.b - br.b)
+                Point(tr.x - br.x, tr.y - br.y)
             return abs(crossProduct2D(vec1, vec2) / 2.0) + (abs(crossProduct2D(vec3, vec4) / 2.0))
         }
 
