@@ -1,0 +1,13 @@
+package viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import jp.co.draratia.prm.data.model.repository.TermRepository
+
+/**
+ * View model of the launch and terms screens: loads the terms of service through [repository] and
+ * tells the splash screen, through [onStartMigration], that they have been stored.
+ */
+class SplashViewModel(@JvmField val repository: TermRepository) : BaseViewModel() {
+    val onStartMigration = MutableLiveData<String?>()
+}
