@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import kotlin.Unit;
 
-import qc.b0_2;
+import kotlin.collections.MapsKt;
 
 public final class JsonUtils2 {
 
@@ -40,8 +40,8 @@ public final class JsonUtils2 {
      */
     public static final Map<String, Object> deepMerge(Map<String, ? extends Object> receiver, Map<String, ? extends Object> map) {
         Intrinsics.checkNotNullParameter(receiver, "$this$merge");
-        Map merged = b0_2.g0(receiver);
-        mergeInto(merged, b0_2.f0(map));
+        Map merged = MapsKt.toMutableMap(receiver);
+        mergeInto(merged, MapsKt.toMap(map));
         return merged;
     }
 
@@ -57,7 +57,7 @@ public final class JsonUtils2 {
             // A map merges only with an existing map; any other pairing, including null on either
             // side, replaces the old value.
             if (obj != null && (obj instanceof Map) && (value instanceof Map)) {
-                Map nested = b0_2.g0((Map) obj);
+                Map nested = MapsKt.toMutableMap((Map) obj);
                 mergeInto(nested, (Map) value);
                 value = nested;
             }
@@ -100,7 +100,7 @@ public final class JsonUtils2 {
         }
         if (obj instanceof Map) {
             Map map = (Map) obj;
-            LinkedHashMap formatted = new LinkedHashMap<>(w.d.G(map.size()));
+            LinkedHashMap formatted = new LinkedHashMap<>(MapsKt.mapCapacity(map.size()));
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 formatted.put(entry.getKey(), toJsonValue(entry.getValue()));
             }
@@ -227,7 +227,7 @@ public final class JsonUtils2 {
     public static final String readString(InputStream inputStream) {
         String str;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        w.d.m(inputStream, byteArrayOutputStream, 4096);
+        kotlin.io.ByteStreamsKt.copyTo(inputStream, byteArrayOutputStream, 4096);
         try {
             // Bytes are decoded as UTF-8; the platform default charset is used only if UTF-8 is
             // reported unsupported.

@@ -4,7 +4,7 @@ import app.tracking.TrackingConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import store.Store;
+import app.store.Store;
 
 public final class SettingsHolder {
 

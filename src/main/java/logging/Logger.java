@@ -6,14 +6,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static front end; every message is written through android.util.Log.
  */
 public final class Logger {
 
-  public static final List<ConsoleLogger> loggers = ArrayUtils.listOf(new ConsoleLogger());
+  public static final List<ConsoleLogger> loggers = CollectionsKt.listOf(new ConsoleLogger());
 
   /**
    * Log only if the level is >= than the {@link Logger#level}

@@ -2,8 +2,6 @@ package p9;
 
 import android.net.Uri;
 
-import jd.p_2;
-
 /**
  * Deep link handler interface.
  */
@@ -15,7 +13,7 @@ public interface DeeplinkHandler {
             String scheme = uri.getScheme();
             // 36 is "krt-" (4) plus 32 characters; a null scheme, as on a relative Uri, never
             // matches.
-            return scheme != null && p_2.u0(scheme, "krt-", false) && scheme.length() == 36;
+            return scheme != null && scheme.startsWith("krt-") && scheme.length() == 36;
         }
     }
 

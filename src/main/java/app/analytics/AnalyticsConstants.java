@@ -12,5 +12,5 @@ public final class AnalyticsConstants {
     /**
      * Keys that make AnalyticsEvent set hasReservedKeys when they appear among the values.
      */
-    public static final List<String> RESERVED_KEYS = s0.c_2.I(new String[]{"_source", "_system", "any", "avg", "cache", "count", "count_sets", "date", "f_t", "first", "keys", "l_t", "last", "lrus", "max", "min", "o", "prev", "sets", "size", "span", "sum", "type", "v"});
+    public static final List<String> RESERVED_KEYS = kotlin.collections.CollectionsKt.listOf(new String[]{"_source", "_system", "any", "avg", "cache", "count", "count_sets", "date", "f_t", "first", "keys", "l_t", "last", "lrus", "max", "min", "o", "prev", "sets", "size", "span", "sum", "type", "v"});
 }

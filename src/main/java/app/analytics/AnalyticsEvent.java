@@ -6,10 +6,9 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import appcore.JsonObjectPutter;
-import appcore.JsonUtils;
+import appcore.JsonUtils2;
 
-import jd.p_2;
-import jd.t_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,11 +49,11 @@ public class AnalyticsEvent {
         this.eventName = eventValue;
         JSONObject jSONObject2;
         if (jSONObject != null) {
-            Pattern pattern = JsonUtils.PATTERN;
+            Pattern pattern = JsonUtils2.PRINTABLE_ASCII;
             // The entries go into a new JSONObject, so this.values is never the object the caller
             // passed in.
             jSONObject2 = new JSONObject();
-            JsonUtils.forEachEntry(jSONObject, new JsonObjectPutter(jSONObject2));
+            JsonUtils2.forEachEntry(jSONObject, new JsonObjectPutter(jSONObject2));
         } else {
             jSONObject2 = new JSONObject();
         }
@@ -63,17 +62,17 @@ public class AnalyticsEvent {
         this.retryable = bool != null ? bool.booleanValue() : true;
         String value = eventValue.getValue();
         boolean z3 = value.length() == 0;
-        if (z3 || Intrinsics.areEqual(value, MessageEvent.MessageReady.getValue()) || Intrinsics.areEqual(value, MessageEvent.MessageSuppressed.getValue()) || Intrinsics.areEqual(value, "_fetch_variables") || (!AnalyticsConstants.INVALID_KEY_PATTERN.matcher(value).find() && !p_2.u0(value, "_", false))) {
+        if (z3 || Intrinsics.areEqual(value, MessageEvent.MessageReady.getValue()) || Intrinsics.areEqual(value, MessageEvent.MessageSuppressed.getValue()) || Intrinsics.areEqual(value, "_fetch_variables") || (!AnalyticsConstants.INVALID_KEY_PATTERN.matcher(value).find() && !value.startsWith("_"))) {
             z = false;
         }
         this.validName = z;
         JSONObject jSONObject3 = this.values;
         // No values means no reserved keys; the loop stops at the first key that matches.
         if (jSONObject3.length() != 0) {
-            Map<String, Object> d2 = JsonUtils.toMap(jSONObject3);
+            Map<String, Object> d2 = JsonUtils2.toMap(jSONObject3);
             if (!d2.isEmpty()) {
                 for (Map.Entry<String, Object> entry : d2.entrySet()) {
-                    if (p_2.u0(entry.getKey(), "$", false) || t_2.w0((CharSequence) entry.getKey(), ".", false) || this.reservedKeys.contains(entry.getKey())) {
+                    if (entry.getKey().startsWith("$") || entry.getKey().contains(".") || this.reservedKeys.contains(entry.getKey())) {
                         z2 = true;
                         break;
                     }
@@ -123,13 +122,13 @@ public class AnalyticsEvent {
         if (map == null) {
             return null;
         }
-        Pattern pattern = JsonUtils.PATTERN;
+        Pattern pattern = JsonUtils2.PRINTABLE_ASCII;
         // LinkedHashMap keeps the caller's key order through conversion.
-        Map converted = new LinkedHashMap<>(w.d.G(map.size()));
+        Map converted = new LinkedHashMap<>(MapsKt.mapCapacity(map.size()));
         for (Map.Entry<String, ?> entry : map.entrySet()) {
-            converted.put(entry.getKey(), JsonUtils.convertValue(entry.getValue()));
+            converted.put(entry.getKey(), JsonUtils2.toJsonValue(entry.getValue()));
         }
-        Map normalized = JsonUtils.normalizeMap(converted);
+        Map normalized = JsonUtils2.withoutNulls(converted);
         return new JSONObject(normalized);
     }
 }

@@ -10,8 +10,9 @@ import android.os.Handler
 import android.os.Looper
 import java.util.LinkedHashSet
 
-internal class NetworkMonitor(private val context: Context) {
+class NetworkMonitor(private val context: Context) {
 
+    @JvmField
     val listeners: LinkedHashSet<(Boolean) -> Unit> = LinkedHashSet()
 
     private val handler: Handler = Handler(context.mainLooper)

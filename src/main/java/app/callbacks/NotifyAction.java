@@ -9,12 +9,12 @@ import java.util.Iterator;
 
 import kotlin.Unit;
 
-public final class NotifyAction extends Lambda implements Function0 {
+public final class NotifyAction extends Lambda<Unit> implements Function0<Unit> {
     public final NetworkMonitor appCompatActivity;
     public final boolean holder;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Every listener receives the same boolean that was passed to the constructor, in
         // iteration order.
         Iterator iterator = this.appCompatActivity.listeners.iterator();

@@ -1,7 +1,13 @@
 package app.support;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
+
+import app.modules.ActionModule;
+import app.modules.Module;
+import karte.app.KarteApp;
+import logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,27 +22,26 @@ public final class PageViewId {
     public PageViewId(String id) {
         this.type = 1;
         this.id = id;
-        s9.c_2.c("Karte.PvId", android.support.v4.media.c_2.m("pv id: ").append(this.id).toString());
+        Logger.info("Karte.PvId", new StringBuilder("pv id: ").append(this.id).toString());
     }
 
     public final String renewId() {
-        // The id is replaced first, so every module's a() already sees the new value.
+        // The id is replaced first, so every module's reset() already sees the new value.
         String newId = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(newId, "UUID.randomUUID().toString()");
         this.id = newId;
-        o9.a_2.a_3 companion = o9.a_2.p;
-        ArrayList modules = o9.a_2.o.i;
-        // Matching modules are copied into a separate list, so calls to a() run over that list
+        List<Module> modules = KarteApp.Companion.getKarte().getModules();
+        // Matching modules are copied into a separate list, so calls to reset() run over that list
         // rather than the shared module list.
         ArrayList matching = new ArrayList<>();
         for (Object module : modules) {
-            if (module instanceof r9.a_2) {
+            if (module instanceof ActionModule) {
                 matching.add(module);
             }
         }
 
-        for (r9.a_2 module : (ArrayList<r9.a_2>) matching) {
-            module.a();
+        for (ActionModule module : (ArrayList<ActionModule>) matching) {
+            module.reset();
         }
 
         return this.id;
@@ -48,7 +53,7 @@ public final class PageViewId {
             // Only type 2 prints the id itself, wrapped in angle brackets, for example
             // <NO_RESULT>.
             case 2:
-                return android.support.v4.media.c_2.j(androidx.activity.result.c_2.m('<'), this.id, '>');
+                return "<" + this.id + ">";
             default:
                 return super.toString();
         }

@@ -2,9 +2,9 @@ package app.tracking;
 
 import java.util.List;
 
-import qc.s_2;
+import kotlin.collections.CollectionsKt;
 
-import app.feature.Feature;
+import plugin.Feature;
 
 /**
  * Only userId can change after construction; the flags, endpoint and plugin list are fixed at
@@ -16,5 +16,5 @@ public class TrackingConfig {
     public final boolean enableLogging = false;
     public final boolean enableAutoTrack = false;
     public final String endpointUrl = "https://api.karte.io/v0/native";
-    public final List<Feature> plugins = s_2.a;
+    public final List<Feature> plugins = CollectionsKt.emptyList();
 }

@@ -10,9 +10,7 @@ import app.analytics.AppInfo
 import app.analytics.EventSender
 import app.analytics.NativeAppEvent
 import app.callbacks.NetworkMonitor
-import app.deeplink.DeepLinkHandler
 import app.deeplink.PathAction
-import app.modules.Feature
 import app.modules.IntentHandler
 import app.modules.Module
 import app.store.DefaultStore
@@ -22,7 +20,10 @@ import app.tracking.TrackingConfig
 import app.visitor.VisitorSource
 import appcore.ActivityLifecycleAdapter
 import config.SettingsHolder
-import logging.Logger2
+import logging.Logger
+import p9.DeeplinkHandler
+import plugin.Feature
+import plugin.Library
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.Flushable
@@ -49,7 +50,7 @@ class KarteApp: ActivityLifecycleAdapter() {
     var sender: EventSender? = null
     var visitor: VisitorSource? = null
     var queue: TrackingConfig = TrackingConfig()
-    val pendingHandlers = ArrayList<Any>()
+    val pendingHandlers = ArrayList<Library>()
     val modules = mutableListOf<Module>()
     val sessionId: String = UUID.randomUUID().toString()
     val clientState = PageViewId(sessionId)
@@ -71,7 +72,7 @@ class KarteApp: ActivityLifecycleAdapter() {
     lateinit var application: Application
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        Logger2.v(TAG, "onActivityCreated $activity")
+        Logger.verbose(TAG, "onActivityCreated $activity")
         if (!initialized) {
             karte.config?.let {
                 val currentVersionCode = it.currentVersionCode
@@ -103,7 +104,7 @@ class KarteApp: ActivityLifecycleAdapter() {
                                 .put("prev_version_name", it.previousVersionName)
                                 .put("prev_version_code", previousVersionCode.toString())
                         } catch (e: JSONException) {
-                            Logger2.e("Karte.AppInfo", "Failed to construct json.", e)
+                            Logger.error("Karte.AppInfo", "Failed to construct json.", e)
                             JSONObject()
                         }
 
@@ -134,7 +135,7 @@ class KarteApp: ActivityLifecycleAdapter() {
     }
 
     override fun onActivityStarted(activity: Activity) {
-        Logger2.v(TAG, "onActivityStarted $activity")
+        Logger.verbose(TAG, "onActivityStarted $activity")
         // Going from A to B starts B before A stops (1→2→1), so no background/foreground pair is
         // sent between activities.
         startedCount++
@@ -149,7 +150,7 @@ class KarteApp: ActivityLifecycleAdapter() {
     }
 
     override fun onActivityStopped(activity: Activity) {
-        Logger2.v(TAG, "onActivityStopped $activity")
+        Logger.verbose(TAG, "onActivityStopped $activity")
         startedCount--
         if (startedCount == 0) {
             karte.sender?.let {
@@ -158,7 +159,7 @@ class KarteApp: ActivityLifecycleAdapter() {
             }
 
             // A logger that throws on flush does not stop the rest from flushing.
-            Logger2.loggers.mapNotNull { it as? Flushable }.forEach {
+            Logger.loggers.mapNotNull { it as? Flushable }.forEach {
                 runCatching { it.flush() }
             }
         }
@@ -173,7 +174,7 @@ class KarteApp: ActivityLifecycleAdapter() {
     }
 
     fun resolveActions(uri: Uri): List<Any> {
-        return listOf<DeepLinkHandler>(
+        return listOf<DeeplinkHandler>(
             PathAction(0),
             PathAction(1)
         )
@@ -182,7 +183,7 @@ class KarteApp: ActivityLifecycleAdapter() {
     }
 
     fun registerModule(module: Module) {
-        Logger2.i(TAG, "Register module: ${module.javaClass.name}(${module.name})")
+        Logger.info(TAG, "Register module: ${module.javaClass.name}(${module.name})")
 
         // Duplicates, by equals, are ignored, but the registration is still logged above.
         if (karte.modules.none { it == module }) {
@@ -191,7 +192,7 @@ class KarteApp: ActivityLifecycleAdapter() {
     }
 
     override fun onActivityPaused(activity: Activity) {
-        Logger2.v(TAG, "onActivityPaused $activity")
+        Logger.verbose(TAG, "onActivityPaused $activity")
         karte.clientState.id = karte.sessionId
     }
 
@@ -199,7 +200,7 @@ class KarteApp: ActivityLifecycleAdapter() {
         // True on the first resume or when a different activity, compared by hashCode, resumes.
         // Resuming the same activity keeps the current page view id.
         val isNext = lastActivityHash?.let { it != activity.hashCode() } ?: true
-        Logger2.v(TAG, "onActivityResumed $activity isNext:$isNext")
+        Logger.verbose(TAG, "onActivityResumed $activity isNext:$isNext")
 
         if (isNext) {
             karte.clientState.renewId()

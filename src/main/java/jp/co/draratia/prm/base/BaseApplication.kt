@@ -28,6 +28,16 @@ import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.draratia.prm.util.updateWidget
 import jp.co.osakagas.prizero.R
 import app.util.AppUtils
+import app.analytics.AppInfo
+import app.analytics.EventSender
+import app.callbacks.NetworkMonitor
+import app.tracking.TrackingConfig
+import app.visitor.VisitorSource
+import config.SettingsHolder
+import event.AppLaunchEvent
+import karte.app.KarteApp
+import logging.Logger
+import plugin.Library
 import java.security.SecureRandom
 import java.util.ServiceLoader
 
@@ -96,17 +106,17 @@ class BaseApplication : Application(), LifecycleObserver {
         }
 
         // Initialize the KARTE Native SDK
-        val karteApp = o9.a_2.o
+        val karteApp = KarteApp.karte
         // When this field is already non-empty, none of the setup below is repeated.
-        if (karteApp.b.a.length > 0) {
-            s9.c_2.f("KarteApp", "APP_KEY is already exists.")
+        if (karteApp.queue.userId.length > 0) {
+            Logger.warn("KarteApp", "APP_KEY is already exists.")
         } else {
-            val config = q9.a_2()
+            val config = TrackingConfig()
             val res = resources
             val appKeyId = res.getIdentifier("karte_app_key", "string", res.getResourcePackageName(R.id.karte_resources))
             // getIdentifier returns 0 when the resource is missing. The empty string used in that
             // case then fails the 32-character check below.
-            config.a = if (appKeyId == 0) "" else res.getString(appKeyId)
+            config.userId = if (appKeyId == 0) "" else res.getString(appKeyId)
             val res1 = resources
             val apiKeyId = res1.getIdentifier("karte_api_key", "string", res1.getResourcePackageName(R.id.karte_resources))
             // The API key is only read here
@@ -115,51 +125,51 @@ class BaseApplication : Application(), LifecycleObserver {
             }
             // Setup runs only when the app key read from resources is exactly 32 characters; any
             // other length is logged and skipped.
-            if (config.a.length == 32) {
+            if (config.userId.length == 32) {
                 if (applicationContext is Application) {
-                    karteApp.a = applicationContext as Application
-                    karteApp.i().registerActivityLifecycleCallbacks(karteApp)
-                    karteApp.d_3 = ka.b_2(karteApp.i())
-                    karteApp.b = config
-                    s9.c_2.c("KarteApp", "KARTE SDK initialize. appKey=" + karteApp.b.a + ", config=" + null)
-                    val appInfo = karteApp.m("")
-                    karteApp.c = ga.c_2(this, appInfo, karteApp.b)
-                    karteApp.f = e.m_2(appInfo)
-                    karteApp.g = t9.a_2(karteApp.b, appInfo)
-                    karteApp.e = ga.s_2()
-                    s9.c_2.e("KarteApp", "load libraries")
+                    karteApp.application = applicationContext as Application
+                    karteApp.requireApplication().registerActivityLifecycleCallbacks(karteApp)
+                    karteApp.helper = NetworkMonitor(karteApp.requireApplication())
+                    karteApp.queue = config
+                    Logger.info("KarteApp", "KARTE SDK initialize. appKey=" + karteApp.queue.userId + ", config=" + null)
+                    val appInfo = karteApp.createStore("")
+                    karteApp.config = AppInfo(this, appInfo, karteApp.queue)
+                    karteApp.visitor = VisitorSource(appInfo)
+                    karteApp.sessionStore = SettingsHolder(karteApp.queue, appInfo)
+                    karteApp.sender = EventSender()
+                    Logger.debug("KarteApp", "load libraries", null)
                     // ServiceLoader finds implementations declared on the classpath, using the
-                    // class loader of o9.a_2.
-                    val libraries = ServiceLoader.load(r9.c_2::class.java, o9.a_2::class.java.classLoader)
+                    // class loader of KarteApp.
+                    val libraries = ServiceLoader.load(Library::class.java, KarteApp::class.java.classLoader)
                     for (library in libraries) {
-                        s9.c_2.c("KarteApp", "Register library: " + library.name + ", " + library.version + ", " + library.e())
+                        Logger.info("KarteApp", "Register library: " + library.name + ", " + library.version + ", " + library.isEnabled)
                         // Register each library only once by name
-                        if (o9.a_2.o.h.none { it.name == library.name }) {
-                            o9.a_2.o.h.add(library)
+                        if (KarteApp.karte.pendingHandlers.none { it.name == library.name }) {
+                            KarteApp.karte.pendingHandlers.add(library)
                         }
                     }
-                    s9.c_2.e(
+                    Logger.debug(
                         "KarteApp",
-                        "auto loaded libraries: " + libraries.count() + ", " + "all libraries: " + o9.a_2.o.h.size + ". start configure."
+                        "auto loaded libraries: " + libraries.count() + ", " + "all libraries: " + KarteApp.karte.pendingHandlers.size + ". start configure.", null
                     )
                     // Configuration runs over the whole registered list, which can include entries
                     // added before this loop.
-                    for (library in o9.a_2.o.h) {
-                        library.d(o9.a_2.o)
+                    for (library in KarteApp.karte.pendingHandlers) {
+                        library.configure(KarteApp.karte)
                     }
-                    val service = o9.a_2.o.c
+                    val service = KarteApp.karte.config
                     if (service != null) {
-                        service.i["module_info"] = service.e.K0()
+                        service.updateModuleInfo()
                     }
                 } else {
-                    s9.c_2.c("KarteApp", "Application context is not an Application instance.")
+                    Logger.info("KarteApp", "Application context is not an Application instance.")
                 }
             } else {
-                s9.c_2.f("KarteApp", "Invalid APP_KEY is set. " + config.a)
+                Logger.warn("KarteApp", "Invalid APP_KEY is set. " + config.userId)
             }
         }
 
-        ga.s_2.a(z9.a_2(), null, null)
+        EventSender.track(AppLaunchEvent(), null, null)
 
         // Initialize AppsFlyer Tracking
         val appsFlyerLib = AppsFlyerLib.getInstance()
