@@ -1,0 +1,670 @@
+/*
+ * Stand-in for the app's servers, run on this machine: the REST API that Amplify's awsAPIPlugin
+ * calls (the paths in AWSRequest and the repositories), the host of the Retrofit terms call, the
+ * S3 bucket that Amplify Storage reads (GET /storage/<key>) and the local sign-in of the
+ * AWSCognitoAuthPlugin stand-in (POST /auth/signin). Everything the app sends is kept in memory and
+ * the answers are built from it, in the JSON shapes of the app's response classes (GroupResponse,
+ * GroupDataResponse, AppConfig, GroupConfig, InformationResponseData, User, Terms...).
+ *
+ * The port is a setting: the endpoint in res/raw/amplifyconfiguration.json (see portFrom), which the
+ * system property prm.backend.port overrides; 0 picks a free port. Run on its own with
+ * `java standin.BackendServer [port]`.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class BackendServer {
+    public static final String USER_ID = "USER-local";
+    public static final String USER_SUB = "local-user-sub";
+    public static final String IDENTITY_ID = "local:identity-0001";
+    public static final String GROUP_ID = "GROUP-local";
+    public static final String NICKNAME = "Local user";
+    /** Records of the group that GET /group answers in pages of this size. */
+    public static final int PAGE_SIZE = 50;
+
+    private static BackendServer running;
+
+    /** One request the server received. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+
+        Request(String method, String path, String query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        public JsonObject json() {
+            return body == null || body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + (query != null ? "?" + query : "") + " " + body;
+        }
+    }
+
+    private static final class Failure {
+        final String method;
+        final String path;
+        final int code;
+        int times;
+
+        Failure(String method, String path, int code, int times) {
+            this.method = method;
+            this.path = path;
+            this.code = code;
+            this.times = times;
+        }
+    }
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private final List<Failure> failures = new ArrayList<>();
+    /** Group records (events, tasks, colours, prints, images, tags) by sk, in write order. */
+    private final Map<String, JsonObject> items = new LinkedHashMap<>();
+    private final Map<String, JsonObject> information = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final Map<String, String> snsLinks = new LinkedHashMap<>();
+    private JsonObject user;
+    private boolean signedIn;
+    private boolean purchasePaid;
+    private int termsRevision = 1;
+    private long clock;
+
+    private BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        reset();
+        server.start();
+    }
+
+    /** Starts the server on port (0 = a free one), or returns the one already running there. */
+    public static synchronized BackendServer start(int port) throws IOException {
+        String override = System.getProperty("prm.backend.port");
+        if (override != null && !override.isEmpty()) {
+            port = Integer.parseInt(override);
+        }
+        if (running != null && (port == 0 || running.port() == port)) {
+            return running;
+        }
+        if (running != null) {
+            running.stop();
+        }
+        running = new BackendServer(port);
+        return running;
+    }
+
+    /** The port of the endpoint named in an Amplify configuration (api, storage or auth entry). */
+    public static int portFrom(String amplifyConfigurationJson) {
+        Matcher m = Pattern.compile("\"endpoint\"\\s*:\\s*\"https?://[^:/\"]+:(\\d+)").matcher(amplifyConfigurationJson);
+        return m.find() ? Integer.parseInt(m.group(1)) : 0;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = 0;
+        if (args.length > 0) {
+            port = Integer.parseInt(args[0]);
+        } else if (Files.exists(Paths.get("src/main/res/raw/amplifyconfiguration.json"))) {
+            port = portFrom(new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8));
+        }
+        BackendServer s = start(port);
+        System.out.println("backend stand-in on " + s.baseUrl());
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://localhost:" + port();
+    }
+
+    public synchronized void stop() {
+        server.stop(0);
+        if (running == this) {
+            running = null;
+        }
+    }
+
+    /** Forgets everything the app sent and puts back the starting data. */
+    public synchronized void reset() {
+        requests.clear();
+        failures.clear();
+        items.clear();
+        information.clear();
+        files.clear();
+        snsLinks.clear();
+        signedIn = false;
+        purchasePaid = false;
+        termsRevision = 1;
+        user = new JsonObject();
+        user.addProperty("userId", USER_ID);
+        user.addProperty("groupId", GROUP_ID);
+        user.addProperty("cognitoUserName", USER_SUB);
+        user.addProperty("nickname", NICKNAME);
+        user.addProperty("status", "ENABLED");
+        user.addProperty("sex", 0);
+        user.addProperty("startDayOfWeek", "SUNDAY");
+        user.addProperty("holidayShow", true);
+        user.addProperty("cameraAutoSave", false);
+        user.addProperty("eventNotification", true);
+        user.addProperty("taskNotification", true);
+        user.addProperty("taskNotifyBeforeDays", 1);
+        user.addProperty("taskNotifyTime", "09:00");
+        user.addProperty("termsOfServiceAgreedRevision", 0);
+        user.addProperty("version", 1);
+        JsonObject info = new JsonObject();
+        info.addProperty("informationId", "INFORMATION-0001");
+        info.addProperty("title", "Welcome");
+        info.addProperty("body", "This is the local server.");
+        info.addProperty("url", "");
+        info.addProperty("publishTimestamp", 1700000000L);
+        info.addProperty("status", "ENABLED");
+        information.put("INFORMATION-0001", info);
+        seedFiles();
+    }
+
+    private void seedFiles() {
+        String holidays = "{\"2025-01-01\":\"元日\",\"2025-05-05\":\"こどもの日\",\"2026-01-01\":\"元日\",\"2026-05-05\":\"こどもの日\"}";
+        putFile("public-holidays.json", holidays);
+        putFile("suggest-event.json", "{\"data\":[{\"category\":\"school\",\"title\":\"遠足\",\"hiragana\":\"えんそく\",\"katakana\":\"エンソク\",\"romaji\":\"ensoku\",\"detail\":[\"お弁当\"]}]}");
+        putFile("suggest-default-event.json", "{\"data\":[{\"month\":4,\"title\":[\"入学式\"]}]}");
+        putFile("suggest-print.json", "{\"data\":[{\"category\":\"school\",\"title\":\"学級だより\",\"hiragana\":\"がっきゅうだより\",\"katakana\":\"ガッキュウダヨリ\",\"romaji\":\"gakkyudayori\",\"detail\":[]}]}");
+        putFile("suggest-default-print.json", "{\"data\":[{\"month\":4,\"title\":[\"学年だより\"]}]}");
+        putFile("suggest-task.json", "{\"data\":[{\"category\":\"school\",\"title\":\"持ち物\",\"hiragana\":\"もちもの\",\"katakana\":\"モチモノ\",\"romaji\":\"mochimono\",\"detail\":[\"体操服\"]}]}");
+        putFile("suggest-print-tag.json", "{\"data\":[{\"category\":\"tag\",\"title\":\"学校\",\"hiragana\":\"がっこう\",\"katakana\":\"ガッコウ\",\"romaji\":\"gakkou\",\"detail\":[]}]}");
+        putFile("android_latest_app_version.json", "{\"app_version\":\"1.0\",\"exp\":\"\",\"min_os_version\":\"24\"}");
+        putFile("premium_campaign.json", "{\"pdfStart\":0,\"pdfEnd\":0,\"calendarStart\":0,\"calendarEnd\":0}");
+        putFile("banner.json", "{\"data\":[{\"sortNumber\":1,\"title\":\"Banner\",\"url\":\"\",\"imageS3Object\":\"banner/banner1.png\"}]}");
+        files.put("banner/banner1.png", Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="));
+    }
+
+    /** Stores an object that GET /storage/<key> serves. */
+    public synchronized void putFile(String key, String text) {
+        files.put(key, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public synchronized byte[] file(String key) {
+        return files.get(key);
+    }
+
+    /** The next `times` requests of method to path (a prefix) answer code with an empty body. */
+    public synchronized void failNext(String method, String pathPrefix, int code, int times) {
+        failures.add(new Failure(method, pathPrefix, code, times));
+    }
+
+    /** purchase/google/verify answers unpaid (400) until this is set. */
+    public synchronized void setPurchasePaid(boolean paid) {
+        purchasePaid = paid;
+    }
+
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    /** The requests received for method and path (exact, without the query). */
+    public List<Request> requests(String method, String path) {
+        List<Request> out = new ArrayList<>();
+        for (Request r : requests()) {
+            if (r.method.equals(method) && r.path.equals(path)) out.add(r);
+        }
+        return out;
+    }
+
+    public synchronized JsonObject item(String sk) {
+        return items.get(sk);
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
+            String path = ex.getRequestURI().getRawPath();
+            if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
+            path = URLDecoder.decode(path, "UTF-8");
+            String query = ex.getRequestURI().getRawQuery();
+            byte[] raw = readAll(ex.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
+            Request request = new Request(method, path, query, body);
+            requests.add(request);
+            Integer failure = takeFailure(method, path);
+            if (failure != null) {
+                send(ex, failure, "{\"message\":\"stand-in failure " + failure + "\"}", "application/json");
+                return;
+            }
+            if (path.startsWith("/storage/")) {
+                byte[] data = file(path.substring("/storage/".length()));
+                if (data == null) {
+                    send(ex, 404, "{\"message\":\"NoSuchKey\"}", "application/json");
+                } else {
+                    ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                    ex.sendResponseHeaders(200, data.length);
+                    ex.getResponseBody().write(data);
+                }
+                return;
+            }
+            Object answer;
+            synchronized (this) {
+                answer = route(method, path, query(query), request);
+            }
+            if (answer instanceof Integer) {
+                send(ex, (Integer) answer, "{\"message\":\"" + answer + "\"}", "application/json");
+            } else {
+                send(ex, 200, answer instanceof String ? (String) answer : gson.toJson((JsonElement) answer), "application/json");
+            }
+        } catch (Exception e) {
+            send(ex, 500, "{\"message\":\"" + e.getClass().getSimpleName() + "\"}", "application/json");
+        } finally {
+            ex.close();
+        }
+    }
+
+    private synchronized Integer takeFailure(String method, String path) {
+        for (Failure f : failures) {
+            if (f.times > 0 && f.method.equalsIgnoreCase(method) && path.startsWith(f.path)) {
+                f.times--;
+                return f.code;
+            }
+        }
+        return null;
+    }
+
+    /** Answers one API call: a JsonElement or String body with 200, or an Integer error status. */
+    private Object route(String method, String path, Map<String, String> q, Request request) {
+        String[] seg = path.substring(1).split("/");
+        String head = seg[0];
+        String id = seg.length > 1 ? seg[seg.length - 1] : null;
+        switch (head) {
+            case "auth":
+                if (path.equals("/auth/signin")) {
+                    signedIn = true;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("userSub", USER_SUB);
+                    o.addProperty("identityId", IDENTITY_ID);
+                    o.addProperty("userId", USER_ID);
+                    o.addProperty("accessToken", "local-access-token");
+                    o.addProperty("idToken", "local-id-token");
+                    o.addProperty("refreshToken", "local-refresh-token");
+                    return o;
+                }
+                if (path.equals("/auth/signout")) {
+                    signedIn = false;
+                    return new JsonObject();
+                }
+                return 404;
+            case "config":
+                return appConfig();
+            case "terms":
+                if (method.equals("GET")) return terms();
+                JsonObject accepted = request.json();
+                if (accepted.has("lastAcceptVersion")) {
+                    user.add("termsOfServiceAgreedRevision", accepted.get("lastAcceptVersion"));
+                }
+                return new JsonObject();
+            case "information": {
+                JsonObject o = new JsonObject();
+                JsonArray data = new JsonArray();
+                long since = q.containsKey("lastUpdated") ? parseLong(q.get("lastUpdated")) : 0;
+                for (JsonObject i : information.values()) {
+                    if (i.get("publishTimestamp").getAsLong() > since) data.add(i);
+                }
+                o.add("data", data);
+                return o;
+            }
+            case "signup":
+                copyInto(user, request.json());
+                user.addProperty("alreadyExistsUser", false);
+                return user;
+            case "signout":
+                signedIn = false;
+                return new JsonObject();
+            case "user":
+                if (path.equals("/user/activate")) {
+                    if (request.json().has("deviceToken")) user.add("deviceToken", request.json().get("deviceToken"));
+                    JsonObject u = user.deepCopy();
+                    u.remove("deviceToken");
+                    return u;
+                }
+                if (path.equals("/user/provider")) return providers();
+                if (!USER_ID.equals(id)) return 404;
+                if (method.equals("DELETE")) {
+                    user.addProperty("status", "DELETED");
+                    return new JsonObject();
+                }
+                copyInto(user, request.json());
+                bump(user);
+                return user;
+            case "snslink":
+                if (method.equals("DELETE")) {
+                    snsLinks.remove(id);
+                } else {
+                    snsLinks.put("google", request.json().has("token") ? request.json().get("token").getAsString() : "");
+                }
+                return new JsonObject();
+            case "group":
+                return group(method, path, q, request);
+            case "purchase":
+                if (!purchasePaid) return 400;
+                return purchaseInfo();
+            case "print":
+                if (path.equals("/print/search")) return search(q.get("keyword"));
+                return record(method, "printId", id, request);
+            case "event":
+                return record(method, "eventId", id, request);
+            case "task":
+                return record(method, "taskId", id, request);
+            case "tag":
+                return record(method, "tagId", id, request);
+            case "color":
+                return record(method, "colorId", id, request);
+            case "printimage":
+                return record(method, "imageId", id, request);
+            default:
+                return 404;
+        }
+    }
+
+    private Object group(String method, String path, Map<String, String> q, Request request) {
+        switch (path) {
+            case "/group": {
+                long since = q.containsKey("lastUpdated") ? parseLong(q.get("lastUpdated")) : 0;
+                String after = q.get("lastEvaluatedSortKey");
+                List<JsonObject> changed = new ArrayList<>();
+                for (JsonObject o : items.values()) {
+                    if (o.get("updatedTimestamp").getAsLong() > since) changed.add(o);
+                }
+                int from = 0;
+                if (after != null) {
+                    for (int i = 0; i < changed.size(); i++) {
+                        if (changed.get(i).get("sk").getAsString().equals(after)) from = i + 1;
+                    }
+                }
+                JsonObject o = new JsonObject();
+                JsonArray data = new JsonArray();
+                int to = Math.min(changed.size(), from + PAGE_SIZE);
+                for (int i = from; i < to; i++) data.add(changed.get(i));
+                o.add("data", data);
+                if (to < changed.size()) {
+                    JsonObject key = new JsonObject();
+                    key.addProperty("pk", GROUP_ID);
+                    key.addProperty("sk", changed.get(to - 1).get("sk").getAsString());
+                    key.add("updatedTimestamp", changed.get(to - 1).get("updatedTimestamp"));
+                    o.add("lastEvaluatedKey", key);
+                }
+                return o;
+            }
+            case "/group/config":
+                return groupConfig();
+            case "/group/leave":
+            case "/group/join":
+                return new JsonObject();
+            case "/group/invitation": {
+                JsonObject o = new JsonObject();
+                o.addProperty("invitationUrl", "prm-app-prod://primemo?invitation=LOCAL-INVITE");
+                o.addProperty("expire", System.currentTimeMillis() / 1000 + 86400);
+                return o;
+            }
+            case "/group/invitation/verification": {
+                JsonObject o = new JsonObject();
+                o.addProperty("inviteGroupId", GROUP_ID);
+                o.addProperty("inviteUserNickname", NICKNAME);
+                return o;
+            }
+            default:
+                return 404;
+        }
+    }
+
+    /** Create (POST), update (PUT .../id) and delete (DELETE .../id) of one group record. */
+    private Object record(String method, String idField, String pathId, Request request) {
+        String sk;
+        if (method.equals("POST")) {
+            JsonObject body = request.json();
+            if (!body.has(idField) || body.get(idField).isJsonNull()) return 400;
+            sk = body.get(idField).getAsString();
+            JsonObject o = items.containsKey(sk) ? items.get(sk) : newItem(sk);
+            copyInto(o, body);
+            o.addProperty("status", "ENABLED");
+            keepAttachment(o, body);
+            bump(o);
+            items.put(sk, o);
+            return o;
+        }
+        sk = pathId;
+        JsonObject o = items.get(sk);
+        if (method.equals("DELETE")) {
+            if (o == null) return 404;
+            o.addProperty("status", "DELETED");
+            bump(o);
+            items.remove(sk);
+            items.put(sk, o);
+            return new JsonObject();
+        }
+        if (method.equals("PUT")) {
+            if (o == null) o = newItem(sk);
+            JsonObject body = request.json();
+            copyInto(o, body);
+            o.addProperty(idField, sk);
+            o.addProperty("status", "ENABLED");
+            keepAttachment(o, body);
+            bump(o);
+            items.remove(sk);
+            items.put(sk, o);
+            return o;
+        }
+        return 405;
+    }
+
+    /** Keeps an uploaded Base64 image as a stored file and leaves only its key in the record. */
+    private void keepAttachment(JsonObject o, JsonObject body) {
+        if (!body.has("attachment") || body.get("attachment").isJsonNull()) return;
+        String mime = body.has("mimeType") && !body.get("mimeType").isJsonNull() ? body.get("mimeType").getAsString() : "image/jpeg";
+        String ext = mime.substring(mime.indexOf('/') + 1);
+        if (ext.equals("jpeg")) ext = "jpg";
+        String sk = o.get("sk").getAsString();
+        String key = o.has("printId") && sk.startsWith("IMAGE-")
+                ? GROUP_ID + "/print/" + o.get("printId").getAsString() + "/" + sk + "." + ext
+                : GROUP_ID + "/color/" + sk + "." + ext;
+        files.put(key, Base64.getMimeDecoder().decode(body.get("attachment").getAsString()));
+        o.remove("attachment");
+        o.addProperty("mimeType", mime);
+    }
+
+    private JsonObject newItem(String sk) {
+        JsonObject o = new JsonObject();
+        o.addProperty("pk", GROUP_ID);
+        o.addProperty("sk", sk);
+        o.addProperty("createUserId", USER_ID);
+        o.addProperty("createdTimestamp", now());
+        o.addProperty("version", 0);
+        return o;
+    }
+
+    private void bump(JsonObject o) {
+        o.addProperty("updateUserId", USER_ID);
+        o.addProperty("updatedTimestamp", now());
+        o.addProperty("version", o.has("version") ? o.get("version").getAsInt() + 1 : 1);
+    }
+
+    /** Seconds, strictly increasing, so lastUpdated paging sees every write. */
+    private long now() {
+        clock = Math.max(clock + 1, System.currentTimeMillis() / 1000);
+        return clock;
+    }
+
+    private JsonObject search(String keyword) {
+        JsonObject o = new JsonObject();
+        JsonArray data = new JsonArray();
+        for (JsonObject i : items.values()) {
+            if (!i.get("sk").getAsString().startsWith("PRINT-") || !"ENABLED".equals(i.get("status").getAsString())) continue;
+            String text = (i.has("title") && !i.get("title").isJsonNull() ? i.get("title").getAsString() : "")
+                    + (i.has("memo") && !i.get("memo").isJsonNull() ? i.get("memo").getAsString() : "");
+            if (keyword == null || keyword.isEmpty() || text.contains(keyword)) data.add(i);
+        }
+        o.add("data", data);
+        return o;
+    }
+
+    private JsonObject appConfig() {
+        JsonObject o = new JsonObject();
+        o.addProperty("morningHour", 7);
+        o.addProperty("afternoonHour", 12);
+        o.addProperty("eveningHour", 18);
+        o.addProperty("invitationCodeExpireHour", 24);
+        o.addProperty("deactivateCancelExpireDay", 30);
+        o.addProperty("printImageMaxCount", 10);
+        o.addProperty("groupMemberMaxCount", 10);
+        o.addProperty("groupColorMaxCount", 10);
+        o.addProperty("groupTagMaxCount", 50);
+        o.addProperty("eventRelatePrintMaxCount", 10);
+        o.addProperty("eventRelateTaskMaxCount", 10);
+        o.addProperty("relateColorMaxCount", 10);
+        o.addProperty("relateTagMaxCount", 10);
+        o.addProperty("childTaskMaxCount", 20);
+        o.addProperty("contactEmailAddress", "support@localhost");
+        o.addProperty("bannerSwitchCount", 3);
+        for (String url : new String[]{"contactUrl", "faqUrl", "privacyPolicyUrl", "helpUrl", "tokushouUrl",
+                "tutorialUrl", "qaUrl", "instagramUrl", "facebookUrl", "twitterUrl", "officialUrl",
+                "invitationStoreUrl", "recommendationStoreUrl"}) {
+            o.addProperty(url, "");
+        }
+        o.add("terms", terms());
+        return o;
+    }
+
+    private JsonObject terms() {
+        JsonObject o = new JsonObject();
+        o.addProperty("revision", termsRevision);
+        o.addProperty("createdAt", 1700000000L);
+        o.addProperty("agreeRequired", true);
+        o.addProperty("termsOfService", "Terms of service of the local server.");
+        o.addProperty("privacyPolicyUrl", "");
+        return o;
+    }
+
+    private JsonObject groupConfig() {
+        JsonObject o = new JsonObject();
+        o.addProperty("groupId", GROUP_ID);
+        o.addProperty("availableMaxPrintCount", 300);
+        o.addProperty("purchaseAvailableMaxPrintCountByMonth", 30);
+        o.addProperty("premiumWebUrl", "");
+        if (purchasePaid) o.add("latestPurchaseInfo", purchaseInfo());
+        JsonArray users = new JsonArray();
+        JsonObject member = new JsonObject();
+        member.add("userId", user.get("userId"));
+        member.add("nickname", user.get("nickname"));
+        users.add(member);
+        o.add("users", users);
+        return o;
+    }
+
+    private JsonObject purchaseInfo() {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "ACTIVE");
+        o.addProperty("expire", System.currentTimeMillis() / 1000 + 30L * 86400);
+        o.addProperty("isTrial", false);
+        o.addProperty("notificationStatus", "NONE");
+        o.addProperty("device", "ANDROID");
+        o.addProperty("userId", USER_ID);
+        return o;
+    }
+
+    private JsonObject providers() {
+        JsonObject o = new JsonObject();
+        JsonArray data = new JsonArray();
+        for (String name : snsLinks.keySet()) {
+            JsonObject p = new JsonObject();
+            p.addProperty("providerName", name);
+            p.addProperty("providerId", name + "_" + USER_SUB);
+            p.addProperty("userId", USER_ID);
+            p.addProperty("sub", USER_SUB);
+            data.add(p);
+        }
+        o.add("data", data);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static void copyInto(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) into.add(e.getKey(), e.getValue());
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return (long) Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (raw == null) return out;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            try {
+                out.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            } catch (IOException ignored) {
+                // not reached with UTF-8
+            }
+        }
+        return out;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int code, String body, String type) throws IOException {
+        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        ex.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
+        if (b.length > 0) ex.getResponseBody().write(b);
+    }
+}
