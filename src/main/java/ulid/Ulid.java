@@ -26,7 +26,7 @@ public final class Ulid {
          */
         public final String generate() {
             long time = System.currentTimeMillis();
-            byte map[] = RandomBase.DEFAULT_RANDOM.nextBytes3();
+            byte map[] = RandomBase.DEFAULT_RANDOM.nextBytes();
 
             if ((time < 0) || (time > 281474976710655L) || map == null || map.length < 10)
                 throw new IllegalArgumentException("Time is too long, or entropy is less than 10 bytes or null");

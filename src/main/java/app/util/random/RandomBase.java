@@ -2,16 +2,15 @@ package app.util.random;
 
 import java.io.Serializable;
 
-import app.platform.PlatformSupport;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RandomBase {
     public static final SerializableRandom DEFAULT = new SerializableRandom();
     /**
-     * DEFAULT sends every call to DEFAULT_RANDOM, which PlatformSupport supplies.
+     * DEFAULT sends every call to DEFAULT_RANDOM, a thread-local java.util.Random.
      */
-    public static final RandomBase DEFAULT_RANDOM = PlatformSupport.INSTANCE.defaultRandom();
+    public static final RandomBase DEFAULT_RANDOM = new StorageRandom();
 
     public abstract int nextInt();
 
