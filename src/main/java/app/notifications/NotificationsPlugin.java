@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import app.push.Registrar;
 import appcore.ActivityLifecycleAdapter;
-import core.App;
+import karte.app.KarteApp;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger2;
+import logging.Logger;
 import modules.NotificationModule;
 import plugin.Library;
 
@@ -14,7 +14,7 @@ public final class NotificationsPlugin extends ActivityLifecycleAdapter implemen
 
     public static NotificationsPlugin instance;
     public Registrar registrar;
-    public App app;
+    public KarteApp app;
     public NotificationSettings settings;
 
     @Override // plugin.Library
@@ -33,13 +33,13 @@ public final class NotificationsPlugin extends ActivityLifecycleAdapter implemen
     }
 
     @Override // plugin.Library
-    public void configure(App app) {
+    public void configure(KarteApp app) {
         Intrinsics.checkNotNullParameter(app, "app");
         // Static instance points to the plugin configured last.
         instance = this;
         this.app = app;
         // A null result makes every later resume register again.
-        this.settings = app.getFeature(NotificationSettings.class);
+        this.settings = app.findPlugin(NotificationSettings.class);
         // Callbacks cover every activity of the application, so each resume reaches
         // onActivityResumed.
         app.getApplication().registerActivityLifecycleCallbacks(this);
@@ -51,7 +51,7 @@ public final class NotificationsPlugin extends ActivityLifecycleAdapter implemen
     @Override // appcore.ActivityLifecycleAdapter, android.app.Application.ActivityLifecycleCallbacks
     public void onActivityResumed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Logger2.e("Karte.Notifications", "onActivityResumed " + activity);
+        Logger.debug("Karte.Notifications", "onActivityResumed " + activity, null);
         // Without the settings feature, register on every resume
         if (this.settings == null) {
             // Registrar is set only in configure, after the callbacks are registered. A resume
