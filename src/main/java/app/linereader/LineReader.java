@@ -7,11 +7,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Buffers input from an {@link InputStream} for reading lines.
  *
- * <p>A line ends with "\n" or "\r\n". Only {@link Charsets#SUPPORTED} is accepted as the
+ * <p>A line ends with "\n" or "\r\n". Only US-ASCII is accepted as the
  * encoding. Reads and {@link #close()} synchronize on the underlying stream.
  */
 public final class LineReader implements Closeable {
@@ -46,8 +47,8 @@ public final class LineReader implements Closeable {
         if (charset == null) {
             throw new NullPointerException();
         }
-        // Any charset other than Charsets.SUPPORTED is rejected, even one the platform can decode.
-        if (!charset.equals(Charsets.SUPPORTED)) {
+        // Any charset other than US-ASCII is rejected, even one the platform can decode.
+        if (!charset.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 

@@ -26,6 +26,6 @@ public final class FilterLabel extends Lambda implements Function1 {
         Pair it = (Pair) o;
         Intrinsics.checkNotNullParameter(it, "it");
         // Field a is the name and b the CompareOp, so ("age", Equal) gives "age = ?".
-        return (String)it.a + " " + ((CompareOp)it.b).getValue() + " ?";
+        return (String)it.getFirst() + " " + ((CompareOp)it.getSecond()).getValue() + " ?";
     }
 }
