@@ -1,0 +1,179 @@
+package jp.co.draratia.prm.ui.activity
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.adapter.EventTabAdapter
+import app.calendar.CalendarDateViewModel
+import app.calendar.EventRepeatSync
+import app.di.ServiceLocator
+import app.observers.EventActionTask
+import app.observers.EventActivityObserver
+import app.observers.TabClickListener
+import app.sync.SyncViewModel
+import app.sync2.SettingViewModel
+import app.sync2.SubscriptionViewModel
+import callback.ApiCallback
+import com.amplifyframework.api.ApiException
+import com.amplifyframework.api.rest.RestResponse
+import app.ui.base.BaseActivity
+import jp.co.draratia.prm.data.model.entity.apiRequest.InvitationParam
+import jp.co.draratia.prm.databinding.ActivityEventBinding
+import jp.co.draratia.prm.databinding.DialogLoadingBinding
+import jp.co.draratia.prm.util.ConfigSetting
+import jp.co.draratia.prm.util.Constants
+import jp.co.osakagas.prizero.R
+
+/**
+ * The main screen: four tabs (calendar, list of things, prints, settings) in a pager, the bottom
+ * menu with the camera button, and the observers that react to what the sync brings in.
+ */
+class EventActivity : BaseActivity() {
+    lateinit var binding: ActivityEventBinding
+    lateinit var eventAdapter: EventTabAdapter
+    val syncViewModel: SyncViewModel = ServiceLocator.getInstance().get(SyncViewModel::class.java)
+    val homeViewModel: CalendarDateViewModel = ServiceLocator.getInstance().get(CalendarDateViewModel::class.java)
+    val userStatus: SubscriptionViewModel = ServiceLocator.getInstance().get(SubscriptionViewModel::class.java)
+    val viewModel: EventRepeatSync = ServiceLocator.getInstance().get(EventRepeatSync::class.java)
+
+    /** Project id of the config last received, saved with the sync properties. */
+    var pendingText: String? = null
+    var timestamp: Long? = null
+    val appVersion: String by lazy { packageManager.getPackageInfo(packageName, 0).versionName ?: "" }
+
+    override fun getContentLayoutId() = R.layout.activity_event
+
+    override fun getNavigationId() = R.id.containerEvent
+
+    override fun setupViews() {
+        binding = ActivityEventBinding.bind(findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })
+        eventAdapter = EventTabAdapter(this)
+        binding.vpMenuHome.adapter = eventAdapter
+        binding.vpMenuHome.isUserInputEnabled = false
+        binding.vpMenuHome.setCurrentItem(ConfigSetting.eventCurrentClickItem, false)
+        val menu = binding.layoutMenuBottom
+        menu.itemMenuCalendar.setOnClickListener(TabClickListener(this, 0))
+        menu.itemMenuListOfThing.setOnClickListener(TabClickListener(this, 1))
+        menu.itemMenuCamera.setOnClickListener(TabClickListener(this, 2))
+        menu.itemMenuPrint.setOnClickListener(TabClickListener(this, 3))
+        menu.itemMenuSetting.setOnClickListener(TabClickListener(this, 4))
+        updateMenuSelection()
+    }
+
+    override fun setupData() {
+        syncViewModel.groupConfigResult.observe(this, EventActivityObserver(this, 0))
+        syncViewModel.appConfigData.observe(this, EventActivityObserver(this, 1))
+        syncViewModel.syncDoneData.observe(this, EventActivityObserver(this, 2))
+        syncViewModel.groupsLoaded.observe(this, EventActivityObserver(this, 3))
+        syncViewModel.informationResult.observe(this, EventActivityObserver(this, 4))
+        syncViewModel.errorData.observe(this, EventActivityObserver(this, 5))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (ConfigSetting.hasSignup) {
+            syncViewModel.fetchGroupConfig()
+        }
+    }
+
+    /** Marks the bottom-menu item of the page the pager shows as selected. */
+    fun updateMenuSelection() {
+        val current = binding.vpMenuHome.currentItem
+        ConfigSetting.eventCurrentClickItem = current
+        val menu = binding.layoutMenuBottom
+        menu.itemMenuCalendar.isSelected = current == Constants.EventTab.calendar
+        menu.itemMenuListOfThing.isSelected = current == Constants.EventTab.listOfThing
+        menu.itemMenuPrint.isSelected = current == Constants.EventTab.print
+        menu.itemMenuSetting.isSelected = current == Constants.EventTab.setting
+    }
+
+    /** Sends the invitation code this launch brought (KEY_VERIFY_GROUP) to be checked and joined. */
+    fun verifyInvitationCode() {
+        val code = intent.getStringExtra("KEY_VERIFY_GROUP") ?: ConfigSetting.codeVerifyGroup
+        if (code.isNullOrEmpty()) return
+        intent.removeExtra("KEY_VERIFY_GROUP")
+        ConfigSetting.codeVerifyGroup = ""
+        val param = InvitationParam(code)
+        val repository = ServiceLocator.getInstance().get(SettingViewModel::class.java).settingRepository
+        repository.postVerifyGroup(param, object : ApiCallback {
+            override fun onResponse(cal: RestResponse) {
+                if (!cal.code.isSuccessful) return
+                repository.postJoinGroup(param, object : ApiCallback {
+                    override fun onResponse(cal: RestResponse) {
+                        if (cal.code.isSuccessful) runOnUiThread { syncGroups() }
+                    }
+
+                    override fun onError(e: ApiException?, code: Int) = onRequestFail(code)
+                })
+            }
+
+            override fun onError(e: ApiException?, code: Int) = onRequestFail(code)
+        })
+    }
+
+    fun showVersionUpDialog(expireDate: String) {
+        AlertDialog.Builder(this)
+            .setMessage(getString(R.string.version_up_message, expireDate))
+            .setPositiveButton(R.string.btn_update) { _, _ -> openStore() }
+            .setNegativeButton(R.string.btn_cancel, null)
+            .show()
+    }
+
+    fun showForcedUpdateDialog() {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.version_up_forced_message)
+            .setCancelable(false)
+            .setPositiveButton(R.string.btn_update) { _, _ -> openStore() }
+            .show()
+    }
+
+    private fun openStore() {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    }
+
+    fun showLoading() {
+        if (dialog?.isShowing == true) return
+        dialog = Dialog(this).apply {
+            setContentView(DialogLoadingBinding.inflate(layoutInflater).root)
+            setCancelable(false)
+            show()
+        }
+    }
+
+    fun dismissLoading() {
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    fun logout() = handleLogout()
+
+    fun hideAdvert() {
+        binding.layoutAdvert.visibility = View.GONE
+    }
+
+    fun loadAdvert() {
+        binding.layoutAdvert.visibility = View.VISIBLE
+    }
+
+    fun openCamera() {
+        startActivity(Intent(this, CameraShootingActivity::class.java).putExtra("CameraOpenMode", 0))
+    }
+
+    /** Opens what a redirect link names: a notice when it carries one, else the web page. */
+    fun handleDeepLink(redirect: String?, redirectId: String?) {
+        val informationId = redirectId?.takeIf { it.isNotEmpty() } ?: intent.getStringExtra("FCM_REDIRECT_ID")
+        if (!informationId.isNullOrEmpty()) {
+            intent.putExtra("FCM_INFORMATION_ID", informationId)
+            EventActionTask(this, 2).run()
+        } else if (redirect != null && redirect.startsWith("http")) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        }
+    }
+
+    fun showAlertDialog(context: Context, title: String?, message: String, tag: String?, btnRes: Int) =
+        jp.co.draratia.prm.util.showAlertDialog(supportFragmentManager, title, message, tag, btnRes)
+}
