@@ -11,7 +11,7 @@ unpack() { # aar, dir, classes dir
   local aar=$1 dir=$2 out=$3
   [ -d "$dir" ] && return 0
   mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/*.kotlin_module' 'META-INF/versions/*'
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out" -x 'META-INF/versions/*' 2>/dev/null || true
   for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/*'; done
   rm -rf "$dir"/res/navigation*
   if [ -d "$dir/res" ]; then
@@ -26,6 +26,11 @@ unpack() { # aar, dir, classes dir
   fi
   return 0
 }
+# Unpacked AARs from an older form of this script are redone (Kotlin needs their .kotlin_module files)
+if [ ! -f "$B/aar/.unpacked-v2" ]; then
+  for aar in "$B"/aar/*.aar "$B"/test-aar/*.aar; do rm -rf "${aar%.aar}"; done
+  touch "$B/aar/.unpacked-v2"
+fi
 for aar in "$B"/aar/*.aar; do unpack "$aar" "${aar%.aar}" "$B/classes"; done
 for aar in "$B"/test-aar/*.aar; do unpack "$aar" "${aar%.aar}" "$B/test-classes"; done
 
