@@ -3,6 +3,8 @@ package mainthread
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @Volatile
 private var choreographer: Choreographer? = null
@@ -11,7 +13,7 @@ private var choreographer: Choreographer? = null
 private val mainDispatcher: HandlerDispatcher? = runCatching {
     // runCatching turns any failure of the reflective call, such as createAsync missing on older
     // Android versions, into a null dispatcher.
-    HandlerContext(createAsyncHandler(Looper.getMainLooper()), null, false)
+    createAsyncHandler(Looper.getMainLooper()).asCoroutineDispatcher()
 }.getOrNull()
 
 // Calls Handler.createAsync through reflection.

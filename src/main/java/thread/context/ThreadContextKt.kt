@@ -2,12 +2,12 @@ package thread.context
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import marker.Symbol
+import app.support.PageViewId
 
 /**
  * State used when the context holds no thread context elements.
  */
-val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS", 2)
+val NO_THREAD_ELEMENTS = PageViewId("NO_THREAD_ELEMENTS", 2)
 
 /**
  * Folds to 0 when no element qualifies, to the single element when exactly one does, and to an Int

@@ -1,9 +1,8 @@
 package runtime.io.slot
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
-import ld.l1_2
-import ld.q_2
-import z.e_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 
 internal class AwaitingSlot {
     // Accessed through the field updater, which looks it up by name
@@ -19,10 +18,10 @@ internal class AwaitingSlot {
 
     // Parks the caller until woken, but only if the slot was free and the condition holds
     private suspend fun trySuspend(condition: () -> Boolean): Boolean {
-        val job = e_2.h()
+        val job = Job()
         val installed = slotUpdater.compareAndSet(this, null, job)
         if (installed && condition()) {
-            (job as l1_2).X()
+            job.join()
             return true
         }
         return false
@@ -31,8 +30,8 @@ internal class AwaitingSlot {
     fun wake() {
         // getAndSet hands the entry to a single caller, so concurrent wakes resume it at most
         // once.
-        val cont = slotUpdater.getAndSet(this, null) as q_2?
-        cont?.o0()
+        val cont = slotUpdater.getAndSet(this, null) as CompletableJob?
+        cont?.complete()
     }
 
     companion object {
