@@ -42,7 +42,7 @@ class S3FileManager(context: Context) : BaseImageDownloadRepository() {
     fun downloadFile(fileName:String) {
 
         val fileSystem: File =  File(
-            "${BaseApplication.context?.applicationContext?.filesDir}/$fileName")
+            "${BaseApplication.instance?.applicationContext?.filesDir}/$fileName")
 
         // Deleting first means the download writes to a fresh file of that name.
         if (fileSystem.exists()) {

@@ -7,15 +7,15 @@ import jp.co.draratia.prm.data.model.entity.ErrorAws;
 import jp.co.draratia.prm.util.Constants;
 import jp.co.draratia.prm.util.DebugLog;
 
-import app.api.ApiCallback;
+import callback.ApiCallback;
 
-import app.api.RequestListener;
+import callback.RequestCallback;
 
 /**
  * Reports the result of an event deletion to the listener and to EventRepeatSync.
  */
 public final class DeleteEventCallback implements ApiCallback {
-    public final RequestListener callback;
+    public final RequestCallback callback;
     public final String tag;
     public final EventRepeatSync viewModel;
 
@@ -29,28 +29,28 @@ public final class DeleteEventCallback implements ApiCallback {
             this.callback.onRequestDone(false, this.tag);
             // Other failures are reported under "EVENT_EDIT", with the exception message when one
             // exists.
-            this.viewModel.error.postValue(new ErrorAws(code, "EVENT_EDIT", error != null ? error.getMessage() : null));
+            this.viewModel.errorAws.postValue(new ErrorAws(code, "EVENT_EDIT", error != null ? error.getMessage() : null));
         }
 
     }
 
     @Override
     public final void onResponse(RestResponse cal) {
-        if (android.support.v4.media.b_2.q(cal, "cal")) {
+        if (cal.getCode().isSuccessful()) {
             this.callback.onRequestDone(true, this.tag);
-            this.viewModel.eventDeleted.postValue(true);
+            this.viewModel.getEventsRefreshed().postValue(true);
         } else {
             this.callback.onRequestDone(false, this.tag);
             // The posted error code is the hashCode of the response code, and no message is
             // attached.
-            this.viewModel.error.postValue(new ErrorAws(cal.getCode().hashCode(), "EVENT_EDIT", null, 4, null));
+            this.viewModel.errorAws.postValue(new ErrorAws(cal.getCode().hashCode(), "EVENT_EDIT", null));
         }
 
         // Logged after the outcome has been reported.
-        DebugLog.INSTANCE.d(android.support.v4.media.c_2.m("deleteEventToAWS:").append(cal.getCode().hashCode()).toString());
+        DebugLog.INSTANCE.d(new StringBuilder("deleteEventToAWS:").append(cal.getCode().hashCode()).toString());
     }
 
-    public DeleteEventCallback(RequestListener callback, String tag, EventRepeatSync viewModel) {
+    public DeleteEventCallback(RequestCallback callback, String tag, EventRepeatSync viewModel) {
         this.callback = callback;
         this.tag = tag;
         this.viewModel = viewModel;

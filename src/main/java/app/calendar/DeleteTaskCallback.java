@@ -9,16 +9,16 @@ import jp.co.draratia.prm.util.DebugLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.api.ApiCallback;
+import callback.ApiCallback;
 
-import app.api.RequestListener;
+import callback.RequestCallback;
 
 /**
  * Reports the result of a task deletion to the listener and to EventRepeatSync, under
  * "REQUEST_TASK_DELETE".
  */
 public final class DeleteTaskCallback implements ApiCallback {
-    public final RequestListener callback;
+    public final RequestCallback callback;
     public final String tag;
     public final EventRepeatSync viewModel;
 
@@ -29,7 +29,7 @@ public final class DeleteTaskCallback implements ApiCallback {
             this.callback.onRequestFail(code, this.tag);
         } else {
             this.callback.onRequestDone(false, this.tag);
-            this.viewModel.error.postValue(new ErrorAws(code, "REQUEST_TASK_DELETE", error != null ? error.getMessage() : null));
+            this.viewModel.errorAws.postValue(new ErrorAws(code, "REQUEST_TASK_DELETE", error != null ? error.getMessage() : null));
         }
 
     }
@@ -38,20 +38,20 @@ public final class DeleteTaskCallback implements ApiCallback {
     public final void onResponse(RestResponse cal) {
         Intrinsics.checkNotNullParameter(cal, "cal");
         // Logged before the outcome is reported, unlike the event deletion callback.
-        DebugLog.INSTANCE.d(android.support.v4.media.c_2.m("handleDeleteTaskToAWS:").append(cal.getCode().hashCode()).toString());
+        DebugLog.INSTANCE.d(new StringBuilder("handleDeleteTaskToAWS:").append(cal.getCode().hashCode()).toString());
         // Only a successful status marks the task as deleted.
         if (cal.getCode().isSuccessful()) {
             this.callback.onRequestDone(true, this.tag);
-            this.viewModel.taskDeleted.postValue(true);
+            this.viewModel.getTaskChanged().postValue(true);
         } else {
             this.callback.onRequestDone(false, this.tag);
             // The error code is the hashCode of the response code.
-            this.viewModel.error.postValue(new ErrorAws(cal.getCode().hashCode(), "REQUEST_TASK_DELETE", null, 4, null));
+            this.viewModel.errorAws.postValue(new ErrorAws(cal.getCode().hashCode(), "REQUEST_TASK_DELETE", null));
         }
 
     }
 
-    public DeleteTaskCallback(RequestListener callback, String tag, EventRepeatSync viewModel) {
+    public DeleteTaskCallback(RequestCallback callback, String tag, EventRepeatSync viewModel) {
         this.callback = callback;
         this.tag = tag;
         this.viewModel = viewModel;

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.api.ApiCallback;
+import callback.ApiCallback;
 
 import com.amplifyframework.api.ApiException;
 import com.amplifyframework.api.rest.RestResponse;
@@ -20,7 +20,7 @@ public final class ConfigCallback implements ApiCallback {
   @Override
   public final void onResponse(RestResponse response) {
     // When this check fails, appConfigData receives null rather than a config.
-    if (android.support.v4.media.b_2.q(response, "cal")) {
+    if (response.getCode().isSuccessful()) {
       DebugLog debugLog = DebugLog.INSTANCE;
       StringBuilder stringBuilder = new StringBuilder();
       stringBuilder.append("***** Config data: ");
@@ -35,7 +35,7 @@ public final class ConfigCallback implements ApiCallback {
   }
 
   @Override
-  public final void onFailure(ApiException apiException, int code) {
+  public final void onError(ApiException apiException, int code) {
     // Failures post only an error tagged "GET_CONFIG"; appConfigData is left unchanged.
     this.viewModel.errorData.postValue(new ErrorAws(code, "GET_CONFIG", this.viewModel.errorTag));
   }

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager
 import androidx.lifecycle.MutableLiveData
 import app.billing.S3FileManager
 import app.calendar.EventRepeatSync
-import callback.ActivityEvents
+import ub.ActivityEvents
 import callback.ApiCallback
 import com.amplifyframework.api.ApiException
 import com.amplifyframework.api.rest.RestResponse
@@ -15,16 +15,18 @@ import com.amplifyframework.auth.AuthProvider
 import com.amplifyframework.auth.result.AuthSignInResult
 import com.google.gson.Gson
 import app.concurrent.AppExecutors
-import core.BaseViewModel
-import core.ServiceLocator
-import io.realm.d0_2
+import base.BaseViewModel
+import app.di.ServiceLocator
 import jp.co.draratia.prm.base.BaseApplication
 import jp.co.draratia.prm.data.EventResult
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.AppConfig
+import jp.co.draratia.prm.data.local.data.Event
 import jp.co.draratia.prm.data.local.data.GroupConfig
 import jp.co.draratia.prm.data.local.data.Information
+import jp.co.draratia.prm.data.local.data.Print
 import jp.co.draratia.prm.data.local.data.SyncProperties
+import jp.co.draratia.prm.data.local.data.Task
 import jp.co.draratia.prm.data.local.data.Terms
 import jp.co.draratia.prm.data.local.data.User
 import jp.co.draratia.prm.data.model.entity.ErrorAws
@@ -45,7 +47,7 @@ import app.sync2.ImageDownloaderViewModel
  * Holds the LiveData the sync screens observe, and the group, event, task and tag lists that
  * fetchGroup builds up across pages.
  */
-class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewModel() {
+class SyncViewModel(@JvmField val signInRepository: SignInRepository) : BaseViewModel() {
 
     val socialAuthResult = MutableLiveData<EventResult<Boolean>>()
     val userResult = MutableLiveData<EventResult<User>>()
@@ -58,6 +60,17 @@ class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewMo
     val syncDoneData = MutableLiveData<Boolean>()
     val loadingDone = MutableLiveData<Boolean>()
 
+    /**
+     * Copies of the records that fetchGroup's save tasks deleted, for RelationshipCleaner to take
+     * out of the relationships of the records that still point at them.
+     */
+    @JvmField
+    val deletedEvents = arrayListOf<Event>()
+    @JvmField
+    val deletedTasks = arrayListOf<Task>()
+    @JvmField
+    val deletedPrints = arrayListOf<Print>()
+
     private var hasEventChanges: Boolean = false
     private var hasTaskChanges: Boolean = false
 
@@ -66,7 +79,7 @@ class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewMo
      * used only when no SyncProperties row exists yet. The two timestamps overwrite stored values
      * only when they are non-null.
      */
-    fun saveResponse(item: d0_2, projectId: String?, groupLastFetched: Long?, informationLastFetched: Long?) {
+    fun saveResponse(item: Any, projectId: String?, groupLastFetched: Long?, informationLastFetched: Long?) {
         if (isJUnitTest()) return
         when (item) {
             is User -> {
@@ -156,7 +169,7 @@ class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewMo
                 errorData.postValue(ErrorAws(code, "GET_GROUP_CONFIG", tag))
             }
 
-            override fun onSuccess(cal: RestResponse) {
+            override fun onResponse(cal: RestResponse) {
                 if (cal.code.isSuccessful()) {
                     val response = Gson().fromJson(cal.data.asString(), GroupConfig::class.java)
                     groupConfigResult.postValue(EventResult(response))
@@ -201,14 +214,14 @@ class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewMo
             override fun onError(e: ApiException?, code: Int) {
                 runInBackground(this@SyncViewModel)
                 errorData.postValue(ErrorAws(code, "GET_GROUP", e?.message.toString()))
-                callback?.onError(Constants.ErrorApi.BAD_REQUEST)
+                callback?.onRequestFail(Constants.ErrorApi.BAD_REQUEST)
             }
 
-            override fun onSuccess(response: RestResponse) {
+            override fun onResponse(response: RestResponse) {
                 if (response.code.isSuccessful()) {
                     val getEventResponse =
                             Gson().fromJson(response.data.asString(), GroupResponse::class.java)
-                    // the block below yields null when no callback is set, so the fallback branch runs as well
+                    // The block ends in Unit, so the fallback below runs only when data is null.
                     getEventResponse.data?.let {
 
                         //fetch group data if cal data
@@ -227,7 +240,7 @@ class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewMo
                             // Puts back the lastUpdated captured at entry, so every page uses the
                             // same lower bound.
                             param.lastUpdated = lastUpdated
-                            fetchGroup(param, false, true)
+                            fetchGroup(param, false, true, callback)
 
                         } else {
                             if (groupData.isNotEmpty()) {
@@ -245,7 +258,7 @@ class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewMo
                                 // matching prefix wins, and records with none of these prefixes
                                 // are skipped.
                                 for (groupDataResponse in copyData) {
-                                    if (groupDataResponse.sk.startsWith(Constants.IDObject.event)) {
+                                    if (groupDataResponse.sk.startsWith(Constants.IDObject.Event)) {
 
                                         val backgroundTask =
                                                 GroupEventSync(
@@ -262,7 +275,7 @@ class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewMo
                                         appExecutors.mainExecutor?.execute { backgroundTask() }
                                         hasEventChanges = true
 
-                                    } else if (groupDataResponse.sk.startsWith(Constants.IDObject.task)) {
+                                    } else if (groupDataResponse.sk.startsWith(Constants.IDObject.Task)) {
 
                                         val backgroundTask =
                                                 GroupTaskSync(groupDataResponse, this@SyncViewModel)
@@ -273,7 +286,7 @@ class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewMo
                                                 ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
                                         appExecutors.mainExecutor?.execute { backgroundTask() }
                                         hasTaskChanges = true
-                                    } else if (groupDataResponse.sk.startsWith(Constants.IDObject.color)) {
+                                    } else if (groupDataResponse.sk.startsWith(Constants.IDObject.Color)) {
                                         val backgroundTask =
                                                 ColorImageSaveTask(groupDataResponse)
 
@@ -331,16 +344,16 @@ class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewMo
                             hasGroups = groupData.size > 0
                             groupsLoaded.postValue(hasGroups)
 
-                            callback?.onSyncDone(hasEventChanges, hasTaskChanges, hasGroups)
+                            callback?.scheduleNotifications(hasEventChanges, hasTaskChanges, hasGroups)
                         }
-
+                        Unit
                     } ?: {
                         runInBackground(this@SyncViewModel)
                         loadingDone.postValue(true)
                         groupsLoaded.postValue(hasGroups)
 
                         if (callback != null) {
-                            callback.onSyncDone(hasEventChanges, hasTaskChanges, hasGroups)
+                            callback.scheduleNotifications(hasEventChanges, hasTaskChanges, hasGroups)
                         }
                     }()
 
@@ -353,7 +366,7 @@ class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewMo
                     groupsLoaded.postValue(hasGroups)
 
                     if (callback != null) {
-                        callback.onSyncDone(hasEventChanges, hasTaskChanges, hasGroups)
+                        callback.scheduleNotifications(hasEventChanges, hasTaskChanges, hasGroups)
                     }
                 }
             }
@@ -370,7 +383,7 @@ class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewMo
                 errorData.postValue(ErrorAws(code, "GET_INFO", tag))
             }
 
-            override fun onSuccess(cal: RestResponse) {
+            override fun onResponse(cal: RestResponse) {
                 // Logs the whole response body.
                 DebugLog.d("GET INFORMATION SUCCESS:" + cal.data.asString())
                 if (cal.code.isSuccessful()) {
@@ -414,13 +427,17 @@ class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewMo
      * Reports success only when isSignedIn is true. An AuthException posts false.
      */
     fun signInWithSocial(activity: Activity, provider: AuthProvider?, packageName: String) {
+        if (provider == null) {
+            socialAuthResult.postValue(EventResult(false))
+            return
+        }
         signInRepository.setSocialAuth(activity, provider, object
             : SignInRepository.AuthenticateCallback {
             override fun onError(error: AuthException) {
                 socialAuthResult.postValue(EventResult(false))
             }
 
-            override fun onSuccess(result: AuthSignInResult) {
+            override fun onResponse(result: AuthSignInResult) {
                 if (result.isSignedIn) {
                     socialAuthResult.postValue(EventResult(true))
                     // The token is saved under "token_all_app" only when additionalInfo holds a
@@ -455,9 +472,10 @@ class SyncViewModel(private val signInRepository: SignInRepository) : BaseViewMo
          * Both services are resolved once, when the class is first loaded.
          */
         private val configService: ImageDownloaderViewModel =
-                ServiceLocator.locator().resolve(ImageDownloaderViewModel::class.java)
-        private var apiService: EventRepeatSync? =
-                ServiceLocator.locator().resolve(EventRepeatSync::class.java)
+                ServiceLocator.getInstance().get(ImageDownloaderViewModel::class.java)
+        @JvmField
+        var apiService: EventRepeatSync =
+                ServiceLocator.getInstance().get(EventRepeatSync::class.java)
 
     }
 

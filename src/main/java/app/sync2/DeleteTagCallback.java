@@ -46,7 +46,7 @@ public final class DeleteTagCallback implements ApiCallback {
             this.callback.onRequestDone(false, this.tagId);
             // A non-success response posts an ErrorAws tagged "REQUEST_TAG_DELETE" that carries
             // the status code's hash code.
-            this.viewModel.errorAws.postValue(new ErrorAws(restResponse.getCode().hashCode(), "REQUEST_TAG_DELETE", null, 4, null));
+            this.viewModel.errorAws.postValue(new ErrorAws(restResponse.getCode().hashCode(), "REQUEST_TAG_DELETE", null));
         }
 
         // Logged after the outcome is posted, on both branches.

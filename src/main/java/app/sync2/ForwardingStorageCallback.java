@@ -20,9 +20,9 @@ public final class ForwardingStorageCallback implements ImageDownloadCallback {
     }
 
     @Override
-    public void onFailure(StorageException storageException, String str) {
+    public void onError(StorageException storageException, String str) {
         Intrinsics.checkNotNullParameter(storageException, "error");
-        delegate.onFailure(storageException, str);
+        delegate.onError(storageException, str);
     }
 
     @Override

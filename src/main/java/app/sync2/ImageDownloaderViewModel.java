@@ -1,6 +1,6 @@
 package app.sync2;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -22,10 +22,10 @@ public final class ImageDownloaderViewModel extends BaseViewModel {
         super();
         Intrinsics.checkNotNullParameter(imageDownloaderRepository, "repository");
         this.repository = imageDownloaderRepository;
-        new t_2();
-        new t_2();
-        new t_2();
-        new t_2();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
     public final void downloadColorImage(ImageDownloaderParam imageDownloaderParam, ImageDownloadCallback imageDownloadCallback) {

@@ -50,7 +50,7 @@ public final class PostEventCallback implements ApiCallback {
             this.callback.onRequestDone(false, this.tagParams.getTagId());
             // A non-success response uses a different tag, "EVENT_REGISTER", so errors and bad
             // responses of the same request carry different tags.
-            this.viewModel.errorAws.postValue(new ErrorAws(restResponse.getCode().hashCode(), "EVENT_REGISTER", null, 4, null));
+            this.viewModel.errorAws.postValue(new ErrorAws(restResponse.getCode().hashCode(), "EVENT_REGISTER", null));
         }
 
         DebugLog.INSTANCE.d("postEventToAWS:" + restResponse.getCode().hashCode());

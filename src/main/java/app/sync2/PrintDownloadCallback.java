@@ -20,9 +20,9 @@ public final class PrintDownloadCallback implements ImageDownloadCallback {
     }
 
     @Override
-    public void onFailure(StorageException storageException, String str) {
+    public void onError(StorageException storageException, String str) {
         Intrinsics.checkNotNullParameter(storageException, "error");
-        this.callback.onFailure(storageException, str);
+        this.callback.onError(storageException, str);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class PrintImageChainCallback implements ImageDownloadCallback {
     }
 
     @Override
-    public void onFailure(StorageException storageException, String str) {
+    public void onError(StorageException storageException, String str) {
         Intrinsics.checkNotNullParameter(storageException, "error");
         // start the next download in the list before reporting this one
         if (this.parent.index < this.params.size() - 1) {
@@ -41,7 +41,7 @@ public final class PrintImageChainCallback implements ImageDownloadCallback {
             // Each item gets a fresh callback with the same list and the same caller callback.
             imageDownloaderRepository.downloadPrintImageFromS3(list.get(nextIndex), new PrintImageChainCallback(this.parent, list, imageDownloadCallback));
         }
-        this.callBack.onFailure(storageException, str);
+        this.callBack.onError(storageException, str);
     }
 
     @Override

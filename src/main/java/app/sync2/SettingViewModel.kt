@@ -12,7 +12,7 @@ import jp.co.draratia.prm.data.model.repository.setting.SettingRepository
 import jp.co.draratia.prm.util.getTimestampUTC
 import jp.co.draratia.prm.util.isJUnitTest
 
-class SettingViewModel(private val settingRepository: SettingRepository) : BaseViewModel() {
+class SettingViewModel(val settingRepository: SettingRepository) : BaseViewModel() {
     var userProviderData = MutableLiveData<UserProviderResponse?>()
 
     /**

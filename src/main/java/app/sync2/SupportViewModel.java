@@ -1,6 +1,6 @@
 package app.sync2;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 import jp.co.draratia.prm.data.EventResult;
@@ -8,19 +8,19 @@ import jp.co.draratia.prm.data.model.repository.setting.SupportSettingRepository
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SupportViewModel extends BaseViewModel {
-    public t_2<EventResult<Boolean>> secondarySignOutStatus;
+    public MutableLiveData<EventResult<Boolean>> secondarySignOutStatus;
     public final SupportSettingRepository repository;
     /**
      * Two separate holders, so the primary and secondary sign-out results are observed
      * independently.
      */
-    public t_2<EventResult<Boolean>> signOutStatus;
+    public MutableLiveData<EventResult<Boolean>> signOutStatus;
 
     public SupportViewModel(SupportSettingRepository supportSettingRepository) {
         super();
         Intrinsics.checkNotNullParameter(supportSettingRepository, "supportRepository");
         this.repository = supportSettingRepository;
-        this.signOutStatus = new t_2();
-        this.secondarySignOutStatus = new t_2();
+        this.signOutStatus = new MutableLiveData<>();
+        this.secondarySignOutStatus = new MutableLiveData<>();
     }
 }

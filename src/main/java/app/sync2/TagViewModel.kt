@@ -16,7 +16,7 @@ import jp.co.draratia.prm.util.handleConvertId
 import jp.co.draratia.prm.util.isJUnitTest
 import util.SortUtil
 
-class TagViewModel(private val tagSettingRepository: TagSettingRepository) : BaseViewModel() {
+class TagViewModel(val tagSettingRepository: TagSettingRepository) : BaseViewModel() {
     var tagListData: MutableLiveData<MutableList<Tag>> = MutableLiveData();
     var successData = MutableLiveData<Boolean?>()
 

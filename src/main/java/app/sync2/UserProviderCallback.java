@@ -23,7 +23,7 @@ public final class UserProviderCallback implements ApiCallback {
     @Override
     public void onError(ApiException e, int i) {
         // forwards with the error code left at its default
-        ApiCallback.DefaultImpls.onError$default(this.callback, e, 0, 2, null);
+        this.callback.onError(e);
     }
 
     @Override

@@ -6,9 +6,8 @@ import com.amplifyframework.api.rest.RestOptions;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
-
-import jd.a_2;
 
 import jp.co.draratia.prm.base.BaseApplication;
 import jp.co.draratia.prm.util.CommonUtilKt;
@@ -24,15 +23,15 @@ public final class AWSRequest {
     public static final AWSRequest INSTANCE = new AWSRequest();
 
     /**
-     * Resource paths exposed through the getters below; each starts with a slash.
+     * Resource paths, also read through the getters below; each starts with a slash.
      */
-    private static final String PATH_EVENT = "/event";
-    private static final String PATH_COLOR = "/color";
-    private static final String PATH_TASK = "/task";
-    private static final String PATH_TAG = "/tag";
-    private static final String PATH_PRINT = "/print";
-    private static final String PATH_PRINT_IMAGE = "/printimage";
-    private static final String SEARCH_PRINT = "/print/search";
+    public static final String PATH_EVENT = "/event";
+    public static final String PATH_COLOR = "/color";
+    public static final String PATH_TASK = "/task";
+    public static final String PATH_TAG = "/tag";
+    public static final String PATH_PRINT = "/print";
+    public static final String PATH_PRINT_IMAGE = "/printimage";
+    public static final String SEARCH_PRINT = "/print/search";
 
 
     /**
@@ -142,13 +141,12 @@ public final class AWSRequest {
      * All four stay null for the life of the process if BaseApplication.instance is null when this
      * class first loads, since the static block runs only once.
      */
-    private static final String version;
-    private static final String apiVersion;
-    private static final String AppVersionHeaderKey;
-    private static final String ApiVersionHeaderKey;
+    public static final String version;
+    public static final String apiVersion;
+    public static final String appVersionHeaderKey;
+    public static final String apiVersionHeaderKey;
 
     static {
-        BaseApplication.StringProvider strings = BaseApplication.strings;
         Context context = BaseApplication.instance;
         Context applicationContext = context != null ? context.getApplicationContext() : null;
 
@@ -160,10 +158,10 @@ public final class AWSRequest {
         apiVersion = applicationContext != null
                 ? CommonUtilKt.getString(applicationContext, R.string.prm_api_version)
                 : null;
-        AppVersionHeaderKey = applicationContext != null
+        appVersionHeaderKey = applicationContext != null
                 ? CommonUtilKt.getString(applicationContext, R.string.api_header_key_app_ver)
                 : null;
-        ApiVersionHeaderKey = applicationContext != null
+        apiVersionHeaderKey = applicationContext != null
                 ? CommonUtilKt.getString(applicationContext, R.string.api_header_key_api_ver)
                 : null;
     }
@@ -174,39 +172,39 @@ public final class AWSRequest {
     /**
      * Parameters go into the query from the map; no body is set.
      */
-    public final RestOptions paramOption(String path, Map<String, String> param) {
+    public static RestOptions paramOption(String path, Map<String, String> param) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(param, "param");
         return RestOptions.builder()
                 .addPath(path)
                 .addQueryParameters(param)
-                .addHeader(AppVersionHeaderKey, version)
-                .addHeader(ApiVersionHeaderKey, apiVersion)
+                .addHeader(appVersionHeaderKey, version)
+                .addHeader(apiVersionHeaderKey, apiVersion)
                 .build();
     }
 
-    public final RestOptions bodyOption(String path, String body) {
+    public static RestOptions bodyOption(String path, String body) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(body, "body");
-        // Body bytes come from body.getBytes(a_2.b), the same as in simpleOption(path, body).
+        // Body bytes are UTF-8, the same as in simpleOption(path, body).
         return RestOptions.builder()
                 .addPath(path)
-                .addBody(body.getBytes(a_2.b))
-                .addHeader(AppVersionHeaderKey, version)
-                .addHeader(ApiVersionHeaderKey, apiVersion)
+                .addBody(body.getBytes(StandardCharsets.UTF_8))
+                .addHeader(appVersionHeaderKey, version)
+                .addHeader(apiVersionHeaderKey, apiVersion)
                 .build();
     }
 
     /**
      * Sends an explicit zero-length body rather than leaving the body unset.
      */
-    public final RestOptions simpleOption(String path) {
+    public static RestOptions simpleOption(String path) {
         Intrinsics.checkNotNullParameter(path, "path");
 
         return RestOptions.builder()
                 .addPath(path)
-                .addHeader(AppVersionHeaderKey, version)
-                .addHeader(ApiVersionHeaderKey, apiVersion)
+                .addHeader(appVersionHeaderKey, version)
+                .addHeader(apiVersionHeaderKey, apiVersion)
                 .addBody(new byte[0])
                 .build();
     }
@@ -214,15 +212,15 @@ public final class AWSRequest {
     /**
      * Builds the same options as bodyOption for the same path and body.
      */
-    public final RestOptions simpleOption(String path, String body) {
+    public static RestOptions simpleOption(String path, String body) {
         Intrinsics.checkNotNullParameter(path, "path");
         Intrinsics.checkNotNullParameter(body, "body");
 
         return RestOptions.builder()
                 .addPath(path)
-                .addBody(body.getBytes(a_2.b))
-                .addHeader(AppVersionHeaderKey, version)
-                .addHeader(ApiVersionHeaderKey, apiVersion)
+                .addBody(body.getBytes(StandardCharsets.UTF_8))
+                .addHeader(appVersionHeaderKey, version)
+                .addHeader(apiVersionHeaderKey, apiVersion)
                 .build();
     }
 
@@ -230,7 +228,7 @@ public final class AWSRequest {
      * These getters return the values read at class load; each may be null as described above.
      */
     public final String getAppVersionHeaderKey() {
-        return AppVersionHeaderKey;
+        return appVersionHeaderKey;
     }
 
     public final String getApiVersion() {
@@ -238,7 +236,7 @@ public final class AWSRequest {
     }
 
     public final String getApiVersionHeaderKey() {
-        return ApiVersionHeaderKey;
+        return apiVersionHeaderKey;
     }
 
     public final String getVersion() {

@@ -1,11 +1,13 @@
 package jp.co.draratia.prm.data.network
 
 import com.google.gson.GsonBuilder
+import jp.co.draratia.prm.base.BaseApplication
 import jp.co.draratia.prm.data.network.adapt.LiveDataCallAdapterFactory
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
+import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -14,7 +16,11 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSession
 
 open class ApiClient {
-    private val mHost = "https://api.app-server.example"
+    /**
+     * The server this app talks to: the system property prm.backend.url when set, else the REST
+     * endpoint of res/raw/amplifyconfiguration.json, the same host the Amplify REST calls use.
+     */
+    private val mHost = (System.getProperty("prm.backend.url") ?: amplifyEndpoint()).trimEnd('/') + "/"
     
     private val gson = GsonBuilder()
         .setLenient()
@@ -83,4 +89,13 @@ open class ApiClient {
     open fun addHeader(requestBuilder: Request.Builder, originalRequest: Request) {}
 
     open fun onDataResponse(request: Request, response: Response) {}
+
+    private fun amplifyEndpoint(): String = try {
+        val json = BaseApplication.instance!!.resources.openRawResource(jp.co.osakagas.prizero.R.raw.amplifyconfiguration)
+            .bufferedReader().use { it.readText() }
+        val apis = JSONObject(json).getJSONObject("api").getJSONObject("plugins").getJSONObject("awsAPIPlugin")
+        apis.getJSONObject(apis.keys().next()).getString("endpoint")
+    } catch (e: Exception) {
+        "http://localhost"
+    }
 }

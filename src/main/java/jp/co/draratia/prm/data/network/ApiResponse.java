@@ -2,9 +2,10 @@ package jp.co.draratia.prm.data.network;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ce.f0_2;
+import java.io.IOException;
 
-import cf.z_2;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,30 +38,35 @@ public abstract class ApiResponse<T> {
             this();
         }
 
-        public final <T> ApiResponse<T> create(z_2<T> response) {
+        public final <T> ApiResponse<T> create(Response<T> response) {
             Intrinsics.checkNotNullParameter(response, "response");
-            if (response.a.o) {
-                T body = response.b;
-                // Needs both a non-null body and response.a.d of 200; 204, for instance, gives
+            if (response.isSuccessful()) {
+                T body = response.body();
+                // Needs both a non-null body and code 200; 204, for instance, gives
                 // ApiEmptyResponse.
-                return ((body != null) && response.a.d == 200)
+                return ((body != null) && response.code() == 200)
                         ? new ApiSuccessResponse<>(body) : new ApiEmptyResponse<>();
             }
 
-            f0_2 responseBody = response.c;
-            String msg = responseBody != null ? responseBody.C() : null;
-
-            // Empty text counts as missing, so response.a.c is tried next.
-            if (msg == null || msg.isEmpty()) {
-                msg = response.a.c;
+            ResponseBody responseBody = response.errorBody();
+            String msg;
+            try {
+                msg = responseBody != null ? responseBody.string() : null;
+            } catch (IOException e) {
+                msg = null;
             }
 
-            int code = response.a.d;
+            // Empty text counts as missing, so the status message is tried next.
+            if (msg == null || msg.isEmpty()) {
+                msg = response.message();
+            }
+
+            int code = response.code();
             return new ApiErrorResponse<>(msg == null ? "unknown error" : msg, code);
         }
     }
 
-    private ApiResponse() {
+    protected ApiResponse() {
     }
 
     public /* synthetic */ ApiResponse(DefaultConstructorMarker $constructor_marker) {

@@ -1,7 +1,5 @@
 package jp.co.draratia.prm.data.network;
 
-import androidx.appcompat.widget.z0_2;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -41,7 +39,7 @@ import jp.co.draratia.prm.util.DebugLog;
 import jp.co.draratia.prm.util.FileUtil;
 import jp.co.draratia.prm.util.GsonUtil;
 
-import jd.p_2;
+import kotlin.text.StringsKt;
 
 import app.concurrent.AppExecutors;
 
@@ -70,12 +68,12 @@ import app.sync2.PutUserCallback;
 import app.sync2.SettingViewModel;
 import app.sync2.TagViewModel;
 
-import jc.PostTermCallback;
-import jc.ServiceLocator;
-import jc.SplashViewModel;
+import app.di.ServiceLocator;
+import app.sync2.PostTermCallback;
+import viewmodel.SplashViewModel;
 
+import callback.RequestCallback;
 import ub.ActivityEvents;
-import ub.RequestCallback;
 
 /**
  * Singleton that drains the pending SendRequest rows one at a time. Each handler starts one
@@ -109,11 +107,11 @@ public final class CommonRequest implements RequestCallback {
     static {
         // The view models are looked up once, when the class is first used. The ServiceLocator
         // must already hold all five types by then.
-        registerEventViewModel = ServiceLocator.Companion.getLocator().get(EventRepeatSync.class);
-        termViewModel = ServiceLocator.Companion.getLocator().get(SplashViewModel.class);
-        settingViewModel = ServiceLocator.Companion.getLocator().get(SettingViewModel.class);
-        tagSettingViewModel = ServiceLocator.Companion.getLocator().get(TagViewModel.class);
-        registerPrintViewModel = ServiceLocator.Companion.getLocator().get(PrintViewModel.class);
+        registerEventViewModel = ServiceLocator.getInstance().get(EventRepeatSync.class);
+        termViewModel = ServiceLocator.getInstance().get(SplashViewModel.class);
+        settingViewModel = ServiceLocator.getInstance().get(SettingViewModel.class);
+        tagSettingViewModel = ServiceLocator.getInstance().get(TagViewModel.class);
+        registerPrintViewModel = ServiceLocator.getInstance().get(PrintViewModel.class);
         listRequest = new ArrayList<>();
     }
 
@@ -126,7 +124,7 @@ public final class CommonRequest implements RequestCallback {
     private final void handleRequestEventToAWS(String recordId,
                                                String typeRequest) {
         if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getDEL())) {
-            registerEventViewModel.repository.deleteEventToAWS(recordId,
+            registerEventViewModel.getEventRepository().deleteEventToAWS(recordId,
                     new DeleteEventCallback(INSTANCE, recordId, registerEventViewModel));
         } else {
             Event event = RealmManager.Companion.createGroupEventDao().loadBy(recordId);
@@ -163,12 +161,12 @@ public final class CommonRequest implements RequestCallback {
                         isImportFrag);
 
                 if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getADD())) {
-                    registerEventViewModel.repository
+                    registerEventViewModel.getEventRepository()
                             .postEventToAWS(eventParam,
                                     new PostEventToAWSCallback(INSTANCE, eventParam,
                                             registerEventViewModel));
                 } else if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getMOD())) {
-                    registerEventViewModel.repository
+                    registerEventViewModel.getEventRepository()
                             .putEventToAWS(eventParam,
                                     new PutEventToAWSCallback(INSTANCE, eventParam,
                                             registerEventViewModel));
@@ -185,7 +183,7 @@ public final class CommonRequest implements RequestCallback {
      */
     private final void handleRequestTaskToAWS(String recordId, String typeRequest) {
         if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getDEL())) {
-            registerEventViewModel.repository.deleteTaskToAWS(recordId,
+            registerEventViewModel.getEventRepository().deleteTaskToAWS(recordId,
                     new DeleteTaskCallback(INSTANCE, recordId, registerEventViewModel));
         } else {
             Task task = RealmManager.Companion.createGroupTaskDao().loadBy(recordId);
@@ -208,12 +206,12 @@ public final class CommonRequest implements RequestCallback {
                         }.getType())
                 );
                 if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getADD())) {
-                    registerEventViewModel.repository
+                    registerEventViewModel.getEventRepository()
                             .postTaskToAWS(taskParam,
                                     new PostTaskCallback(INSTANCE, taskParam,
                                             registerEventViewModel));
                 } else if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getMOD())) {
-                    registerEventViewModel.repository
+                    registerEventViewModel.getEventRepository()
                             .putTaskToAWS(taskParam,
                                     new PutTaskCallback(INSTANCE, taskParam,
                                             registerEventViewModel));
@@ -231,7 +229,7 @@ public final class CommonRequest implements RequestCallback {
         Color color = RealmManager.Companion.createColorDao().loadBy(recordId);
         ColorRequestParam colorParam = new ColorRequestParam();
         if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getDEL())) {
-            settingViewModel.repository.deleteColor(recordId, new DeleteColorCallback(INSTANCE, recordId));
+            settingViewModel.getSettingRepository().deleteColor(recordId, new DeleteColorCallback(INSTANCE, recordId));
         } else {
             if (color != null) {
                 // The colour id goes in the body only on ADD. MOD names the colour through
@@ -246,10 +244,10 @@ public final class CommonRequest implements RequestCallback {
                 colorParam.setDeleteImage(color.getDeleteImage());
                 colorParam.setColorLabel(GsonUtil.INSTANCE.fromJsonOrNull(color.getColorLabel(), ColorLabel.class));
                 // The image goes up only when both the attachment path and the mime type are
-                // non-null and pass the p_2.p0 check, and deleteImage is exactly FALSE. A null
+                // non-null and not blank, and deleteImage is exactly FALSE. A null
                 // deleteImage also leaves the image out.
-                if (color.getAttachment() != null && !p_2.p0(color.getAttachment()) &&
-                        color.getMimeType() != null && !p_2.p0(color.getMimeType()) &&
+                if (color.getAttachment() != null && !StringsKt.isBlank(color.getAttachment()) &&
+                        color.getMimeType() != null && !StringsKt.isBlank(color.getMimeType()) &&
                         Objects.equals(color.getDeleteImage(), Boolean.FALSE)) {
                     colorParam.setMimeType(color.getMimeType());
                     String attachment = color.getAttachment();
@@ -257,10 +255,10 @@ public final class CommonRequest implements RequestCallback {
                             attachment != null ? FileUtil.Companion.getBase64FromFile(attachment) : null);
                 }
                 if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getADD())) {
-                    settingViewModel.repository.postColor(colorParam,
+                    settingViewModel.getSettingRepository().postColor(colorParam,
                             new PostColorCallback(INSTANCE, colorParam));
                 } else if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getMOD())) {
-                    settingViewModel.repository.putColor(recordId, colorParam,
+                    settingViewModel.getSettingRepository().putColor(recordId, colorParam,
                             new PutColorCallback(INSTANCE, recordId));
                 }
             } else {
@@ -293,7 +291,7 @@ public final class CommonRequest implements RequestCallback {
      */
     private final void handleRequestTagToAWS(String recordId, String typeRequest) {
         if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getDEL())) {
-            tagSettingViewModel.repository.deleteTagToAWS(
+            tagSettingViewModel.getTagSettingRepository().deleteTagToAWS(
                     recordId,
                     new DeleteTagCallback(INSTANCE, recordId, tagSettingViewModel)
             );
@@ -303,10 +301,10 @@ public final class CommonRequest implements RequestCallback {
             if (tag != null) {
                 TagParams tagParams = new TagParams(tag.getTagId(), tag.getName());
                 if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getADD())) {
-                    tagSettingViewModel.repository.postTagToAWS(tagParams,
+                    tagSettingViewModel.getTagSettingRepository().postTagToAWS(tagParams,
                             new PostEventCallback(INSTANCE, tagParams, tagSettingViewModel));
                 } else if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getMOD())) {
-                    tagSettingViewModel.repository.putTagToAWS(tagParams,
+                    tagSettingViewModel.getTagSettingRepository().putTagToAWS(tagParams,
                             new PutTagCallback(INSTANCE, tagParams, tagSettingViewModel));
                 }
             } else {
@@ -317,7 +315,7 @@ public final class CommonRequest implements RequestCallback {
 
     private final void handleRequestPrintToAWS(String recordId, String typeRequest) {
         if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getDEL())) {
-            registerPrintViewModel.repository.deletePrintToAWS(
+            registerPrintViewModel.getPrintRepository().deletePrintToAWS(
                     recordId,
                     new StringRefCallback(INSTANCE, recordId, registerPrintViewModel)
             );
@@ -334,8 +332,8 @@ public final class CommonRequest implements RequestCallback {
                     tagList.addAll(tagIds);
                 }
 
-                ArrayList<PrintImage> imageList = null;
-                List<PrintImage> images = print.getImages();
+                ArrayList<String> imageList = null;
+                List<String> images = print.getImages();
                 if (images != null && !images.isEmpty()) {
                     imageList = new ArrayList<>();
                     imageList.addAll(images);
@@ -367,10 +365,10 @@ public final class CommonRequest implements RequestCallback {
                         print.getMemo());
 
                 if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getADD())) {
-                    registerPrintViewModel.repository.postPrintToAWS(printParam,
+                    registerPrintViewModel.getPrintRepository().postPrintToAWS(printParam,
                             new PrintCallback(INSTANCE, printParam, registerPrintViewModel));
                 } else if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getMOD())) {
-                    registerPrintViewModel.repository.putPrintToAWS(printParam,
+                    registerPrintViewModel.getPrintRepository().putPrintToAWS(printParam,
                             new PutPrintCallback(INSTANCE, printParam, registerPrintViewModel));
                 }
             } else {
@@ -385,7 +383,7 @@ public final class CommonRequest implements RequestCallback {
      */
     private final void handleRequestPrintImageToAWS(String recordId, String typeRequest) {
         if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getDEL())) {
-            registerPrintViewModel.repository.deleteImageToAWS(recordId,
+            registerPrintViewModel.getPrintRepository().deleteImageToAWS(recordId,
                     new StringIdCallback(INSTANCE, recordId, registerPrintViewModel));
         } else {
             PrintImageDao dao = RealmManager.Companion.createPrintImageDao();
@@ -410,7 +408,7 @@ public final class CommonRequest implements RequestCallback {
                             recordId
                     );
                     if (Objects.equals(typeRequest, Constants.TypeRequest.Companion.getADD())) {
-                        registerPrintViewModel.repository.postPrintImageToAWS(printImageParam,
+                        registerPrintViewModel.getPrintRepository().postPrintImageToAWS(printImageParam,
                                 new PrintImageCallback(INSTANCE, printImageParam, registerPrintViewModel));
                     }
                 }
@@ -429,7 +427,7 @@ public final class CommonRequest implements RequestCallback {
             if (user != null) {
                 UserProfileParam userParams = new UserProfileParam();
                 userParams.mapData(user);
-                settingViewModel.repository.putUserProfile(recordId, userParams,
+                settingViewModel.getSettingRepository().putUserProfile(recordId, userParams,
                         new PutUserCallback(INSTANCE, recordId));
             } else {
                 getDataFromDBError(recordId);
@@ -489,9 +487,9 @@ public final class CommonRequest implements RequestCallback {
         if (executors == null) {
             throw sneakyThrow(new Exception("function init() must call before use this function. you only call one time init() when application created"));
         }
-        AppExecutors.MainThreadExecutor mainThread = executors.mainThread;
+        AppExecutors.MainThreadExecutor mainThread = executors.mainExecutor;
         if (mainThread != null) {
-            mainThread.execute(new z0_2(command, 26));
+            mainThread.execute(command::invoke);
         }
     }
 
@@ -529,7 +527,7 @@ public final class CommonRequest implements RequestCallback {
         } else {
             ActivityEvents callback = callbackRequestApi;
             if (callback != null) {
-                callback.onComplete();
+                callback.refreshIfSignedUp();
             }
         }
     }
@@ -545,9 +543,9 @@ public final class CommonRequest implements RequestCallback {
         if (executors == null) {
             throw sneakyThrow(new Exception("function init() must call before use this function. you only call one time init() when application created"));
         }
-        AppExecutors.MainThreadExecutor mainThread = executors.mainThread;
+        AppExecutors.MainThreadExecutor mainThread = executors.mainExecutor;
         if (mainThread != null) {
-            mainThread.execute(new z0_2(command, 26));
+            mainThread.execute(command::invoke);
         }
     }
 
@@ -559,7 +557,7 @@ public final class CommonRequest implements RequestCallback {
     public void onRequestFail(int code, String recordId) {
         ActivityEvents callback = callbackRequestApi;
         if (callback != null) {
-            callback.onError(code);
+            callback.onRequestFail(code);
         }
     }
 
@@ -571,7 +569,7 @@ public final class CommonRequest implements RequestCallback {
         // Before sign-up there is nothing to sync. The run completes at once and the stored
         // listener and queue state are left untouched.
         if (!ConfigSetting.INSTANCE.getHasSignup()) {
-            callback.onComplete();
+            callback.refreshIfSignedUp();
             return;
         }
 
@@ -584,9 +582,9 @@ public final class CommonRequest implements RequestCallback {
         if (executors == null) {
             throw sneakyThrow(new Exception("function init() must call before use this function. you only call one time init() when application created"));
         }
-        AppExecutors.MainThreadExecutor mainThread = executors.mainThread;
+        AppExecutors.MainThreadExecutor mainThread = executors.mainExecutor;
         if (mainThread != null) {
-            mainThread.execute(new z0_2(command, 26));
+            mainThread.execute(command::invoke);
         }
     }
 

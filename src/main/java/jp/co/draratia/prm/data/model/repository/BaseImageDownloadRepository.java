@@ -20,7 +20,7 @@ import jp.co.draratia.prm.data.model.entity.apiRequest.ImageDownloaderParam;
 import jp.co.draratia.prm.util.ConfigSetting;
 import jp.co.draratia.prm.util.Constants;
 
-import ub.ImageDownloadCallback;
+import callback.ImageDownloadCallback;
 
 public class BaseImageDownloadRepository {
 

@@ -23,7 +23,7 @@ open class BaseRepository {
     /**
      * Built once for each repository instance, when the instance is constructed.
      */
-    val apiService: ApiService = ApiClient().getRetrofit().create(ApiService::class.java)
+    val apiService: ApiService = ApiClient().retrofit.create(ApiService::class.java)
 
     val limit: Int = 20
 

@@ -3,7 +3,7 @@ package jp.co.draratia.prm.data.model.repository;
 import jp.co.draratia.prm.data.model.entity.apiRequest.EventParam;
 import jp.co.draratia.prm.data.model.entity.apiRequest.TaskParam;
 
-import ub.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Remote writes for events and tasks. Each outcome is reported through ApiCallback.

@@ -3,7 +3,7 @@ package jp.co.draratia.prm.data.model.repository;
 import jp.co.draratia.prm.data.model.entity.apiRequest.PrintImageParam;
 import jp.co.draratia.prm.data.model.entity.apiRequest.PrintParam;
 
-import ub.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Remote writes and search for prints and print images. Results come back through ApiCallback.

@@ -2,7 +2,7 @@ package jp.co.draratia.prm.data.model.repository;
 
 import jp.co.draratia.prm.data.local.data.Terms;
 
-import ub.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * Source of the terms. Loading goes through getTermFirstTime, and postTerm sends a term id with

@@ -3,9 +3,9 @@ package jp.co.draratia.prm.data.network.adapt;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import cf.Call;
-import cf.Callback;
-import cf.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import jp.co.draratia.prm.data.network.ApiErrorResponse;
 import jp.co.draratia.prm.data.network.ApiResponse;
@@ -49,7 +49,7 @@ public final class ApiCallLiveData extends LiveData {
     }
 
     private final void dequeue() {
-        if (call.c()) {
+        if (call.isExecuted()) {
             call.cancel();
         }
     }

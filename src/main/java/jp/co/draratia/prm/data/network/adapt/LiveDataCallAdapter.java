@@ -3,8 +3,8 @@ package jp.co.draratia.prm.data.network.adapt;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import cf.Call;
-import cf.CallAdapter;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 import java.lang.reflect.Type;
 
