@@ -3,9 +3,9 @@ package jp.co.draratia.prm.util;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import runtime.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
-import pickers.OnDateSelectedListener;
+import datepicker.OnDateSelectedListener;
 import pickers.OnTimeSelectedListener;
 
 /**

@@ -1,0 +1,10 @@
+package datepicker
+
+import java.util.Calendar
+
+/**
+ * Receives a date picked in a date or month/year picker.
+ */
+interface OnDateSelectedListener {
+    fun onDateSelected(date: Calendar)
+}

@@ -1,0 +1,189 @@
+@file:JvmName("CommonUtilKt")
+@file:JvmMultifileClass
+
+package jp.co.draratia.prm.util
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.Context
+import android.widget.DatePicker
+import androidx.fragment.app.FragmentActivity
+import app.dialog.MonthYearPickerDialog
+import datepicker.OnDateSelectedListener
+import pickers.DateTimeOwner
+import pickers.OnTimeSelectedListener
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.util.Calendar
+import kotlin.jvm.internal.Ref.IntRef
+
+/**
+ * Opens the system date picker on initDateTime (today when null). The picked day goes to
+ * owner.onDateSelected: with isTimed at the hour and minute of initDateTime, otherwise at the
+ * start of the day. minDate and maxDate limit the days that can be picked.
+ */
+fun openDatePickerDialog(
+    activity: Activity?,
+    owner: DateTimeOwner,
+    initDateTime: LocalDateTime?,
+    isTimed: Boolean = true,
+    minDate: LocalDateTime? = null,
+    maxDate: LocalDateTime? = null
+) {
+    val context = activity ?: return
+    val date = initDateTime ?: LocalDateTime.now()
+    val dialog = DatePickerDialog(
+        context,
+        LocalDateTimeDateSetListener(owner, initDateTime, "", if (isTimed) 0 else 1),
+        date.year,
+        date.monthValue - 1,
+        date.dayOfMonth
+    )
+    if (minDate != null) {
+        dialog.datePicker.minDate = minDate.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+    }
+    if (maxDate != null) {
+        dialog.datePicker.maxDate = maxDate.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+    }
+    dialog.show()
+}
+
+@JvmName("openDatePickerDialogOn")
+fun Activity?.openDatePickerDialog(
+    owner: DateTimeOwner,
+    initDateTime: LocalDateTime?,
+    isTimed: Boolean,
+    minDate: LocalDateTime?,
+    maxDate: LocalDateTime?
+) {
+    openDatePickerDialog(this, owner, initDateTime, isTimed, minDate, maxDate)
+}
+
+/**
+ * The picked day at the hour and minute of time (now when null).
+ */
+fun onDateTimePickerDateSetTimed(
+    owner: DateTimeOwner,
+    time: LocalDateTime?,
+    label: String,
+    view: DatePicker?,
+    year: Int,
+    month: Int,
+    dayOfMonth: Int
+) {
+    val base = time ?: LocalDateTime.now()
+    owner.onDateSelected(LocalDateTime.of(year, month + 1, dayOfMonth, base.hour, base.minute), label)
+}
+
+/**
+ * The picked day at the start of the day.
+ */
+fun onDateTimePickerDateSetPlain(
+    owner: DateTimeOwner,
+    time: LocalDateTime?,
+    label: String,
+    view: DatePicker?,
+    year: Int,
+    month: Int,
+    dayOfMonth: Int
+) {
+    owner.onDateSelected(LocalDate.of(year, month + 1, dayOfMonth).atStartOfDay(), label)
+}
+
+/**
+ * Date picker of the family add screens, on initDate (today when null). The picked day goes to
+ * dateListener; unless dateOnly, timeListener then gets the hour and minute of initDate.
+ */
+fun openDatePickerDialogAddFragment(
+    context: Context?,
+    dateListener: OnDateSelectedListener,
+    timeListener: OnTimeSelectedListener,
+    initDate: Calendar?,
+    dateOnly: Boolean
+) {
+    val ctx = context ?: return
+    val calendar = initDate ?: Calendar.getInstance()
+    val hour = IntRef()
+    hour.element = calendar.get(Calendar.HOUR_OF_DAY)
+    val minute = IntRef()
+    minute.element = calendar.get(Calendar.MINUTE)
+    DatePickerDialog(
+        ctx,
+        DateSetListenerOne(hour, minute, dateListener, timeListener, if (dateOnly) 1 else 0),
+        calendar.get(Calendar.YEAR),
+        calendar.get(Calendar.MONTH),
+        calendar.get(Calendar.DAY_OF_MONTH)
+    ).show()
+}
+
+fun onAddFragmentDateSetTimed(
+    hour: IntRef,
+    minute: IntRef,
+    dateListener: OnDateSelectedListener,
+    timeListener: OnTimeSelectedListener,
+    view: DatePicker?,
+    year: Int,
+    month: Int,
+    dayOfMonth: Int
+) {
+    val calendar = Calendar.getInstance()
+    calendar.clear()
+    calendar.set(year, month, dayOfMonth, hour.element, minute.element)
+    dateListener.onDateSelected(calendar)
+    timeListener.onTimeSet(hour.element, minute.element)
+}
+
+fun onAddFragmentDateSetPlain(
+    hour: IntRef,
+    minute: IntRef,
+    dateListener: OnDateSelectedListener,
+    timeListener: OnTimeSelectedListener,
+    view: DatePicker?,
+    year: Int,
+    month: Int,
+    dayOfMonth: Int
+) {
+    val calendar = Calendar.getInstance()
+    calendar.clear()
+    calendar.set(year, month, dayOfMonth)
+    dateListener.onDateSelected(calendar)
+}
+
+/**
+ * Opens the system 24-hour time picker on the time of initDateTime.
+ */
+fun openTimePickerDialog(activity: Activity?, initDateTime: LocalDateTime, listener: OnTimeSelectedListener) {
+    val context = activity ?: return
+    TimePickerDialog(
+        context,
+        { _, hourOfDay, minute -> listener.onTimeSet(hourOfDay, minute) },
+        initDateTime.hour,
+        initDateTime.minute,
+        true
+    ).show()
+}
+
+/**
+ * Opens the app's month/year picker on the month of initDateTime (this month when null); the
+ * first day of the picked month goes to dateTimePickListener with tag.
+ */
+fun openMonthPickerDialog(
+    activity: FragmentActivity?,
+    dateTimePickListener: DateTimeOwner,
+    initDateTime: LocalDateTime?,
+    limitDateTime: LocalDateTime?,
+    tag: String
+) {
+    val host = activity ?: return
+    val dialog = MonthYearPickerDialog()
+    dialog.dateText = formatDatetime(initDateTime ?: LocalDateTime.now(), "yyyy年M月")
+    dialog.listener = object : OnDateSelectedListener {
+        override fun onDateSelected(date: Calendar) {
+            val picked = LocalDate.of(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, 1).atStartOfDay()
+            dateTimePickListener.onDateSelected(picked, tag)
+        }
+    }
+    dialog.show(host.supportFragmentManager, tag)
+}
