@@ -2,6 +2,7 @@ package app.serialization
 
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.*
 
 // Title-cases the first character when it is lower case; the rest stays as it is.
 internal fun String.capitalize(): String =
@@ -21,22 +22,22 @@ internal fun String.capitalize(): String =
 
 // Serializers for the built-in primitive, primitive array and Unit types.
 val serializersByType = mapOf<KClass<*>, KSerializer<*>>(
-    String::class to StringSerializer,
-    Char::class to CharSerializer,
-    CharArray::class to CharArraySerializer,
-    Double::class to DoubleSerializer,
-    DoubleArray::class to DoubleArraySerializer,
-    Float::class to FloatSerializer,
-    FloatArray::class to FloatArraySerializer,
-    Long::class to LongSerializer,
-    LongArray::class to LongArraySerializer,
-    Int::class to IntSerializer,
-    IntArray::class to IntArraySerializer,
-    Short::class to ShortSerializer,
-    ShortArray::class to ShortArraySerializer,
-    Byte::class to ByteSerializer,
-    ByteArray::class to ByteArraySerializer,
-    Boolean::class to BooleanSerializer,
-    BooleanArray::class to BooleanArraySerializer,
-    Unit::class to UnitSerializer
+    String::class to String.serializer(),
+    Char::class to Char.serializer(),
+    CharArray::class to CharArraySerializer(),
+    Double::class to Double.serializer(),
+    DoubleArray::class to DoubleArraySerializer(),
+    Float::class to Float.serializer(),
+    FloatArray::class to FloatArraySerializer(),
+    Long::class to Long.serializer(),
+    LongArray::class to LongArraySerializer(),
+    Int::class to Int.serializer(),
+    IntArray::class to IntArraySerializer(),
+    Short::class to Short.serializer(),
+    ShortArray::class to ShortArraySerializer(),
+    Byte::class to Byte.serializer(),
+    ByteArray::class to ByteArraySerializer(),
+    Boolean::class to Boolean.serializer(),
+    BooleanArray::class to BooleanArraySerializer(),
+    Unit::class to Unit.serializer()
 )
