@@ -1,6 +1,6 @@
 package app.core;
 
-import errors.UnexpectedCaseException;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum OsFamily {
     Linux,
@@ -28,7 +28,7 @@ public enum OsFamily {
             case Unknown:
                 return "unknown";
             default:
-                throw new UnexpectedCaseException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

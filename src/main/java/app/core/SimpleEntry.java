@@ -3,12 +3,12 @@ package app.core;
 import java.util.Map;
 import java.util.Objects;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Minimal mutable {@link Map.Entry}.
  */
-public final class SimpleEntry<Key, Value> implements Map.Entry<Key, Value>, MappedMarker {
+public final class SimpleEntry<Key, Value> implements Map.Entry<Key, Value>, KMappedMarker {
 
     public final Key key;
     public Value value;
