@@ -21,7 +21,7 @@ import io.realm.DynamicRealm
 import io.realm.FieldAttribute
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import jp.co.draratia.prm.base.RealmMigration
+import io.realm.RealmMigration
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.KeyStoreUtil
 import jp.co.draratia.prm.util.isJUnitTest
@@ -175,7 +175,7 @@ class BaseApplication : Application(), LifecycleObserver {
         val appsFlyerLib = AppsFlyerLib.getInstance()
         val afKey = "YOUR_APPSFLYER_DEV_KEY"
         // init must come before start.
-        appsFlyerLib.init(afKey, AppUtils(), this)
+        appsFlyerLib.init(afKey, AppUtils, this)
         appsFlyerLib.start(this)
 
         // Initialize the Executor
@@ -218,8 +218,8 @@ class BaseApplication : Application(), LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onEnteredBackground() {
-        ConfigSetting.appGotoBackground = true
-        ConfigSetting.appGotoBackgroundFromSettingFrag = true
+        ConfigSetting.isAppGotoBackground = true
+        ConfigSetting.isAppGotoBackgroundFromSettingFrag = true
         updateWidget(this)
     }
 
