@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Set;
 
-import collections.EmptySet;
+import java.util.Collections;
 
 /**
  * Shared attribute store that is always empty.
@@ -13,7 +13,7 @@ public final class EmptyAttributes implements AccountFragment {
 
     @Override
     public Set<AttributeKey<?>> keys() {
-        return EmptySet.INSTANCE;
+        return Collections.emptySet();
     }
 
     @Override

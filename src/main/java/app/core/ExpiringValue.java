@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Objects;
 
-import time.Timestamp;
+import java.time.Instant;
 
 /**
  * A {@link #value} paired with its {@link #expiresAt} time.
@@ -11,14 +11,14 @@ import time.Timestamp;
  */
 public final class ExpiringValue<T> {
     public final T value;
-    public final Timestamp expiresAt;
+    public final Instant expiresAt;
 
     @Override
     public String toString() {
         return "ExpiringValue(value=" + value + ", expiresAt=" + expiresAt + ")";
     }
 
-    public ExpiringValue(T value, Timestamp expiresAt) {
+    public ExpiringValue(T value, Instant expiresAt) {
         this.value = value;
         this.expiresAt = expiresAt;
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 /**
@@ -13,7 +13,7 @@ public interface FileStorage {
     /**
      * The return type is Object; the continuation is typed to receive a byte array.
      */
-    Object readBytes(String path, Continuation2<? super byte[]> continuation);
+    Object readBytes(String path, Continuation<? super byte[]> continuation);
 
-    Object writeBytes(String path, byte[] data, Continuation2<? super Unit> continuation);
+    Object writeBytes(String path, byte[] data, Continuation<? super Unit> continuation);
 }

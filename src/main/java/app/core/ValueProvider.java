@@ -1,10 +1,10 @@
 package app.core;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public interface ValueProvider<T> {
     /**
      * The continuation is typed to receive a T, while the return is untyped Object.
      */
-    Object fetch(Continuation2<? super T> continuation);
+    Object fetch(Continuation<? super T> continuation);
 }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker for a transformer that can be combined with others (CompositeTransformer).
+ */
+public interface Capability {
+}
