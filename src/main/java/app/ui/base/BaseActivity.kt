@@ -39,7 +39,7 @@ import app.concurrent.AppExecutors
 import app.concurrent.TaskQueue
 import app.sync2.TagViewModel
 import ub.ActivityEvents
-import ub.ActivityPresenter
+import app.presenter.ActivityPresenter
 import app.calendar3.CalendarFragment
 
 abstract class BaseActivity :
