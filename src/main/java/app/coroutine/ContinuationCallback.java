@@ -1,9 +1,9 @@
 package app.coroutine;
 
-import uc.f_2;
+import kotlin.coroutines.CoroutineContext;
 
 public interface ContinuationCallback<R> {
-    f_2 getContext();
+    CoroutineContext getContext();
 
     /**
      * Returns whether resuming with the given failure took effect.

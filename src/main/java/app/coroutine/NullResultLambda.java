@@ -15,7 +15,7 @@ public final class NullResultLambda extends Lambda implements Function3 {
     * Always returns null whatever the three arguments are, so one shared instance is enough.
     */
    @Override
-   public final Object d(Object first, Object second, Object third) {
+   public final Object invoke(Object first, Object second, Object third) {
       return null;
    }
 }
