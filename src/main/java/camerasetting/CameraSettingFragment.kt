@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import app.ui.base.BaseFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import di.ServiceLocator
+import app.di.ServiceLocator
 import id.IdGenerator
 import jp.co.draratia.prm.customView.CustomToolbar2
 import jp.co.draratia.prm.data.local.RealmManager
@@ -28,7 +28,7 @@ import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.getTimestampUTC
 import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.osakagas.prizero.R
-import services.TrackingService
+import app.billing.TrackingService
 import app.settings2.SettingApplicationFragment
 import app.util.AppUtils
 import app.sync2.SettingViewModel

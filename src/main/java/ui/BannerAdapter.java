@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import callback.ImageDownloadCallback;
 
-import di.ServiceLocator;
+import app.di.ServiceLocator;
 
 import app.sync2.ForwardingStorageCallback;
 import app.sync2.ImageDownloaderViewModel;

@@ -38,11 +38,11 @@ import jp.co.osakagas.prizero.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.ActivityPresenter;
+import app.presenter.ActivityPresenter;
 import listener.OnTaskClickListener;
 import listener.ToolbarListener;
 
-import viewmodel.ServiceLocator;
+import app.di.ServiceLocator;
 
 public final class AchievementBoxFragment extends BaseFragment implements ToolbarListener, OnTaskClickListener {
    public final EventRepeatSync viewModel;

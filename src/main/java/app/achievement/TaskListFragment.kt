@@ -44,7 +44,7 @@ import jp.co.draratia.prm.data.model.repository.setting.ImageDownloaderRepositor
 import jp.co.draratia.prm.data.model.repository.setting.SettingRepository
 import jp.co.draratia.prm.data.model.repository.setting.SupportSettingRepository
 import jp.co.draratia.prm.data.model.repository.setting.TagSettingRepository
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.GsonUtil
 import jp.co.draratia.prm.util.NotifyUtil

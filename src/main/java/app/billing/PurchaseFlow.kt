@@ -23,7 +23,7 @@ import app.support.ApiCallback
 import app.support.BillingResultCallback
 import app.sync2.LatestPurchaseInfo
 import app.sync2.SubscriptionViewModel
-import app.util.ServiceLocator
+import app.di.ServiceLocator
 import i7.c_2
 import i7.h_2
 import i7.i_2

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.base.BaseViewModel;
+import base.BaseViewModel;
 import app.callbacks2.SortComparator;
 
 import jp.co.draratia.prm.data.local.RealmManager;

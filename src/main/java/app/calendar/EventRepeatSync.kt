@@ -1,7 +1,7 @@
 package app.calendar
 
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.concurrent.AppExecutors
 import com.google.gson.Gson
 import java.time.DayOfWeek

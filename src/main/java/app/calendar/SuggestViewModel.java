@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import app.base.BaseViewModel;
+import base.BaseViewModel;
 
 import jp.co.draratia.prm.data.model.entity.apiResponse.SuggestDefaultData;
 import jp.co.draratia.prm.data.model.entity.apiResponse.SuggestEventData;

@@ -17,7 +17,7 @@ import app.di.ServiceLocator
 import app.sync2.ImageDownloaderViewModel
 import app.ui.adapter.HomeListAdapter
 import app.ui.base.BaseFragment
-import app.ui.base.FragmentNavigator
+import app.navigation.FragmentNavigator
 import app.ui.listener.EventCallback
 import app.ui.listener.ItemClickListener
 import app.util2.CollectionUtils

@@ -65,7 +65,7 @@ import jp.co.draratia.prm.data.local.data.Task
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.Relationships
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.RepeatRule
 import jp.co.draratia.prm.databinding.FragmentRegisterEventBinding
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.DebugLog

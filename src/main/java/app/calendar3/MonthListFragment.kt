@@ -10,7 +10,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import java.time.LocalDate
 import jp.co.draratia.prm.data.model.entity.DayMonthly
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.isSameMonth
 import jp.co.osakagas.prizero.R

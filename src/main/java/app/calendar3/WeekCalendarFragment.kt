@@ -26,7 +26,7 @@ import jp.co.draratia.prm.data.model.repository.setting.ImageDownloaderRepositor
 import jp.co.draratia.prm.data.model.repository.setting.SettingRepository
 import jp.co.draratia.prm.data.model.repository.setting.SupportSettingRepository
 import jp.co.draratia.prm.data.model.repository.setting.TagSettingRepository
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.osakagas.prizero.R
 import java.time.LocalDate

@@ -25,7 +25,7 @@ import app.settings2.TagSettingFragment
 import app.calendar.CalendarDateViewModel
 import app.util.AppUtils
 import livedata.ValueHolder
-import services.TrackingService
+import app.billing.TrackingService
 
 /** Observer shared by several screens; [selector] chooses the handler that runs for [target]. */
 class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {

@@ -36,7 +36,7 @@ import app.ui.adapter.HomeListAdapter
 import app.ui.base.BaseActivity
 import app.calendar.SuggestViewModel
 import app.listener.ItemClickListener
-import app.viewmodel.ServiceLocator
+import app.di.ServiceLocator
 
 /**
  * Bottom sheet for picking a title. Typing filters the suggestions, and tapping one or confirming

@@ -49,7 +49,7 @@ import jp.co.draratia.prm.util.formatDatetime
 import jp.co.draratia.prm.util.getAppConfig
 import jp.co.draratia.prm.util.getTimestampUTC
 import jp.co.osakagas.prizero.R
-import services.TrackingService
+import app.billing.TrackingService
 import listener.ItemClickListener
 import app.ui.adapter.HomeListAdapter
 import app.ui.adapter.SubTaskAdapter

@@ -26,8 +26,8 @@ import jp.co.draratia.prm.util.StringUtil
 import jp.co.osakagas.prizero.R
 import app.billing.TrackingService
 import app.viewmodel.LinkSpan
-import app.viewmodel.ServiceLocator
-import app.viewmodel.SplashViewModel
+import app.di.ServiceLocator
+import viewmodel.SplashViewModel
 
 /**
  * Shows the terms text and a policy link. Agree notifies the listener and dismisses. The no-arg

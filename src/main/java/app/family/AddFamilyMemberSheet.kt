@@ -30,7 +30,7 @@ import app.dialog.RadioCheckedListener
 import app.listener.CloseListener
 import app.listener.ColorSaveListener
 import app.listener.EventCallback
-import app.listener.ImageDownloadCallback
+import callback.ImageDownloadCallback
 import app.listener.OnDateSelectedListener
 import app.listener.ToolbarListener
 import app.sync2.ImageDownloaderViewModel
@@ -40,20 +40,21 @@ import app.util.AppUtils
 import com.amplifyframework.storage.StorageException
 import com.amplifyframework.storage.result.StorageTransferProgress
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.Calendar
-import jp.co.draratia.prm.base.BaseActivity
+import app.ui.base.BaseActivity
 import jp.co.draratia.prm.customView.CustomToolbar
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.Color
 import jp.co.draratia.prm.data.local.data.ColorLabel
 import jp.co.draratia.prm.data.model.entity.ColorPalette
 import jp.co.draratia.prm.data.model.entity.apiRequest.ImageDownloaderParam
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.DebugLog
 import jp.co.draratia.prm.util.FileUtil
@@ -68,6 +69,7 @@ import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.draratia.prm.util.openDatePickerDialogAddFragment
 import jp.co.draratia.prm.util.showAlertDialog
 import jp.co.osakagas.prizero.R
+import ulid.Ulid
 
 /**
  * Bottom sheet of Add Family Member
@@ -339,7 +341,7 @@ class AddFamilyMemberSheet(
      * Callback when complete downloading the photo
      * @param file the downloaded file
      */
-    override fun onImageReady(file: File, fileName: String?, requestCode: Int) {
+    override fun onSuccess(file: File, fileName: String?, requestCode: Int) {
         avatarFile = file
         // Glide's into() must run on the main thread, so the load is wrapped and posted to the
         // main executor.
@@ -351,9 +353,9 @@ class AddFamilyMemberSheet(
                     // selected colour while the image loads.
                     Glide.with(context)
                         .load(avatarFile)
-                        .g(p7.l_2.a)
-                        .p()
-                        .k(faceColor)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .circleCrop()
+                        .placeholder(faceColor)
                         .into(getCachedView(R.id.imgAvatar) as CircleImageView)
                 }
             }
@@ -395,7 +397,7 @@ class AddFamilyMemberSheet(
                 }
 
                 // create color id
-                newColor.colorId = colorId ?: handleConvertId(Constants.IDObject.color, n8.a_2.b.a())
+                newColor.colorId = colorId ?: handleConvertId(Constants.IDObject.color, Ulid.generator.generate())
                 newColor.colorLabel = colorLabelJson
 
                 if (isCheckRequire) {
@@ -584,7 +586,7 @@ class AddFamilyMemberSheet(
     }
 
     override fun onProgress(progress: StorageTransferProgress, requestCode: String) {}
-    override fun onDownloadFailed(error: StorageException, requestCode: String) {
+    override fun onError(error: StorageException, requestCode: String) {
         DebugLog.e("Download image failed")
     }
 

@@ -13,7 +13,7 @@ import com.amplifyframework.storage.StorageException
 import com.amplifyframework.storage.result.StorageTransferProgress
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import injection.ServiceLocator
+import app.di.ServiceLocator
 import jp.co.draratia.prm.customView.CustomToolbar
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.AppConfig
@@ -34,10 +34,10 @@ import jp.co.draratia.prm.util.UiUtil
 import jp.co.draratia.prm.util.getAppConfig
 import jp.co.draratia.prm.util.showAlertDialog
 import jp.co.osakagas.prizero.R
-import listeners.ImageDownloadCallback
+import callback.ImageDownloadCallback
 import listeners.MemberSelectListener
 import listeners.ToolbarListener
-import navigation.FragmentNavigator
+import app.navigation.FragmentNavigator
 import java.io.File
 
 class FamilyListFragment : BaseFragment(), MemberSelectListener, ToolbarListener,
@@ -64,10 +64,10 @@ class FamilyListFragment : BaseFragment(), MemberSelectListener, ToolbarListener
     var adapter: MemberColorAdapter? = null
     var appConfig: AppConfig? = null
 
-    override fun onDownloadProgress(progress: StorageTransferProgress, key: String) {
+    override fun onProgress(progress: StorageTransferProgress, key: String) {
     }
 
-    override fun onDownloadError(error: StorageException, key: String) {
+    override fun onError(error: StorageException, key: String) {
         DebugLog.e("Download error:" + error.message)
     }
 
@@ -75,7 +75,7 @@ class FamilyListFragment : BaseFragment(), MemberSelectListener, ToolbarListener
      * Every color whose expected image name equals the downloaded file's name gets the local path.
      * The whole grid is redrawn even if nothing matched.
      */
-    override fun onFileDownloaded(file: File, key: String, index: Int) {
+    override fun onSuccess(file: File, key: String, index: Int) {
         adapter?.colors?.forEach {
             val fileName = FileUtil.getFileNameImage(it.colorId ?: "", it.mimeType ?: "")
             if (file.name == fileName) {
@@ -215,7 +215,7 @@ class FamilyListFragment : BaseFragment(), MemberSelectListener, ToolbarListener
 
         // Downloads are requested only for real members whose deleteImage is exactly false, so
         // null is skipped too. They are also skipped while the fragment has no context. Each
-        // finished download arrives in onFileDownloaded.
+        // finished download arrives in onSuccess.
         colors?.forEach {
             if (!it.isAddItem && it.deleteImage == false) {
                 val fileName = FileUtil.getFileNameImage(it.colorId ?: "", it.mimeType ?: "")

@@ -19,7 +19,7 @@ import jp.co.draratia.prm.data.local.data.GroupConfig
 import jp.co.draratia.prm.data.local.data.Information
 import jp.co.draratia.prm.data.local.data.User
 import jp.co.draratia.prm.data.model.entity.ErrorAws
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.DebugLog

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.calendar.ui.DebouncedClickListener
 import app.calendar3.SwitchChangeListener
 import app.navigation.FragmentNavigator
-import app.splash.ServiceLocator
+import app.di.ServiceLocator
 import app.sync.SyncViewModel
 import app.ui.base.BaseActivity
 import app.ui.base.BaseFragment
@@ -27,7 +27,7 @@ import jp.co.draratia.prm.data.model.repository.setting.SettingRepository
 import jp.co.draratia.prm.data.model.repository.setting.SupportSettingRepository
 import jp.co.draratia.prm.data.model.repository.setting.TagSettingRepository
 import jp.co.draratia.prm.databinding.FragmentSignUpBinding
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.isChromeTabSupported
 import jp.co.draratia.prm.util.showAlertDialog

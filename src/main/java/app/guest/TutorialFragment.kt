@@ -16,9 +16,9 @@ import app.calendar3.TabTitleConfigurator
 import app.navigation.FragmentNavigator
 import app.settings.TermsSettingsFragment
 import app.settings2.TaskRunnable
-import app.splash.ServiceLocator
-import app.splash.SplashViewModel
-import app.splash.TeamOfServiceCallback
+import app.di.ServiceLocator
+import viewmodel.SplashViewModel
+import viewmodel.TeamOfServiceCallback
 import app.ui.base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.ktx.analytics
@@ -35,7 +35,7 @@ import jp.co.draratia.prm.data.model.repository.setting.SettingRepository
 import jp.co.draratia.prm.data.model.repository.setting.SupportSettingRepository
 import jp.co.draratia.prm.data.model.repository.setting.TagSettingRepository
 import jp.co.draratia.prm.databinding.FragmentTutorialBinding
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.openBrowser
 import jp.co.osakagas.prizero.R

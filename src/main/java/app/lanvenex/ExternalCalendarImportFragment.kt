@@ -22,7 +22,7 @@ import base.BaseFragment
 import app.calendar.ui.DebouncedClickListener
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import di.ServiceLocator
+import app.di.ServiceLocator
 import app.dialog.ColorEventDialog
 import app.family.AddFamilyMemberSheet
 import io.realm.RealmList
@@ -64,7 +64,7 @@ import jp.co.draratia.prm.util.showAlertDialog
 import jp.co.osakagas.prizero.R
 import listener.OnColorChangedListener
 import listener.OnDateTimeSelectedListener
-import services.TrackingService
+import app.billing.TrackingService
 import ulid.Ulid
 import app.calendar.CalendarDateViewModel
 import app.calendar.EventRepeatSync

@@ -14,7 +14,7 @@ import app.settings2.NoticeListFragment
 import app.settings2.SettingFragment
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.databinding.FragmentSettingForGuestBinding
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.ui.activity.EventActivity
 import jp.co.draratia.prm.util.Constants
 import jp.co.osakagas.prizero.R

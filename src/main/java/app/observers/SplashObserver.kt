@@ -17,7 +17,7 @@ import jp.co.draratia.prm.data.EventResult
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.User
 import jp.co.draratia.prm.data.model.entity.ErrorAws
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.ui.activity.SplashActivity
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.Constants

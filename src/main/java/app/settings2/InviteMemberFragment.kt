@@ -12,7 +12,7 @@ import com.amplifyframework.api.ApiException
 import com.amplifyframework.api.rest.RestResponse
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import locator.ServiceLocator
+import app.di.ServiceLocator
 import jp.co.draratia.prm.customView.CustomToolbar2
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.AppConfig
@@ -32,7 +32,7 @@ import jp.co.draratia.prm.util.GsonUtil
 import jp.co.draratia.prm.util.beVisible
 import jp.co.draratia.prm.util.getAppConfig
 import jp.co.osakagas.prizero.R
-import api.ApiCallback
+import callback.ApiCallback
 
 /**
  * Requests a group invitation link when the view is created, then shows the invite message and
@@ -82,7 +82,7 @@ class InviteMemberFragment : BaseFragment(), CustomToolbar2.ToolbarListener {
         user = RealmManager.createUserDao().loadUser() ?: User()
 
         val cal = object : ApiCallback {
-            override fun onSuccess(cal: RestResponse) {
+            override fun onResponse(cal: RestResponse) {
                 // AppExecutors must already be initialised. Otherwise this throws on the thread
                 // that delivers the callback.
                 val executors = AppExecutors.instance

@@ -9,7 +9,7 @@ import com.google.firebase.ktx.Firebase
 import jp.co.draratia.prm.customView.CustomToolbar
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.Information
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.util.formatDate
 import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.osakagas.prizero.R

@@ -12,9 +12,9 @@ import app.sync2.SubscriptionViewModel
 import app.ui.base.BaseFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import di.ServiceLocator
+import app.di.ServiceLocator
 import jp.co.draratia.prm.customView.CustomToolbar
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.util.getAppConfig
 import jp.co.osakagas.prizero.R
 import toolbar.ToolbarListener

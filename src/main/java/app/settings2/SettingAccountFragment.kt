@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import api.ApiCallback
-import base.BaseFragment
+import callback.ApiCallback
+import app.ui.base.BaseFragment
 import app.billing.ui.AboutPremiumFragment
 import app.billing.ui.BillingSettingFragment
 import app.calendar.CalendarDateViewModel
@@ -15,7 +15,7 @@ import com.amplifyframework.api.ApiException
 import com.amplifyframework.api.rest.RestResponse
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import di.ServiceLocator
+import app.di.ServiceLocator
 import event.SignOutEvent
 import jp.co.draratia.prm.customView.CustomToolbar2
 import jp.co.draratia.prm.data.local.RealmManager
@@ -29,9 +29,9 @@ import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.draratia.prm.util.showAlertDialog
 import jp.co.osakagas.prizero.R
 import app.calendar.ui.DebouncedClickListener
-import navigation.FragmentNavigator
+import app.navigation.FragmentNavigator
 import app.settings.profile.SettingProfileFragment
-import services.TrackingService
+import app.billing.TrackingService
 import app.sync.SyncViewModel
 import tracking.TrackingApp
 import app.util.AppUtils
@@ -286,7 +286,7 @@ class SettingAccountFragment : BaseFragment(),
          */
         accountViewModel.settingRepository.getUserProvider(UserProviderCallback(object :
             ApiCallback {
-            override fun onSuccess(response: RestResponse) {
+            override fun onResponse(response: RestResponse) {
 
             }
 

@@ -16,7 +16,7 @@ import calendar.display.setting.CalendarDisplaySettingFragment
 import camerasetting.CameraSettingFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import locator.ServiceLocator
+import app.di.ServiceLocator
 import jp.co.draratia.prm.customView.CustomToolbar2
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.User

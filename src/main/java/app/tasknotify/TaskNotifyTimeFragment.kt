@@ -12,7 +12,7 @@ import app.ui.base.BaseFragment
 import app.util.AppUtils
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import di.ServiceLocator
+import app.di.ServiceLocator
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.User
 import jp.co.draratia.prm.data.model.repository.EventRepository

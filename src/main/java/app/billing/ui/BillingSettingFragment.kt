@@ -34,7 +34,7 @@ import jp.co.draratia.prm.util.getAppConfig
 import jp.co.draratia.prm.util.openBrowser
 import jp.co.osakagas.prizero.R
 import app.calendar.ui.DebouncedClickListener
-import services.TrackingService
+import app.billing.TrackingService
 import app.settings.TermsSettingsFragment
 import toolbar.ToolbarListener
 import app.sync2.SubscriptionViewModel

@@ -28,7 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import app.concurrent.AppExecutors
 import app.dialog.AlertAndGuideDialog
 import app.dialog.MessageDialogFragment
@@ -55,7 +55,7 @@ import jp.co.draratia.prm.data.model.repository.setting.SettingRepository
 import jp.co.draratia.prm.data.model.repository.setting.SupportSettingRepository
 import jp.co.draratia.prm.data.model.repository.setting.TagSettingRepository
 import jp.co.draratia.prm.databinding.FragmentCameraShootingBinding
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.DebugLog
@@ -132,14 +132,14 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
     private var imageCapture: ImageCapture? = null
     private var flashMode: Int = ImageCapture.FLASH_MODE_AUTO
 
-    private var addPhotosMode = false
+    var addPhotosMode = false
     private var colorId: String? = null
     private var multiplePhotoMode = false
     private var activity: FragmentActivity? = null
-    private var cropImageEnabled = false
+    var cropImageEnabled = false
     var rotationDegrees = 0
     private var sizeLimitReached = false
-    private val soundPlayer: MediaActionSoundExtension = MediaActionSoundExtension()
+    val soundPlayer: MediaActionSoundExtension = MediaActionSoundExtension()
 
     private val photoPaths = ArrayList<String>()
     private val importUris = ArrayList<Uri>()

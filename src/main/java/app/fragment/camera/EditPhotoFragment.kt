@@ -19,7 +19,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import jp.co.draratia.prm.data.model.entity.Adjuster
 import jp.co.draratia.prm.databinding.FragmentEditPhotoBinding
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.FileUtil
 import jp.co.draratia.prm.util.beGone
@@ -29,6 +29,7 @@ import jp.co.draratia.prm.util.loadBitmapFromFile
 import jp.co.draratia.prm.util.rotateBitmap
 import jp.co.osakagas.prizero.R
 import java.io.File
+import ulid.Ulid
 
 /**
  * A simple [Fragment] subclass.
@@ -234,7 +235,7 @@ class EditPhotoFragment : BaseFragment(), EventCallback,
                 val result = arrayListOf<String>()
                 // Each bitmap is written as a JPG print image, and result keeps the same order as
                 // bitmaps.
-                bitmaps.forEach { result.add(FileUtil.saveImageToPath(it, Constants.ImageType.PRINT, handleConvertId(Constants.IDObject.IMAGE, n8.a_2.b.a()), Constants.MimeTypeImage.JPG.type)) }
+                bitmaps.forEach { result.add(FileUtil.saveImageToPath(it, Constants.ImageType.PRINT, handleConvertId(Constants.IDObject.IMAGE, Ulid.generator.generate()), Constants.MimeTypeImage.JPG.type)) }
                 // deleteOnExit only marks the source files for removal when the VM ends, so they
                 // stay on disk until then.
                 filePaths.map { File(it).deleteOnExit() }

@@ -42,10 +42,10 @@ import app.calendar.ui.DebouncedClickListener
 import app.sync2.ImageDownloaderViewModel
 import app.sync2.SubscriptionViewModel
 import app.print.PrintViewModel
-import app.print.data.ServiceLocator
+import app.di.ServiceLocator
 import app.print.callback.CheckToggleListener
 import app.print.callback.FilterReceiver
-import app.print.callback.ImageDownloadCallback
+import callback.ImageDownloadCallback
 import app.print.callback.PrintSelectedCallback
 import app.event.PrintListViewModel
 import app.navigation.FragmentNavigator
@@ -57,7 +57,7 @@ import jp.co.draratia.prm.data.local.data.PrintImage
 import jp.co.draratia.prm.data.local.data.SendRequest
 import jp.co.draratia.prm.data.local.data.Tag
 import jp.co.draratia.prm.data.model.entity.apiRequest.ImageDownloaderParam
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.ui.activity.EventActivity
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.Constants
@@ -76,6 +76,9 @@ import jp.co.draratia.prm.util.openDatePickerDialog
 import jp.co.draratia.prm.util.showMaxImageStorageDialog
 import jp.co.osakagas.prizero.R
 import kotlinx.android.synthetic.main.fragment_print.*
+import ulid.Ulid
+import sectionadapter.Section
+import sectionadapter.SectionAdapter
 
 class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener, PrintListAdapter.OnPrintLongClickListener, DebouncedClickListener.OnDebouncedClickListener, ImageDownloadCallback, PrintSelectedCallback, CheckToggleListener {
 
@@ -92,7 +95,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
     }
 
     var sortByImportance: Boolean = false
-    var adapter: n9.d? = null
+    var adapter: SectionAdapter? = null
     var selectionMode = false
     var notSelectionMode = false
     var iconArrowDown: Drawable? = null
@@ -216,7 +219,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
 
         // Falls back to a single selectable print when the config gives no limit.
         maxSelectable = getAppConfig().eventRelatePrintMaxCount ?: 1
-        adapter = n9.d()
+        adapter = SectionAdapter()
         val gridLayoutManager = GridLayoutManager(context, 3)
         // Span sizes across the 3 columns come from GridSpanLookup.
         gridLayoutManager.spanSizeLookup = GridSpanLookup(this)
@@ -246,7 +249,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
             updateColorSortButton()
             updateTagSortButton()
             adapter?.let {
-                for (section in it.h().values) {
+                for (section in it.sections.values) {
                     if (section is PrintListAdapter) {
                         section.resetFilters()
                     }
@@ -556,7 +559,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         }
     }
 
-    override fun onImageDownloaded(file: File, printId: String?, index: Int) {
+    override fun onSuccess(file: File, printId: String?, index: Int) {
         val dao = RealmManager.createPrintDao()
         val p = dao.loadBy(printId)
         if (p != null) {
@@ -573,10 +576,10 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         }
     }
 
-    override fun onUploadProgress(progress: StorageTransferProgress, printId: String?) {
+    override fun onProgress(progress: StorageTransferProgress, printId: String?) {
     }
 
-    override fun onUploadError(error: StorageException, printId: String?) {
+    override fun onError(error: StorageException, printId: String?) {
     }
 
     override fun applyPrintDate(dateTime: LocalDateTime, tag: String) {
@@ -591,7 +594,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
                 printRepository.savePrint(item)
                 // Each changed print also queues a MOD send request of type "Print".
                 val sendRequest = SendRequest(
-                    n8.a_2.b.a(),
+                    Ulid.generator.generate(),
                     item.printId,
                     "Print",
                     Constants.TypeRequest.MOD,
@@ -744,14 +747,14 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
                     }
                 }
             } else {
-                adapter?.m()
+                adapter?.rebuild()
             }
 
-            adapter?.m()
+            adapter?.rebuild()
             val printIds = ArrayList<Print>()
             for ((monthKey, prints) in monthGroups) {
                 val section = PrintListAdapter(monthKey, prints, this, this, selectionMode, notSelectionMode, this)
-                adapter?.f(section)
+                adapter?.addSection(section)
                 printIds.addAll(prints)
             }
 
@@ -820,10 +823,10 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         // The same position is refreshed in every section. An IllegalArgumentException from a
         // section is logged and skipped.
         adapter?.let { adapter ->
-            adapter.h().forEach { (_, s2) ->
+            adapter.sections.forEach { (_, s2) ->
                 if (s2 is PrintListAdapter) {
                     try {
-                        adapter.g(s2).a(sectionIndex)
+                        adapter.getItemAdapter(s2).notifySectionChanged(sectionIndex)
                     } catch (e: IllegalArgumentException) {
                         DebugLog.e("Invalid section")
                     }
@@ -861,7 +864,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
     // text and the filter ids.
     fun refreshSections() {
         adapter?.let {
-            it.h().forEach { (_, s2) ->
+            it.sections.forEach { (_, s2) ->
                 if (s2 is PrintListAdapter) {
                     s2.setFilters(
                         sortByImportance,
@@ -878,7 +881,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
 
     fun applySearchFilter(searchText: String) {
         adapter?.let {
-            it.h().forEach { (_, s2) -> (s2 as? FilterReceiver)?.filter(searchText, filterIds) }
+            it.sections.forEach { (_, s2) -> (s2 as? FilterReceiver)?.filter(searchText, filterIds) }
         }
         updateEmptyState()
     }
@@ -963,7 +966,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
     // Finds the section for a print by its month key. The position of that key in monthGroups is
     // used as the position in the adapter's keys, so both must be filled in the same order, as
     // reloadPrints does. An unknown printId gives a null month, and the first section is returned.
-    fun findPrintSection(printId: String?): n9.a_2? {
+    fun findPrintSection(printId: String?): Section? {
         var index = 0
         var month: String?
         val selectedPrint = printList.firstOrNull { it.printId == printId }
@@ -976,8 +979,8 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
             }
         }
         return adapter?.let {
-            val sectionKey = it.h().keys.toList()[index]
-            it.h().get(sectionKey)
+            val sectionKey = it.sections.keys.toList()[index]
+            it.sections.get(sectionKey)
         }
     }
 

@@ -22,12 +22,12 @@ import app.dialog.MessageDialogFragment
 import app.dialog.TagSelectorDialog
 import app.print.PrintViewModel
 import app.print.callback.FilterReceiver
-import app.print.callback.ImageDownloadCallback
+import callback.ImageDownloadCallback
 import app.print.callback.PrintSelectedCallback
 import app.sync2.ImageDownloaderViewModel
 import app.sync2.SubscriptionViewModel
 import app.ui.adapter.PrintListAdapter
-import app.ui.navigation.FragmentNavigator
+import app.navigation.FragmentNavigator
 import app.util.AppUtils
 import java.io.File
 import jp.co.draratia.prm.data.local.RealmManager
@@ -38,7 +38,7 @@ import jp.co.draratia.prm.data.local.data.PrintImage
 import jp.co.draratia.prm.data.local.data.Tag
 import jp.co.draratia.prm.data.model.entity.apiRequest.ImageDownloaderParam
 import jp.co.draratia.prm.databinding.FragmentPrintBinding
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.ui.activity.EventActivity
 import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.DebugLog
@@ -202,7 +202,7 @@ class PrintSelectFragment : BottomDialogFragment(), PrintListAdapter.OnPrintClic
                         // A section the SectionAdapter does not recognise throws
                         // IllegalArgumentException; it is logged and the other sections are still
                         // notified.
-                        this.adapter?.getItemAdapter(printAdapter)?.notifyItemChanged(indexPrint)
+                        this.adapter?.getItemAdapter(printAdapter)?.notifySectionChanged(indexPrint)
                     } catch (e: IllegalArgumentException) {
                         DebugLog.e("Invalid section")
                     }
@@ -685,13 +685,13 @@ class PrintSelectFragment : BottomDialogFragment(), PrintListAdapter.OnPrintClic
         return ResourcesCompat.getDrawable(resources, id, context?.theme)
     }
 
-    override fun onDownloadProgress(progress: StorageTransferProgress, printId: String?) {
+    override fun onProgress(progress: StorageTransferProgress, printId: String?) {
     }
 
-    override fun onDownloadError(error: StorageException, printId: String?) {
+    override fun onError(error: StorageException, printId: String?) {
     }
 
-    override fun onImageDownloaded(file: File, printId: String?, itemPosition: Int) {
+    override fun onSuccess(file: File, printId: String?, itemPosition: Int) {
         val dao: PrintDao = RealmManager.createPrintDao()
         val print = dao.loadBy(printId)?.let {
             // The path is set on a new Print built by copy(it), and that copy is what gets saved.

@@ -38,7 +38,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
-import di.ServiceLocator
+import app.di.ServiceLocator
 import app.dialog.AlertAndGuideDialog
 import app.dialog.BottomDialogFragment
 import app.dialog.ColorEventDialog
@@ -49,7 +49,7 @@ import app.dialog.SimpleDialogFragment
 import app.dialog.TagSelectorDialog
 import app.dialog.TaskChooserDialog
 import app.dialog.TaskDetailFragment
-import idgen.IdGenerator
+import ulid.Ulid
 import io.realm.RealmList
 import java.io.File
 import java.time.LocalDateTime
@@ -64,7 +64,7 @@ import jp.co.draratia.prm.data.local.data.Task
 import jp.co.draratia.prm.data.model.entity.apiRequest.ImageDownloaderParam
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.Relationships
 import jp.co.draratia.prm.databinding.FragmentRegisterPrintBinding
-import jp.co.draratia.prm.services.TrackingService
+import app.billing.TrackingService
 import jp.co.draratia.prm.ui.activity.CameraShootingActivity
 import jp.co.draratia.prm.ui.activity.EventActivity
 import jp.co.draratia.prm.util.ConfigSetting
@@ -383,7 +383,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                     realmListNotifyTime.add(newNotify)
                 }
 
-                val eventId = Constants.IDObject.event.handleConvertId(IdGenerator.shared.nextId())
+                val eventId = Constants.IDObject.event.handleConvertId(Ulid.generator.generate())
                 val arrayColorIds = RealmList<String>()
                 arrayColorIds.addAll(selectedColorIds)
                 val newEvent = Event(
@@ -657,7 +657,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                                 val imageId = oldImage.imageId ?: ""
                                 printRepository.deleteImage(oldImage)
                                 val newRequest = SendRequest(
-                                    IdGenerator.shared.nextId(),
+                                    Ulid.generator.generate(),
                                     imageId,
                                     "PrintImage",
                                     Constants.TypeRequest.DEL,
@@ -761,7 +761,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                                 RealmManager.createGroupTaskDao().save(task)
 
                                 val newSendRequest = SendRequest().apply {
-                                    id = IdGenerator.shared.nextId()
+                                    id = Ulid.generator.generate()
                                     recordId = task.taskId
                                     table = "Task"
                                     type = Constants.TypeRequest.MOD
@@ -1166,7 +1166,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
         // A new print gets a fresh id and is prefilled with the event title and colours passed in.
         // Each image path becomes an item whose detail is the derived image id.
         if (isNewPrint) {
-            currentPrintId = Constants.IDObject.PRINT.handleConvertId(IdGenerator.shared.nextId())
+            currentPrintId = Constants.IDObject.PRINT.handleConvertId(Ulid.generator.generate())
             print = Print()
             print!!.title = eventTitle
             val printColorIds = RealmList<String>()
@@ -1234,7 +1234,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
             updatePrintListVisibility()
             // Only items without a local file are downloaded. These are the edit-mode items built
             // below. remark holds the file name and label holds the print id. pos is the list
-            // index, and onImageFileReady writes the file path back to that index.
+            // index, and onSuccess writes the file path back to that index.
             printImages.forEachIndexed { index, item ->
                 if (item.filePath.isEmpty()) {
                     imageDownloader.downloadPrintImage(
@@ -1359,7 +1359,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
         status: String = Constants.TypeRequest.ADD
     ) {
         val newRequest = SendRequest(
-            IdGenerator.shared.nextId(),
+            Ulid.generator.generate(),
             itemId,
             collection,
             status,
@@ -1398,17 +1398,17 @@ class RegisterPrintFragment : BottomDialogFragment(),
      * index is the pos passed with the download request. Only files whose name starts with
      * imageFilePrefix update the item. The adapter is notified with the path as payload.
      */
-    override fun onImageFileReady(imageFile: File, prefix: String, index: Int) {
+    override fun onSuccess(imageFile: File, prefix: String, index: Int) {
         if (imageFile.name.startsWith(this@RegisterPrintFragment.imageFilePrefix)) {
             printImages[index].filePath = imageFile.absolutePath
             viewPrintlistAdapter.notifyItemChanged(index, imageFile.absolutePath)
         }
     }
 
-    override fun onImageUploadError(exception: StorageException, prefix: String) {
+    override fun onError(exception: StorageException, prefix: String) {
     }
 
-    override fun onImageDownloadProgress(
+    override fun onProgress(
         progressEvent: StorageTransferProgress,
         event: String
     ) {

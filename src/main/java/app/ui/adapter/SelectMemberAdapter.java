@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jc.ServiceLocator;
+import app.di.ServiceLocator;
 import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.data.local.data.Color;
 import jp.co.draratia.prm.data.model.entity.apiRequest.ImageDownloaderParam;

@@ -19,7 +19,7 @@ import com.amplifyframework.core.Amplify
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.calendar.ui.ValueCallback
 import app.dialog.BaseDialogFragment
-import jc.ServiceLocator
+import app.di.ServiceLocator
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.SyncProperties
 import jp.co.draratia.prm.data.model.entity.apiRequest.GetMoreParam

@@ -31,7 +31,7 @@ import jp.co.osakagas.prizero.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import navigation.FragmentNavigator;
+import app.navigation.FragmentNavigator;
 
 import app.observers.UriToPath;
 
