@@ -1,6 +1,8 @@
 package app.util
 
-import analytics.EventTracker
+import app.analytics.AnalyticsEvent
+import app.analytics.EventSender
+import app.analytics.EventValue
 import com.appsflyer.AppsFlyerConversionListener
 import android.database.Cursor
 import android.opengl.GLES20
@@ -163,7 +165,7 @@ object AppUtils : AppsFlyerConversionListener {
         conversionData?.forEach {
             if (it.key == "is_first_launch" && it.value == true) {
                 val properties = conversionData.toMap()
-                EventTracker.instance.track("_appsflyer_install", properties)
+                EventSender.track(AnalyticsEvent(EventValue { "_appsflyer_install" }, properties), null, null)
             }
             Log.i("AppsFlyer", "conversion_attribute:  ${it.key} = ${it.value}")
         }
@@ -425,12 +427,12 @@ object AppUtils : AppsFlyerConversionListener {
     }
 
     @JvmStatic
-    fun findViewByIdRecursive(view: View, id: Int): View? {
+    fun <T : View> findViewByIdRecursive(view: View, id: Int): T? {
         if (view !is ViewGroup) return null
 
         val childCount = view.childCount
         for (i in 0 until childCount) {
-            val findViewById = view.getChildAt(i).findViewById<View?>(id)
+            val findViewById = view.getChildAt(i).findViewById<T?>(id)
             if (findViewById != null) {
                 return findViewById
             }

@@ -16,7 +16,7 @@ import jp.co.osakagas.prizero.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.ToolbarListener;
+import toolbar.ToolbarListener;
 
 /**
  * Cancel and decision buttons whose labels come from XML attributes. Clicks on either go to one
@@ -95,7 +95,7 @@ public final class CustomBottomButton extends InflatingLinearLayout implements D
 
     @Override
     public int[] getStyleableId() {
-        return AppUtils.BOTTOM_BUTTON_ATTRS;
+        return AppUtils.buttonAttrs;
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class CustomBottomButton extends InflatingLinearLayout implements D
     public final void onClick(View v) {
         // Clicks are dropped until setActionistener has been called.
         if (v != null && actionListener != null) {
-            actionListener.onViewClick(v);
+            actionListener.onToolbarClick(v);
         }
     }
 

@@ -13,6 +13,7 @@ import app.util.AppUtils;
 
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -60,7 +61,7 @@ public final class CustomImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         Resources.Theme theme = context.getTheme();
-        int[] imageViewAttrs = AppUtils.IMAGE_VIEW_ATTRS;
+        int[] imageViewAttrs = AppUtils.scaleTypeAttrs;
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, imageViewAttrs, defStyleAttr, 0);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.theme.obtainStyl…ageView, defStyleAttr, 0)");
         final String scaleType = typedArray.getString(0);
@@ -119,7 +120,7 @@ public final class CustomImageView extends AppCompatImageView {
                 break;
             }
             default:
-                throw new h2.c_2();
+                throw new NoWhenBranchMatchedException();
         }
         setScaleType(scaleTypey);
     }

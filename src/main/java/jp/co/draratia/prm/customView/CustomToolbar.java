@@ -16,14 +16,13 @@ import app.util.AppUtils;
 
 import java.util.LinkedHashMap;
 
-import jd.p_2;
-
 import jp.co.draratia.prm.util.CommonUtilKt;
 import jp.co.osakagas.prizero.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import listener.ToolbarListener;
+import toolbar.ToolbarListener;
 
 /**
  * Custom Tool Bar
@@ -170,7 +169,7 @@ public final class CustomToolbar extends InflatingLinearLayout implements Deboun
             Intrinsics.checkNotNullExpressionValue(viewTxtRight, "txt_action_right");
             String str = this.rightActionText;
             boolean actionTextBlank;
-            if (str != null && !p_2.p0(str)) {
+            if (str != null && !StringsKt.isBlank(str)) {
                 actionTextBlank = false;
             } else {
                 actionTextBlank = true;
@@ -224,7 +223,7 @@ public final class CustomToolbar extends InflatingLinearLayout implements Deboun
 
     @Override
     public int[] getStyleableId() {
-        return AppUtils.TOOLBAR_ATTRS;
+        return AppUtils.contentAttrs;
     }
 
     @Override
@@ -247,7 +246,7 @@ public final class CustomToolbar extends InflatingLinearLayout implements Deboun
                 tag.toString();
             }
 
-            toolBarListener.onViewClick(v);
+            toolBarListener.onToolbarClick(v);
         }
 
     }

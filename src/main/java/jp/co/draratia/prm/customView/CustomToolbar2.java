@@ -12,13 +12,12 @@ import app.calendar.ui.DebouncedClickListener;
 
 import app.util.AppUtils;
 
-import text.StringHelper;
-
 import jp.co.draratia.prm.databinding.CustomToolbar2Binding;
 import jp.co.draratia.prm.util.CommonUtilKt;
 import jp.co.osakagas.prizero.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * カスタムバー コンポーネント
@@ -71,7 +70,7 @@ public final class CustomToolbar2 extends LinearLayout implements DebouncedClick
             binding.llImageAction.setVisibility(View.VISIBLE);
             binding.imgActionRight.setImageResource(actionImageRes);
             // Blank action text hides the label, and null is shown as an empty string.
-            binding.txtActionRight.setVisibility(actionText == null || StringHelper.isBlank(actionText) ? GONE : VISIBLE);
+            binding.txtActionRight.setVisibility(actionText == null || StringsKt.isBlank(actionText) ? GONE : VISIBLE);
             binding.txtActionRight.setText(actionText != null ? actionText : "");
         }
         // 右部分のテキストをセット

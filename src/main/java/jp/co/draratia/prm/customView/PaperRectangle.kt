@@ -13,8 +13,8 @@ import android.view.MotionEvent
 import android.view.View
 import jp.co.draratia.prm.util.Corners
 import jp.co.draratia.prm.util.SourceManager
-import geometry.Corner
-import geometry.Size2
+import org.opencv.core.Point as Corner
+import org.opencv.core.Size as Size2
 import kotlin.math.abs
 
 /**
@@ -155,7 +155,7 @@ class PaperRectangle(context: Context, attributes: AttributeSet) : View(context,
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.drawPath(outlinePath, outlinePaint)
         // Handles appear only after setCorners. Until then outlinePath is still empty, so nothing

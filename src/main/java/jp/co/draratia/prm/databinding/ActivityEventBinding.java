@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util.a_2;
+import app.util.AppUtils;
 
 import jp.co.draratia.prm.customView.CustomAdsViewContainer;
 import jp.co.osakagas.prizero.R;
@@ -84,29 +84,29 @@ public final class ActivityEventBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bottomButton;
-            View bottomButton = a_2.c0(rootView, id);
+            View bottomButton = AppUtils.findViewByIdRecursive(rootView, id);
             if (bottomButton != null) {
                 // The included layout is bound at once. Its own bind may throw for a view missing
                 // inside it before later ids here are checked.
                 LayoutBottomButtonBinding binding_bottomButton = LayoutBottomButtonBinding.bind(bottomButton);
                 id = R.id.containerEvent;
-                RelativeLayout containerEvent = (RelativeLayout) a_2.c0(rootView, id);
+                RelativeLayout containerEvent = (RelativeLayout) AppUtils.findViewByIdRecursive(rootView, id);
                 if (containerEvent != null) {
                     id = R.id.layoutAdvert;
-                    CustomAdsViewContainer layoutAdvert = (CustomAdsViewContainer) a_2.c0(rootView, id);
+                    CustomAdsViewContainer layoutAdvert = (CustomAdsViewContainer) AppUtils.findViewByIdRecursive(rootView, id);
                     if (layoutAdvert != null) {
                         id = R.id.layoutMenuBottom;
-                        View layoutMenuBottom = a_2.c0(rootView, id);
+                        View layoutMenuBottom = AppUtils.findViewByIdRecursive(rootView, id);
                         if (layoutMenuBottom != null) {
                             LayoutMenuBottomEventBinding binding_layoutMenuBottom = LayoutMenuBottomEventBinding.bind(layoutMenuBottom);
                             id = R.id.llbottom;
-                            LinearLayout llbottom = (LinearLayout) a_2.c0(rootView, id);
+                            LinearLayout llbottom = (LinearLayout) AppUtils.findViewByIdRecursive(rootView, id);
                             if (llbottom != null) {
                                 id = R.id.viewGray;
-                                View viewGray = a_2.c0(rootView, id);
+                                View viewGray = AppUtils.findViewByIdRecursive(rootView, id);
                                 if (viewGray != null) {
                                     id = R.id.vpMenuHome;
-                                    ViewPager2 vpMenuHome = (ViewPager2) a_2.c0(rootView, id);
+                                    ViewPager2 vpMenuHome = (ViewPager2) AppUtils.findViewByIdRecursive(rootView, id);
                                     if (vpMenuHome != null) {
                                         // The cast throws ClassCastException if the layout root is
                                         // not a CoordinatorLayout.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.a_2;
+import app.util.AppUtils;
 
 import jp.co.osakagas.prizero.R;
 
@@ -64,10 +64,10 @@ public final class ActivitySplashBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.containerSplash;
-            FrameLayout containerSplash = (FrameLayout) a_2.c0(rootView, id);
+            FrameLayout containerSplash = (FrameLayout) AppUtils.findViewByIdRecursive(rootView, id);
             if (containerSplash != null) {
                 id = R.id.imageView;
-                ImageView imageView = (ImageView) a_2.c0(rootView, id);
+                ImageView imageView = (ImageView) AppUtils.findViewByIdRecursive(rootView, id);
                 if (imageView != null) {
                     // The cast throws ClassCastException if the layout root is not a
                     // ConstraintLayout.

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util.a_2;
+import app.util.AppUtils;
 
 import jp.co.osakagas.prizero.R;
 
@@ -93,34 +93,34 @@ public final class CustomToolbarBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_back;
-            LinearLayout btnBack = (LinearLayout) a_2.c0(rootView, id);
+            LinearLayout btnBack = (LinearLayout) AppUtils.findViewByIdRecursive(rootView, id);
             if (btnBack != null) {
                 id = R.id.btn_close;
-                LinearLayout btnClose = (LinearLayout) a_2.c0(rootView, id);
+                LinearLayout btnClose = (LinearLayout) AppUtils.findViewByIdRecursive(rootView, id);
                 if (btnClose != null) {
                     id = R.id.img_action_right;
-                    ImageView imgActionRight = (ImageView) a_2.c0(rootView, id);
+                    ImageView imgActionRight = (ImageView) AppUtils.findViewByIdRecursive(rootView, id);
                     if (imgActionRight != null) {
                         id = R.id.iv_btn_close;
-                        ImageView ivBtnClose = (ImageView) a_2.c0(rootView, id);
+                        ImageView ivBtnClose = (ImageView) AppUtils.findViewByIdRecursive(rootView, id);
                         if (ivBtnClose != null) {
                             // layoutToolbar is the root itself, not a lookup. id is not updated
                             // here, so this can never be the reported missing view.
                             ConstraintLayout layoutToolbar = (ConstraintLayout) rootView;
                             id = R.id.lbl_title;
-                            LinearLayout lblTitle = (LinearLayout) a_2.c0(rootView, id);
+                            LinearLayout lblTitle = (LinearLayout) AppUtils.findViewByIdRecursive(rootView, id);
                             if (lblTitle != null) {
                                 id = R.id.ll_image_action;
-                                LinearLayout llImageAction = (LinearLayout) a_2.c0(rootView, id);
+                                LinearLayout llImageAction = (LinearLayout) AppUtils.findViewByIdRecursive(rootView, id);
                                 if (llImageAction != null) {
                                     id = R.id.txt_action_right;
-                                    TextView txtActionRight = (TextView) a_2.c0(rootView, id);
+                                    TextView txtActionRight = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
                                     if (txtActionRight != null) {
                                         id = R.id.txt_content_center;
-                                        TextView txtContentCenter = (TextView) a_2.c0(rootView, id);
+                                        TextView txtContentCenter = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
                                         if (txtContentCenter != null) {
                                             id = R.id.txt_content_right;
-                                            TextView txtContentRight = (TextView) a_2.c0(rootView, id);
+                                            TextView txtContentRight = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
                                             if (txtContentRight != null) {
                                                 // rootView and layoutToolbar refer to the same
                                                 // ConstraintLayout.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.a_2;
+import app.util.AppUtils;
 
 import jp.co.osakagas.prizero.R;
 
@@ -76,19 +76,19 @@ public final class DialogAlertAndGuideBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnApply;
-            TextView btnApply = (TextView) a_2.c0(rootView, id);
+            TextView btnApply = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
             if (btnApply != null) {
                 id = R.id.btnClose;
-                ImageView btnClose = (ImageView) a_2.c0(rootView, id);
+                ImageView btnClose = (ImageView) AppUtils.findViewByIdRecursive(rootView, id);
                 if (btnClose != null) {
                     id = R.id.cbCheckHideAgain;
-                    CheckBox cbCheckHideAgain = (CheckBox) a_2.c0(rootView, id);
+                    CheckBox cbCheckHideAgain = (CheckBox) AppUtils.findViewByIdRecursive(rootView, id);
                     if (cbCheckHideAgain != null) {
                         id = R.id.tvMessage;
-                        TextView tvMessage = (TextView) a_2.c0(rootView, id);
+                        TextView tvMessage = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
                         if (tvMessage != null) {
                             id = R.id.tvTitle;
-                            TextView tvTitle = (TextView) a_2.c0(rootView, id);
+                            TextView tvTitle = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
                             if (tvTitle != null) {
                                 // The cast throws ClassCastException if the layout root is not a
                                 // RelativeLayout.

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
+import app.util.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -71,19 +72,19 @@ public final class DialogAlertSubscriptionStatusBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only that id is reported.
     missingId: {
       id = R.id.btnSaveAlertStatus;
-      Button btnSaveAlertStatus = (Button) j7.a_2.c0(rootView, id);
+      Button btnSaveAlertStatus = (Button) AppUtils.findViewByIdRecursive(rootView, id);
       if (btnSaveAlertStatus == null) {
         break missingId;
       }
 
       id = R.id.cbCheckMaxStorage;
-      CheckBox cbCheckMaxStorage = (CheckBox) j7.a_2.c0(rootView, id);
+      CheckBox cbCheckMaxStorage = (CheckBox) AppUtils.findViewByIdRecursive(rootView, id);
       if (cbCheckMaxStorage == null) {
         break missingId;
       }
 
       id = R.id.txtMessage;
-      TextView txtMessage = (TextView) j7.a_2.c0(rootView, id);
+      TextView txtMessage = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (txtMessage == null) {
         break missingId;
       }

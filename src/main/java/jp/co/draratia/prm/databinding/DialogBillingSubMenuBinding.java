@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
+import app.util.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -58,7 +59,7 @@ public final class DialogBillingSubMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvStoreLink;
-      TextView tvStoreLink = (TextView) j7.a_2.c0(rootView, id);
+      TextView tvStoreLink = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvStoreLink == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
+import app.util.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -82,37 +83,37 @@ public final class DialogBirthdayBinding implements ViewBinding {
     // several ids missing, only the first in this order appears in the message.
     missingId: {
       id = R.id.line;
-      View line = j7.a_2.c0(rootView, id);
+      View line = AppUtils.findViewByIdRecursive(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.lineTwo;
-      View lineTwo = j7.a_2.c0(rootView, id);
+      View lineTwo = AppUtils.findViewByIdRecursive(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
       id = R.id.tvCancelDialogBirthDay;
-      TextView tvCancelDialogBirthDay = (TextView) j7.a_2.c0(rootView, id);
+      TextView tvCancelDialogBirthDay = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvCancelDialogBirthDay == null) {
         break missingId;
       }
 
       id = R.id.tvNameOne;
-      TextView tvNameOne = (TextView) j7.a_2.c0(rootView, id);
+      TextView tvNameOne = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvNameOne == null) {
         break missingId;
       }
 
       id = R.id.tvNameThree;
-      TextView tvNameThree = (TextView) j7.a_2.c0(rootView, id);
+      TextView tvNameThree = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvNameThree == null) {
         break missingId;
       }
 
       id = R.id.tvNameTwo;
-      TextView tvNameTwo = (TextView) j7.a_2.c0(rootView, id);
+      TextView tvNameTwo = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvNameTwo == null) {
         break missingId;
       }

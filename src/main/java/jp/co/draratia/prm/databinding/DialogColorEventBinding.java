@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.osakagas.prizero.R;
+import app.util.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -62,7 +63,7 @@ public final class DialogColorEventBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutBottomButton;
-      View layoutBottomButton = j7.a_2.c0(rootView, id);
+      View layoutBottomButton = AppUtils.findViewByIdRecursive(rootView, id);
       // A null here skips the whole branch and leaves the block with id still set to
       // layoutBottomButton, so that id is the one reported.
       if (layoutBottomButton != null) {
@@ -70,7 +71,7 @@ public final class DialogColorEventBinding implements ViewBinding {
         // propagates before rcvColorEvent is checked.
         LayoutBottomButtonBinding binding_layoutBottomButton = LayoutBottomButtonBinding.bind(layoutBottomButton);
         id = R.id.rcvColorEvent;
-        RecyclerView rcvColorEvent = (RecyclerView) j7.a_2.c0(rootView, id);
+        RecyclerView rcvColorEvent = (RecyclerView) AppUtils.findViewByIdRecursive(rootView, id);
         if (rcvColorEvent == null) {
           break missingId;
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.draratia.prm.customView.CustomToolbar2;
 import jp.co.osakagas.prizero.R;
+import app.util.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -65,13 +66,13 @@ public final class DialogConnectBinding implements ViewBinding {
     // throws ClassCastException rather than this error.
     missingId: {
       id = R.id.rcvConnect;
-      RecyclerView rcvConnect = (RecyclerView) j7.a_2.c0(rootView, id);
+      RecyclerView rcvConnect = (RecyclerView) AppUtils.findViewByIdRecursive(rootView, id);
       if (rcvConnect == null) {
         break missingId;
       }
 
       id = R.id.toolbarConnect;
-      CustomToolbar2 toolbarConnect = (CustomToolbar2) j7.a_2.c0(rootView, id);
+      CustomToolbar2 toolbarConnect = (CustomToolbar2) AppUtils.findViewByIdRecursive(rootView, id);
       if (toolbarConnect == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
+import app.util.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -64,13 +65,13 @@ public final class DialogInputMemoBinding implements ViewBinding {
     // named.
     missingId: {
       id = R.id.edtMemo;
-      EditText edtMemo = (EditText) j7.a_2.c0(rootView, id);
+      EditText edtMemo = (EditText) AppUtils.findViewByIdRecursive(rootView, id);
       if (edtMemo == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomButton;
-      View layoutBottomButton = j7.a_2.c0(rootView, id);
+      View layoutBottomButton = AppUtils.findViewByIdRecursive(rootView, id);
       // A null here falls out of the block with id still layoutBottomButton, reaching the throw
       // below.
       if (layoutBottomButton != null) {

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
+import app.util.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -75,13 +76,13 @@ public final class DialogLoadingBinding implements ViewBinding {
       // The resource ids are pb_loading and tv_loading while the fields use camel case. Renaming a
       // field does not change the id it is read from.
       id = R.id.pb_loading;
-      ProgressBar pbLoading = (ProgressBar) j7.a_2.c0(rootView, id);
+      ProgressBar pbLoading = (ProgressBar) AppUtils.findViewByIdRecursive(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_loading;
-      TextView tvLoading = (TextView) j7.a_2.c0(rootView, id);
+      TextView tvLoading = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import jp.co.osakagas.prizero.R;
+import app.util.AppUtils;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -69,19 +70,19 @@ public final class DialogMultiPrintSelectedBinding implements ViewBinding {
     // block, and its id is named in the NullPointerException.
     missingId: {
       id = R.id.tvCancelOtherMenu;
-      TextView tvCancelOtherMenu = (TextView) j7.a_2.c0(rootView, id);
+      TextView tvCancelOtherMenu = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvCancelOtherMenu == null) {
         break missingId;
       }
 
       id = R.id.tvPrintCalendar;
-      TextView tvPrintCalendar = (TextView) j7.a_2.c0(rootView, id);
+      TextView tvPrintCalendar = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvPrintCalendar == null) {
         break missingId;
       }
 
       id = R.id.tvSaveCameraRoll;
-      TextView tvSaveCameraRoll = (TextView) j7.a_2.c0(rootView, id);
+      TextView tvSaveCameraRoll = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvSaveCameraRoll == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import jp.co.draratia.prm.customView.CustomToolbar2;
 import jp.co.osakagas.prizero.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewutil.ViewBindings;
+import app.util.AppUtils;
 
 /**
  * Holds the views of fragment_connect, looked up once in bind; every field is required and never
@@ -66,13 +66,13 @@ public final class FragmentConnectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rcvConnect;
-      RecyclerView rcvConnect = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rcvConnect = (RecyclerView) AppUtils.findViewByIdRecursive(rootView, id);
       if (rcvConnect == null) {
         break missingId;
       }
 
       id = R.id.toolbarConnect;
-      CustomToolbar2 toolbarConnect = (CustomToolbar2) ViewBindings.findChildViewById(rootView, id);
+      CustomToolbar2 toolbarConnect = (CustomToolbar2) AppUtils.findViewByIdRecursive(rootView, id);
       if (toolbarConnect == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import jp.co.osakagas.prizero.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewutil.ViewBindings;
+import app.util.AppUtils;
 
 /**
  * Binding for fragment_day_list; bind either returns every view or throws, never a partly filled
@@ -64,13 +64,13 @@ public final class FragmentDayListBinding implements ViewBinding {
     missingId: {
       id = R.id.line;
       // line is kept as a plain View, so any view class under this id is accepted without a cast.
-      View line = ViewBindings.findChildViewById(rootView, id);
+      View line = AppUtils.findViewByIdRecursive(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.vpListDays;
-      ViewPager2 vpListDays = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 vpListDays = (ViewPager2) AppUtils.findViewByIdRecursive(rootView, id);
       if (vpListDays == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.steelkiwi.cropiwa.CropIwaView;
 import jp.co.osakagas.prizero.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewutil.ViewBindings;
+import app.util.AppUtils;
 
 /**
  * Binding for fragment_edit_member_image; the crop view, the image and the save label must all be
@@ -74,19 +74,19 @@ public final class FragmentEditMemberImageBinding implements ViewBinding {
       id = R.id.cropView;
       // A view under this id that is not a CropIwaView throws ClassCastException here, not the
       // missing-view exception.
-      CropIwaView cropView = (CropIwaView) ViewBindings.findChildViewById(rootView, id);
+      CropIwaView cropView = (CropIwaView) AppUtils.findViewByIdRecursive(rootView, id);
       if (cropView == null) {
         break missingId;
       }
 
       id = R.id.imgImage;
-      ImageView imgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgImage = (ImageView) AppUtils.findViewByIdRecursive(rootView, id);
       if (imgImage == null) {
         break missingId;
       }
 
       id = R.id.txtSave;
-      TextView txtSave = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView txtSave = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (txtSave == null) {
         break missingId;
       }

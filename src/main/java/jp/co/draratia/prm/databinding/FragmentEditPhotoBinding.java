@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import jp.co.osakagas.prizero.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewutil.ViewBindings;
+import app.util.AppUtils;
 
 /**
  * Binding for fragment_edit_photo with twenty required child views. Adding or removing one means
@@ -155,13 +155,13 @@ public final class FragmentEditPhotoBinding implements ViewBinding {
     // assignment would make the message name the previous view instead.
     missingId: {
       id = R.id.itemAdjuster;
-      LinearLayout itemAdjuster = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout itemAdjuster = (LinearLayout) AppUtils.findViewByIdRecursive(rootView, id);
       if (itemAdjuster == null) {
         break missingId;
       }
 
       id = R.id.itemBush;
-      LinearLayout itemBush = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout itemBush = (LinearLayout) AppUtils.findViewByIdRecursive(rootView, id);
       if (itemBush == null) {
         break missingId;
       }
@@ -169,111 +169,111 @@ public final class FragmentEditPhotoBinding implements ViewBinding {
       id = R.id.itemRotateLeft;
       // itemRotateLeft, itemRotateRight, itemSave and toolbarEdit must be RelativeLayout in the
       // layout; another container class fails its cast rather than being reported as missing.
-      RelativeLayout itemRotateLeft = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout itemRotateLeft = (RelativeLayout) AppUtils.findViewByIdRecursive(rootView, id);
       if (itemRotateLeft == null) {
         break missingId;
       }
 
       id = R.id.itemRotateRight;
-      RelativeLayout itemRotateRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout itemRotateRight = (RelativeLayout) AppUtils.findViewByIdRecursive(rootView, id);
       if (itemRotateRight == null) {
         break missingId;
       }
 
       id = R.id.itemSave;
-      RelativeLayout itemSave = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout itemSave = (RelativeLayout) AppUtils.findViewByIdRecursive(rootView, id);
       if (itemSave == null) {
         break missingId;
       }
 
       id = R.id.itemText;
-      LinearLayout itemText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout itemText = (LinearLayout) AppUtils.findViewByIdRecursive(rootView, id);
       if (itemText == null) {
         break missingId;
       }
 
       id = R.id.ivBackEdit;
-      ImageView ivBackEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBackEdit = (ImageView) AppUtils.findViewByIdRecursive(rootView, id);
       if (ivBackEdit == null) {
         break missingId;
       }
 
       id = R.id.ivBush;
-      ImageView ivBush = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBush = (ImageView) AppUtils.findViewByIdRecursive(rootView, id);
       if (ivBush == null) {
         break missingId;
       }
 
       id = R.id.ivIconAdjuster;
-      ImageView ivIconAdjuster = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivIconAdjuster = (ImageView) AppUtils.findViewByIdRecursive(rootView, id);
       if (ivIconAdjuster == null) {
         break missingId;
       }
 
       id = R.id.ivIconText;
-      ImageView ivIconText = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivIconText = (ImageView) AppUtils.findViewByIdRecursive(rootView, id);
       if (ivIconText == null) {
         break missingId;
       }
 
       id = R.id.ivRotateLeft;
-      ImageView ivRotateLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivRotateLeft = (ImageView) AppUtils.findViewByIdRecursive(rootView, id);
       if (ivRotateLeft == null) {
         break missingId;
       }
 
       id = R.id.ivRotateRight;
-      ImageView ivRotateRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivRotateRight = (ImageView) AppUtils.findViewByIdRecursive(rootView, id);
       if (ivRotateRight == null) {
         break missingId;
       }
 
       id = R.id.llPhotoToolbar;
-      LinearLayout llPhotoToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llPhotoToolbar = (LinearLayout) AppUtils.findViewByIdRecursive(rootView, id);
       if (llPhotoToolbar == null) {
         break missingId;
       }
 
       id = R.id.tabListEditPhoto;
       // The layout must use the Material TabLayout class or a subclass here, or the cast throws.
-      TabLayout tabListEditPhoto = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabListEditPhoto = (TabLayout) AppUtils.findViewByIdRecursive(rootView, id);
       if (tabListEditPhoto == null) {
         break missingId;
       }
 
       id = R.id.toolbarEdit;
-      RelativeLayout toolbarEdit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout toolbarEdit = (RelativeLayout) AppUtils.findViewByIdRecursive(rootView, id);
       if (toolbarEdit == null) {
         break missingId;
       }
 
       id = R.id.tvAdjuster;
-      TextView tvAdjuster = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAdjuster = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvAdjuster == null) {
         break missingId;
       }
 
       id = R.id.tvBush;
-      TextView tvBush = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBush = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvBush == null) {
         break missingId;
       }
 
       id = R.id.tvSave;
-      TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSave = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = R.id.tvText;
-      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvText = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.vpListEditPhoto;
       // Last lookup; only when it succeeds does control reach the constructor call below.
-      ViewPager2 vpListEditPhoto = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 vpListEditPhoto = (ViewPager2) AppUtils.findViewByIdRecursive(rootView, id);
       if (vpListEditPhoto == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import jp.co.osakagas.prizero.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewutil.ViewBindings;
+import app.util.AppUtils;
 
 /**
  * Binding for fragment_event_detail. layoutFamilyIcons is kept as a nested binding rather than a
@@ -149,31 +149,31 @@ public final class FragmentEventDetailBinding implements ViewBinding {
     // searched.
     missingId: {
       id = R.id.btnClose;
-      LinearLayout btnClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnClose = (LinearLayout) AppUtils.findViewByIdRecursive(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnCopy;
-      TextView btnCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnCopy = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.btnDelete;
-      TextView btnDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnDelete = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btnEdit;
-      TextView btnEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnEdit = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      TextView btnShare = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnShare = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
@@ -181,7 +181,7 @@ public final class FragmentEventDetailBinding implements ViewBinding {
       id = R.id.layoutFamilyIcons;
       // The included layout is found as a plain View under the include's id, then bound separately
       // on the next line.
-      View layoutFamilyIcons = ViewBindings.findChildViewById(rootView, id);
+      View layoutFamilyIcons = AppUtils.findViewByIdRecursive(rootView, id);
       if (layoutFamilyIcons == null) {
         break missingId;
       }
@@ -190,61 +190,61 @@ public final class FragmentEventDetailBinding implements ViewBinding {
       LayoutFamilyIconsBinding binding_layoutFamilyIcons = LayoutFamilyIconsBinding.bind(layoutFamilyIcons);
 
       id = R.id.llMemoEmpty;
-      LinearLayout llMemoEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llMemoEmpty = (LinearLayout) AppUtils.findViewByIdRecursive(rootView, id);
       if (llMemoEmpty == null) {
         break missingId;
       }
 
       id = R.id.rclPrintList;
-      RecyclerView rclPrintList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rclPrintList = (RecyclerView) AppUtils.findViewByIdRecursive(rootView, id);
       if (rclPrintList == null) {
         break missingId;
       }
 
       id = R.id.rclTaskList;
-      RecyclerView rclTaskList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rclTaskList = (RecyclerView) AppUtils.findViewByIdRecursive(rootView, id);
       if (rclTaskList == null) {
         break missingId;
       }
 
       id = R.id.titleBar;
-      ConstraintLayout titleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout titleBar = (ConstraintLayout) AppUtils.findViewByIdRecursive(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tvEventDatetime;
-      TextView tvEventDatetime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEventDatetime = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvEventDatetime == null) {
         break missingId;
       }
 
       id = R.id.tvEventTitle;
-      TextView tvEventTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEventTitle = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvEventTitle == null) {
         break missingId;
       }
 
       id = R.id.tvMemo;
-      TextView tvMemo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMemo = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvMemo == null) {
         break missingId;
       }
 
       id = R.id.tvMemoEmpty;
-      TextView tvMemoEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMemoEmpty = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvMemoEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvNotification;
-      TextView tvNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNotification = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvNotification == null) {
         break missingId;
       }
 
       id = R.id.tvPrintEmpty;
-      TextView tvPrintEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPrintEmpty = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvPrintEmpty == null) {
         break missingId;
       }
@@ -252,19 +252,19 @@ public final class FragmentEventDetailBinding implements ViewBinding {
       id = R.id.tvPrintIcon;
       // Despite the tv prefix, this id must hold an ImageView; a TextView here would fail the
       // cast.
-      ImageView tvPrintIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tvPrintIcon = (ImageView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvPrintIcon == null) {
         break missingId;
       }
 
       id = R.id.tvRepeatRule;
-      TextView tvRepeatRule = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRepeatRule = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvRepeatRule == null) {
         break missingId;
       }
 
       id = R.id.tvTaskEmpty;
-      TextView tvTaskEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTaskEmpty = (TextView) AppUtils.findViewByIdRecursive(rootView, id);
       if (tvTaskEmpty == null) {
         break missingId;
       }
