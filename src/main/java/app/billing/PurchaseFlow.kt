@@ -510,7 +510,7 @@ object PurchaseFlow {
             val dataBase64 = Base64.encodeToString(receiptData, Base64.DEFAULT)
             params.setReceiptData(dataBase64)
 
-            val subscriptionViewModel = ServiceLocator.Companion.getInstance()
+            val subscriptionViewModel = ServiceLocator.getInstance()
                 .viewModel(SubscriptionViewModel::class.java)
             // When settingRepository is null, no request is sent and neither
             // PurchaseVerifyCallback method runs.

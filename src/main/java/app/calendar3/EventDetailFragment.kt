@@ -70,9 +70,9 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
     var taskAdapter: TaskListAdapter? = null
 
     var viewModel =
-        ServiceLocator.instance.get(EventRepeatSync::class.java)
+        ServiceLocator.getInstance().get(EventRepeatSync::class.java)
     var imageDownloader =
-        ServiceLocator.instance.get(ImageDownloaderViewModel::class.java)
+        ServiceLocator.getInstance().get(ImageDownloaderViewModel::class.java)
     val deleteEventKey = "DELETE_EVENT"
 
     companion object {

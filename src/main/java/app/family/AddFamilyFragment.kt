@@ -31,7 +31,7 @@ import java.io.File
 import java.util.Calendar
 
 import app.callbacks.EventCallback
-import app.callbacks.ImageDownloadCallback
+import callback.ImageDownloadCallback
 import app.callbacks.OnDateSelectedListener
 import app.callbacks.OnToolbarClickListener
 import app.callbacks.ToolbarListener
@@ -106,8 +106,8 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
     var colorId: String? = null
     var mimeType: String = ""
     var requestType = Constants.TypeRequest.ADD
-    val colorUseCase: SettingViewModel = ServiceLocator.getInstance().make(SettingViewModel::class.java)
-    var imageDownloader: ImageDownloaderViewModel = ServiceLocator.getInstance().make(ImageDownloaderViewModel::class.java)
+    val colorUseCase: SettingViewModel = ServiceLocator.getInstance().create(SettingViewModel::class.java)
+    var imageDownloader: ImageDownloaderViewModel = ServiceLocator.getInstance().create(ImageDownloaderViewModel::class.java)
 
     /**
      * Activity result launchers must be registered before the fragment is created, hence the field
@@ -139,7 +139,7 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
                         // below is still updated.
                         RealmManager.createColorDao().removeBy(id)
                         var sendRequest = SendRequest().apply {
-                            this.id = Ulid.generator.next()
+                            this.id = Ulid.generator.generate()
                             this.recordId = id
                             this.table = "Color"
                             this.type = Constants.TypeRequest.DEL
@@ -354,7 +354,7 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
         }
     }
 
-    override fun onImageSelected(bitmap: File?, url: String?, resultCode: Int) {
+    override fun onSuccess(bitmap: File?, url: String?, resultCode: Int) {
         avatarFile = bitmap
         val executors = AppExecutors.instance
             ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
@@ -455,7 +455,7 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
                 }
                 // An id passed in arguments is reused even when empty; only a null id gets a new
                 // ULID-based id.
-                newColor.colorId = colorId ?: handleConvertId(Constants.IDObject.color, Ulid.generator.next())
+                newColor.colorId = colorId ?: handleConvertId(Constants.IDObject.color, Ulid.generator.generate())
                 newColor.colorLabel = colorLabelJson
 
                 if (isValid) {
@@ -601,7 +601,7 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
         activity?.let { UiUtil.hideKeyboard(it) }
     }
 
-    override fun onDownloadError(error: StorageException, key: String?) {
+    override fun onError(error: StorageException, key: String?) {
         DebugLog.e("Download image failed")
     }
 

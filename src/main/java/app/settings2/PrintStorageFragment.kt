@@ -29,8 +29,8 @@ class PrintStorageFragment : BaseFragment(), ToolbarListener {
      * Both view models are fetched from ServiceLocator when the fragment is constructed, not in
      * onInitViews.
      */
-    val printQuota = ServiceLocator.get().getViewModel(SettingViewModel::class.java)
-    val subscriptionQuota = ServiceLocator.get().getViewModel(SubscriptionViewModel::class.java)
+    val printQuota = ServiceLocator.getInstance().get(SettingViewModel::class.java)
+    val subscriptionQuota = ServiceLocator.getInstance().get(SubscriptionViewModel::class.java)
 
     override fun getLayoutResId() = R.layout.fragment_print_storage
     var helpUrl: String? = null

@@ -65,19 +65,19 @@ class SettingAccountFragment : BaseFragment(),
 
     /** プロジェクト用のサービスロケータを利用  */
     private val accountViewModel: SettingViewModel =
-        ServiceLocator.instance().get(SettingViewModel::class.java)
+        ServiceLocator.getInstance().get(SettingViewModel::class.java)
 
     /** プロジェクト用のサービスロケータを利用  */
     private val premiumViewModel: SubscriptionViewModel =
-        ServiceLocator.instance().get(SubscriptionViewModel::class.java)
+        ServiceLocator.getInstance().get(SubscriptionViewModel::class.java)
 
     /** プロジェクト用のサービスロケータを利用  */
     private val userAccountViewModel: SupportViewModel =
-        ServiceLocator.instance().get(SupportViewModel::class.java)
+        ServiceLocator.getInstance().get(SupportViewModel::class.java)
 
     var user: User? = null
     var purchaseController: SyncViewModel =
-        ServiceLocator.instance().get(SyncViewModel::class.java)
+        ServiceLocator.getInstance().get(SyncViewModel::class.java)
 
 
     val fragmentTag = "setting"    // フラグメントのタグ

@@ -52,8 +52,8 @@ class SplashActivity : BaseActivity() {
     init {
         // These run at construction, before onCreate, so both view models exist by the time
         // setupData registers observers.
-        authViewModel = ServiceLocator.get().loadService(SyncViewModel::class.java)
-        splashViewModel = ServiceLocator.get().loadService(SplashViewModel::class.java)
+        authViewModel = ServiceLocator.getInstance().get(SyncViewModel::class.java)
+        splashViewModel = ServiceLocator.getInstance().get(SplashViewModel::class.java)
     }
 
     override fun getContentLayoutId() = R.layout.activity_splash
