@@ -21,7 +21,7 @@ import app.navigation.FragmentNavigator;
 import app.ui.adapter.FamilyConnectAdapter;
 import app.ui.base.BaseFragment;
 
-import app.util.a_2;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -177,7 +177,7 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
         // Only the top-level instance listens, so a deeper level can ask it to call goBack after a
         // label is chosen.
         if (Intrinsics.areEqual(this.rootKey, "root")) {
-            a_2.Q0(this, "RESULT_CONNECT_root", new ConnectRootResultListener(this));
+            AppUtils.INSTANCE.setFragmentResultListener(this, "RESULT_CONNECT_root", new ConnectRootResultListener(this));
         }
     }
 
@@ -198,11 +198,11 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
         bundle.putString("RESULT_CONNECT_LABEL", GsonUtil.INSTANCE.toJson(colorLabel));
         // The label is sent as JSON under RESULT_CONNECT_LABEL, the key that LabelResultHandler
         // reads.
-        a_2.P0(this, "RESULT_CONNECT", bundle);
+        AppUtils.INSTANCE.setFragmentResult(this, "RESULT_CONNECT", bundle);
         // Below the top level, the top-level instance is told to go back as well, so both this
         // level and the root close.
         if (!Intrinsics.areEqual(this.rootKey, "root")) {
-            a_2.P0(this, "RESULT_CONNECT_root", new Bundle());
+            AppUtils.INSTANCE.setFragmentResult(this, "RESULT_CONNECT_root", new Bundle());
         }
         goBack();
     }

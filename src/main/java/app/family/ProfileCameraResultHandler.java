@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -59,8 +60,8 @@ public final class ProfileCameraResultHandler implements FragmentResultListener,
                     // The fragment may already be detached when the result arrives; the file is
                     // then kept but not shown.
                     if (context != null) {
-                        ((RequestBuilder) ((RequestBuilder) Glide.e(context).load(addFamilyFragment.pendingImageFile)
-                                .g(p7.l_2.a)).p()).into((CircleImageView) addFamilyFragment.findCachedView(R.id.imgAvatar));
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(addFamilyFragment.pendingImageFile)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)).circleCrop()).into((CircleImageView) addFamilyFragment.findCachedView(R.id.imgAvatar));
                     }
                 }
             }

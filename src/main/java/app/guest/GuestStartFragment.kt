@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.app.BaseFragment
+import app.ui.base.BaseFragment
 import app.billing.TrackingService
 import app.calendar.ui.DebouncedClickListener
 import app.di.ServiceLocator
@@ -430,7 +430,7 @@ class GuestStartFragment : BaseFragment(),
             color.updatedTimestamp = getTimestampUTC()
         } else {
             color = Color()
-            color.colorId = handleConvertId(Constants.IDObject.color, Ulid.generator.next())
+            color.colorId = handleConvertId(Constants.IDObject.color, Ulid.generator.generate())
             color.createdTimestamp = getTimestampUTC()
         }
         val arrColor = context?.resources?.getStringArray(R.array.FamilyColors)

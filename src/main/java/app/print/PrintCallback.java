@@ -8,8 +8,8 @@ import jp.co.draratia.prm.data.model.entity.apiRequest.PrintParam;
 import jp.co.draratia.prm.util.Constants;
 import jp.co.draratia.prm.util.DebugLog;
 
-import app.api.ApiCallback;
-import app.api.RequestListener;
+import callback.ApiCallback;
+import callback.RequestCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PrintCallback implements ApiCallback {
     public final PrintViewModel viewModel;
-    public final RequestListener listener;
+    public final RequestCallback listener;
     public final PrintParam param;
 
-    public PrintCallback(RequestListener requestListener, PrintParam printParam, PrintViewModel printViewModel) {
+    public PrintCallback(RequestCallback requestListener, PrintParam printParam, PrintViewModel printViewModel) {
         this.listener = requestListener;
         this.param = printParam;
         this.viewModel = printViewModel;
@@ -47,7 +47,7 @@ public final class PrintCallback implements ApiCallback {
             this.listener.onRequestFail(i, this.param.getPrintId());
         } else {
             this.listener.onRequestDone(false, this.param.getPrintId());
-            this.viewModel.errorAws.postValue(new ErrorAws(i, "PRINT", this.viewModel.lifecycleScope));
+            this.viewModel.errorAws.postValue(new ErrorAws(i, "PRINT", this.viewModel.errorMessage));
 
         }
     }

@@ -8,8 +8,8 @@ import jp.co.draratia.prm.data.model.entity.apiRequest.PrintImageParam;
 import jp.co.draratia.prm.util.Constants;
 import jp.co.draratia.prm.util.DebugLog;
 
-import app.api.ApiCallback;
-import app.api.RequestListener;
+import callback.ApiCallback;
+import callback.RequestCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PrintImageCallback implements ApiCallback {
     public final PrintViewModel viewModel;
-    public final RequestListener listener;
+    public final RequestCallback listener;
     public final PrintImageParam param;
 
-    public PrintImageCallback(RequestListener requestListener, PrintImageParam printImageParam, PrintViewModel printViewModel) {
+    public PrintImageCallback(RequestCallback requestListener, PrintImageParam printImageParam, PrintViewModel printViewModel) {
         this.listener = requestListener;
         this.param = printImageParam;
         this.viewModel = printViewModel;
@@ -46,7 +46,7 @@ public final class PrintImageCallback implements ApiCallback {
             this.listener.onRequestFail(i, this.param.getImageId());
         } else {
             this.listener.onRequestDone(false, this.param.getImageId());
-            this.viewModel.errorAws.postValue(new ErrorAws(i, "PRINT", this.viewModel.lifecycleScope));
+            this.viewModel.errorAws.postValue(new ErrorAws(i, "PRINT", this.viewModel.errorMessage));
 
         }
     }

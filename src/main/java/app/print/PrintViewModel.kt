@@ -80,7 +80,7 @@ class PrintViewModel(
 
                     // Each edited task gets its own MOD request keyed by the task id.
                     val sendRequest = SendRequest(
-                        id = Ulid.generate(),
+                        id = Ulid.generator.generate(),
                         recordId = taskId,
                         table = "Task",
                         type = Constants.TypeRequest.MOD,
@@ -113,7 +113,7 @@ class PrintViewModel(
 
                     // Each edited event gets its own MOD request keyed by the event id.
                     val sendRequest = SendRequest(
-                        id = Ulid.generate(),
+                        id = Ulid.generator.generate(),
                         recordId = eventId,
                         table = "Event",
                         type = Constants.TypeRequest.MOD,
@@ -134,7 +134,7 @@ class PrintViewModel(
         }
         // Queued after the print and its images are gone, as a DEL for the print row.
         val sendRequest = SendRequest(
-            id = Ulid.generate(),
+            id = Ulid.generator.generate(),
             recordId = printId,
             table = "Print",
             type = Constants.TypeRequest.DEL,
@@ -197,7 +197,7 @@ class PrintViewModel(
                 task
             )
             val sendRequest = SendRequest().also {
-                it.id = Ulid.generate()
+                it.id = Ulid.generator.generate()
                 it.recordId = task.taskId
                 it.table = "Task"
                 it.type = Constants.TypeRequest.ADD
@@ -218,7 +218,7 @@ class PrintViewModel(
             )
         // delete file from s3
         FileUtil.removeImgS3ById(
-            fileName = FileUtil.getFileNameImage(
+            imageUrl = FileUtil.getFileNameImage(
                 imageId,
                 mimeType
             )

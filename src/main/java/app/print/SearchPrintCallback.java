@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import jp.co.draratia.prm.util.DebugLog;
 
-import app.api.ApiCallback;
+import callback.ApiCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchPrintCallback implements ApiCallback {
@@ -40,12 +40,12 @@ public final class SearchPrintCallback implements ApiCallback {
         }
         // Posted on every response, even unsuccessful ones, so observers always get a list,
         // possibly empty.
-        this.viewModel.pendingIds.postValue(this.printIds);
+        this.viewModel.getPendingIds().postValue(this.printIds);
     }
 
     @Override
     public void onError(ApiException apiException, int i) {
         // Errors post the same list, so waiting observers are still released.
-        this.viewModel.pendingIds.postValue(this.printIds);
+        this.viewModel.getPendingIds().postValue(this.printIds);
     }
 }

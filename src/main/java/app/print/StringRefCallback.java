@@ -6,8 +6,8 @@ import com.amplifyframework.api.rest.RestResponse;
 import jp.co.draratia.prm.data.model.entity.ErrorAws;
 import jp.co.draratia.prm.util.Constants;
 
-import app.api.ApiCallback;
-import app.api.RequestListener;
+import callback.ApiCallback;
+import callback.RequestCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,9 +17,9 @@ public final class StringRefCallback implements ApiCallback {
     public final String id;
     public final PrintViewModel viewModel;
 
-    public final RequestListener listener;
+    public final RequestCallback listener;
 
-    public StringRefCallback(RequestListener requestListener, String str, PrintViewModel printViewModel) {
+    public StringRefCallback(RequestCallback requestListener, String str, PrintViewModel printViewModel) {
         this.listener = requestListener;
         this.id = str;
         this.viewModel = printViewModel;
@@ -40,7 +40,7 @@ public final class StringRefCallback implements ApiCallback {
             this.listener.onRequestFail(i, this.id);
         } else {
             this.listener.onRequestDone(false, this.id);
-            this.viewModel.errorAws.postValue(new ErrorAws(i, "PRINT", this.viewModel.lifecycleScope));
+            this.viewModel.errorAws.postValue(new ErrorAws(i, "PRINT", this.viewModel.errorMessage));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.settings2;
 import com.amplifyframework.api.ApiException;
 import com.amplifyframework.api.rest.RestResponse;
 
-import api.ApiCallback;
+import callback.ApiCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -15,7 +15,7 @@ import app.navigation.FragmentNavigator
 import app.sync2.SettingViewModel
 import app.sync2.SubscriptionViewModel
 import app.ui.base.BaseFragment
-import app.ui.common.ApiCallback
+import callback.ApiCallback
 import app.di.ServiceLocator
 import jp.co.draratia.prm.customView.CustomToolbar2
 import jp.co.draratia.prm.data.local.RealmManager
@@ -79,7 +79,7 @@ class ShareMemberFragment : BaseFragment(),
                 }
             }
 
-            override fun onSuccess(response: RestResponse) {
+            override fun onResponse(response: RestResponse) {
                 // The callback may run off the main thread, so the follow-up task is posted to the
                 // UI thread.
                 activity?.runOnUiThread(TaskRunnable(this@ShareMemberFragment, 0))

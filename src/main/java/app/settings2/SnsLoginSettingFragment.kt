@@ -18,7 +18,7 @@ import app.calendar.ui.DebouncedClickListener
 import app.di.ServiceLocator
 import app.sync2.SettingViewModel
 import app.ui.base.BaseFragment
-import app.ui.common.ApiCallback
+import callback.ApiCallback
 import app.ui.common.ToolbarListener
 import jp.co.draratia.prm.base.BaseApplication
 import jp.co.draratia.prm.customView.CustomToolbar
@@ -106,7 +106,7 @@ class SnsLoginSettingFragment : BaseFragment(), ToolbarListener,
                             showDeleteLinkError(this@SnsLoginSettingFragment)
                         }
 
-                        override fun onSuccess(response: RestResponse) {
+                        override fun onResponse(response: RestResponse) {
                             notifyHostChanged()
                             // A response with a non-2xx code still reaches onSuccess, so it is
                             // shown as a delete failure here.

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import account.ProviderResponseCallback;
 import app.sync2.SettingViewModel;
-import api.ApiCallback;
+import callback.ApiCallback;
 
 /**
  * On success the providers are fetched again and handed to FallbackRestCallback. An error or a

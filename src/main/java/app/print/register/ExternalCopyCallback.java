@@ -13,7 +13,7 @@ import jp.co.draratia.prm.util.FileUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callback.ImageDownloadCallback;
+import callback.ImageDownloadCallback;
 
 /**
  * Download callback that copies each finished image to external storage as a JPEG. Errors and
@@ -27,17 +27,17 @@ public final class ExternalCopyCallback implements ImageDownloadCallback {
     }
 
     @Override // app.callback.ImageDownloadCallback
-    public final void onDownloadError(StorageException storageException, String str) {
+    public final void onError(StorageException storageException, String str) {
         Intrinsics.checkNotNullParameter(storageException, "error");
     }
 
     @Override // app.callback.ImageDownloadCallback
-    public final void onDownloadProgress(StorageTransferProgress storageTransferProgress, String str) {
+    public final void onProgress(StorageTransferProgress storageTransferProgress, String str) {
         Intrinsics.checkNotNullParameter(storageTransferProgress, "progress");
     }
 
     @Override // app.callback.ImageDownloadCallback
-    public final void onImageDownloaded(File file, String str, int index) {
+    public final void onSuccess(File file, String str, int index) {
         Context context = this.fragment.getContext();
         // Once the fragment is detached, getContext returns null and the copy is skipped. The
         // success line is logged either way.

@@ -45,7 +45,7 @@ import app.dialog.AlertAndGuideDialog
 import app.print.PrintViewModel
 import app.sync2.ImageDownloaderViewModel
 import app.ui.base.BaseFragment
-import app.ui.common.ImageDownloadCallback
+import callback.ImageDownloadCallback
 import app.ui.list.EventListDetailAdapter
 import app.ui.list.PrintImageAdapter
 import app.ui.list.TagSelectAdapter
@@ -581,7 +581,7 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnClickListene
     /***
      * 画像ダウンロードのコールバック
      */
-    override fun onImageDownloaded(file: File, tag: String, position: Int) {
+    override fun onSuccess(file: File, tag: String, position: Int) {
         // position is the indexPosition passed when the download was requested, which is the
         // item's index in printImageList as rebuilt by the latest loadPrintData.
         val printItem = printImageList[position]
@@ -595,11 +595,11 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnClickListene
      * Failed downloads are ignored. The item keeps its current filePath, so it stays out of
      * sharing while that is empty.
      */
-    override fun onDownloadError(error: StorageException, tag: String) {
+    override fun onError(error: StorageException, tag: String) {
         return
     }
 
-    override fun onDownloadProgress(progress: StorageTransferProgress, tag: String) {
+    override fun onProgress(progress: StorageTransferProgress, tag: String) {
         return
     }
     companion object {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callback.ImageDownloadCallback;
+import callback.ImageDownloadCallback;
 
 /**
  * Collects content URIs for downloaded images. Once shareTotal downloads have been handled, it
@@ -29,17 +29,17 @@ public final class ShareImagesCallback implements ImageDownloadCallback {
     }
 
     @Override // app.callback.ImageDownloadCallback
-    public final void onDownloadError(StorageException storageException, String str) {
+    public final void onError(StorageException storageException, String str) {
         Intrinsics.checkNotNullParameter(storageException, "error");
     }
 
     @Override // app.callback.ImageDownloadCallback
-    public final void onDownloadProgress(StorageTransferProgress storageTransferProgress, String str) {
+    public final void onProgress(StorageTransferProgress storageTransferProgress, String str) {
         Intrinsics.checkNotNullParameter(storageTransferProgress, "progress");
     }
 
     @Override // app.callback.ImageDownloadCallback
-    public final void onImageDownloaded(File file, String str, int index) {
+    public final void onSuccess(File file, String str, int index) {
         Uri uri;
         Uri fileUri;
         try {

@@ -36,6 +36,7 @@ import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.draratia.prm.util.openDatePickerDialog
 import jp.co.osakagas.prizero.R
 import org.json.JSONObject
+import ulid.Ulid
 
 class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, EventCallback,
     ItemSelectionListener, DebouncedClickListener.OnDebouncedClickListener {
@@ -227,7 +228,7 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
                     RealmManager.createUserDao().save(user)
                     // insert to send_request
                     val req = SendRequest()
-                    req.id = n8.a_2.b.a()
+                    req.id = Ulid.generator.generate()
                     req.recordId = user.userId
                     req.table = "User"
                     req.type = Constants.TypeRequest.MOD

@@ -16,7 +16,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 
-import q1.a_2
+import androidx.exifinterface.media.ExifInterface
 
 /**
  * Bitmapの圧縮読み込み
@@ -59,7 +59,7 @@ fun decodeBitmap(path: String, maxWidth: Int = 900, maxHeight: Int = 900): Bitma
 
 // BitmapUtils
 fun overlay(bmp1: Bitmap, bmp2: Bitmap): Bitmap {
-    val bmpOverLayed = Bitmap.createBitmap(bmp1.width, bmp1.height, bmp1.config)
+    val bmpOverLayed = Bitmap.createBitmap(bmp1.width, bmp1.height, bmp1.config!!)
     val canvas = Canvas(bmpOverLayed)
     val matrix = Matrix()
     canvas.drawBitmap(bmp2, matrix, null)
@@ -202,8 +202,8 @@ fun resizeImage1024(input: Bitmap, context: Context): Bitmap {
  * Exifの向き情報 (Orientation) に従って回転する
  */
 fun rotateImageIfNeed(img: Bitmap, path: String): Bitmap {
-    val exif = a_2(path)
-    val angle = exif.f("Orientation", 1)
+    val exif = ExifInterface(path)
+    val angle = exif.getAttributeInt("Orientation", 1)
     val imgAfterRotation: Bitmap
     // Orientation values other than 6, 3 and 8, including the mirrored ones, come back unrotated.
     when (angle) {
