@@ -44,7 +44,7 @@ fun Context.restartModuleAfterSignOut() {
  * The stored app configuration (limits and URLs from the server), or an empty one before the
  * first download.
  */
-fun getAppConfig(): AppConfig = RealmManager.Companion.createAppConfig().loadFirstRecord() ?: AppConfig()
+fun getAppConfig(): AppConfig = RealmManager.createAppConfig().loadFirstRecord() ?: AppConfig()
 
 /**
  * Property form of getAppConfig().
@@ -92,9 +92,9 @@ fun checkLimitForGuest(activity: BaseActivity?, showOnlyAlert: Boolean = false):
     if (ConfigSetting.hasSignup) {
         return false
     }
-    val events = RealmManager.Companion.createGroupEventDao().loadLimit(Constants.VISITOR_EDIT_LIMIT)?.size ?: 0
-    val tasks = RealmManager.Companion.createGroupTaskDao().getNumberRecord()
-    val prints = RealmManager.Companion.createPrintDao().loadLimit(Constants.VISITOR_EDIT_LIMIT).size
+    val events = RealmManager.createGroupEventDao().loadLimit(Constants.VISITOR_EDIT_LIMIT)?.size ?: 0
+    val tasks = RealmManager.createGroupTaskDao().getNumberRecord()
+    val prints = RealmManager.createPrintDao().loadLimit(Constants.VISITOR_EDIT_LIMIT).size
     return events + tasks + prints >= Constants.VISITOR_EDIT_LIMIT
 }
 
@@ -104,7 +104,7 @@ fun BaseActivity?.checkLimitForGuest(): Boolean = checkLimitForGuest(this)
  * True when at least one of the event ids is still in the database.
  */
 fun checkIfListEventExist(eventIds: List<String>): Boolean {
-    val dao = RealmManager.Companion.createGroupEventDao()
+    val dao = RealmManager.createGroupEventDao()
     return eventIds.any { dao.loadBy(it) != null }
 }
 
@@ -112,7 +112,7 @@ fun checkIfListEventExist(eventIds: List<String>): Boolean {
  * True when at least one of the print ids is still in the database.
  */
 fun checkIfListPrintExist(printIds: List<String>): Boolean {
-    val dao = RealmManager.Companion.createPrintDao()
+    val dao = RealmManager.createPrintDao()
     return printIds.any { dao.loadBy(it) != null }
 }
 
@@ -123,7 +123,7 @@ fun getPrintImageCount(printIds: List<String>?): Int {
     if (printIds.isNullOrEmpty()) {
         return 0
     }
-    val dao = RealmManager.Companion.createPrintDao()
+    val dao = RealmManager.createPrintDao()
     return printIds.sumOf { dao.getListImageIdByPrintId(it).size }
 }
 

@@ -132,11 +132,11 @@ fun showMaxImageStorageDialog(context: Context, fm: FragmentManager): AlertAndGu
     val bundle = Bundle()
     bundle.putString("TITLE", context.getString(R.string.base_dialog_title))
     when {
-        state == 0 && !ConfigSetting.isHideImageStorage90 -> {
+        state == 0 && !ConfigSetting.hideImageStorage90 -> {
             bundle.putString("MESSAGE", context.getString(R.string.print_storage_alert_90))
             bundle.putBoolean("CHECKBOX90", true)
         }
-        state == 1 && !ConfigSetting.isHideImageStorage100 -> {
+        state == 1 && !ConfigSetting.hideImageStorage100 -> {
             bundle.putString("MESSAGE", context.getString(R.string.print_storage_alert_100))
             bundle.putBoolean("CHECKBOX100", true)
         }
@@ -159,7 +159,7 @@ fun showSubscriptionCancelAlertDialog(fm: FragmentManager) {
     if (ConfigSetting.isHideSubscriptionStatusAlert) {
         return
     }
-    val json = RealmManager.Companion.createGroupConfigDao().loadFirstRecord()?.latestPurchaseInfoJson ?: return
+    val json = RealmManager.createGroupConfigDao().loadFirstRecord()?.latestPurchaseInfoJson ?: return
     val status = GsonUtil.fromJsonOrNull(json, LatestPurchaseInfo::class.java)?.status ?: return
     if (status != "CANCEL" && status != "ACCOUNT_HOLD" && status != "IN_GRACE_PERIOD") {
         return

@@ -73,6 +73,10 @@ object Constants {
     const val COLOR_DATA_IMAGE = "COLOR_DATA_IMAGE"
     const val IMAGE_IMPORT = "image_import"
     const val PDF_IMPORT = "pdf_import"
+    /** Tags the family photo choices are reported under. */
+    const val TAKE_PHOTO = "TAKE_PHOTO"
+    const val CAMERA_ROLL = "CAMERA_ROLL"
+    const val BUTTON_DELETE = "BUTTON_DELETE"
     /**
      * This ends with "?", so text appended directly becomes the query string.
      */
@@ -352,10 +356,10 @@ object Constants {
      */
     annotation class EventTab {
         companion object {
-            val Calendar = 0
-            val Print = 1
-            val ListOfThing = 2
-            val Setting = 3
+            val calendar = 0
+            val print = 1
+            val listOfThing = 2
+            val setting = 3
         }
     }
     /**
@@ -363,9 +367,9 @@ object Constants {
      */
     annotation class CalendarTab {
         companion object {
-            val Months = 0
-            val Weeks = 1
-            val Days = 2
+            val months = 0
+            val weeks = 1
+            val days = 2
         }
     }
 
@@ -418,16 +422,16 @@ object Constants {
      */
     annotation class AlarmNotifyTime {
         companion object {
-            val AlarmNotifyStartTime = 0
-            val AlarmNotifyBefore5Minutes = 300
-            val AlarmNotifyBefore15Minutes = 900
-            val AlarmNotifyBefore30Minutes = 1800
-            val AlarmNotifyBefore1Hour = 3600
-            val AlarmNotifyBefore2Hour = 7200
-            val AlarmNotifyBefore1Day = 86400
-            val AlarmNotifyBefore2Days = 172800
-            val AlarmNotifyBefore1Week = 604800
-            val AlarmNotifyAllDay8Hour = 28800
+            val alarmNotifyStartTime = 0
+            val alarmNotifyBefore5Minutes = 300
+            val alarmNotifyBefore15Minutes = 900
+            val alarmNotifyBefore30Minutes = 1800
+            val alarmNotifyBefore1Hour = 3600
+            val alarmNotifyBefore2Hour = 7200
+            val alarmNotifyBefore1Day = 86400
+            val alarmNotifyBefore2Days = 172800
+            val alarmNotifyBefore1Week = 604800
+            val alarmNotifyAllDay8Hour = 28800
         }
     }
     /**
@@ -436,16 +440,16 @@ object Constants {
      */
     annotation class CalendarDateTime {
         companion object {
-            val StartDate = 0
-            val EndDate = 1
-            val StartTime = 2
-            val EndTime = 3
+            val startDate = 0
+            val endDate = 1
+            val startTime = 2
+            val endTime = 3
         }
     }
     annotation class CalendarType {
         companion object {
-            val StartDate = "startDate"
-            val EndDate = "endDate"
+            val startDate = "startDate"
+            val endDate = "endDate"
         }
     }
 
@@ -473,6 +477,12 @@ object Constants {
         }
     }
 
+    annotation class BundleExtra {
+        companion object {
+            const val PRINT_ID = "PRINT_ID"
+        }
+    }
+
     /**
      * Every prefix ends in "-", so the prefix followed by an identifier keeps the kind visible,
      * and startsWith on a prefix tells the kinds apart.
@@ -486,6 +496,11 @@ object Constants {
             val TAG = "TAG-"
             val IMAGE = "IMAGE-"
             val TERM = "TERM-"
+
+            /** The same prefixes under the names most callers use. */
+            @get:JvmName("getEventPrefix") val event get() = Event
+            @get:JvmName("getTaskPrefix") val task get() = Task
+            @get:JvmName("getColorPrefix") val color get() = Color
         }
     }
 

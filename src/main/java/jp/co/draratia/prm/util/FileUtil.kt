@@ -64,7 +64,7 @@ class FileUtil private constructor() {
             val myPath = File(
                 "${dir}/${fileName}.${mimeType}"
             )
-            Log.i(UiUtil.javaClass.name, "$myPath")
+            Log.i(UiUtil::class.java.name, "$myPath")
             if (isDeleteFile) {
                 myPath.deleteOnExit()
             }
@@ -497,9 +497,9 @@ class FileUtil private constructor() {
             try {
                 bis = BufferedInputStream(input)
                 bos = BufferedOutputStream(FileOutputStream(destFile))
-                IoUtils.copy(bis, bos)
-                IoUtils.closeInput(bis)
-                IoUtils.closeOutput(bos)
+                IoUtils.instance.copy(bis, bos)
+                IoUtils.instance.closeInput(bis)
+                IoUtils.instance.closeOutput(bos)
             } catch (e: Throwable) {
                 try {
                     bis?.close()

@@ -26,10 +26,10 @@ object StringUtil {
         return queryParams
     }
 
-    fun String.toQueryParams(): Map<String, String> {
+    fun toQueryParams(url: String): Map<String, String> {
         try {
             val queryParams = LinkedHashMap<String, String>()
-            val uri = Uri.parse(this) ?: return queryParams
+            val uri = Uri.parse(url) ?: return queryParams
             // Opaque URIs such as "mailto:" make this throw UnsupportedOperationException, which
             // falls back to splitting the whole string. getQueryParameter already decodes, so
             // decodeUTF8 decodes twice: "%2520" becomes a space.
@@ -40,7 +40,7 @@ object StringUtil {
             }
             return queryParams
         } catch (ex: UnsupportedOperationException) {
-            return this.toOtherQueryParams()
+            return url.toOtherQueryParams()
         }
     }
 
