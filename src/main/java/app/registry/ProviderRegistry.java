@@ -2,7 +2,7 @@ package app.registry;
 
 import java.util.ArrayList;
 
-import codecs.Provider;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Providers keyed by type. A lookup returns the first entry, in registration order, whose
@@ -12,9 +12,9 @@ public final class ProviderRegistry {
 
     public static final class ProviderEntry<T> {
         public final Class<T> type;
-        public final Provider<T> provider;
+        public final Encoder<T> provider;
 
-        public ProviderEntry(Class<T> type, Provider<T> provider) {
+        public ProviderEntry(Class<T> type, Encoder<T> provider) {
             this.type = type;
             this.provider = provider;
         }
@@ -26,7 +26,7 @@ public final class ProviderRegistry {
      * Returns null when nothing matches. Registration order decides between matches, so register
      * specific types before broader ones.
      */
-    public synchronized <Z> Provider<Z> findProvider(Class<Z> filter) {
+    public synchronized <Z> Encoder<Z> findProvider(Class<Z> filter) {
         int size = entries.size();
         for (int i = 0; i < size; i++) {
             // Unchecked cast; isAssignableFrom on the stored Class is the only type check.

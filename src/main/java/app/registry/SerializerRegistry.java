@@ -2,7 +2,7 @@ package app.registry;
 
 import java.util.ArrayList;
 
-import codecs.Serializer;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * List of serializers, each paired with the class it handles.
@@ -17,9 +17,9 @@ public final class SerializerRegistry {
      */
     public static final class TypedSerializer<Any> {
         public final Class<Any> type;
-        public final Serializer<Any> serializer;
+        public final ResourceEncoder<Any> serializer;
 
-        public TypedSerializer(Class<Any> type, Serializer<Any> serializer) {
+        public TypedSerializer(Class<Any> type, ResourceEncoder<Any> serializer) {
             this.type = type;
             this.serializer = serializer;
         }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import codecs.Converter;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Converters grouped into named buckets; lookups walk the buckets in the order their names
@@ -15,9 +15,9 @@ public final class TypeMapRegistry {
     public static final class ConverterEntry<T, R> {
         public final Class<T> inputType;
         public final Class<R> outputType;
-        public final Converter<T, R> converter;
+        public final ResourceDecoder<T, R> converter;
 
-        public ConverterEntry(Class<T> inputType, Class<R> outputType, Converter<T, R> converter) {
+        public ConverterEntry(Class<T> inputType, Class<R> outputType, ResourceDecoder<T, R> converter) {
             this.inputType = inputType;
             this.outputType = outputType;
             this.converter = converter;
