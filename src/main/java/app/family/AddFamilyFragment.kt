@@ -33,8 +33,7 @@ import java.util.Calendar
 import app.callbacks.EventCallback
 import callback.ImageDownloadCallback
 import app.callbacks.OnDateSelectedListener
-import app.callbacks.OnToolbarClickListener
-import app.callbacks.ToolbarListener
+import toolbar.ToolbarListener
 import app.calendar.CalendarDateViewModel
 import app.calendar.ui.DebouncedClickListener
 import app.concurrent.AppExecutors
@@ -77,7 +76,7 @@ import jp.co.draratia.prm.util.showAlertDialog
 import jp.co.osakagas.prizero.R
 
 class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, OnDateSelectedListener,
-    ImageDownloadCallback, DebouncedClickListener.OnDebouncedClickListener, ToolbarListener, OnToolbarClickListener {
+    ImageDownloadCallback, DebouncedClickListener.OnDebouncedClickListener, ToolbarListener {
     var pendingImageFile: File? = null
     var currentYear: Int = 0
     var errorMessage: String = ""

@@ -27,12 +27,11 @@ import app.dialog.ConnectDialog
 import app.dialog.FamilyImageUploadDialog
 import app.dialog.MessageDialogFragment
 import app.dialog.RadioCheckedListener
-import app.listener.CloseListener
-import app.listener.ColorSaveListener
+import callback.DataChangeListener
 import app.listener.EventCallback
 import callback.ImageDownloadCallback
 import app.listener.OnDateSelectedListener
-import app.listener.ToolbarListener
+import toolbar.ToolbarListener
 import app.sync2.ImageDownloaderViewModel
 import app.sync2.SettingViewModel
 import app.ui.adapter.ColorPaletteAdapter
@@ -75,9 +74,9 @@ import ulid.Ulid
  * Bottom sheet of Add Family Member
  */
 class AddFamilyMemberSheet(
-    private val listener2: ColorSaveListener? = null
+    private val listener2: DataChangeListener? = null
 ) : BaseDialogFragment(), EventCallback, View.OnClickListener, OnDateSelectedListener, ImageDownloadCallback,
-    DebouncedClickListener.OnDebouncedClickListener, BaseFragment.EventCallback, ToolbarListener, CloseListener {
+    DebouncedClickListener.OnDebouncedClickListener, BaseFragment.EventCallback, ToolbarListener {
     /** ViewModels */
     private val colorRepository: SettingViewModel = ServiceLocator.getInstance().get(SettingViewModel::class.java)
 
@@ -490,7 +489,7 @@ class AddFamilyMemberSheet(
 
                     // The sheet is dismissed before the listener receives the saved colour.
                     dialog?.dismiss()
-                    listener2?.onColorSaved(newColor)
+                    listener2?.onDataChanged(newColor)
                 } else {
                     showAlertDialog(context, childFragmentManager, getString(R.string.base_dialog_title), errorMessage, requireTag)
                 }
@@ -622,7 +621,7 @@ class AddFamilyMemberSheet(
         clearViewCache()
     }
 
-    override fun onCloseClicked(view: View?) {
+    override fun onToolbarClick(view: View?) {
         when (view?.id) {
             R.id.btn_close -> {
                 dialog?.dismiss()

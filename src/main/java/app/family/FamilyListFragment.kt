@@ -36,7 +36,7 @@ import jp.co.draratia.prm.util.showAlertDialog
 import jp.co.osakagas.prizero.R
 import callback.ImageDownloadCallback
 import listeners.MemberSelectListener
-import listeners.ToolbarListener
+import toolbar.ToolbarListener
 import app.navigation.FragmentNavigator
 import java.io.File
 
@@ -231,7 +231,7 @@ class FamilyListFragment : BaseFragment(), MemberSelectListener, ToolbarListener
         }
     }
 
-    override fun onToolbarButtonClick(sender: View?) {
+    override fun onToolbarClick(sender: View?) {
         when (sender?.id) {
             R.id.btn_back -> {
                 activity?.supportFragmentManager?.popBackStack()

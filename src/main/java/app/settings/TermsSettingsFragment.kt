@@ -7,7 +7,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 
 import app.billing.TrackingService
-import app.ui.ToolbarListener
+import toolbar.ToolbarListener
 import app.ui.base.BaseFragment
 
 import jp.co.draratia.prm.customView.CustomToolbar
@@ -41,7 +41,7 @@ class TermsSettingsFragment : BaseFragment(), ToolbarListener {
     super.onDestroyView()
   }
 
-  override fun onToolbarButtonClick(view: View?) {
+  override fun onToolbarClick(view: View?) {
     when (view?.id) {
       R.id.btn_back -> {
         activity?.onBackPressed()

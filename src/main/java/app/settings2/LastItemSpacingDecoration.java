@@ -4,13 +4,14 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LastItemSpacingDecoration extends androidx.recyclerview.widget.l_2 {
+public final class LastItemSpacingDecoration extends DividerItemDecoration {
     public LastItemSpacingDecoration(Context context) {
-        super(context);
+        super(context, DividerItemDecoration.VERTICAL);
     }
 
     @Override
@@ -20,7 +21,7 @@ public final class LastItemSpacingDecoration extends androidx.recyclerview.widge
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         // No offset after the last item
-        if (parent.getChildAdapterPosition(view) == state.b() - 1) {
+        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
             outRect.setEmpty();
         } else {
             super.getItemOffsets(outRect, view, parent, state);

@@ -74,7 +74,7 @@ class NoticeDetailFragment : BaseFragment(), ToolbarListener {
         return true
     }
 
-    override fun onClick(v: View?) {
+    override fun onToolbarClick(v: View?) {
         when(v?.id){
             R.id.btn_back->{
                 if (fromFcm) {

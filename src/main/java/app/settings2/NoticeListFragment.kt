@@ -148,7 +148,7 @@ class NoticeListFragment : BaseFragment(), ToolbarListener, ItemClickListener {
         }
     }
 
-    override fun onClick(v: View?) {
+    override fun onToolbarClick(v: View?) {
         when (v?.id) {
             R.id.btn_back -> {
                 if (TrackingService.instance == null) {

@@ -108,7 +108,7 @@ class PrintStorageFragment : BaseFragment(), ToolbarListener {
         tracking.logScreen("settings_print_storage_size")
     }
     
-    override fun onClick(v: View?) {
+    override fun onToolbarClick(v: View?) {
         when (v?.id) {
             R.id.btn_back -> {
                 if (TrackingService.instance == null) {

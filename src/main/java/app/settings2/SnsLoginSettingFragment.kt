@@ -19,7 +19,7 @@ import app.di.ServiceLocator
 import app.sync2.SettingViewModel
 import app.ui.base.BaseFragment
 import callback.ApiCallback
-import app.ui.common.ToolbarListener
+import toolbar.ToolbarListener
 import jp.co.draratia.prm.base.BaseApplication
 import jp.co.draratia.prm.customView.CustomToolbar
 import jp.co.draratia.prm.data.local.RealmManager
@@ -305,7 +305,7 @@ class SnsLoginSettingFragment : BaseFragment(), ToolbarListener,
         viewCache.clear()
     }
 
-    override fun onBackButtonClick(view: View?) {
+    override fun onToolbarClick(view: View?) {
         when (view?.id) {
             // The toolbar back button takes the same path as the system back press.
             R.id.btn_back -> this@SnsLoginSettingFragment.shouldHandleBackPress()

@@ -5,16 +5,18 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DayAdapter
 import app.billing.TrackingService
 import app.di.ServiceLocator
 import app.dialog.MessageDialogFragment
 import app.ui.base.BaseFragment
 import app.sync2.TagViewModel
-import app.toolbar.ToolbarListener
+import toolbar.ToolbarListener
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import jp.co.draratia.prm.data.local.RealmManager
@@ -34,8 +36,8 @@ import jp.co.draratia.prm.util.getAppConfig
 import jp.co.draratia.prm.util.getTimestampUTC
 import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.osakagas.prizero.R
-import kotlinx.android.synthetic.main.fragment_tag_setting.*
 import ulid.Ulid
+import jp.co.draratia.prm.customView.CustomToolbar
 
 /**
  * Settings screen that lists tags and lets the user add, rename and delete them.
@@ -76,15 +78,15 @@ class TagSettingFragment : BaseFragment(), ToolbarListener {
             })
         }
         // With no context the adapter is null, and the list shows nothing.
-        rcTagList.adapter = tagAdapter
-        rcTagList.layoutManager = LinearLayoutManager(context)
-        val divider = TagDividerDecoration(context)
+        requireView().findViewById<RecyclerView>(R.id.rcTagList).adapter = tagAdapter
+        requireView().findViewById<RecyclerView>(R.id.rcTagList).layoutManager = LinearLayoutManager(context)
+        val divider = LastItemSpacingDecoration(context)
         context?.let {
             ContextCompat.getDrawable(it, R.drawable.tag_list_divider_margin)?.let { drawable ->
                 divider.setDrawable(drawable)
             }
         }
-        rcTagList.addItemDecoration(divider)
+        requireView().findViewById<RecyclerView>(R.id.rcTagList).addItemDecoration(divider)
         // Under JUnit nothing observes tagList, so the adapter changes only through direct edits.
         if (!isJUnitTest()) {
             viewModel.tagList.observe(this) { tags ->
@@ -94,7 +96,7 @@ class TagSettingFragment : BaseFragment(), ToolbarListener {
     }
 
     override fun onInitViews() {
-        toolbar.setToolBarListener(this)
+        requireView().findViewById<CustomToolbar>(R.id.toolbar).setToolBarListener(this)
         viewModel.reloadTags()
 
         if (!isJUnitTest()) {
@@ -102,7 +104,7 @@ class TagSettingFragment : BaseFragment(), ToolbarListener {
         }
         // If the config has no value, the limit is 1.
         val groupTagMaxCount = getAppConfig().groupTagMaxCount ?: 1
-        ivFabAddTag.setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.ivFabAddTag).setOnClickListener {
             // The count comes from the adapter. For example, with a limit of 5 and 5 tags shown,
             // the tap is ignored.
             if ((tagAdapter?.itemCount ?: 0) < groupTagMaxCount) {
@@ -194,7 +196,7 @@ class TagSettingFragment : BaseFragment(), ToolbarListener {
         (TrackingService.instance as TrackingService).trackScreen("settings_tag")
     }
 
-    override fun onBackClick(toolbar: View?) {
+    override fun onToolbarClick(toolbar: View?) {
         // Only the back button is handled. It logs the top settings screen and clears the whole
         // back stack.
         if (toolbar?.id == R.id.btn_back) {

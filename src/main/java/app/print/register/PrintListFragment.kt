@@ -75,7 +75,6 @@ import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.draratia.prm.util.openDatePickerDialog
 import jp.co.draratia.prm.util.showMaxImageStorageDialog
 import jp.co.osakagas.prizero.R
-import kotlinx.android.synthetic.main.fragment_print.*
 import ulid.Ulid
 import sectionadapter.Section
 import sectionadapter.SectionAdapter
@@ -182,7 +181,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         requireView().findViewById<LinearLayout>(R.id.lnSortByTag).setOnClickListener(DebouncedClickListener(this, 1000L))
         requireView().findViewById<ImageView>(R.id.icFabRegisterPrint).setOnClickListener(DebouncedClickListener(this, 1000L))
         // The search runs only on the IME search action. Returning true consumes that action.
-        svPrint.setOnEditorActionListener { textView, actionId, _ ->
+        requireView().findViewById<EditText>(R.id.svPrint).setOnEditorActionListener { textView, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchText = textView.text.toString()
                 applySearchFilter(searchText)
@@ -194,7 +193,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         requireView().findViewById<TextView>(R.id.tvCancelPrint).setOnClickListener(DebouncedClickListener(this, 1000L))
         requireView().findViewById<TextView>(R.id.tvAccept).setOnClickListener(DebouncedClickListener(this, 1000L))
         requireView().findViewById<ImageView>(R.id.btnClose).setOnClickListener {
-            svPrint.setText("")
+            requireView().findViewById<EditText>(R.id.svPrint).setText("")
             searchText = ""
             btnClose.beGone()
             applySearchFilter(searchText)
@@ -241,7 +240,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
                     color.isSelected = false
                 }
             }
-            svPrint.setText("")
+            requireView().findViewById<EditText>(R.id.svPrint).setText("")
             searchText = ""
             requireView().findViewById<ImageView>(R.id.btnClose).beGone()
             filterIds.clear()
@@ -432,7 +431,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
                     selectedColorIds.add(colorId)
                 }
             }
-            svPrint.setText(savedSearchText)
+            requireView().findViewById<EditText>(R.id.svPrint).setText(savedSearchText)
             searchText = savedSearchText
             if (searchText.isNotEmpty()) {
                 requireView().findViewById<ImageView>(R.id.btnClose).setVisibility(View.VISIBLE)
@@ -469,7 +468,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
                 }
                 // Reads the field, not searchText, so text typed but not yet submitted is still
                 // restored on resume.
-                savedSearchText = svPrint.text.toString()
+                savedSearchText = requireView().findViewById<EditText>(R.id.svPrint).text.toString()
                 savedSortByImportance = sortByImportance
             }
         }
@@ -495,8 +494,8 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         // Only the first long press switches layouts and reloads. Later ones just add to the
         // selection.
         if (!selectionMode) {
-            headerLayout.visibility = View.GONE
-            menuLayout.visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.headerLayout).visibility = View.GONE
+            requireView().findViewById<View>(R.id.menuLayout).visibility = View.VISIBLE
             selectionMode = true
             isMultiSelect = true
             reloadPrints()
@@ -638,8 +637,8 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
     fun exitSelectionMode() {
         // Does nothing when not in selection mode, so it is safe to call twice.
         if (selectionMode) {
-            headerLayout.visibility = View.VISIBLE
-            menuLayout.visibility = View.GONE
+            requireView().findViewById<View>(R.id.headerLayout).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.menuLayout).visibility = View.GONE
             selectionMode = false
             isMultiSelect = false
             selectedPrints.clear()

@@ -287,7 +287,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
     /**
      * position indexes selectedTasks, and the current task count is passed as the sort number.
      */
-    override fun onTaskRowClick(
+    override fun onItemClick(
         parent: RecyclerView,
         position: Int
     ) {
