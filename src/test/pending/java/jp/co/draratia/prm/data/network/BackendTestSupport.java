@@ -1,0 +1,73 @@
+package jp.co.draratia.prm.data.network;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import app.concurrent.AppExecutors;
+import jp.co.osakagas.prizero.R;
+import standin.BackendServer;
+import ub.ActivityEvents;
+
+/** Starts the backend stand-in where amplifyconfiguration.json points, and waits on the app. */
+final class BackendTestSupport {
+    private BackendTestSupport() {
+    }
+
+    static BackendServer backend() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        try (InputStream in = context.getResources().openRawResource(R.raw.amplifyconfiguration)) {
+            String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            BackendServer server = BackendServer.start(BackendServer.portFrom(json));
+            server.reset();
+            if (AppExecutors.instance == null) AppExecutors.instance = new AppExecutors();
+            return server;
+        }
+    }
+
+    /** Runs the main looper until condition holds (the app's callbacks post there). */
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+            if (condition.call()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** What the upload queue and the group fetch told their screen. */
+    static final class Events implements ActivityEvents {
+        volatile boolean completed;
+        volatile int failedCode;
+        volatile boolean synced;
+        volatile boolean eventsChanged;
+
+        @Override
+        public void refreshIfSignedUp() {
+            completed = true;
+        }
+
+        @Override
+        public void onRequestFail(int resultCode) {
+            failedCode = resultCode;
+        }
+
+        @Override
+        public void scheduleNotifications(boolean updateEvent, boolean updateTask, boolean updateSyncProperties) {
+            synced = true;
+            eventsChanged = updateEvent;
+        }
+
+        @Override
+        public void showMessage(String message) {
+        }
+    }
+}
