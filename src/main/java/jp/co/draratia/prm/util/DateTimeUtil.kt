@@ -13,7 +13,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Pattern
-import listener.OnDateSelectedListener
+import datepicker.OnDateSelectedListener
 
 const val DATE_FORMAT_CAMPAIGN_DATE = "M月d日"
 const val DATE_FORMAT_DAY_OF_WEEKDAY = "EEEE"
@@ -256,3 +256,34 @@ fun formatCalendar(timestamp: Long): Calendar {
     }
     return calendar
 }
+
+// Receiver forms of the functions above, as some callers write them.
+@JvmName("formatDateOf")
+fun Long.formatDate(format: String): String = formatDate(this, format)
+
+@JvmName("formatDateOf")
+fun LocalDate.formatDate(format: String): String = formatDate(this, format)
+
+@JvmName("formatDatetimeOf")
+fun LocalDateTime.formatDatetime(format: String): String = formatDatetime(this, format)
+
+@JvmName("isSameDayOf")
+fun LocalDate.isSameDay(other: LocalDate): Boolean = isSameDay(this, other)
+
+@JvmName("isSameDayOf")
+fun LocalDateTime.isSameDay(other: LocalDateTime): Boolean = isSameDay(this, other)
+
+@JvmName("isSameMonthOf")
+fun LocalDate.isSameMonth(other: LocalDate): Boolean = isSameMonth(this, other)
+
+@JvmName("getBirthDateOf")
+fun Long.getBirthDate(): LocalDate = getBirthDate(this)
+
+@JvmName("getDateTimeFromTSOf")
+fun Long.getDateTimeFromTS(): LocalDateTime = getDateTimeFromTS(this)
+
+@JvmName("convertLocalDateTimeToLongOf")
+fun LocalDateTime.convertLocalDateTimeToLong(): Long = convertLocalDateTimeToLong(this)
+
+@JvmName("getTimeInMilliUTCOf")
+fun LocalDateTime.getTimeInMilliUTC(): Long = getTimeInMilliUTC(this)
