@@ -1,14 +1,13 @@
 package app.variables;
 
-import android.support.v4.media.c_2;
 
-import app.analytics.g_2;
+import app.analytics.JsonParser;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-public final class InlinedVariable implements g_2 {
+public final class InlinedVariable implements JsonParser {
 
     public String name = null;
 
@@ -25,14 +24,14 @@ public final class InlinedVariable implements g_2 {
 
     @Override
     public final String toString() {
-        StringBuilder sbF = c_2.m("InlinedVariable(name=");
+        StringBuilder sbF = new StringBuilder("InlinedVariable(name=");
         sbF.append(this.name);
         sbF.append(", value=");
-        return c_2.k(sbF, this.value, ")");
+        return sbF.append(this.value).append(")").toString();
     }
 
     @Override
-    public final Object a(JSONObject jSONObject) {
+    public final Object parse(JSONObject jSONObject) {
         return readJson(jSONObject);
     }
 

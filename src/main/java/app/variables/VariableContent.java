@@ -1,8 +1,7 @@
 package app.variables;
 
-import android.support.v4.media.c_2;
 
-import app.analytics.g_2;
+import app.analytics.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import qc.s_2;
+import kotlin.collections.CollectionsKt;
 
-public final class VariableContent implements g_2 {
+public final class VariableContent implements JsonParser {
 
     public List<InlinedVariable> inlinedVariables;
 
@@ -26,20 +25,19 @@ public final class VariableContent implements g_2 {
      * Neither argument is stored. inlinedVariables always starts as s_2.a.
      */
     public VariableContent(List<InlinedVariable> list, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        s_2 emptyList = s_2.a;
-        this.inlinedVariables = emptyList;
+        this.inlinedVariables = CollectionsKt.emptyList();
     }
 
     @Override
     public final String toString() {
-        StringBuilder sbF = c_2.m("Content(inlinedVariables=");
+        StringBuilder sbF = new StringBuilder("Content(inlinedVariables=");
         sbF.append(this.inlinedVariables);
         sbF.append(")");
         return sbF.toString();
     }
 
     @Override
-    public final Object a(JSONObject jSONObject) {
+    public final Object parse(JSONObject jSONObject) {
         JSONArray jSONArrayOptJSONArray;
         if (jSONObject != null) {
             jSONArrayOptJSONArray = jSONObject.optJSONArray("inlined_variables");

@@ -1,11 +1,11 @@
 package app.variables;
 
-import app.analytics.i_2;
+import app.analytics.EventValue;
 
 /**
  * getValue returns the fixed string given to each constant.
  */
-public enum VariableFetchType implements i_2 {
+public enum VariableFetchType implements EventValue {
     FetchVariables("_fetch_variables");
 
     private final String value;

@@ -1,23 +1,22 @@
 package app.variables;
 
-import android.support.v4.media.c_2;
 
-import app.analytics.a_2;
-import app.analytics.f_2;
-import app.analytics.g_2;
-import app.analytics.t_2;
+import app.analytics.Action;
+import app.analytics.Campaign;
+import app.analytics.JsonParser;
+import app.analytics.Trigger;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-public final class VariableMessage implements g_2 {
+public final class VariableMessage implements JsonParser {
 
-    public final a_2<VariableContent> action;
+    public final Action<VariableContent> action;
 
-    public f_2 campaign;
+    public Campaign campaign;
 
-    public t_2 trigger;
+    public Trigger trigger;
 
     public VariableMessage() {
         this(null, null, null, 7, null);
@@ -27,10 +26,10 @@ public final class VariableMessage implements g_2 {
      * The arguments are not used. Every instance starts with its own fresh, non-null action,
      * campaign and trigger, which readJson then fills in place.
      */
-    public VariableMessage(a_2 action, f_2 campaign, t_2 trigger, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        a_2<VariableContent> action2 = new a_2<>(new VariableContent(null, 1, null), 59);
-        f_2 campaign2 = new f_2(null, null, 3, null);
-        t_2 trigger2 = new t_2(null, 1, null);
+    public VariableMessage(Action action, Campaign campaign, Trigger trigger, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        Action<VariableContent> action2 = new Action<>(new VariableContent(null, 1, null));
+        Campaign campaign2 = new Campaign();
+        Trigger trigger2 = new Trigger();
         this.action = action2;
         this.campaign = campaign2;
         this.trigger = trigger2;
@@ -38,7 +37,7 @@ public final class VariableMessage implements g_2 {
 
     @Override
     public final String toString() {
-        StringBuilder sbF = c_2.m("VariableMessage(action=");
+        StringBuilder sbF = new StringBuilder("VariableMessage(action=");
         sbF.append(this.action);
         sbF.append(", campaign=");
         sbF.append(this.campaign);
@@ -49,7 +48,7 @@ public final class VariableMessage implements g_2 {
     }
 
     @Override
-    public final Object a(JSONObject jSONObject) {
+    public final Object parse(JSONObject jSONObject) {
         return readJson(jSONObject);
     }
 
@@ -60,15 +59,15 @@ public final class VariableMessage implements g_2 {
     public final VariableMessage readJson(JSONObject jSONObject) {
         JSONObject jSONObjectOptJSONObject;
         JSONObject jSONObjectOptJSONObject2;
-        this.action.b(jSONObject != null ? jSONObject.optJSONObject("action") : null);
-        f_2 campaign = this.campaign;
+        this.action.parse(jSONObject != null ? jSONObject.optJSONObject("action") : null);
+        Campaign campaign = this.campaign;
         if (jSONObject != null) {
             jSONObjectOptJSONObject = jSONObject.optJSONObject("campaign");
         } else {
             jSONObjectOptJSONObject = null;
         }
-        campaign.b(jSONObjectOptJSONObject);
-        t_2 trigger = this.trigger;
+        campaign.parseFields(jSONObjectOptJSONObject);
+        Trigger trigger = this.trigger;
         if (jSONObject != null) {
             jSONObjectOptJSONObject2 = jSONObject.optJSONObject("trigger");
         } else {
@@ -76,7 +75,7 @@ public final class VariableMessage implements g_2 {
         }
         // Only "event_hashes" is read from the trigger. A missing trigger object sets it to null,
         // while an object without the key gives an empty string.
-        trigger.a = jSONObjectOptJSONObject2 != null ? jSONObjectOptJSONObject2.optString("event_hashes") : null;
+        trigger.eventHashes = jSONObjectOptJSONObject2 != null ? jSONObjectOptJSONObject2.optString("event_hashes") : null;
         return this;
     }
 
@@ -102,11 +101,11 @@ public final class VariableMessage implements g_2 {
 
     @Override
     public final int hashCode() {
-        a_2<VariableContent> action = this.action;
+        Action<VariableContent> action = this.action;
         int iHashCode = (action != null ? action.hashCode() : 0) * 31;
-        f_2 campaign = this.campaign;
+        Campaign campaign = this.campaign;
         int iHashCode2 = (iHashCode + (campaign != null ? campaign.hashCode() : 0)) * 31;
-        t_2 trigger = this.trigger;
+        Trigger trigger = this.trigger;
         return iHashCode2 + (trigger != null ? trigger.hashCode() : 0);
     }
 }
