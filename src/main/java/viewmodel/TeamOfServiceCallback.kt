@@ -12,11 +12,13 @@ import jp.co.draratia.prm.util.DebugLog
 class TeamOfServiceCallback(private val viewModel: SplashViewModel) : TermDataSource.getTermFirstTime {
     override fun onGetDataLoaded(dataTerms: Terms) {
         RealmManager.Companion.createTermDao().save(dataTerms)
+        viewModel.authResult.postValue(dataTerms)
         viewModel.onStartMigration.postValue(dataTerms.revision?.toString())
     }
 
     override fun onDataNotAvailable(message: String) {
         DebugLog.e("getTeamOfService: $message")
         viewModel.errorMessage = message
+        viewModel.authResult.postValue(null)
     }
 }

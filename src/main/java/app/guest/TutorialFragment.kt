@@ -310,7 +310,7 @@ class TutorialFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClick
                 getViewLifecycleOwner(),
                 EventListFragment(this, nextFragment)
             )
-            viewModel.termService.getTeamOfService(TeamOfServiceCallback(viewModel))
+            viewModel.repository.getTeamOfService(TeamOfServiceCallback(viewModel))
             // 結果は viewModel.authResult に返る
         }
     }

@@ -38,6 +38,7 @@ import app.sync.SyncViewModel
 import app.concurrent.AppExecutors
 import app.concurrent.TaskQueue
 import app.sync2.TagViewModel
+import app.tasks.DeferredAction
 import ub.ActivityEvents
 import app.presenter.ActivityPresenter
 import app.calendar3.CalendarFragment
@@ -353,6 +354,16 @@ abstract class BaseActivity :
             }
             return false
         }
+    }
+
+    /** Shows the shared loading dialog, with [message] or the default loading text. */
+    @JvmOverloads
+    fun showLoading(message: String? = null) {
+        runOnUiThread(DeferredAction(this, message, 1))
+    }
+
+    fun dismissLoading() {
+        runOnUiThread { dialog?.dismiss() }
     }
 
     fun clearBackStack() {

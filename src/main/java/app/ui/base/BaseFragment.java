@@ -145,6 +145,24 @@ public abstract class BaseFragment extends Fragment implements ValueCallback, Ba
         return containerId;
     }
 
+    public final void showLoading(String message) {
+        BaseActivity hostActivity = getHostActivity();
+        if (hostActivity != null) {
+            hostActivity.showLoading(message);
+        }
+    }
+
+    public final void showLoading() {
+        showLoading(null);
+    }
+
+    public final void hideLoading() {
+        BaseActivity hostActivity = getHostActivity();
+        if (hostActivity != null) {
+            hostActivity.dismissLoading();
+        }
+    }
+
     public final void notifyHostChanged() {
         BaseActivity hostActivity = getHostActivity();
         if (hostActivity != null) {

@@ -1,6 +1,5 @@
 package jp.co.draratia.prm.ui.activity
 
-import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -23,7 +22,6 @@ import com.amplifyframework.api.rest.RestResponse
 import app.ui.base.BaseActivity
 import jp.co.draratia.prm.data.model.entity.apiRequest.InvitationParam
 import jp.co.draratia.prm.databinding.ActivityEventBinding
-import jp.co.draratia.prm.databinding.DialogLoadingBinding
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.Constants
 import jp.co.osakagas.prizero.R
@@ -133,20 +131,6 @@ class EventActivity : BaseActivity() {
 
     private fun openStore() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
-    }
-
-    fun showLoading() {
-        if (dialog?.isShowing == true) return
-        dialog = Dialog(this).apply {
-            setContentView(DialogLoadingBinding.inflate(layoutInflater).root)
-            setCancelable(false)
-            show()
-        }
-    }
-
-    fun dismissLoading() {
-        dialog?.dismiss()
-        dialog = null
     }
 
     fun logout() = handleLogout()
