@@ -332,7 +332,7 @@ ${event.memo}"""
 
         // get events with notifications
         val eventDao = RealmManager.createGroupEventDao()
-        val dbListEvent = eventDao.listEventNotify
+        val dbListEvent = eventDao.getListEventNotify()
 
         // reset data save id in local
         val dbListEventId = ArrayList<String>()

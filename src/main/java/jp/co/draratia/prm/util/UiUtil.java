@@ -41,13 +41,12 @@ import jp.co.osakagas.prizero.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import arrays.ArrayUtils;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import comparison.SortUtil;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Static UI helpers reached through Companion; the click flag and the main-looper handler are
@@ -146,7 +145,7 @@ public final class UiUtil {
                 for (Object obj : colorsSource) {
                     int i2 = i + 1;
                     if (i < 0) {
-                        ArrayUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Color colorDesk = (Color) obj;
@@ -482,7 +481,7 @@ public final class UiUtil {
                 CollectionsKt.sortWith(mutableList, new Comparator() {
                     @Override
                     public final int compare(Object o, Object o2) {
-                        return SortUtil.compareValues(((Task) o).getTimestamp(),
+                        return ComparisonsKt.compareValues(((Task) o).getTimestamp(),
                                 ((Task) o2).getTimestamp());
                     }
                 });
@@ -491,7 +490,7 @@ public final class UiUtil {
                 CollectionsKt.sortWith(arrayList, new Comparator() {
                     @Override
                     public final int compare(Object o, Object o2) {
-                        return SortUtil.compareValues(((Task) o).getSortNumber(),
+                        return ComparisonsKt.compareValues(((Task) o).getSortNumber(),
                                 ((Task) o2).getSortNumber());
                     }
                 });
@@ -522,5 +521,71 @@ public final class UiUtil {
         public static int compareColors(Color color, Color other) {
             return sortColorList$lambda$15(color, other);
         }
+    }
+    // Static forms of the Companion helpers, for Kotlin callers that write UiUtil.x(...).
+    public static void hideKeyboard(View view) {
+        Companion.hideKeyboard(view);
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        Companion.hideKeyboard(activity);
+    }
+
+    public static int getColorFromAttrs(Context context, int namedColor) {
+        return Companion.getColorFromAttrs(context, namedColor);
+    }
+
+    public static int dpToPx(float f) {
+        return Companion.dpToPx(f);
+    }
+
+    public static void checkText(TextView textView, boolean isDeleted) {
+        Companion.checkText(textView, isDeleted);
+    }
+
+    public static List<Task> sortListTask(List<Task> list) {
+        return Companion.sortListTask(list);
+    }
+
+    public static void setTextColorTheme(TextView textView, int namedColor) {
+        Companion.setTextColorTheme(textView, namedColor);
+    }
+
+    public static void requestKeyboard(View view) {
+        Companion.requestKeyboard(view);
+    }
+
+    /**
+     * Shows the keyboard for view at once; requestKeyboard runs this 200 ms later.
+     */
+    public static void requestKeyboardNow(View view) {
+        Companion.showKeyboard(view);
+    }
+
+    public static void sortColorList(List<Color> memberColors) {
+        Companion.sortColorList(memberColors);
+    }
+
+    public static int parseColorCode(String code) {
+        return Companion.parseColorCode(code);
+    }
+
+    public static List<Event> mergeColorToEvent(List<Event> list) {
+        return Companion.mergeColorToEvent(list);
+    }
+
+    public static String getPhotoOrientation(String imagePath) {
+        return Companion.getPhotoOrientation(imagePath);
+    }
+
+    public static boolean checkUserExistDb(User user) {
+        return Companion.checkUserExistDb(user);
+    }
+
+    /**
+     * Epoch seconds as local date-time in the system zone (DateTimeUtil.getDateTimeFromTS).
+     */
+    public static java.time.LocalDateTime convertTimestampToLocalDateTime(long timestamp) {
+        return DateTimeUtilKt.getDateTimeFromTS(timestamp);
     }
 }
