@@ -217,7 +217,7 @@ class EventActivityObserver(val activity: EventActivity, val kind: Int) : Observ
                 activity.dismissLoading()
                 if (err.errorCode == Constants.ErrorApi.UN_AUTHORIZED) {
                     DebugLog.e("handlerCallAPIFailed ${err.errorCode}")
-                    activity.logout()
+                    activity.handleLogout()
                 }
             }
             6 -> {

@@ -105,7 +105,7 @@ class SplashObserver(private val activity: SplashActivity, private val action: I
                 // moves on to the next screen.
                 if (errorCode == Constants.ErrorApi.UN_AUTHORIZED) {
                     DebugLog.e("***** handlerCallAPIFailed ${apiError.errorCode}")
-                    activity.logout()
+                    activity.handleLogout()
                 } else if (apiError.tag == "USER_ACTIVATE_REQUEST" &&
                     apiError.errorCode == Constants.ErrorApi.SERVICE_UN_AVAILABLE
                 ) {

@@ -51,6 +51,7 @@ class BaseApplication : Application(), LifecycleObserver {
         super.onCreate()
         // This is set first so getString2 works for anything called during the rest of onCreate.
         instance = this
+        application = this
         val sp = PreferenceManager.getDefaultSharedPreferences(this)
 
         // Initialize the Amplify SDK
@@ -361,11 +362,26 @@ class BaseApplication : Application(), LifecycleObserver {
         }
     }
 
+    /** Reads string resources through the running application. */
+    class StringProvider {
+        fun getString(@StringRes stringResId: Int): String = getString2(stringResId)
+    }
+
     companion object {
         /**
          * BaseApplication instance
          */
         var instance: BaseApplication? = null
+
+        /** The same application, for the Java callers. */
+        @JvmField
+        var application: Application? = null
+
+        @JvmField
+        val strings = StringProvider()
+
+        @JvmStatic
+        fun getApplication(): Application = application!!
 
         /**
          * Returns a string resource through the application instance

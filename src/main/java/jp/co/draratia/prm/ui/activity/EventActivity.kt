@@ -133,8 +133,6 @@ class EventActivity : BaseActivity() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
     }
 
-    fun logout() = handleLogout()
-
     fun hideAdvert() {
         binding.layoutAdvert.visibility = View.GONE
     }

@@ -117,7 +117,7 @@ class SplashActivity : BaseActivity() {
      * Records a non-fatal report, then signs out globally, which also revokes the session's tokens
      * on other devices. SplashAuthCallback with code 1 handles the result.
      */
-    fun handlerLoginFailed(): Unit {
+    fun handleLoginFailed(): Unit {
         // Throwable naming where the failure was handled
         val exception = Throwable("SplashActivity handlerLoginFailed()")
         // Log exception in Crashlytics
