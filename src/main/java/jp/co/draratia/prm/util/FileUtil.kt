@@ -336,6 +336,25 @@ class FileUtil private constructor() {
             return false
         }
 
+        /**
+         * Copies a picked image (a content Uri) into app storage with uriToFile and returns the
+         * copy as a file Uri; null without a Uri or when the copy fails.
+         */
+        fun externalToInternalUri(uri: Uri?): Uri? {
+            val context = BaseApplication.getApplication() ?: return null
+            if (uri == null) return null
+            val file = uriToFile(context, uri) ?: return null
+            return Uri.fromFile(file)
+        }
+
+        /**
+         * The file behind uri (see uriToFile), or null.
+         */
+        fun getFileFromUri4(uri: Uri): File? {
+            val context = BaseApplication.getApplication() ?: return null
+            return uriToFile(context, uri)
+        }
+
         fun uriToFile(context: Context, uri: Uri): File? {
             var file: File? = null
             if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
