@@ -1,15 +1,15 @@
 package app.util.throwable;
 
-import app.util.random.b_2;
-import app.util.random.c_2;
+import app.util.random.RandomBase;
+import app.util.random.StorageRandom;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import qc.ArraysKt;
-import qc.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reaches Throwable.addSuppressed and getSuppressed through reflection. Each method is looked up
@@ -33,8 +33,8 @@ public class ThrowableSuppressionHelper {
         }
     }
 
-    public c_2 newStrategy() {
-        return new b_2();
+    public RandomBase newStrategy() {
+        return new StorageRandom();
     }
 
     public List<Throwable> getSuppressed(Throwable e) {
@@ -42,13 +42,13 @@ public class ThrowableSuppressionHelper {
             Method method_ = ThrowableMethods.getSuppressedMethod;
             if (method_ == null) {
                 // A missing method and a null result both yield an empty list, never null.
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
             Object suppressedException = method_.invoke(e);
             if (suppressedException == null) {
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
-            return ArraysKt.n0((Throwable[]) suppressedException);
+            return ArraysKt.toList((Throwable[]) suppressedException);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
