@@ -2,11 +2,13 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 public final class FactoryPools {
     @SuppressWarnings("unchecked")
-    public static <T extends Poolable> f1.c_2<T> create(int i, Factory<T> factory) {
+    public static <T extends Poolable> Pools.Pool<T> create(int i, Factory<T> factory) {
         // The unchecked cast holds because EMPTY_RESETTER never touches its argument.
-        return new FactoryPool<T>(new f1.d<T>(i), factory, (Resetter<T>) EMPTY_RESETTER);
+        return new FactoryPool<T>(new Pools.SynchronizedPool<T>(i), factory, (Resetter<T>) (Resetter) EMPTY_RESETTER);
     }
 
     public static final Resetter<Object> EMPTY_RESETTER =
@@ -17,21 +19,21 @@ public final class FactoryPools {
                 }
             };
 
-    public static final class FactoryPool<T> implements f1.c_2<T> {
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final f1.c_2<T> pool;
+        public final Pools.Pool<T> pool;
 
-        public FactoryPool(f1.c_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public final T b() {
+        public final T acquire() {
             // A null from the underlying pool means no instance is available for reuse.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 // This logs only when verbose logging is enabled for the "FactoryPools" tag.
@@ -48,14 +50,14 @@ public final class FactoryPools {
         }
 
         @Override
-        public final boolean a(T instance) {
+        public final boolean release(T instance) {
             // The instance is marked released before it is reset and before the pool sees it; the
-            // flag stays set even when pool.a returns false.
+            // flag stays set even when pool.release returns false.
             if (instance instanceof Poolable) {
                 ((PoolState.Impl) ((Poolable) instance).getPoolState()).released = true;
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 
