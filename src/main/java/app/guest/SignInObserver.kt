@@ -93,7 +93,7 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                                     noti.cancelTodayAlarm()
                                     noti.cancelNotification()
                                 }
-                                PrefsHolder.store.removeKeys(arrayListOf("KEY_ENCRYPT"))
+                                PrefsHolder.store.removeStaleKeys(arrayListOf("KEY_ENCRYPT"))
 
                                 binding.tvFailMessage.beGone()
                                 // Only a non-blank userId continues. A null or blank id falls

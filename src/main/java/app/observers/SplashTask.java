@@ -59,7 +59,7 @@ public final class SplashTask implements Runnable {
                 // is_first_time defaults to true, so a missing key counts as the first launch.
                 if (defaultSharedPreferences.getBoolean("is_first_time", true)) {
                     splashActivity2.openSplashFragment();
-                    androidx.activity.result.c_2.u(BaseApplication.instance, "getDefaultSharedPreferen…ication.getApplication())", "is_first_time", false);
+                    defaultSharedPreferences.edit().putBoolean("is_first_time", false).apply();
                 } else {
                     // A null hasSignup shows the splash. TRUE fetches the auth session when online
                     // and continues directly when offline. FALSE continues only with a guest
@@ -85,20 +85,20 @@ public final class SplashTask implements Runnable {
 
                 // This write runs on every path, so once this task completes the next launch is
                 // never treated as the first.
-                androidx.activity.result.c_2.u(BaseApplication.instance, "getDefaultSharedPreferen…ication.getApplication())", "is_first_time", false);
+                defaultSharedPreferences.edit().putBoolean("is_first_time", false).apply();
 
                 return;
             case 2:
                 SplashActivity splashActivity3 = activity;
                 int defaultFlags3 = SplashActivity.defaultFlags;
                 Intrinsics.checkNotNullParameter(splashActivity3, "this$0");
-                ((ImageView) splashActivity3._$_findCachedViewById(R.id.imageView)).setVisibility(8);
+                ((ImageView) splashActivity3.getCachedView(R.id.imageView)).setVisibility(8);
                 return;
             case 3:
-                androidx.appcompat.app.f_2 baseActivity = activity;
+                SplashActivity baseActivity = activity;
                 int defaultFlags4 = SplashActivity.defaultFlags;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-                InputStreamReader inputStreamReader = new InputStreamReader(baseActivity.getResources().openRawResource(R.raw.zipcode), jd.a_2.b);
+                InputStreamReader inputStreamReader = new InputStreamReader(baseActivity.getResources().openRawResource(R.raw.zipcode), kotlin.text.Charsets.UTF_8);
                 // An InputStreamReader is never a BufferedReader, so this always wraps it with an
                 // 8192-character buffer.
                 BufferedReader bufferedReader = (Object) inputStreamReader instanceof BufferedReader ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
@@ -122,12 +122,12 @@ public final class SplashTask implements Runnable {
                     try {
                         throw rethrow(e);
                     } finally {
-                        j7.a_2.N(bufferedReader, e);
+                        kotlin.io.CloseableKt.closeFinally(bufferedReader, e);
                     }
 
                 }
                 // On success the same call receives null as the cause.
-                j7.a_2.N(bufferedReader, null);
+                kotlin.io.CloseableKt.closeFinally(bufferedReader, null);
                 return;
             case 4:
                 SplashActivity splashActivity4 = activity;
@@ -145,8 +145,8 @@ public final class SplashTask implements Runnable {
                 configSetting.setHasSignup(false);
 
                 splashActivity4.postToUiThread();
-                SignInFragment.Companion companion = SignInFragment.factory;
-                FragmentNavigator.showFragment(splashActivity4, companion.newInstance(), null, R.id.containerSplash, false, 48);
+                SignInFragment.Companion companion = SignInFragment.Companion;
+                FragmentNavigator.showFragment(splashActivity4, companion.newInstance(0, false), null, R.id.containerSplash);
 
                 return;
             default:
@@ -163,11 +163,11 @@ public final class SplashTask implements Runnable {
                 configSetting2.setHideImageStorage100(false);
                 new NotifyUtil(splashActivity5).cancelAllScheduledEventInDbAlarm();
                 new NotifyUtil(splashActivity5).cancelTodayAlarm();
-                // Only these two keys are removed; all other stored preferences remain.
-                ArrayList keys = s0.c_2.k(new String[]{"KEY_ENCRYPT", "KEY_VERIFY_GROUP"});
-                PrefsHolder.store.removeKeys(keys);
-                SignInFragment.Companion companion2 = SignInFragment.factory;
-                FragmentNavigator.showFragment(splashActivity5, companion2.newInstance(), null, R.id.containerSplash, false, 48);
+                // Every stored preference except these two keys is removed.
+                ArrayList keys = kotlin.collections.CollectionsKt.arrayListOf("KEY_ENCRYPT", "KEY_VERIFY_GROUP");
+                PrefsHolder.store.removeStaleKeys(keys);
+                SignInFragment.Companion companion2 = SignInFragment.Companion;
+                FragmentNavigator.showFragment(splashActivity5, companion2.newInstance(0, false), null, R.id.containerSplash);
 
                 return;
         }

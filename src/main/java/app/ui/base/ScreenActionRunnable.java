@@ -6,7 +6,6 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 import app.prefs.PrefsHolder;
-import app.util.ArrayUtils;
 
 import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.ui.activity.SplashActivity;
@@ -57,7 +56,7 @@ public final class ScreenActionRunnable implements Runnable {
                 BaseActivity baseActivity2 = this.owner;
                 Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
                 // Sign-out path clears the local database, stored files, both storage-warning
-                // flags, alarms, notifications and two preference keys, then starts the splash
+                // flags, alarms, notifications and every preference but two keys, then starts the splash
                 // screen.
                 RealmManager.Companion.clearAllDB();
                 FileUtil.Companion.deleteAllFileInFolder();
@@ -69,8 +68,8 @@ public final class ScreenActionRunnable implements Runnable {
                 notifyUtil.cancelAllScheduledEventInDbAlarm();
                 notifyUtil.cancelTodayAlarm();
                 notifyUtil.cancelNotification();
-                ArrayList keys = ArrayUtils.toArrayList(new String[]{"KEY_ENCRYPT", "KEY_VERIFY_GROUP"});
-                PrefsHolder.INSTANCE.removeKeys(keys);
+                ArrayList keys = kotlin.collections.CollectionsKt.arrayListOf("KEY_ENCRYPT", "KEY_VERIFY_GROUP");
+                PrefsHolder.store.removeStaleKeys(keys);
                 Intent intent = new Intent(baseActivity2, SplashActivity.class);
                 // The Intent flags NEW_TASK, CLEAR_TOP and CLEAR_TASK start the splash screen in a
                 // fresh task and clear the existing back stack.

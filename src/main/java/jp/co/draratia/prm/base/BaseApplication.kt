@@ -371,6 +371,7 @@ class BaseApplication : Application(), LifecycleObserver {
         /**
          * BaseApplication instance
          */
+        @JvmField
         var instance: BaseApplication? = null
 
         /** The same application, for the Java callers. */

@@ -24,6 +24,7 @@ import app.billing.TrackingService
 import app.observers.SplashAuthCallback
 import app.observers.SplashObserver
 import app.observers.SplashTask
+import app.prefs.PrefsHolder
 import app.di.ServiceLocator
 import viewmodel.SplashViewModel
 import viewmodel.TeamOfServiceCallback
@@ -437,6 +438,14 @@ class SplashActivity : BaseActivity() {
         val intent = Intent(this, SplashActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
+    }
+
+    /**
+     * Forgets what this device kept of the signed-out user: every stored preference but the
+     * database key and a pending invitation.
+     */
+    fun clearUserData() {
+        PrefsHolder.store.removeStaleKeys(arrayListOf("KEY_ENCRYPT", "KEY_VERIFY_GROUP"))
     }
 
     fun postToUiThread() {
