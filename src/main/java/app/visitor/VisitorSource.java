@@ -1,7 +1,11 @@
 package app.visitor;
 
+import java.util.Collections;
 import java.util.UUID;
 
+import app.analytics.AnalyticsEvent;
+import app.analytics.EventSender;
+import app.analytics.NativeAppEvent;
 import app.store.Store;
 
 /**
@@ -21,5 +25,19 @@ public final class VisitorSource {
             store.putString("visitor_id", id);
         }
         return id;
+    }
+
+    /**
+     * Replaces the visitor id with a new one (on sign-out). The renewal is reported under both ids:
+     * the old visitor learns the new id and the new visitor the old one.
+     */
+    public void reset() {
+        String oldId = getId();
+        String newId = UUID.randomUUID().toString();
+        store.putString("visitor_id", newId);
+        EventSender.Companion.track(new AnalyticsEvent(NativeAppEvent.NativeAppRenewVisitorId,
+                Collections.singletonMap("new_visitor_id", newId)), oldId, null);
+        EventSender.Companion.track(new AnalyticsEvent(NativeAppEvent.NativeAppRenewVisitorId,
+                Collections.singletonMap("old_visitor_id", oldId)), newId, null);
     }
 }
