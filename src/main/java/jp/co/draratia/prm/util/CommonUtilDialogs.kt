@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.dialog.AlertAndGuideDialog
 import app.dialog.BillingStatusDialog
 import app.dialog.MessageDialogFragment
+import jp.co.draratia.prm.base.BaseApplication
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.LatestPurchaseInfo
 import jp.co.osakagas.prizero.R
@@ -34,6 +35,19 @@ fun showAlertDialog(
     builder.message(content)
     builder.okText(positiveButtonTextResId)
     builder.build().show(mFragmentManager, callbackMessage)
+}
+
+/**
+ * The same alert for callers without a context at hand; texts come from the application.
+ */
+fun showAlertDialog(
+    mFragmentManager: FragmentManager,
+    title: String?,
+    content: String?,
+    callbackMessage: String? = "",
+    positiveButtonTextResId: Int = R.string.base_dialog_btn_ok
+) {
+    showAlertDialog(BaseApplication.instance, mFragmentManager, title, content, callbackMessage, positiveButtonTextResId)
 }
 
 /**

@@ -7,6 +7,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.widget.DatePicker
 import androidx.fragment.app.FragmentActivity
 import app.dialog.MonthYearPickerDialog
@@ -17,26 +18,29 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Calendar
+import jp.co.osakagas.prizero.R
 import kotlin.jvm.internal.Ref.IntRef
 
 /**
  * Opens the system date picker on initDateTime (today when null). The picked day goes to
- * owner.onDateSelected: with isTimed at the hour and minute of initDateTime, otherwise at the
- * start of the day. minDate and maxDate limit the days that can be picked.
+ * owner.onDateSelected with tag "": without hasReset at the hour and minute of initDateTime,
+ * with hasReset (birth dates) at the start of the day, and then a reset button reports null.
+ * minDate and maxDate limit the days that can be picked.
  */
 fun openDatePickerDialog(
-    activity: Activity?,
+    context: Context?,
     owner: DateTimeOwner,
-    initDateTime: LocalDateTime?,
-    isTimed: Boolean = true,
+    initDateTime: LocalDateTime? = null,
+    hasReset: Boolean = false,
     minDate: LocalDateTime? = null,
     maxDate: LocalDateTime? = null
 ) {
-    val context = activity ?: return
+    val ctx = context ?: return
     val date = initDateTime ?: LocalDateTime.now()
+    val label = ""
     val dialog = DatePickerDialog(
-        context,
-        LocalDateTimeDateSetListener(owner, initDateTime, "", if (isTimed) 0 else 1),
+        ctx,
+        LocalDateTimeDateSetListener(owner, initDateTime, label, if (hasReset) 1 else 0),
         date.year,
         date.monthValue - 1,
         date.dayOfMonth
@@ -47,18 +51,23 @@ fun openDatePickerDialog(
     if (maxDate != null) {
         dialog.datePicker.maxDate = maxDate.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
     }
+    if (hasReset) {
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, ctx.getString(R.string.delete)) { _, _ ->
+            owner.onDateSelected(null, label)
+        }
+    }
     dialog.show()
 }
 
 @JvmName("openDatePickerDialogOn")
-fun Activity?.openDatePickerDialog(
+fun Context?.openDatePickerDialog(
     owner: DateTimeOwner,
-    initDateTime: LocalDateTime?,
-    isTimed: Boolean,
-    minDate: LocalDateTime?,
-    maxDate: LocalDateTime?
+    initDateTime: LocalDateTime? = null,
+    hasReset: Boolean = false,
+    minDate: LocalDateTime? = null,
+    maxDate: LocalDateTime? = null
 ) {
-    openDatePickerDialog(this, owner, initDateTime, isTimed, minDate, maxDate)
+    openDatePickerDialog(this, owner, initDateTime, hasReset, minDate, maxDate)
 }
 
 /**
