@@ -307,6 +307,13 @@ object ConfigSetting {
     @get:JvmName("isAppGotoBackgroundFromSettingFrag")
     var appGotoBackgroundFromSettingFrag: Boolean = false
 
+    /** Same flag as appGotoBackgroundFromSettingFrag, under the name some callers use. */
+    var isAppGotoBackgroundFromSettingFrag: Boolean
+        @JvmName("getAppGotoBackgroundFromSettingFragAlias") get() = appGotoBackgroundFromSettingFrag
+        @JvmName("setAppGotoBackgroundFromSettingFragAlias") set(value) {
+            appGotoBackgroundFromSettingFrag = value
+        }
+
     /** Same flag as isAppGotoBackground, under the name some callers use. */
     var appGotoBackground: Boolean
         @JvmName("getAppGotoBackgroundAlias") get() = isAppGotoBackground
