@@ -14,10 +14,12 @@ import androidx.browser.customtabs.CustomTabsClient
 import androidx.fragment.app.Fragment
 
 /**
- * True while the code runs inside a JUnit test (a JUnit class is on the current stack). Screens
- * use it to skip Realm and other device-only work in tests.
+ * True while the code runs inside a plain JVM JUnit test (a JUnit class is on the current stack
+ * and no Android runtime is underneath; Robolectric is one). Screens use it to skip Realm and other
+ * device-only work in such tests.
  */
 fun isJUnitTest(): Boolean {
+    if (android.os.Build.FINGERPRINT == "robolectric") return false
     for (element in Thread.currentThread().stackTrace) {
         if (element.className.startsWith("org.junit.")) {
             return true
