@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import qc.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ShowRecoveryAction extends Lambda implements Function1 {
   public ShowRecoveryAction(TaskListFragment fragment) {
@@ -41,14 +41,14 @@ public final class ShowRecoveryAction extends Lambda implements Function1 {
     ArrayList shownList;
     // Indices are taken while the task is still in the lists, so undo can put it back in place.
     if(taskfragment.filterMode == 0) {
-      taskfragment.fullListIndex = q_2.q0(taskfragment.allTaskList, task);
+      taskfragment.fullListIndex = CollectionsKt.indexOf(taskfragment.allTaskList, task);
       shownList = taskfragment.allTaskList;
     } else {
-      taskfragment.fullListIndex = q_2.q0(taskfragment.allTaskList, task);
+      taskfragment.fullListIndex = CollectionsKt.indexOf(taskfragment.allTaskList, task);
       // In filter mode the task leaves both lists; in mode 0 the single removal below covers
       // allTaskList.
       x_2.a(taskfragment.allTaskList).remove(taskfragment.deletedTask);
-      taskfragment.filteredListIndex = q_2.q0(taskfragment.filteredTaskList, taskfragment.deletedTask);
+      taskfragment.filteredListIndex = CollectionsKt.indexOf(taskfragment.filteredTaskList, taskfragment.deletedTask);
       shownList = taskfragment.filteredTaskList;
     }
 

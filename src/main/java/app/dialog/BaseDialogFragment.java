@@ -56,9 +56,9 @@ public abstract class BaseDialogFragment extends BaseFragment {
         this(false, 0xF);
     }
 
-    public abstract int getLayoutResId();
+    public abstract int getLayoutId();
 
-    public abstract void setupViews();
+    public abstract void initView();
 
     /**
      * Uses the simple class name as the fragment tag, so each subclass gets its own tag.
@@ -75,7 +75,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
             , @Nullable ViewGroup viewGroup
             , @Nullable Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View view = layoutInflater.inflate(getLayoutResId(), viewGroup);
+        View view = layoutInflater.inflate(getLayoutId(), viewGroup);
         return view;
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseDialogFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         this.items.clear();
     }
 
@@ -151,13 +151,13 @@ public abstract class BaseDialogFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clearViewCache();
+        clearFindViewByIdCache();
     }
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        setupViews();
+        initView();
     }
 
     @Override

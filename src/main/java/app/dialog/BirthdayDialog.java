@@ -1,5 +1,7 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Ref;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;
@@ -35,24 +37,24 @@ public final class BirthdayDialog extends BaseDialogFragment {
 
     @SuppressLint({"SetTextI18n"})
     @Override
-    public final void setupViews() {
-        // One instance shared by all three row listeners created at the end of setupViews.
+    public final void initView() {
+        // One instance shared by all three row listeners created at the end of initView.
         ColorLabel colorLabel = new ColorLabel(null, null, null, 7, null);
         // Each of these objects has its field a set to an empty string first. Slots that a case
         // does not fill still hold a non-null value when the listeners read them. For example,
         // index 7 leaves nameTwo, ageOne and ageTwo empty.
-        cd.u_2 nameOne = new cd.u_2();
-        nameOne.a = new String();
-        cd.u_2 nameTwo = new cd.u_2();
-        nameTwo.a = new String();
-        cd.u_2 nameThree = new cd.u_2();
-        nameThree.a = new String();
-        cd.u_2 ageOne = new cd.u_2();
-        ageOne.a = new String();
-        cd.u_2 ageTwo = new cd.u_2();
-        ageTwo.a = new String();
-        cd.u_2 ageThree = new cd.u_2();
-        ageThree.a = new String();
+        Ref.ObjectRef nameOne = new Ref.ObjectRef();
+        nameOne.element = new String();
+        Ref.ObjectRef nameTwo = new Ref.ObjectRef();
+        nameTwo.element = new String();
+        Ref.ObjectRef nameThree = new Ref.ObjectRef();
+        nameThree.element = new String();
+        Ref.ObjectRef ageOne = new Ref.ObjectRef();
+        ageOne.element = new String();
+        Ref.ObjectRef ageTwo = new Ref.ObjectRef();
+        ageTwo.element = new String();
+        Ref.ObjectRef ageThree = new Ref.ObjectRef();
+        ageThree.element = new String();
         // 0-6: preschool ages, 7-12: elementary grades, 13-15: middle school grades, 16-18: high school grades;
         // negative values are shown like 0
         switch(this.ageIndex < 0 ? 0 : this.ageIndex) {
@@ -60,114 +62,114 @@ public final class BirthdayDialog extends BaseDialogFragment {
             // are hidden, but the line divider stays visible.
             case 0:
                 String text = this.getString(R.string.preschoolers);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.zeroYear);
-                ageOne.a = text;
+                ageOne.element = text;
                 text = this.getString(R.string.nurserySchool);
-                nameTwo.a = text;
+                nameTwo.element = text;
                 text = this.getString(R.string.zeroYear);
-                ageTwo.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.a + " " + (String)ageOne.a);
-                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.a + " " + (String)ageTwo.a);
+                ageTwo.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.element + " " + (String)ageOne.element);
+                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.element + " " + (String)ageTwo.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameThree));
                 break;
             case 1:
                 text = this.getString(R.string.preschoolers);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.oneYear);
-                ageOne.a = text;
+                ageOne.element = text;
                 text = this.getString(R.string.nurserySchool);
-                nameTwo.a = text;
+                nameTwo.element = text;
                 text = this.getString(R.string.oneYear);
-                ageTwo.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.a + " " + (String)ageOne.a);
-                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.a + " " + (String)ageTwo.a);
+                ageTwo.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.element + " " + (String)ageOne.element);
+                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.element + " " + (String)ageTwo.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameThree));
                 break;
             case 2:
                 text = this.getString(R.string.preschoolers);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.twoYear);
-                ageOne.a = text;
+                ageOne.element = text;
                 text = this.getString(R.string.nurserySchool);
-                nameTwo.a = text;
+                nameTwo.element = text;
                 text = this.getString(R.string.twoYear);
-                ageTwo.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.a + " " + (String)ageOne.a);
-                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.a + " " + (String)ageTwo.a);
+                ageTwo.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.element + " " + (String)ageOne.element);
+                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.element + " " + (String)ageTwo.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameThree));
                 break;
             // Indices 3 to 6 show all three rows, and nothing is hidden.
             case 3:
                 text = this.getString(R.string.preschoolers);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.threeYear);
-                ageOne.a = text;
+                ageOne.element = text;
                 text = this.getString(R.string.nurserySchool);
-                nameTwo.a = text;
+                nameTwo.element = text;
                 text = this.getString(R.string.threeYear);
-                ageTwo.a = text;
+                ageTwo.element = text;
                 text = this.getString(R.string.kindergarten);
-                nameThree.a = text;
+                nameThree.element = text;
                 text = this.getString(R.string.gradePreK3);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.a + " " + (String)ageOne.a);
-                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.a + " " + (String)ageTwo.a);
-                ((TextView)this.findCachedView(R.id.tvNameThree)).setText((String)nameThree.a + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.element + " " + (String)ageOne.element);
+                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.element + " " + (String)ageTwo.element);
+                ((TextView)this.findCachedView(R.id.tvNameThree)).setText((String)nameThree.element + " " + (String)ageThree.element);
                 break;
             case 4:
                 text = this.getString(R.string.preschoolers);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.fourYear);
-                ageOne.a = text;
+                ageOne.element = text;
                 text = this.getString(R.string.nurserySchool);
-                nameTwo.a = text;
+                nameTwo.element = text;
                 text = this.getString(R.string.fourYear);
-                ageTwo.a = text;
+                ageTwo.element = text;
                 text = this.getString(R.string.kindergarten);
-                nameThree.a = text;
+                nameThree.element = text;
                 text = this.getString(R.string.gradePreK4);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.a + " " + (String)ageOne.a);
-                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.a + " " + (String)ageTwo.a);
-                ((TextView)this.findCachedView(R.id.tvNameThree)).setText((String)nameThree.a + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.element + " " + (String)ageOne.element);
+                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.element + " " + (String)ageTwo.element);
+                ((TextView)this.findCachedView(R.id.tvNameThree)).setText((String)nameThree.element + " " + (String)ageThree.element);
                 break;
             case 5:
                 text = this.getString(R.string.preschoolers);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.fiveYear);
-                ageOne.a = text;
+                ageOne.element = text;
                 text = this.getString(R.string.nurserySchool);
-                nameTwo.a = text;
+                nameTwo.element = text;
                 text = this.getString(R.string.fiveYear);
-                ageTwo.a = text;
+                ageTwo.element = text;
                 text = this.getString(R.string.kindergarten);
-                nameThree.a = text;
+                nameThree.element = text;
                 text = this.getString(R.string.gradePreK5);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.a + " " + (String)ageOne.a);
-                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.a + " " + (String)ageTwo.a);
-                ((TextView)this.findCachedView(R.id.tvNameThree)).setText((String)nameThree.a + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.element + " " + (String)ageOne.element);
+                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.element + " " + (String)ageTwo.element);
+                ((TextView)this.findCachedView(R.id.tvNameThree)).setText((String)nameThree.element + " " + (String)ageThree.element);
                 break;
             case 6:
                 text = this.getString(R.string.preschoolers);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.sixYear);
-                ageOne.a = text;
+                ageOne.element = text;
                 text = this.getString(R.string.nurserySchool);
-                nameTwo.a = text;
+                nameTwo.element = text;
                 text = this.getString(R.string.sixYear);
-                ageTwo.a = text;
+                ageTwo.element = text;
                 text = this.getString(R.string.kindergarten);
-                nameThree.a = text;
+                nameThree.element = text;
                 text = this.getString(R.string.gradePreK6);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.a + " " + (String)ageOne.a);
-                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.a + " " + (String)ageTwo.a);
-                ((TextView)this.findCachedView(R.id.tvNameThree)).setText((String)nameThree.a + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText((String)nameOne.element + " " + (String)ageOne.element);
+                ((TextView)this.findCachedView(R.id.tvNameTwo)).setText((String)nameTwo.element + " " + (String)ageTwo.element);
+                ((TextView)this.findCachedView(R.id.tvNameThree)).setText((String)nameThree.element + " " + (String)ageThree.element);
                 break;
             // Indices 7 to 18 show only the first row. Its text is the plain school name plus the
             // grade, not the Students string kept in nameOne. The grade goes into ageThree and
@@ -175,10 +177,10 @@ public final class BirthdayDialog extends BaseDialogFragment {
             // ageThree argument.
             case 7:
                 text = this.getString(R.string.elementarySchoolStudents);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.gradeOne);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.elementarySchool) + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.elementarySchool) + " " + (String)ageThree.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.line));
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameTwo));
@@ -186,10 +188,10 @@ public final class BirthdayDialog extends BaseDialogFragment {
                 break;
             case 8:
                 text = this.getString(R.string.elementarySchoolStudents);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.gradeTwo);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.elementarySchool) + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.elementarySchool) + " " + (String)ageThree.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.line));
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameTwo));
@@ -197,10 +199,10 @@ public final class BirthdayDialog extends BaseDialogFragment {
                 break;
             case 9:
                 text = this.getString(R.string.elementarySchoolStudents);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.gradeThree);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.elementarySchool) + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.elementarySchool) + " " + (String)ageThree.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.line));
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameTwo));
@@ -208,10 +210,10 @@ public final class BirthdayDialog extends BaseDialogFragment {
                 break;
             case 10:
                 text = this.getString(R.string.elementarySchoolStudents);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.gradeFour);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.elementarySchool) + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.elementarySchool) + " " + (String)ageThree.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.line));
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameTwo));
@@ -219,10 +221,10 @@ public final class BirthdayDialog extends BaseDialogFragment {
                 break;
             case 11:
                 text = this.getString(R.string.elementarySchoolStudents);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.gradeFive);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.elementarySchool) + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.elementarySchool) + " " + (String)ageThree.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.line));
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameTwo));
@@ -230,10 +232,10 @@ public final class BirthdayDialog extends BaseDialogFragment {
                 break;
             case 12:
                 text = this.getString(R.string.elementarySchoolStudents);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.gradeSix);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.elementarySchool) + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.elementarySchool) + " " + (String)ageThree.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.line));
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameTwo));
@@ -244,10 +246,10 @@ public final class BirthdayDialog extends BaseDialogFragment {
             // " + gradeOne.
             case 13:
                 text = this.getString(R.string.middleSchoolStudents);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.gradeOne);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.middleSchool) + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.middleSchool) + " " + (String)ageThree.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.line));
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameTwo));
@@ -255,10 +257,10 @@ public final class BirthdayDialog extends BaseDialogFragment {
                 break;
             case 14:
                 text = this.getString(R.string.middleSchoolStudents);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.gradeTwo);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.middleSchool) + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.middleSchool) + " " + (String)ageThree.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.line));
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameTwo));
@@ -266,10 +268,10 @@ public final class BirthdayDialog extends BaseDialogFragment {
                 break;
             case 15:
                 text = this.getString(R.string.middleSchoolStudents);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.gradeThree);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.middleSchool) + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.middleSchool) + " " + (String)ageThree.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.line));
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameTwo));
@@ -277,10 +279,10 @@ public final class BirthdayDialog extends BaseDialogFragment {
                 break;
             case 16:
                 text = this.getString(R.string.highSchoolStudents);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.gradeOne);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.highSchool) + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.highSchool) + " " + (String)ageThree.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.line));
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameTwo));
@@ -288,10 +290,10 @@ public final class BirthdayDialog extends BaseDialogFragment {
                 break;
             case 17:
                 text = this.getString(R.string.highSchoolStudents);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.gradeTwo);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.highSchool) + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.highSchool) + " " + (String)ageThree.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.line));
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameTwo));
@@ -299,10 +301,10 @@ public final class BirthdayDialog extends BaseDialogFragment {
                 break;
             case 18:
                 text = this.getString(R.string.highSchoolStudents);
-                nameOne.a = text;
+                nameOne.element = text;
                 text = this.getString(R.string.gradeThree);
-                ageThree.a = text;
-                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.highSchool) + " " + (String)ageThree.a);
+                ageThree.element = text;
+                ((TextView)this.findCachedView(R.id.tvNameOne)).setText(this.getString(R.string.highSchool) + " " + (String)ageThree.element);
                 ViewExtKt.beGone(this.findCachedView(R.id.line));
                 ViewExtKt.beGone(this.findCachedView(R.id.lineTwo));
                 ViewExtKt.beGone((TextView)this.findCachedView(R.id.tvNameTwo));
@@ -324,7 +326,7 @@ public final class BirthdayDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void clearViewCache() {
+    public final void clearFindViewByIdCache() {
         // Must run whenever the view hierarchy goes away. Cached views are returned without
         // checking that they still belong to the current root.
         this.viewCache.clear();
@@ -354,7 +356,7 @@ public final class BirthdayDialog extends BaseDialogFragment {
     }
 
     /**
-     * ageIndex is not range-checked here. setupViews treats negative values as 0 and values above
+     * ageIndex is not range-checked here. initView treats negative values as 0 and values above
      * 18 as showing no row.
      */
     public BirthdayDialog(int ageIndex, kotlin.jvm.functions.Function1<? super ColorLabel, kotlin.Unit> onLabelSelected) {
@@ -377,6 +379,6 @@ public final class BirthdayDialog extends BaseDialogFragment {
         super.onDestroyView();
         // Clearing after super.onDestroyView keeps lookups during teardown working, and drops the
         // cache before a new view is created.
-        this.clearViewCache();
+        this.clearFindViewByIdCache();
     }
 }

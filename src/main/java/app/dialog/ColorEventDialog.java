@@ -166,7 +166,7 @@ public final class ColorEventDialog extends SimpleDialogFragment implements Colo
     }
 
     @Override // app.dialog.SimpleDialogFragment
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         this.viewCache.clear();
     }
 
@@ -174,6 +174,6 @@ public final class ColorEventDialog extends SimpleDialogFragment implements Colo
     public void onDestroyView() {
         super.onDestroyView();
         this.binding = null;
-        clearViewCache();
+        clearFindViewByIdCache();
     }
 }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Ref;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -13,11 +15,11 @@ public final class ColorLabelChoiceListener implements View.OnClickListener {
     public final int variant;
     public final BirthdayDialog dialog;
     public final ColorLabel colorLabel;
-    public final cd.u_2 name;
-    public final cd.u_2 age;
-    public final cd.u_2 grade;
+    public final Ref.ObjectRef name;
+    public final Ref.ObjectRef age;
+    public final Ref.ObjectRef grade;
 
-    public ColorLabelChoiceListener(BirthdayDialog birthdayDialog, ColorLabel colorLabel, cd.u_2 name, cd.u_2 age, cd.u_2 grade, int variant) {
+    public ColorLabelChoiceListener(BirthdayDialog birthdayDialog, ColorLabel colorLabel, Ref.ObjectRef name, Ref.ObjectRef age, Ref.ObjectRef grade, int variant) {
         this.variant = variant;
         this.dialog = birthdayDialog;
         this.colorLabel = colorLabel;
@@ -34,9 +36,9 @@ public final class ColorLabelChoiceListener implements View.OnClickListener {
             case 0: {
                 BirthdayDialog dialog = this.dialog;
                 ColorLabel colorLabel = this.colorLabel;
-                cd.u_2 nameI = this.name;
-                cd.u_2 ageI = this.age;
-                cd.u_2 gradeI = this.grade;
+                Ref.ObjectRef nameI = this.name;
+                Ref.ObjectRef ageI = this.age;
+                Ref.ObjectRef gradeI = this.grade;
                 int x = BirthdayDialog.DEFAULT_INDEX;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
@@ -44,15 +46,15 @@ public final class ColorLabelChoiceListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nameI, "$nameOne");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ageI, "$ageOne");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gradeI, "$grade");
-                int childAge = dialog.childAge;
+                int childAge = dialog.ageIndex;
                 // The name is always set. Only one of age or grade is set, and the other keeps its
                 // earlier value.
-                colorLabel.setName((String) nameI.a);
+                colorLabel.setName((String) nameI.element);
                 // Up to age 6 the age is stored, above it the school grade.
                 if (childAge <= 6) {
-                    colorLabel.setAge((String) ageI.a);
+                    colorLabel.setAge((String) ageI.element);
                 } else {
-                    colorLabel.setGrade((String) gradeI.a);
+                    colorLabel.setGrade((String) gradeI.element);
                 }
 
                 // The label is updated before the callback sees it. Without a callback, the dialog
@@ -72,9 +74,9 @@ public final class ColorLabelChoiceListener implements View.OnClickListener {
             default: {
                 BirthdayDialog dialog = this.dialog;
                 ColorLabel colorLabel = this.colorLabel;
-                cd.u_2 nameI = this.name;
-                cd.u_2 ageI = this.age;
-                cd.u_2 gradeI = this.grade;
+                Ref.ObjectRef nameI = this.name;
+                Ref.ObjectRef ageI = this.age;
+                Ref.ObjectRef gradeI = this.grade;
                 int x = BirthdayDialog.DEFAULT_INDEX;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
@@ -82,13 +84,13 @@ public final class ColorLabelChoiceListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nameI, "$nameTwo");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ageI, "$ageTwo");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gradeI, "$grade");
-                int childAge = dialog.childAge;
-                colorLabel.setName((String) nameI.a);
+                int childAge = dialog.ageIndex;
+                colorLabel.setName((String) nameI.element);
                 // Up to age 6 the age is stored, above it the school grade.
                 if (childAge <= 6) {
-                    colorLabel.setAge((String) ageI.a);
+                    colorLabel.setAge((String) ageI.element);
                 } else {
-                    colorLabel.setGrade((String) gradeI.a);
+                    colorLabel.setGrade((String) gradeI.element);
                 }
 
                 kotlin.jvm.functions.Function1 onLabelSelected = dialog.onLabelSelected;

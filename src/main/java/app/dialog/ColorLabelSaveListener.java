@@ -1,5 +1,7 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Ref;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -10,11 +12,11 @@ import jp.co.draratia.prm.data.local.data.ColorLabel;
  */
 public final class ColorLabelSaveListener implements View.OnClickListener {
     public final ColorLabel colorLabel;
-    public final cd.u_2 name;
-    public final cd.u_2 grade;
+    public final Ref.ObjectRef name;
+    public final Ref.ObjectRef grade;
     public final BirthdayDialog dialog;
 
-    public ColorLabelSaveListener(final ColorLabel colorLabel, final cd.u_2 name, final cd.u_2 grade, final BirthdayDialog dialog) {
+    public ColorLabelSaveListener(final ColorLabel colorLabel, final Ref.ObjectRef name, final Ref.ObjectRef grade, final BirthdayDialog dialog) {
         this.colorLabel = colorLabel;
         this.name = name;
         this.grade = grade;
@@ -24,8 +26,8 @@ public final class ColorLabelSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final ColorLabel colorLabel = this.colorLabel;
-        final cd.u_2 name = this.name;
-        final cd.u_2 grade = this.grade;
+        final Ref.ObjectRef name = this.name;
+        final Ref.ObjectRef grade = this.grade;
         final BirthdayDialog birthdayDialog = this.dialog;
         final int x = BirthdayDialog.DEFAULT_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorLabel, "$colorLabel");
@@ -33,8 +35,8 @@ public final class ColorLabelSaveListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(grade, "$grade");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(birthdayDialog, "this$0");
         // Unlike ColorLabelChoiceListener, grade is set here whatever the child's age.
-        colorLabel.setName((String) name.a);
-        colorLabel.setGrade((String) grade.a);
+        colorLabel.setName((String) name.element);
+        colorLabel.setGrade((String) grade.element);
         final kotlin.jvm.functions.Function1 onLabelSelected = birthdayDialog.onLabelSelected;
         if (onLabelSelected != null) {
             onLabelSelected.invoke(colorLabel);

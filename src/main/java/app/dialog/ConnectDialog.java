@@ -150,7 +150,7 @@ public final class ConnectDialog extends BottomDialogFragment implements CustomT
     }
 
     @Override // app.dialog.BottomDialogFragment
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         this.viewCache.clear();
     }
 
@@ -177,6 +177,6 @@ public final class ConnectDialog extends BottomDialogFragment implements CustomT
     public void onDestroyView() {
         super.onDestroyView();
         this.binding = null;
-        clearViewCache();
+        clearFindViewByIdCache();
     }
 }

@@ -33,7 +33,7 @@ public final class DeleteSubTaskAction extends Lambda implements Function2 {
         taskDetailFragment.selectedSubTaskIndex = intValue;
         FragmentActivity activity = taskDetailFragment.getActivity();
         if (activity != null) {
-            ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(activity);
+            MessageDialogFragment.MessageDialogBuilder confirmDialogBuilder = new MessageDialogFragment.MessageDialogBuilder(activity);
             confirmDialogBuilder.title(R.string.confirm_dialog_title);
             confirmDialogBuilder.messageRes(R.string.fun_03_01_delete_desc);
             confirmDialogBuilder.okText(R.string.fun_03_01_delete);

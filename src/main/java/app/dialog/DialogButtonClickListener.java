@@ -25,7 +25,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.dismiss();
-                MessageDialogFragment.EventCallback<String> eventCallback = owner.listener;
+                MessageDialogFragment.EventCallback eventCallback = owner.listener;
                 if (eventCallback != null) {
                     eventCallback.onSelected(owner.getTag());
                     return;
@@ -47,7 +47,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     return;
                 }
 
-                MessageDialogFragment.EventCallback<String> eventCallback2 = owner.listener;
+                MessageDialogFragment.EventCallback eventCallback2 = owner.listener;
 
                 if (eventCallback2 != null) {
                     // Only non-child dialogs with a callback reach onDismissed.

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.os.Bundle
+import ulid.Ulid
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -133,7 +134,7 @@ class DialogClickHandler(
                     // The ID is created only once and kept on the dialog, so a repeated save
                     // reuses it.
                     if (dialog.taskId == null) {
-                        dialog.taskId = handleConvertId(Constants.IDObject.task, n8.a_2.b.a())
+                        dialog.taskId = handleConvertId(Constants.IDObject.task, Ulid.generator.generate())
                     }
 
                     if (!(dialog.findViewCached(R.id.checkboxTask) as CheckBox).isChecked) {
@@ -167,7 +168,7 @@ class DialogClickHandler(
                                 args.putString("TITLE", dialog.resources.getString(R.string.base_dialog_title))
                                 args.putCharSequence("MESSAGE", dialog.resources.getString(R.string.over_register_task))
                                 args.putString("OK", dialog.resources.getString(R.string.close))
-                                val alert = ConfirmDialog()
+                                val alert = MessageDialogFragment()
                                 alert.arguments = args
                                 alert.show(
                                     activity.supportFragmentManager,

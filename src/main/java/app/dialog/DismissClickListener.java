@@ -8,9 +8,9 @@ import app.calendar.ui.DebouncedClickListener;
  * Closes the task suggestion dialog on a debounced click.
  */
 public final class DismissClickListener implements DebouncedClickListener.OnDebouncedClickListener {
-    public final SuggestTaskDialog dialog;
+    public final SuggestSelectDialog dialog;
 
-    public DismissClickListener(SuggestTaskDialog dialog) {
+    public DismissClickListener(SuggestSelectDialog dialog) {
         this.dialog = dialog;
     }
 

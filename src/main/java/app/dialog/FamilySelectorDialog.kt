@@ -25,7 +25,7 @@ class FamilySelectorDialog : SimpleDialogFragment(), SelectMemberAdapter.OnEmpty
                 putCharSequence("MESSAGE", resources.getString(R.string.member_empty))
                 putString("OK", resources.getString(R.string.close))
             }
-            ConfirmDialog().apply {
+            MessageDialogFragment().apply {
                 arguments = bundle
             }.show(childFragmentManager, "")
         }

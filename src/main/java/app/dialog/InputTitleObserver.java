@@ -17,7 +17,7 @@ import jp.co.draratia.prm.databinding.FragmentInputTitleBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import qc.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One observer for three lists on the dialog, chosen by kind: 0 for event history, 1 for default
@@ -87,7 +87,7 @@ public final class InputTitleObserver implements Observer {
                     if (month != null && month.intValue() == monthValue) {
                         ArrayList<String> title2 = next.getTitle();
                         if (title2 != null) {
-                            inputTitleDialog2.defaultTitles = (ArrayList) q_2.G0(title2);
+                            inputTitleDialog2.defaultTitles = (ArrayList) CollectionsKt.toMutableList(title2);
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public final class InputTitleObserver implements Observer {
                 // there are 10 or fewer titles.
                 fragmentInputTitleBinding4.imgExpandLayout.setVisibility(0);
                 // Only the first 10 default titles are shown until the list is expanded
-                List limitedTitles = q_2.G0(q_2.C0(inputTitleDialog2.defaultTitles, 10));
+                List limitedTitles = CollectionsKt.toMutableList(CollectionsKt.take(inputTitleDialog2.defaultTitles, 10));
                 inputTitleDialog2.suggestionAdapter = new HomeListAdapter(limitedTitles, 2);
                 inputTitleDialog2.suggestionAdapter.itemClickListener = inputTitleDialog2;
                 FragmentInputTitleBinding fragmentInputTitleBinding5 = inputTitleDialog2.binding;

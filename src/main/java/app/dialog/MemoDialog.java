@@ -68,7 +68,7 @@ public final class MemoDialog extends SimpleDialogFragment {
     }
 
     @Override
-    public final void clearViewCache() {
+    public final void clearFindViewByIdCache() {
         viewCache.clear();
     }
 
@@ -78,7 +78,7 @@ public final class MemoDialog extends SimpleDialogFragment {
         // Releases the view hierarchy once the view is destroyed. binding must not be used again
         // until onCreateView inflates a new one.
         binding = null;
-        clearViewCache();
+        clearFindViewByIdCache();
     }
 
     public MemoDialog() {

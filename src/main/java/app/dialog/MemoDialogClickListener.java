@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.os.Bundle;
+import app.util.AppUtils;
 import android.view.View;
 
 import jp.co.draratia.prm.databinding.DialogInputMemoBinding;
@@ -39,7 +40,7 @@ public final class MemoDialogClickListener implements View.OnClickListener {
                 bundle.putString("RESULT_KEY_MEMO_INPUT_TEXT", binding.edtMemo.getText().toString());
                 // The result is sent under RESULT_KEY_MEMO_INPUT before dismiss(). The text is
                 // stored under RESULT_KEY_MEMO_INPUT_TEXT.
-                j7.a_2.P0(memoDialog, "RESULT_KEY_MEMO_INPUT", bundle);
+                AppUtils.setFragmentResult(memoDialog, "RESULT_KEY_MEMO_INPUT", bundle);
                 memoDialog.dismiss();
                 return;
             }

@@ -249,9 +249,9 @@ public class MessageDialogFragment extends BaseFragment {
         }
 
         // The second argument selects the action in the shared listener: 0 for cancel, 1 for OK.
-        btnCancel.setOnClickListener(new MessageDialogClickListener(this, 0));
+        btnCancel.setOnClickListener(new DialogButtonClickListener(this, 0));
 
-        btnOk.setOnClickListener(new MessageDialogClickListener(this, 1));
+        btnOk.setOnClickListener(new DialogButtonClickListener(this, 1));
     }
 
     @Override

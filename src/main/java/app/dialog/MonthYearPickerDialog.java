@@ -62,18 +62,18 @@ public final class MonthYearPickerDialog extends DialogFragment {
             numberPicker.setValue(instance.get(2));
             // Twelve labels, one for each value 0..11, in the same order.
             numberPicker.setDisplayedValues(new String[]{
-                    androidx.activity.result.c_2.m('1').append(getString(R.string.month)).toString(),
-                    androidx.activity.result.c_2.m('2').append(getString(R.string.month)).toString(),
-                    androidx.activity.result.c_2.m('3').append(getString(R.string.month)).toString(),
-                    androidx.activity.result.c_2.m('4').append(getString(R.string.month)).toString(),
-                    androidx.activity.result.c_2.m('5').append(getString(R.string.month)).toString(),
-                    androidx.activity.result.c_2.m('6').append(getString(R.string.month)).toString(),
-                    androidx.activity.result.c_2.m('7').append(getString(R.string.month)).toString(),
-                    androidx.activity.result.c_2.m('8').append(getString(R.string.month)).toString(),
-                    androidx.activity.result.c_2.m('9').append(getString(R.string.month)).toString(),
-                    android.support.v4.media.c_2.m("10").append(getString(R.string.month)).toString(),
-                    android.support.v4.media.c_2.m("11").append(getString(R.string.month)).toString(),
-                    android.support.v4.media.c_2.m("12").append(getString(R.string.month)).toString()});
+                    new StringBuilder().append('1').append(getString(R.string.month)).toString(),
+                    new StringBuilder().append('2').append(getString(R.string.month)).toString(),
+                    new StringBuilder().append('3').append(getString(R.string.month)).toString(),
+                    new StringBuilder().append('4').append(getString(R.string.month)).toString(),
+                    new StringBuilder().append('5').append(getString(R.string.month)).toString(),
+                    new StringBuilder().append('6').append(getString(R.string.month)).toString(),
+                    new StringBuilder().append('7').append(getString(R.string.month)).toString(),
+                    new StringBuilder().append('8').append(getString(R.string.month)).toString(),
+                    new StringBuilder().append('9').append(getString(R.string.month)).toString(),
+                    new StringBuilder().append("10").append(getString(R.string.month)).toString(),
+                    new StringBuilder().append("11").append(getString(R.string.month)).toString(),
+                    new StringBuilder().append("12").append(getString(R.string.month)).toString()});
             Intrinsics.checkNotNull(numberPicker2);
             int year = instance.get(1);
             // The year range is fixed at 1965..2099.

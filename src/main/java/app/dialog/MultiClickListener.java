@@ -41,7 +41,7 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind){
             case 0: {
-                SuggestTaskDialog suggestTaskDialog = (SuggestTaskDialog) first;
+                SuggestSelectDialog suggestTaskDialog = (SuggestSelectDialog) first;
                 String subTask = (String) second;
                 View rowView = (View) third;
                 Intrinsics.checkNotNullParameter(suggestTaskDialog, "this$0");

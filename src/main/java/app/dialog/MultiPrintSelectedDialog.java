@@ -23,7 +23,7 @@ public final class MultiPrintSelectedDialog extends BaseDialogFragment {
     }
 
     @Override // app.dialog.BaseDialogFragment
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         this.viewCache.clear();
     }
 
@@ -37,7 +37,7 @@ public final class MultiPrintSelectedDialog extends BaseDialogFragment {
      * view must already be created.
      */
     @Override // app.dialog.BaseDialogFragment
-    public void initViews() {
+    public void initView() {
         ((TextView) findCachedView(R.id.tvSaveCameraRoll)).setOnClickListener(new MultiPrintClickListener(this, 0));
         ((TextView) findCachedView(R.id.tvPrintCalendar)).setOnClickListener(new MultiPrintClickListener(this, 1));
         ((TextView) findCachedView(R.id.tvCancelOtherMenu)).setOnClickListener(new MultiPrintClickListener(this, 2));
@@ -47,7 +47,7 @@ public final class MultiPrintSelectedDialog extends BaseDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Empties the cache so views from a destroyed hierarchy are not handed out again.
-        clearViewCache();
+        clearFindViewByIdCache();
     }
 
     public MultiPrintSelectedDialog(Function0<Unit> onSaveCameraRoll, Function0<Unit> onPrintCalendar) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.util.LinkedHashMap;
 
-import bd.Function0;
+import kotlin.jvm.functions.Function0;
 import jp.co.osakagas.prizero.R;
 import kotlin.Unit;
 
@@ -30,12 +30,12 @@ public final class OptionAddFusenDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final int i0() {
+    public final int getLayoutId() {
         return R.layout.layout_dialog_option_add_fusen;
     }
 
     @Override
-    public final void j0() {
+    public final void initView() {
         ((TextView) findViewCached(R.id.tvAddNewFusen)).setOnClickListener(new DialogButtonClickListener2(this, 0));
         ((TextView) findViewCached(R.id.tvChooseFusen)).setOnClickListener(new DialogButtonClickListener2(this, 1));
         ((TextView) findViewCached(R.id.tvCancel)).setOnClickListener(new DialogButtonClickListener2(this, 2));
@@ -60,7 +60,7 @@ public final class OptionAddFusenDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void g0() {
+    public final void clearFindViewByIdCache() {
         this.viewCache.clear();
     }
 
@@ -68,6 +68,6 @@ public final class OptionAddFusenDialog extends BaseDialogFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         // Drops views of the destroyed hierarchy so a re-created view is not given stale entries.
-        g0();
+        clearFindViewByIdCache();
     }
 }

@@ -40,7 +40,7 @@ public final class RepeatConfirmDialog extends BaseFragment {
         pairArr[0] = new Pair<>(Integer.valueOf(R.id.rbRepeatChangeThis), 1);
         pairArr[1] = new Pair<>(Integer.valueOf(R.id.rbRepeatChangeAfter), 2);
         pairArr[2] = new Pair<>(Integer.valueOf(R.id.rbRepeatChangeAll), 3);
-        this.radioIdMap = qc.b0_2.Y(pairArr);
+        this.radioIdMap = kotlin.collections.MapsKt.mapOf(pairArr);
         this.radioListener = new RadioCheckedListener(this, 0);
     }
 

@@ -54,7 +54,7 @@ public final class RepeatRuleDialog extends BaseFragment implements OnDatePicked
         pairArr[2] = new Pair<>(Integer.valueOf(R.id.rbFrequencyWeekly), companion.getWEEKLY());
         pairArr[3] = new Pair<>(Integer.valueOf(R.id.rbFrequencyMonthly), companion.getMONTHLY());
         pairArr[4] = new Pair<>(Integer.valueOf(R.id.rbFrequencyYearly), companion.getYEARLY());
-        this.frequencyMap = qc.b0_2.Y(pairArr);
+        this.frequencyMap = kotlin.collections.MapsKt.mapOf(pairArr);
         this.radioListener = new RadioCheckedListener(this, 1);
     }
 

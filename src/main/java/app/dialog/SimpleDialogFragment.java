@@ -46,14 +46,14 @@ public abstract class SimpleDialogFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         this.items.clear();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearViewCache();
+        this.clearFindViewByIdCache();
     }
 
     public final void showDialog(@NonNull FragmentManager fragmentManager) {

@@ -9,6 +9,6 @@ public final class SubTaskSortComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object t, Object t2) {
         // Both arguments must be SubTask, and any other element fails the cast.
-        return z.e_2.A(((SubTask) t).getSortNumber(), ((SubTask) t2).getSortNumber());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((SubTask) t).getSortNumber(), ((SubTask) t2).getSortNumber());
     }
 }

@@ -11,7 +11,7 @@ import jp.co.draratia.prm.data.local.RealmManager
  * Debounced tap on a task suggestion. It logs the selection, passes the title and subtask titles
  * on, then closes the dialog.
  */
-class SuggestItemClickListener(private val dialog: SuggestTaskDialog) : DebouncedClickListener.OnDebouncedClickListener {
+class SuggestItemClickListener(private val dialog: SuggestSelectDialog) : DebouncedClickListener.OnDebouncedClickListener {
     override fun onClick(v: View) {
         // Both id keys are always sent, left blank when no user is stored.
         val extra = mutableMapOf(

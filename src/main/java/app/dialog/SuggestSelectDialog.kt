@@ -29,7 +29,7 @@ class SuggestSelectDialog(
 
     override fun getLayoutId(): Int = R.layout.layout_list_task_suggest
 
-    override fun initViews() {
+    override fun initView() {
         resources?.let { (findCachedView(R.id.tvCancel) as TextView).text = it.getText(R.string.fun_03_01_not_use) }
         resources?.let { (findCachedView(R.id.tvDecision) as TextView).text = it.getText(R.string.fun_03_01_use) }
         (findCachedView(R.id.tvTaskTitle) as TextView).text = suggestEventData.title
@@ -52,7 +52,7 @@ class SuggestSelectDialog(
                 checkboxSubTask.visibility = View.GONE
                 deleteButton.visibility = View.VISIBLE
                 (findCachedView(R.id.layoutSubTask) as LinearLayout).addView(this)
-                deleteButton.setOnClickListener(SubTaskDeleteListener(this@SuggestSelectDialog, text, this, 0))
+                deleteButton.setOnClickListener(MultiClickListener(this@SuggestSelectDialog, text, this, 0))
             }
         }
 
@@ -64,7 +64,7 @@ class SuggestSelectDialog(
         )
     }
 
-    override fun clearViewCache() {
+    override fun clearFindViewByIdCache() {
         viewCache.clear()
     }
 
@@ -85,6 +85,6 @@ class SuggestSelectDialog(
         super.onDestroyView()
         // Clearing after the view is destroyed keeps a recreated view from getting references to
         // the old one.
-        clearViewCache()
+        clearFindViewByIdCache()
     }
 }

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.os.Bundle
+import ulid.Ulid
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -148,7 +149,7 @@ class TagSelectorDialog : SimpleDialogFragment(), SelectTagAdapter.OnTagActionLi
 
                     suggestTitles.forEach {
                         val id =
-                            handleConvertId(Constants.IDObject.TAG, n8.a_2.b.a())
+                            handleConvertId(Constants.IDObject.TAG, Ulid.generator.generate())
                         val tag =
                             Tag(id, it, getTimestampUTC(), userId = userId, status = 0)
                         suggestTags.add(tag)

@@ -32,7 +32,7 @@ class TaskChooserDialog(
 
     override fun getLayoutId(): Int = R.layout.layout_choose_sticky_note_dialog
 
-    override fun initViews() {
+    override fun initView() {
         // With an empty list no adapter is created, so later applyFilter calls change nothing on
         // screen.
         if (tasks.size > 0) {
@@ -52,27 +52,27 @@ class TaskChooserDialog(
                 LinearLayoutManager(context)
             (findCachedView(R.id.btnSave) as TextView)
                 .setOnClickListener(
-                    OptionClickListener(this@TaskChooserDialog, 0)
+                    TaskFilterClickListener(this@TaskChooserDialog, 0)
                 )
         } else {
             (findCachedView(R.id.rcTaskList) as RecyclerView).visibility = View.GONE
             (findCachedView(R.id.tvNoFusen) as TextView).visibility = View.VISIBLE
             (findCachedView(R.id.btnSave) as TextView)
                 .setOnClickListener(
-                    OptionClickListener(this@TaskChooserDialog, 1)
+                    TaskFilterClickListener(this@TaskChooserDialog, 1)
                 )
         }
         (findCachedView(R.id.llTransparent) as LinearLayout)
             .setOnClickListener(
-                OptionClickListener(this@TaskChooserDialog, 2)
+                TaskFilterClickListener(this@TaskChooserDialog, 2)
             )
         (findCachedView(R.id.tvFilterFusen) as TextView)
             .setOnClickListener(
-                OptionClickListener(this@TaskChooserDialog, 3)
+                TaskFilterClickListener(this@TaskChooserDialog, 3)
             )
         (findCachedView(R.id.tvClearFilter) as TextView)
             .setOnClickListener(
-                OptionClickListener(this@TaskChooserDialog, 4)
+                TaskFilterClickListener(this@TaskChooserDialog, 4)
             )
     }
 
@@ -101,7 +101,7 @@ class TaskChooserDialog(
         this.filterMode = filterMode
     }
 
-    override fun clearViewCache() {
+    override fun clearFindViewByIdCache() {
         viewCache.clear()
     }
 
@@ -116,6 +116,6 @@ class TaskChooserDialog(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearViewCache()
+        clearFindViewByIdCache()
     }
 }

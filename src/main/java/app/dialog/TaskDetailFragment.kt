@@ -592,7 +592,7 @@ class TaskDetailFragment(
         // used.
         for (item in suggestEvents) {
             if (item.title == suggestClickedTitle) {
-                val findSuggestTaskDialog = SuggestTaskDialog(item, this)
+                val findSuggestTaskDialog = SuggestSelectDialog(item, this)
                 activity?.supportFragmentManager?.let { findSuggestTaskDialog.showDialog(it) }
                 break
             }

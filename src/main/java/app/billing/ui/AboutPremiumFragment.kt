@@ -80,7 +80,7 @@ class AboutPremiumFragment : BaseDialogFragment(),
     /**
      * The view comes from the binding in onCreateView, not from a layout id.
      */
-    override fun layoutId() = 0
+    override fun getLayoutId() = 0
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {

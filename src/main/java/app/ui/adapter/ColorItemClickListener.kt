@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 追加、選択解除、選択を切り替える
  */
-class ColorItemClickListener(var colorItem:SelectorFamilyAdapter.MemberViewHolder,var listener: SelectorFamilyAdapter.OnMemberActionListener?,var selectable : Boolean):
+class ColorItemClickListener(var colorItem:SelectMemberAdapter.MemberViewHolder,var listener: SelectMemberAdapter.OnMemberActionListener?,var selectable : Boolean):
         View.OnClickListener {
     /**
      * The add item only reports onAddMember; any other item toggles selection and is rebound
@@ -23,7 +23,7 @@ class ColorItemClickListener(var colorItem:SelectorFamilyAdapter.MemberViewHolde
                 colorItem.member.isSelected = true
             }else {
                 // 選択数が5未満、または選択可能な場合のみ選択
-                if((colorItem.bindingAdapter as SelectorFamilyAdapter).getSelectedIds().size < 5 && !selectable || selectable) {
+                if((colorItem.bindingAdapter as SelectMemberAdapter).getSelectedIds().size < 5 && !selectable || selectable) {
                     colorItem.member.isSelected = true
                     listener!!.onMemberRemoved(colorItem.member.colorId!!)
                 }else{

@@ -46,7 +46,7 @@ public final class ColorPaletteClickListener implements View.OnClickListener {
                 if (previousView != null) {
                     // The previous row drops back to the plain border; the clicked row gets its
                     // palette color at the end.
-                    previousView.setBackground(x0.a_2.getDrawable(itemView.getContext(), R.drawable.ic_radio_border));
+                    previousView.setBackground(androidx.core.content.ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_radio_border));
                 }
             }
             adapter.selectedButton = checkBox;
@@ -55,7 +55,7 @@ public final class ColorPaletteClickListener implements View.OnClickListener {
             adapter.selectedButton = null;
         }
         adapter.colorList.get(position).setSelected(checkBox.isChecked());
-        checkBox.setBackground(x0.a_2.getDrawable(itemView.getContext(), color.getRadioButtonColor()));
+        checkBox.setBackground(androidx.core.content.ContextCompat.getDrawable(itemView.getContext(), color.getRadioButtonColor()));
         // Called last, once the adapter fields and list flags reflect the new choice.
         adapter.listener.onColorSelected(color);
     }
