@@ -1,8 +1,8 @@
 package app.support;
 
-import t.u_2;
+import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk;
 
-import x.f1_2;
+import androidx.camera.core.impl.Quirks;
 
 public final class AeLockState {
 
@@ -13,7 +13,7 @@ public final class AeLockState {
      */
     public AeLockState(){}
 
-    public AeLockState(f1_2 cameraCharacteristics) {
-        locked = cameraCharacteristics.a(u_2.class);
+    public AeLockState(Quirks cameraCharacteristics) {
+        locked = cameraCharacteristics.contains(UseTorchAsFlashQuirk.class);
     }
 }

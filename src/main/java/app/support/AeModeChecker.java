@@ -5,13 +5,14 @@ import android.hardware.camera2.CaptureRequest;
 import java.util.Iterator;
 import java.util.List;
 
-import t.t_2;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.StillCaptureFlashStopRepeatingQuirk;
 
 public final class AeModeChecker {
     public final boolean aeModeSupported;
 
     public AeModeChecker() {
-        this.aeModeSupported = (t_2) t.h_2.a(t_2.class) != null;
+        this.aeModeSupported = DeviceQuirks.get(StillCaptureFlashStopRepeatingQuirk.class) != null;
     }
 
     /**

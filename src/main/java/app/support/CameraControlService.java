@@ -1,11 +1,14 @@
 package app.support;
 
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
+
 public final class CameraControlService {
-    public final t.j_2 controlService;
+    public final ExtraCroppingQuirk controlService;
 
     public CameraControlService() {
-        // Same t.j_2 lookup as CameraInfoService, done once per instance.
-        t.j_2 service = t.h_2.a(t.j_2.class);
+        // Same ExtraCroppingQuirk lookup as CameraInfoService, done once per instance.
+        ExtraCroppingQuirk service = DeviceQuirks.get(ExtraCroppingQuirk.class);
         this.controlService = service;
     }
 }

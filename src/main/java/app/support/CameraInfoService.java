@@ -1,11 +1,14 @@
 package app.support;
 
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
+
 public final class CameraInfoService {
-    public final t.j_2 infoService;
+    public final ExtraCroppingQuirk infoService;
 
     public CameraInfoService() {
         // Resolved once when constructed and held in a final field.
-        t.j_2 service = t.h_2.a(t.j_2.class);
+        ExtraCroppingQuirk service = DeviceQuirks.get(ExtraCroppingQuirk.class);
         this.infoService = service;
     }
 }

@@ -2,15 +2,16 @@ package app.support;
 
 import android.util.Range;
 
-import x.f1_2;
+import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk;
+import androidx.camera.core.impl.Quirks;
 
 public final class ExposureRange {
    public final Range<Integer> range;
 
-   public ExposureRange(f1_2 template) {
+   public ExposureRange(Quirks template) {
 
-      t.a_2 exposureQuirk = (t.a_2) template.b(t.a_2.class);
-      // range stays null when the template has no t.a_2 entry.
-      this.range = exposureQuirk == null ? null : exposureQuirk.a;
+      AeFpsRangeLegacyQuirk exposureQuirk = template.get(AeFpsRangeLegacyQuirk.class);
+      // range stays null when the template has no AeFpsRangeLegacyQuirk entry.
+      this.range = exposureQuirk == null ? null : exposureQuirk.getTargetAeFpsRange();
    }
 }

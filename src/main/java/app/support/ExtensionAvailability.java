@@ -1,14 +1,15 @@
 package app.support;
 
-import x.f1_2;
+import androidx.camera.camera2.internal.compat.quirk.AutoFlashUnderExposedQuirk;
+import androidx.camera.core.impl.Quirks;
 
 public final class ExtensionAvailability {
     public final boolean available;
     public boolean enabled;
 
-    public ExtensionAvailability(f1_2 camera) {
+    public ExtensionAvailability(Quirks camera) {
         this.enabled = false;
         // available is fixed at construction; enabled always starts false.
-        this.available = camera.b(t.d.class) != null;
+        this.available = camera.get(AutoFlashUnderExposedQuirk.class) != null;
     }
 }
