@@ -1,6 +1,5 @@
 package app.observers;
 
-import androidx.appcompat.widget.z0_2;
 
 import com.amplifyframework.auth.AuthException;
 import com.amplifyframework.auth.AuthSession;
@@ -97,7 +96,7 @@ public final class SplashAuthCallback implements Consumer {
                 AppExecutors.MainThreadExecutor mainExecutor = appExecutors.mainExecutor;
                 // With no main executor, the stored-user check is skipped without any error.
                 if (mainExecutor != null) {
-                    mainExecutor.execute(new z0_2(splashUserCheck, 26));
+                    mainExecutor.execute(splashUserCheck::invoke);
                 }
                 return;
             default:

@@ -60,6 +60,14 @@ class SyncViewModel(@JvmField val signInRepository: SignInRepository) : BaseView
     val syncDoneData = MutableLiveData<Boolean>()
     val loadingDone = MutableLiveData<Boolean>()
 
+    /** Launch sign-in: the activated user, or why activating failed (see ActiveUserCallback). */
+    @JvmField
+    val loginSuccess = MutableLiveData<EventResult<User?>>()
+    @JvmField
+    val loginFailed = MutableLiveData<ErrorAws>()
+    val onOpenTutorialPage = MutableLiveData<Boolean>()
+    val onLaunchNextActivity = MutableLiveData<Boolean>()
+
     /**
      * Copies of the records that fetchGroup's save tasks deleted, for RelationshipCleaner to take
      * out of the relationships of the records that still point at them.
@@ -163,6 +171,21 @@ class SyncViewModel(@JvmField val signInRepository: SignInRepository) : BaseView
     /**
      * A non-2xx reply posts an empty GroupConfig, not an error. Only onError posts to errorData.
      */
+    /** Drops what fetchGroup gathered across pages, before a newly signed-in user's data comes. */
+    fun resetState() {
+        groupData.clear()
+        eventList.clear()
+        taskList.clear()
+        tagList.clear()
+        deletedEvents.clear()
+        deletedTasks.clear()
+        deletedPrints.clear()
+    }
+
+    fun saveUser(user: User?, projectId: String?, groupLastFetched: Long?, informationLastFetched: Long?) {
+        user?.let { saveResponse(it, projectId, groupLastFetched, informationLastFetched) }
+    }
+
     fun fetchGroupConfig() {
         signInRepository.getGroupConfig(apiCallback = object : ApiCallback {
             override fun onError(e: ApiException?, code: Int) {
