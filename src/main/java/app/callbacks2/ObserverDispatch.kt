@@ -124,7 +124,7 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                         refreshRequested.postValue(true)
                     }
                     if (x.isDuplicateMode){
-                        x.parentFragmentManager.V()
+                        x.parentFragmentManager.popBackStack()
                     }
                 }
 

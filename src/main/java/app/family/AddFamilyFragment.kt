@@ -419,7 +419,7 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
      */
     override fun shouldHandleBackPress(): Boolean {
         if (hasChanges) {
-            activity?.supportFragmentManager?.V()
+            activity?.supportFragmentManager?.popBackStack()
             getHostActivity()?.presenter?.onFragmentPopped()
         } else {
             showMessageDialog(

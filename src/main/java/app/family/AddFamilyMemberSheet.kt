@@ -86,7 +86,7 @@ class AddFamilyMemberSheet(
     private lateinit var colorAdapter: ColorPaletteAdapter
 
     /** Constants */
-    private val deleteBirthdayTag = "DELETE_BIRTHDAY"
+    val deleteBirthdayTag = "DELETE_BIRTHDAY"
     private val requireTag = "REQUIRE_TAG"
     private val backColorTag = "BACK_COLOR_TAG"
     private val deleteImageTag = "DELETE_IMAGE_TAG"

@@ -111,7 +111,7 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
 
     @Override
     public final boolean goBack() {
-        getParentFragmentManager().V();
+        getParentFragmentManager().popBackStack();
         return true;
     }
 

@@ -55,10 +55,10 @@ class GuestStartFragment : BaseFragment(),
     SelectionCallback {
 
     companion object {
-        private const val defaultFlag = 0
+        const val defaultFlag = 0
     }
 
-    private var binding: FragmentGuestStartBinding? = null
+    var binding: FragmentGuestStartBinding? = null
     private var birthDate: LocalDateTime? = null
     private var sex: Int? = null
     private var birthday: Long? = null
@@ -70,7 +70,7 @@ class GuestStartFragment : BaseFragment(),
     private var message: String = ""
     private var guestUser: User = User()
     private var dialogTag: String = "requireDialog"
-    private var birthdayDeleteTag: String = "DELETE_BIRTHDAY"
+    var birthdayDeleteTag: String = "DELETE_BIRTHDAY"
     private var backTag: String = "BACK_TAG"
 
     /**

@@ -163,11 +163,11 @@ class SignInFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
     }
 
     override fun onToolbarBack() {
-        hostActivity?.supportFragmentManager?.V()
+        hostActivity?.supportFragmentManager?.popBackStack()
     }
 
     override fun onBackPressed(): Boolean {
-        hostActivity?.supportFragmentManager?.V()
+        hostActivity?.supportFragmentManager?.popBackStack()
         return true
     }
 

@@ -40,7 +40,7 @@ import jp.co.osakagas.prizero.R
 class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
     DebouncedClickListener.OnDebouncedClickListener {
 
-    private var binding: FragmentSignUpBinding? = null
+    var binding: FragmentSignUpBinding? = null
     /**
      * DEFAULT_VALUE (0) means unset; onViewCreated then falls back to the base container. The
      * value is passed to SignInFragment both as its tabIndex and as the target container.
@@ -230,7 +230,7 @@ class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
         if (activity != null) {
             val fm = activity.supportFragmentManager
             if (fm != null) {
-                fm.V()
+                fm.popBackStack()
             }
         }
         return true // 処理済みとする

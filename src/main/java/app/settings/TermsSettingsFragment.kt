@@ -33,7 +33,7 @@ class TermsSettingsFragment : BaseFragment(), ToolbarListener {
   }
 
   override fun shouldHandleBackPress(): Boolean {
-    activity?.supportFragmentManager?.V()
+    activity?.supportFragmentManager?.popBackStack()
     return true
   }
 

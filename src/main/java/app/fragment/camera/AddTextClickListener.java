@@ -180,7 +180,7 @@ public final class AddTextClickListener implements View.OnClickListener {
                         // The callback sends a result only if a non-null bitmap arrives.
                         photoEditor2.b(new EditDoneCallback(addTextFragment));
                     }
-                    addTextFragment.getParentFragmentManager().V();
+                    addTextFragment.getParentFragmentManager().popBackStack();
                     return;
                 }
                 return;
@@ -243,7 +243,7 @@ public final class AddTextClickListener implements View.OnClickListener {
                 FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding12 = addTextFragment.binding;
                 Intrinsics.checkNotNull(fragmentPhotoEditTextBinding12);
                 companion2.hideKeyboard(fragmentPhotoEditTextBinding12.edtAddText);
-                addTextFragment.getParentFragmentManager().V();
+                addTextFragment.getParentFragmentManager().popBackStack();
                 return;
         }
     }

@@ -78,7 +78,7 @@ public final class BushClickListener implements View.OnClickListener {
                 Fragment fragment = this.owner;
                 int i4 = BrushEditFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getParentFragmentManager().V();
+                fragment.getParentFragmentManager().popBackStack();
                 return;
             case 4:
                 BrushEditFragment brushEditFragment4 = this.owner;
@@ -101,7 +101,7 @@ public final class BushClickListener implements View.OnClickListener {
                     // editor, a null bitmap or a failure posts nothing, yet V() below still runs.
                     photoEditor5.b(new BitmapResultCallback(brushEditFragment5));
                 }
-                brushEditFragment5.getParentFragmentManager().V();
+                brushEditFragment5.getParentFragmentManager().popBackStack();
                 return;
         }
     }

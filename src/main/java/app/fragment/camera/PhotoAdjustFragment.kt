@@ -25,7 +25,7 @@ class PhotoAdjustFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.On
     override fun onClick(p0: View?) {
         when (p0) {
             binding!!.ivBackAdjuster -> {
-                parentFragmentManager.V()
+                parentFragmentManager.popBackStack()
             }
 
             binding!!.tvEditDone -> {
@@ -39,9 +39,9 @@ class PhotoAdjustFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.On
                     val adjuster = Adjuster(binding!!.sbBrightness.progress, binding!!.sbContrast.progress)
                     bundle.putSerializable("EDITED_ADJUSTER", adjuster)
                     AppUtils.setFragmentResult(this, "EDIT_DONE", bundle)
-                    parentFragmentManager.V()
+                    parentFragmentManager.popBackStack()
                 } else {
-                    parentFragmentManager.V()
+                    parentFragmentManager.popBackStack()
                 }
             }
         }

@@ -27,7 +27,7 @@ internal class DeletePrintsAction(private val owner: PrintListFragment) : Functi
                     list.remove(print)
                 }
                 // The print leaves the in-memory lists before it is deleted from the repository.
-                owner.printRepository.delete(print)
+                owner.printRepository.deletePrint(print)
             }
             // The selection is emptied before the host is notified, so the host sees no stale
             // selection.

@@ -43,7 +43,7 @@ import app.sync2.ImageDownloaderViewModel
 import app.sync2.SubscriptionViewModel
 import app.print.PrintViewModel
 import app.di.ServiceLocator
-import app.print.callback.CheckToggleListener
+import pickers.DateTimeOwner
 import app.print.callback.FilterReceiver
 import callback.ImageDownloadCallback
 import app.print.callback.PrintSelectedCallback
@@ -79,7 +79,7 @@ import ulid.Ulid
 import sectionadapter.Section
 import sectionadapter.SectionAdapter
 
-class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener, PrintListAdapter.OnPrintLongClickListener, DebouncedClickListener.OnDebouncedClickListener, ImageDownloadCallback, PrintSelectedCallback, CheckToggleListener {
+class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener, PrintListAdapter.OnPrintLongClickListener, DebouncedClickListener.OnDebouncedClickListener, ImageDownloadCallback, PrintSelectedCallback, DateTimeOwner {
 
     companion object {
         /**
@@ -128,7 +128,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
     override fun onViewInitialized() {
         getPrintViewModel()?.reloadPrintList?.observe(viewLifecycleOwner) { refreshList() }
 
-        printRepository.printUpdated.observe(viewLifecycleOwner) { refreshList() }
+        printRepository.printSuccess.observe(viewLifecycleOwner) { refreshList() }
 
         childFragmentManager.setFragmentResultListener("RESULT_KEY_SELECT_FAMILY", viewLifecycleOwner) { _, result ->
             selectedColorIds.clear()
@@ -250,7 +250,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
             adapter?.let {
                 for (section in it.sections.values) {
                     if (section is PrintListAdapter) {
-                        section.resetFilters()
+                        PrintListAdapter.resetFilters(section)
                     }
                 }
             }
@@ -474,7 +474,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         }
     }
 
-    override fun onPrintClick(printId: String?, printImage: List<PrintImage>) {
+    override fun onPrintClick(printId: String, printImage: List<PrintImage>) {
         val detailFragment = PrintDetailFragment()
         val args = Bundle()
         args.putString("param1", printId)
@@ -486,7 +486,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         }
     }
 
-    override fun onPrintLongClick(print: Print, imageList: List<PrintImage>?) {
+    override fun onPrintLongClick(print: Print, imageList: List<PrintImage>) {
         // A print is added even when selection mode is already on, so selectedPrints can hold
         // duplicates until they are removed by printId.
         print.isSelected = true
@@ -502,7 +502,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         }
     }
 
-    override fun onCheckToggled(view: ImageView, print: Print, isChecked: Boolean) {
+    override fun onPrintCheckChanged(view: ImageView, print: Print, isChecked: Boolean) {
         if (isChecked) {
             if (isMultiSelect) {
                 val maxMulti = 9
@@ -581,12 +581,12 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
     override fun onError(error: StorageException, printId: String?) {
     }
 
-    override fun applyPrintDate(dateTime: LocalDateTime, tag: String) {
+    override fun onDateSelected(dateTime: LocalDateTime?, tag: String) {
         if (selectedPrints.size > 0) {
             showLoading(null)
             // Keeps only the calendar day. For example, a picked time of 15:30 is stored as 00:00
             // of the same day before converting to UTC.
-            val updateDate = dateTime.toLocalDate().atStartOfDay()
+            val updateDate = dateTime!!.toLocalDate().atStartOfDay()
             val updateTimestamp = getTimestampUTC(updateDate)
             for (item in selectedPrints) {
                 item.printDate = updateTimestamp

@@ -63,12 +63,12 @@ class PrintListViewFragment : FullScreenDialogFragment(),
         super.onViewCreated(view, savedInstanceState)
         for (pic in printPaths) {
             val printItem = PrintItem()
-            printItem.setFilePath(pic)
+            printItem.filePath = pic
             printImages.add(printItem)
         }
         viewPrintlistAdapter = if (isEditMode)
             PrintImageAdapter(
-                printImages, hideComments = true, photoMode = true
+                printImages, hideComments = true, photomode = true
             )
         else
             PrintImageAdapter(
@@ -85,7 +85,7 @@ class PrintListViewFragment : FullScreenDialogFragment(),
                 binding!!.tvPageNumber.setText("${position+1} / ${printImages.size}")
             }
         })
-        TabLayoutMediator(binding!!.tabPrintViewer, binding!!.vpPrintViewer, TabTitleConfigurator).attach()
+        TabLayoutMediator(binding!!.tabPrintViewer, binding!!.vpPrintViewer, TabTitleConfigurator.PRINT_LIST_VIEW).attach()
         binding!!.btnClose.setOnClickListener { dismiss() }
     }
 

@@ -73,8 +73,8 @@ class PrintSelectFragment : BottomDialogFragment(), PrintListAdapter.OnPrintClic
     var prints: MutableList<Print> = ArrayList()
     var colors: MutableList<Color> = ArrayList()
     var tags: MutableList<Tag> = ArrayList()
-    private val selectedTags: ArrayList<Tag> = ArrayList()
-    private val selectedColorIds: ArrayList<String> = ArrayList()
+    val selectedTags: ArrayList<Tag> = ArrayList()
+    val selectedColorIds: ArrayList<String> = ArrayList()
     private val selectedFilterIds: ArrayList<String> = ArrayList()
     private var sortByImportance: Boolean = false
     private var maxSelectCount: Int = 1
@@ -643,7 +643,7 @@ class PrintSelectFragment : BottomDialogFragment(), PrintListAdapter.OnPrintClic
         adapter?.let { adapterValue ->
             for (section in adapterValue.sections.values) {
                 if (section is FilterReceiver) {
-                    section.onFilter(familyId, selectedFilterIds)
+                    section.filter(familyId, selectedFilterIds)
                 }
             }
         }
@@ -717,7 +717,7 @@ class PrintSelectFragment : BottomDialogFragment(), PrintListAdapter.OnPrintClic
         _binding = null
     }
 
-    override fun onPrintClick(printId: String?, printImage: List<PrintImage?>) {
+    override fun onPrintClick(printId: String, printImage: List<PrintImage>) {
         val fragment: Fragment = PrintDetailFragment()
         val bundle = Bundle()
         bundle.putString("param1", printId)

@@ -13,14 +13,14 @@ import jp.co.draratia.prm.util.FileUtil
  */
 internal class SaveImagesToCameraRollAction(private val owner: PrintListFragment) : Function0<Unit> {
     override fun invoke() {
-        val collectedImages = owner.collectedImages
+        val collectedImages = owner.collectSelectedImages()
         if (collectedImages.size > 0) {
             val size = collectedImages.size
             for (i in 0 until size) {
                 val printImage = collectedImages[i]
                 // Each download gets its own ExternalCopyCallback. The loop does not wait for any
                 // download before leaving selection mode.
-                owner.imageDownloader.download(
+                owner.imageDownloader.downloadPrintImage(
                     ImageDownloaderParam(
                         Constants.ImageType.PRINT,
                         printImage.printId,

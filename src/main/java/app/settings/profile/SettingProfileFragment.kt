@@ -45,7 +45,7 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
      * Throws if read before onCreateView or after onDestroyView; the `binding?.` calls elsewhere
      * do not guard against that.
      */
-    private val binding: FragmentSettingProfileBinding get() = _binding!!
+    val binding: FragmentSettingProfileBinding get() = _binding!!
     private var birthDate: LocalDateTime? = null
     private var sex: Int? = null
     private var dialogFragment: MessageDialogFragment? = null
@@ -60,7 +60,7 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
     private var errorMessage = ""
     private var user: User = User()
     private var requireDialogTag: String = "requireDialog"
-    private var deleteBirthdayTag = "DELETE_BIRTHDAY"
+    var deleteBirthdayTag = "DELETE_BIRTHDAY"
     private var backTag = "BACK_TAG"
 
     override fun onDateSet(date: LocalDateTime?, tag: String) {
