@@ -6,16 +6,22 @@ package jp.co.draratia.prm.util
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.util.Calendar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.dialog.AlertAndGuideDialog
 import app.dialog.BillingStatusDialog
 import app.dialog.MessageDialogFragment
+import app.dialog.MonthYearPickerDialog
+import datepicker.OnDateSelectedListener
 import jp.co.draratia.prm.base.BaseApplication
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.LatestPurchaseInfo
 import jp.co.osakagas.prizero.R
+import pickers.DateTimeOwner
 
 /**
  * One-button alert. callbackMessage is the dialog's tag, which the host's onDismissed receives
@@ -182,4 +188,27 @@ fun showSubscriptionCancelAlertDialog(fm: FragmentManager) {
     dialog.status = status
     dialog.show(fm, "TAG_SUBSCRIPTION_STATUS")
     ConfigSetting.isHideSubscriptionStatusAlert = true
+}
+
+/**
+ * Opens the app's month/year picker on the month of initDateTime (this month when null); the
+ * first day of the picked month goes to dateTimePickListener with tag.
+ */
+fun openMonthPickerDialog(
+    activity: FragmentActivity?,
+    dateTimePickListener: DateTimeOwner,
+    initDateTime: LocalDateTime?,
+    limitDateTime: LocalDateTime?,
+    tag: String
+) {
+    val host = activity ?: return
+    val dialog = MonthYearPickerDialog()
+    dialog.dateText = formatDatetime(initDateTime ?: LocalDateTime.now(), "yyyy年M月")
+    dialog.listener = object : OnDateSelectedListener {
+        override fun onDateSelected(date: Calendar) {
+            val picked = LocalDate.of(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, 1).atStartOfDay()
+            dateTimePickListener.onDateSelected(picked, tag)
+        }
+    }
+    dialog.show(host.supportFragmentManager, tag)
 }

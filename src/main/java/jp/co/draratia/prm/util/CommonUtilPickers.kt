@@ -9,8 +9,6 @@ import android.app.TimePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.widget.DatePicker
-import androidx.fragment.app.FragmentActivity
-import app.dialog.MonthYearPickerDialog
 import datepicker.OnDateSelectedListener
 import pickers.DateTimeOwner
 import pickers.OnTimeSelectedListener
@@ -172,27 +170,4 @@ fun openTimePickerDialog(activity: Activity?, initDateTime: LocalDateTime, liste
         initDateTime.minute,
         true
     ).show()
-}
-
-/**
- * Opens the app's month/year picker on the month of initDateTime (this month when null); the
- * first day of the picked month goes to dateTimePickListener with tag.
- */
-fun openMonthPickerDialog(
-    activity: FragmentActivity?,
-    dateTimePickListener: DateTimeOwner,
-    initDateTime: LocalDateTime?,
-    limitDateTime: LocalDateTime?,
-    tag: String
-) {
-    val host = activity ?: return
-    val dialog = MonthYearPickerDialog()
-    dialog.dateText = formatDatetime(initDateTime ?: LocalDateTime.now(), "yyyy年M月")
-    dialog.listener = object : OnDateSelectedListener {
-        override fun onDateSelected(date: Calendar) {
-            val picked = LocalDate.of(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, 1).atStartOfDay()
-            dateTimePickListener.onDateSelected(picked, tag)
-        }
-    }
-    dialog.show(host.supportFragmentManager, tag)
 }
