@@ -7,7 +7,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
-import calendar.EventDetailFragment
+import app.calendar3.EventDetailFragment
 import com.google.gson.Gson
 import app.dialog.TaskDetailFragment
 import app.dialog.TermsOfServiceFragment
@@ -37,10 +37,10 @@ import jp.co.draratia.prm.util.isLatestVersion
 import jp.co.draratia.prm.util.isSameDay
 import jp.co.draratia.prm.util.showSubscriptionCancelAlertDialog
 import jp.co.osakagas.prizero.R
-import navigation.addFragment
-import navigation.replaceFragment
+import app.navigation.FragmentNavigator.addFragment
+import app.navigation.FragmentNavigator.replaceFragment
 import app.print.register.PrintDetailFragment
-import setting.SettingFragment
+import app.settings2.SettingFragment
 import app.settings2.TagSettingFragment
 import app.sync.ConfigCallback
 

@@ -26,7 +26,7 @@ class TabClickListener(private val activity: EventActivity, private val tabIndex
                 activity.updateMenuSelection()
                 val homeViewModel = activity.homeViewModel
                 // The calendar is reset to the month view each time this tab is tapped.
-                homeViewModel.showMonths(Constants.CalendarTab.months)
+                homeViewModel.setSelectedIndex(Constants.CalendarTab.months)
                 CommonRequest.handleSendRequest(activity)
             }
             1 -> {
