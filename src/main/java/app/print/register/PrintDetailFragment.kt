@@ -573,7 +573,7 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnClickListene
                         putBoolean("param3", isSharedPrint)
                     }
                 }
-                registerPrintFragment.showIn(parentFragmentManager)
+                registerPrintFragment.showDialog(parentFragmentManager)
             }
         }
     }

@@ -157,7 +157,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
 
     override fun onInitViews() {
         // Initialize UI components and listeners
-        subscriptionState.checkSubscription()
+        subscriptionState.updateSubscriptionInfo()
         iconArrowDown = loadDrawable(R.drawable.ic_arrow_down)
         iconArrowDownWhite = loadDrawable(R.drawable.ic_arrow_down_white)
         bgNonSelected = loadDrawable(R.drawable.bg_border_print_non_selected)
@@ -165,7 +165,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         textColorDefault = UiUtil.getColorFromAttrs(context!!, R.attr.textColorValue)
         textColorWhite = resources.getColor(R.color.white, null)
 
-        if (subscriptionState.isPremium) {
+        if (subscriptionState.isSubscriptionActive) {
             requireView().findViewById<EditText>(R.id.svPrint).setHint(R.string.fun04_01_query_hint_search_view_premium)
         }
 
@@ -195,7 +195,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         requireView().findViewById<ImageView>(R.id.btnClose).setOnClickListener {
             requireView().findViewById<EditText>(R.id.svPrint).setText("")
             searchText = ""
-            btnClose.beGone()
+            requireView().findViewById<ImageView>(R.id.btnClose).beGone()
             applySearchFilter(searchText)
         }
 
@@ -222,8 +222,8 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         val gridLayoutManager = GridLayoutManager(context, 3)
         // Span sizes across the 3 columns come from GridSpanLookup.
         gridLayoutManager.spanSizeLookup = GridSpanLookup(this)
-        rvPrint.layoutManager = gridLayoutManager
-        rvPrint.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rvPrint).layoutManager = gridLayoutManager
+        requireView().findViewById<RecyclerView>(R.id.rvPrint).adapter = adapter
     }
 
     override fun onClick(view: View) {
@@ -359,7 +359,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
                 // The local functions are passed as callbacks for the dialog's two actions.
                 val multiPrintSelectedDialog =
                     MultiPrintSelectedDialog(::onSaveToCameraRoll, ::onApplyShootingDate)
-                multiPrintSelectedDialog.showBottomDialog(childFragmentManager)
+                multiPrintSelectedDialog.showDialog(childFragmentManager)
             } else {
                 showNoItemAlert()
             }
@@ -380,7 +380,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
             }
             (TrackingService.instance as TrackingService).logEvent("print_add_tap")
             val fragment = RegisterPrintFragment.newInstanceWithImages(arrayListOf())
-            fragment.showIn(activity!!.supportFragmentManager)
+            fragment.showDialog(activity!!.supportFragmentManager)
         }
         // Runs after every branch, except the early return for the guest limit.
         UiUtil.hideKeyboard(view)
@@ -622,7 +622,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         return false
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_print
     }
 
@@ -907,10 +907,10 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
 
     @SuppressLint("SetTextI18n")
     fun updateStorageStatus() {
-        subscriptionState.checkSubscription()
+        subscriptionState.updateSubscriptionInfo()
 
         // Premium accounts use the monthly variant of the storage check.
-        val (usedBytes, totalUsed, registrationCountMax) = if (subscriptionState.isPremium) {
+        val (usedBytes, totalUsed, registrationCountMax) = if (subscriptionState.isSubscriptionActive) {
             FileUtil.checkPrintStorageStateMonthEx()
         } else {
             FileUtil.checkPrintStorageStateEx()

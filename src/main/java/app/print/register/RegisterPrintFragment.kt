@@ -944,7 +944,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                         }
                         listener3 = this@RegisterPrintFragment
                     }
-                    .showIn(childFragmentManager)
+                    .showDialog(childFragmentManager)
             }
 
             v == binding!!.rlFamilyColor -> {
