@@ -33,8 +33,8 @@ public final class ReviewCompleteListener implements OnCompleteListener {
             // that yields one.
             Task reviewFlow = reviewManager.launchReviewFlow(activity, (ReviewInfo) result);
             Intrinsics.checkNotNullExpressionValue(reviewFlow, "manager.launchReviewFlow(activity, reviewInfo)");
-            reviewFlow.addOnSuccessListener(android.support.v4.media.b_2.a);
-            reviewFlow.addOnFailureListener(androidx.activity.result.c_2.a);
+            reviewFlow.addOnSuccessListener(ignored -> { });
+            reviewFlow.addOnFailureListener(ignored -> { });
         }
     }
 }
