@@ -71,7 +71,7 @@ class PrintViewModel(
                         ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
                     // If mainThread is null the task is not saved here, yet the MOD request below
                     // is still queued.
-                    executors.mainThread
+                    executors.mainExecutor
                         ?.execute(
                             SaveGroupTaskTask(
                                 newTask
@@ -80,11 +80,11 @@ class PrintViewModel(
 
                     // Each edited task gets its own MOD request keyed by the task id.
                     val sendRequest = SendRequest(
-                        id = Ulid.generator.generate(),
-                        recordId = taskId,
-                        table = "Task",
-                        type = Constants.TypeRequest.MOD,
-                        timestamp = getTimestampUTC()
+                        Ulid.generator.generate(),
+                        taskId,
+                        "Task",
+                        Constants.TypeRequest.MOD,
+                        getTimestampUTC()
                     )
                     RealmManager.createSendRequestDao().save(sendRequest)
                 }
@@ -113,11 +113,11 @@ class PrintViewModel(
 
                     // Each edited event gets its own MOD request keyed by the event id.
                     val sendRequest = SendRequest(
-                        id = Ulid.generator.generate(),
-                        recordId = eventId,
-                        table = "Event",
-                        type = Constants.TypeRequest.MOD,
-                        timestamp = getTimestampUTC()
+                        Ulid.generator.generate(),
+                        eventId,
+                        "Event",
+                        Constants.TypeRequest.MOD,
+                        getTimestampUTC()
                     )
                     RealmManager.createSendRequestDao().save(sendRequest)
                 }
@@ -134,11 +134,11 @@ class PrintViewModel(
         }
         // Queued after the print and its images are gone, as a DEL for the print row.
         val sendRequest = SendRequest(
-            id = Ulid.generator.generate(),
-            recordId = printId,
-            table = "Print",
-            type = Constants.TypeRequest.DEL,
-            timestamp = getTimestampUTC()
+            Ulid.generator.generate(),
+            printId,
+            "Print",
+            Constants.TypeRequest.DEL,
+            getTimestampUTC()
         )
         RealmManager.createSendRequestDao().save(sendRequest)
         // postValue can be called from any thread.
@@ -152,7 +152,7 @@ class PrintViewModel(
         val executors = AppExecutors.instance
             ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
         // Throws first if executors are missing; a null mainThread skips the save.
-        executors.mainThread
+        executors.mainExecutor
             ?.execute {
                 RealmManager.createGroupEventDao().save(
                     event
@@ -164,7 +164,7 @@ class PrintViewModel(
     ) {
         val executors = AppExecutors.instance
             ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
-        executors.mainThread
+        executors.mainExecutor
             ?.execute {
                 RealmManager.createPrintDao()
                     ?.save(
@@ -181,7 +181,7 @@ class PrintViewModel(
     ) {
         val executors = AppExecutors.instance
             ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
-        executors.mainThread
+        executors.mainExecutor
             ?.execute {
                 RealmManager.createSendRequestDao().save(
                     sendRequest

@@ -195,7 +195,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
         binding!!.menuTakeFiles.beVisible()
         val appExecutors = AppExecutors.instance
             ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
-        appExecutors.mainThread?.execute(Runnable(ClearTakeCountAction(this)))
+        appExecutors.mainExecutor?.execute(Runnable(ClearTakeCountAction(this)))
     }
 
     /**

@@ -52,7 +52,7 @@ import app.ui.list.TagSelectAdapter
 import app.navigation.FragmentNavigator
 import app.di.ServiceLocator
 
-class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnClickListener, PrintImageAdapter.OnImageClickListener,
+class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnDebouncedClickListener, PrintImageAdapter.OnImageClickListener,
     EventListDetailAdapter.OnEventSelectedListener, ImageDownloadCallback {
     override fun getLayoutResId(): Int {
         return 0
@@ -108,8 +108,8 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnClickListene
                     putBoolean("param2", true)
                 }
             }
-            FragmentNavigator.show(
-                getBaseActivity()!!.supportFragmentManager,
+            FragmentNavigator.showFragment(
+                hostActivity!!.supportFragmentManager,
                 eventDetailFragment,
                 getContainerId()
             )
@@ -256,7 +256,7 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnClickListene
         }
     }
 
-    override fun onCanceled(requestKey: String, vararg argument: Any) {}
+    override fun onSelected(requestKey: String, vararg argument: Any) {}
 
     private fun loadPrintData() {
         val binding = binding!!
@@ -300,7 +300,7 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnClickListene
                     Constants.ImageType.PRINT,
                     value.label,
                     value.remark,
-                    indexPosition = index
+                    index = index
                 ),
                 this
             )
@@ -558,7 +558,7 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnClickListene
             }
             binding.btnEdit -> {
                 // 更新ボタン
-                if (checkLimitForGuest(getBaseActivity(), true)) {
+                if (checkLimitForGuest(hostActivity, true)) {
                     AlertAndGuideDialog.showGuestLimit(
                         context, childFragmentManager, R.string.guest_limit_message
                     )

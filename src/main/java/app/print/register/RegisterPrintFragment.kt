@@ -87,6 +87,7 @@ import jp.co.draratia.prm.util.showConfirmDialog
 import jp.co.draratia.prm.util.showMaxImageStorageDialog
 import jp.co.osakagas.prizero.R
 import listener.ItemClickListener
+import pickers.DateTimeOwner
 
 class RegisterPrintFragment : BottomDialogFragment(),
     PrintImageAdapter.OnImageClickListener,
@@ -94,7 +95,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
     EventRegisterAdapter.OnEventRegisterListener,
     SelectMemberAdapter.OnMemberActionListener,
     TagSelectAdapter.TagSelectListener,
-    TaskUpdateListener, ImageDownloadCallback, ItemClickListener, SimpleDialogFragment.EventCallback,
+    TaskUpdateListener, ImageDownloadCallback, ItemClickListener, app.dialog.BaseFragment.EventCallback, DateTimeOwner,
     ImageFileCallback, DebouncedClickListener.OnDebouncedClickListener, DataChangeListener {
     private var binding: FragmentRegisterPrintBinding? = null
     private var currentPrintDate: LocalDateTime? = null
@@ -351,10 +352,11 @@ class RegisterPrintFragment : BottomDialogFragment(),
         }
     }
 
-    override fun onDatePicked(
-        localDateTime: LocalDateTime,
+    override fun onDateSelected(
+        date: LocalDateTime?,
         dialogCode: String
     ) {
+        val localDateTime = date!!
         if (dialogCode == "TAG_DATEPICKER_ENTRY_DATE") {
             currentPrintDate = localDateTime
             binding!!.tvEntryDate.text =
@@ -442,7 +444,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
         }
     }
 
-    override fun onEventDeleteClick(eventId: String) {
+    override fun onDeleteClick(eventId: String) {
         // Removes the event from both parallel lists. The id is remembered once in removedEventIds
         // so that saving unlinks this print from it.
         selectedEvents.removeIf { it.eventId == eventId }
@@ -454,7 +456,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
         updateSaveButtonState()
     }
 
-    override fun onEventItemClick(eventId: String) {
+    override fun onItemClick(eventId: String) {
         selectedEvents.firstOrNull { it.eventId == eventId }?.let {
             EventRegisterFragment().apply {
                 arguments = Bundle().apply { putSerializable("param3", it) }
@@ -527,7 +529,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                             @Suppress("UNCHECKED_CAST")
                             val dialog = TaskChooserDialog(
                                 tasks as ArrayList<Task>,
-                                TaskSelectionCallback(this@RegisterPrintFragment),
+                                SelectionRefreshAction(this@RegisterPrintFragment),
                                 limit
                             )
                             dialog.showDialog(childFragmentManager)
@@ -632,7 +634,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                                 // this throws.
                                 val executors = AppExecutors.instance
                                     ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
-                                executors.mainThread?.execute { savePrintImageTask() }
+                                executors.mainExecutor?.execute { savePrintImageTask() }
 
                                 enqueueRequest(imageId, "PrintImage")
                                 // Only newly stored images are copied to external storage when
