@@ -264,8 +264,11 @@ fun Long.formatDate(format: String): String = formatDate(this, format)
 @JvmName("formatDateOf")
 fun LocalDate.formatDate(format: String): String = formatDate(this, format)
 
+/**
+ * A null date-time (a birth date reset in the picker) gives "".
+ */
 @JvmName("formatDatetimeOf")
-fun LocalDateTime.formatDatetime(format: String): String = formatDatetime(this, format)
+fun LocalDateTime?.formatDatetime(format: String): String = if (this == null) "" else formatDatetime(this, format)
 
 @JvmName("isSameDayOf")
 fun LocalDate.isSameDay(other: LocalDate): Boolean = isSameDay(this, other)
