@@ -1,18 +1,18 @@
 package app.billing
 
-import billingapi.BillingStateListener
-import com.android.billingclient.api.c_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import jp.co.draratia.prm.util.DebugLog
 import launcher.runInScope
 
-class BillingSetupListener() : BillingStateListener {
-    override fun onBillingSetupFinished(billingResult: c_2) {
-        // onConnected runs inside runInScope only when a is 0; any other value is ignored without
-        // logging.
-        if (billingResult.a == 0) {
+class BillingSetupListener() : BillingClientStateListener {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        // The subscription flow runs inside runInScope only when the response code is 0 (OK); any
+        // other code is ignored without logging.
+        if (billingResult.responseCode == 0) {
             DebugLog.d("***** startConnection: OK")
             runInScope {
-                BillingService.onConnected()
+                PurchaseFlow.instance.launchSubscriptionFlow()
             }
         }
     }

@@ -14,12 +14,12 @@ import app.billing.PurchaseFlow
 import app.billing.TrackingService
 import app.calendar.CalendarDateViewModel
 import app.calendar.ui.DebouncedClickListener
-import app.callbacks.ActivityCallbacks
 import app.concurrent.AppExecutors
 import app.di.ServiceLocator
 import app.dialog.BaseDialogFragment
 import app.dialog.MessageDialogFragment
 import app.navigation.FragmentNavigator
+import app.support.BillingResultCallback
 import app.sync2.SubscriptionViewModel
 import app.ui.base.BaseActivity
 
@@ -45,7 +45,7 @@ import jp.co.osakagas.prizero.R
 class AboutPremiumFragment : BaseDialogFragment(),
     DebouncedClickListener.OnDebouncedClickListener,
     CustomToolbar2.ToolbarListener,
-    ActivityCallbacks {
+    BillingResultCallback {
 
     // Lazily creates the shared factory once, then asks it for the view model.
     private val viewModel: SubscriptionViewModel = run {
@@ -116,7 +116,7 @@ class AboutPremiumFragment : BaseDialogFragment(),
         }
     }
 
-    override fun onPurchaseRequested(value: String?) {
+    override fun onPurchaseVerified(token: String?) {
         if (TrackingService.instance == null) {
             TrackingService.instance = TrackingService()
             TrackingService.analytics = Firebase.analytics
@@ -129,7 +129,7 @@ class AboutPremiumFragment : BaseDialogFragment(),
             val executors = AppExecutors.instance
                 ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
             // If mainThread is null the action is silently dropped.
-            executors.mainThread?.execute { action() }
+            executors.mainExecutor.execute { action() }
         }
         val fragment = ApplicationSettingFragment().apply {
             arguments = Bundle().apply {
@@ -146,7 +146,7 @@ class AboutPremiumFragment : BaseDialogFragment(),
             val ctx = context!!
             // context!! throws when detached, and the cast throws if the host is not a
             // BaseActivity.
-            PurchaseFlow.activity = ctx as BaseActivity
+            PurchaseFlow.argActivity = ctx as BaseActivity
             PurchaseFlow.callback = this
             val billingClient = BillingClient.newBuilder(ctx)
                 .setListener(PurchaseFlow.purchasesUpdatedListener)
@@ -169,7 +169,7 @@ class AboutPremiumFragment : BaseDialogFragment(),
         tracking.trackPageView("in_app_purchase_lp")
     }
 
-    override fun showErrorDialog() {
+    override fun onPurchaseFailed() {
         val context = requireContext()
         val bundle = Bundle()
         bundle.putCharSequence("MESSAGE", context.getString(R.string.billing_loading_verify_fail))
