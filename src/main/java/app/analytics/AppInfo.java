@@ -60,7 +60,6 @@ public final class AppInfo {
                     .put("screen", new JSONObject().put("width", screen.getWidthDp()).put("height", screen.getHeightDp()));
             json.put("version_name", versionName)
                     .put("version_code", versionCode != null ? versionCode.toString() : null)
-                    .put("karte_sdk_version", "2.9.1")
                     .put("system_info", systemInfo);
         } catch (JSONException e) {
             Logger.error("Karte.AppInfo", "Failed to construct json.", e);
