@@ -108,7 +108,7 @@ class PrintListAdapter(
         var txtEventName = holder.findCachedView<TextView>(R.id.txtEventName)
         txtEventName!!.text = print.title
         var txtPrintDate = holder.findCachedView<TextView>(R.id.txtPrintDate)
-        txtPrintDate!!.text = formatDate(print.printDate, "YYYY.M.d")
+        txtPrintDate!!.text = formatDate(print.printDate, "yyyy.M.d")
         var imgBack = holder.findCachedView<ImageView>(R.id.imgSelected)
         imgBack!!.visibility = if (selectionMode) View.VISIBLE else View.GONE
         // An empty colorIds falls back to colorId. A single id uses that color. With several ids,
