@@ -2,7 +2,6 @@ package jp.co.draratia.prm.services;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.media.c_2;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -16,16 +15,16 @@ import jp.co.draratia.prm.util.NotifyUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger2;
+import logging.Logger;
 
 import notifications.AccountFragment;
 import app.notifications.NotificationsPlugin;
 
-import karte.app.a_2;
+import karte.app.KarteApp;
 
 import payload.DialogResultListener;
 
-import push.PushRegistrar;
+import app.push.Registrar;
 
 public final class FCMService extends FirebaseMessagingService {
 
@@ -45,11 +44,11 @@ public final class FCMService extends FirebaseMessagingService {
             z = false;
         } else {
             try {
-                Logger2.info("Karte.MessageHandler", "handleMessage() context: " + this + ", defaultIntent: " + ((Object) null) + ", data: " + data2);
+                Logger.info("Karte.MessageHandler", "handleMessage() context: " + this + ", defaultIntent: " + ((Object) null) + ", data: " + data2);
                 z = AccountFragment.handleMessage(new AccountFragment(this, data2, null), null);
             } catch (Exception e) {
                 Exception e2 = e;
-                Logger2.error("Karte.MessageHandler", "Failed to show notification. " + e2, e2);
+                Logger.error("Karte.MessageHandler", "Failed to show notification. " + e2, e2);
                 z = true;
             }
         }
@@ -70,7 +69,7 @@ public final class FCMService extends FirebaseMessagingService {
             Map<String, String> data3 = remoteMessage.getData();
             Intrinsics.checkNotNullExpressionValue(data3, "remoteMessage.data");
             if (!data3.isEmpty()) {
-                Log.d(this.tagPrefix, c_2.m("Message data payload: ").append(remoteMessage.getData()).toString());
+                Log.d(this.tagPrefix, new StringBuilder("Message data payload: ").append(remoteMessage.getData()).toString());
                 String dataType = (String) remoteMessage.getData().get("dataType");
                 String id = (String) remoteMessage.getData().get("sk");
                 if (id != null) {
@@ -84,7 +83,7 @@ public final class FCMService extends FirebaseMessagingService {
             }
             return;
         }
-        DebugLog.INSTANCE.i(c_2.m("***** Karte Message payload: ").append(remoteMessage.getData()).toString());
+        DebugLog.INSTANCE.i(new StringBuilder("***** Karte Message payload: ").append(remoteMessage.getData()).toString());
     }
 
 
@@ -92,10 +91,10 @@ public final class FCMService extends FirebaseMessagingService {
     public final void onNewToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         DebugLog.INSTANCE.d("Token: " + token);
-        a_2.a_3 companion = a_2.p;
+        KarteApp.Companion companion = KarteApp.Companion;
         NotificationsPlugin plugin = NotificationsPlugin.instance;
         if (plugin != null) {
-            PushRegistrar pushRegistrar = plugin.registrar;
+            Registrar pushRegistrar = plugin.registrar;
             if (pushRegistrar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("registrar");
                 throw null;
