@@ -142,8 +142,8 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
     val soundPlayer: MediaActionSoundExtension = MediaActionSoundExtension()
 
     private val photoPaths = ArrayList<String>()
-    private val importUris = ArrayList<Uri>()
-    private var pdfUri: Uri? = null
+    val importUris = ArrayList<Uri>()
+    var pdfUri: Uri? = null
 
     private val viewModel: SubscriptionViewModel
 

@@ -6,17 +6,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.c_2;
-
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.base.BaseActivity;
 
 import app.fragment.camera.CameraFragment;
-
-import collections.CollectionUtils;
-
-import compat.PermissionCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +24,7 @@ import jp.co.draratia.prm.util.IntentUtilKt;
 import jp.co.draratia.prm.util.UiUtil;
 import jp.co.osakagas.prizero.R;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.FragmentNavigator;
@@ -83,7 +79,7 @@ public final class CameraShootingActivity extends BaseActivity {
             }
             Uri u = uri;
             if (u != null) {
-                DebugLog.INSTANCE.i(c_2.m("***** File Shared PDF:").append(u.getPath()).toString());
+                DebugLog.INSTANCE.i(new StringBuilder("***** File Shared PDF:").append(u.getPath()).toString());
                 this.sharedPdfUri = u;
             }
             getIntent().removeExtra("sharedFileTypePdf");
@@ -93,7 +89,7 @@ public final class CameraShootingActivity extends BaseActivity {
                 ArrayList parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("sharedFileTypeImage");
                 if (parcelableArrayListExtra != null) {
                     ArrayList list = parcelableArrayListExtra;
-                    DebugLog.INSTANCE.i(c_2.m("***** File Shared IMAGE:").append(CollectionUtils.joinToString(list, ",", null, null, UriToPath.INSTANCE, 30)).toString());
+                    DebugLog.INSTANCE.i(new StringBuilder("***** File Shared IMAGE:").append(CollectionsKt.joinToString(list, ",", "", "", -1, "...", UriToPath.INSTANCE)).toString());
                     this.sharedImageUris.addAll(list);
                 }
                 getIntent().removeExtra("sharedFileTypeImage");
@@ -106,7 +102,7 @@ public final class CameraShootingActivity extends BaseActivity {
         if (havePermission) {
             showCameraFragment();
         } else {
-            PermissionCompat.requestPermissions(this, this.permissions, 2301);
+            ActivityCompat.requestPermissions(this, this.permissions, 2301);
         }
     }
 
@@ -124,9 +120,9 @@ public final class CameraShootingActivity extends BaseActivity {
         args.putBoolean("COLOR_ADD_PHOTOS", addPhotos);
         args.putString("COLOR_ID", colorId2);
         fragment.setArguments(args);
-        fragment.importUris.addAll(shareUris);
-        fragment.pdfUri = pdfUri;
-        FragmentNavigator.showFragment(this, fragment, false, null, null, R.id.containerCamera, false);
+        fragment.getImportUris().addAll(shareUris);
+        fragment.setPdfUri(pdfUri);
+        FragmentNavigator.showFragment(this, fragment, null, R.id.containerCamera, false);
     }
 
     @Override

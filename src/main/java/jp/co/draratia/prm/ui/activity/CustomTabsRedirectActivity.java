@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.c_2;
 
 import java.util.Locale;
 import java.util.Map;
@@ -28,8 +27,7 @@ public final class CustomTabsRedirectActivity extends Activity {
             Uri dataDeepLink = intent.getData();
             if (dataDeepLink != null) {
                 DebugLog.INSTANCE.d("***** Customtabs dataDeepLink " + dataDeepLink.buildUpon().clearQuery().fragment(null).build());
-                BaseApplication.Companion companion = BaseApplication.Companion;
-                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BaseApplication.application);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getApplication());
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getDefaultSharedPreferen\u2026ication.getApplication())");
                 String id = "";
                 if (String.valueOf(sharedPreferences.getString("TYPE_SCREEN_SNS_LOGIN", "")).length() > 0) {
@@ -42,8 +40,8 @@ public final class CustomTabsRedirectActivity extends Activity {
                     String string3 = redirectQuery.get("id_token");
                     if ((string2 == null || string2.length() == 0 ? 1 : 0) == 0) {
                         if ((string3 == null || string3.length() == 0 ? 1 : 0) == 0) {
-                            String authorization = c_2.g(string2, "&id_token=", string3);
-                            PrefsHolder.Prefs prefs = PrefsHolder.Prefs;
+                            String authorization = string2 + "&id_token=" + string3;
+                            PrefsHolder.Prefs prefs = PrefsHolder.store;
                             prefs.saveAccessToken(authorization);
                             prefs.clearSnsLoginType();
                         }
