@@ -33,7 +33,7 @@ class SuggestItemClickListener(private val dialog: SuggestSelectDialog) : Deboun
         trackingService.trackEvent("task_suggest_select", extra)
 
         // A null title is passed as an empty string.
-        dialog.suggestListener?.onSuggestSelected(dialog.suggestEventData.title ?: "", dialog.subTaskTitles)
+        dialog.suggestListener?.onSuggestTaskSelected(dialog.suggestEventData.title ?: "", dialog.subTaskTitles)
         dialog.dismiss()
     }
 }

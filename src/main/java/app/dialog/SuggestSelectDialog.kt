@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.calendar.ui.DebouncedClickListener
-import app.listener.TaskSuggestListener
+import callback.TaskSuggestListener
 import jp.co.draratia.prm.data.model.entity.apiResponse.SuggestEventData
 import jp.co.osakagas.prizero.R
 

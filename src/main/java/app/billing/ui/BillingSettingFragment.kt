@@ -12,11 +12,11 @@ import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import extension.replaceFragment
-import factory.ViewModelFactory
+import app.di.ServiceLocator
 import jp.co.draratia.prm.customView.CustomToolbar
 import jp.co.draratia.prm.data.local.data.AppConfig
 import jp.co.draratia.prm.data.model.repository.EventRepository
@@ -44,7 +44,7 @@ import app.sync2.SubscriptionViewModel
  * argument. Every clickable view gets a DebouncedClickListener with a 1000 ms window, and each one
  * calls back into onClick.
  */
-class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickListener.Listener {
+class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickListener.OnDebouncedClickListener {
 
     private var welcomeMode: Boolean = false
 
@@ -100,14 +100,14 @@ class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickLi
             .setOnClickListener(DebouncedClickListener(this, 1000L))
 
         // Determine display
-        val factory = ViewModelFactory.instance ?: synchronized(ViewModelFactory::class.java) {
+        val factory = ServiceLocator.instance ?: synchronized(ServiceLocator::class.java) {
             // The factory is checked again inside the lock, so two threads that both saw null do
             // not each build and store a factory. The first one stored is reused from then on.
-            ViewModelFactory.instance ?: ViewModelFactory(
+            ServiceLocator.instance ?: ServiceLocator(
                 TermRepository(), EventRepository(), SignInRepository(),
                 SettingRepository(), TagSettingRepository(), SupportSettingRepository(),
                 PrintRepository(), ImageDownloaderRepository()
-            ).also { ViewModelFactory.instance = it }
+            ).also { ServiceLocator.instance = it }
         }
         val viewModel = factory.create(SubscriptionViewModel::class.java)
         // Get premium member site url
@@ -255,7 +255,7 @@ class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickLi
         when (view) {
             requireView().findViewById<RelativeLayout>(R.id.btnAboutPremium) -> {
                 val title = getString(R.string.billing_about_title)
-                val baseActivity = getBaseActivity()
+                val baseActivity = getHostActivity()
                 val fragment: Fragment = AboutFragment()
                 fragment.arguments = Bundle().apply {
                     putString("param1", title)
@@ -272,7 +272,7 @@ class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickLi
                 context?.openBrowser(subscriptionUrl)
             }
             requireView().findViewById<TextView>(R.id.tvBillingLinkTerm) -> {
-                getBaseActivity().replaceFragment(TermsSettingsFragment(), null, R.id.container, false)
+                getHostActivity().replaceFragment(TermsSettingsFragment(), null, R.id.container, false)
             }
             requireView().findViewById<TextView>(R.id.tvBillingLinkContact) -> {
                 // Display the site specified in the MASTER and send a message
@@ -324,7 +324,7 @@ class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickLi
         bundle.putBoolean("isPurchaseComplete", true)
         parentFragmentManager.setFragmentResult("purchase", bundle)
         // Clears the whole back stack rather than popping one entry.
-        getBaseActivity()?.clearBackStack()
+        getHostActivity()?.clearBackStack()
         /* Finish close */
         return true
     }
@@ -355,7 +355,7 @@ class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickLi
         super.onDestroyView()
     }
 
-    override fun onToolbarItemClick(view: View?) {
+    override fun onToolbarClick(view: View?) {
         when (view?.id) {
             R.id.btn_back -> {
                 shouldHandleBackPress()
