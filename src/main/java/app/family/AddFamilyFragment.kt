@@ -30,9 +30,9 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
 import java.util.Calendar
 
-import app.callbacks.EventCallback
+import callback.EventCallback
 import callback.ImageDownloadCallback
-import app.callbacks.OnDateSelectedListener
+import datepicker.OnDateSelectedListener
 import toolbar.ToolbarListener
 import app.calendar.CalendarDateViewModel
 import app.calendar.ui.DebouncedClickListener
@@ -586,7 +586,7 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
         }
     }
 
-    override fun onItemSelected(item: Any) {
+    override fun onEvent(item: Any) {
         // Tapping the palette that is already selected does nothing. The avatar follows the
         // palette only while no image file is set.
         if ((item is ColorPalette) && (selectedPalette != item)) {

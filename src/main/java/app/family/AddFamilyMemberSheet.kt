@@ -28,9 +28,9 @@ import app.dialog.FamilyImageUploadDialog
 import app.dialog.MessageDialogFragment
 import app.dialog.RadioCheckedListener
 import callback.DataChangeListener
-import app.listener.EventCallback
+import callback.EventCallback
 import callback.ImageDownloadCallback
-import app.listener.OnDateSelectedListener
+import datepicker.OnDateSelectedListener
 import toolbar.ToolbarListener
 import app.sync2.ImageDownloaderViewModel
 import app.sync2.SettingViewModel
@@ -531,7 +531,7 @@ class AddFamilyMemberSheet(
         (getCachedView(R.id.btnAgree) as TextView).isEnabled = true
     }
 
-    override fun onItemSelected(item: Any) {
+    override fun onEvent(item: Any) {
         // Re-selecting the current palette does nothing. A new palette enables saving.
         if (item is ColorPalette && selectedPalette != item) {
             enableAgreeButton()

@@ -17,8 +17,8 @@ import app.dialog.MessageDialogFragment
 import app.family.ClearBirthdayLongClickListener
 import app.navigation.FragmentNavigator
 import app.sync2.SettingViewModel
-import app.ui.contracts.EventCallback
-import app.ui.contracts.SelectionCallback
+import callback.EventCallback
+import pickers.DateTimeOwner
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import java.time.LocalDateTime
@@ -52,7 +52,7 @@ class GuestStartFragment : BaseFragment(),
     DebouncedClickListener.OnDebouncedClickListener,
     CustomToolbar2.ToolbarListener,
     EventCallback,
-    SelectionCallback {
+    DateTimeOwner {
 
     companion object {
         const val defaultFlag = 0
@@ -91,7 +91,7 @@ class GuestStartFragment : BaseFragment(),
             ).also { ServiceLocator.instance = it }
         }).getService(SettingViewModel::class.java)
 
-    override fun onBirthdaySelected(dateTime: LocalDateTime?, tag: String) {
+    override fun onDateSelected(dateTime: LocalDateTime?, tag: String) {
         // Shown as, for example, 2000年1月15日. hasChanges is set so leaving the screen asks for
         // confirmation.
         binding!!.txtDateOfBirth.setText(dateTime.formatDatetime("yyyy年M月d日"))
@@ -99,7 +99,7 @@ class GuestStartFragment : BaseFragment(),
         hasChanges = true
     }
 
-    override fun onResidenceSelected(source: Any) {
+    override fun onEvent(source: Any) {
         if (source is Residence) {
             binding!!.txtResidence.setText(source.address)
         }

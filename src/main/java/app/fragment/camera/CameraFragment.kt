@@ -32,7 +32,7 @@ import app.ui.base.BaseFragment
 import app.concurrent.AppExecutors
 import app.dialog.AlertAndGuideDialog
 import app.dialog.MessageDialogFragment
-import factory.ViewModelFactory
+import app.di.ServiceLocator
 import app.family.ColorEditFragment
 import app.calendar.ui.DebouncedClickListener
 import navigation.navigate
@@ -149,14 +149,14 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
 
     init {
         // lazily create the shared factory (double-checked locking)
-        var factory = ViewModelFactory.instance
+        var factory = ServiceLocator.instance
         if (factory == null) {
-            synchronized(ViewModelFactory::class.java) {
+            synchronized(ServiceLocator::class.java) {
                 // This second read inside the lock stops two threads that both saw null from each
                 // creating a factory.
-                factory = ViewModelFactory.instance
+                factory = ServiceLocator.instance
                 if (factory == null) {
-                    factory = ViewModelFactory(
+                    factory = ServiceLocator(
                         TermRepository(),
                         EventRepository(),
                         SignInRepository(),
@@ -166,7 +166,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
                         PrintRepository(),
                         ImageDownloaderRepository()
                     )
-                    ViewModelFactory.instance = factory
+                    ServiceLocator.instance = factory
                 }
             }
         }
@@ -188,7 +188,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
      * Called on session expiry, registered through onSessionExpires. It drops the shots taken so
      * far and restores the file-pick menu. It throws if AppExecutors was never initialised.
      */
-    override fun clearSessionCorpse() {
+    override fun onSessionExpired() {
         photoPaths.clear()
         binding!!.tvFinishPhotos.beGone()
         binding!!.menuMessage.beGone()
@@ -209,7 +209,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
         }
     }
 
-    override fun onInflateView() {
+    override fun onViewInitialized() {
         // With no arguments the mode is 0, which is the plain camera. Modes 1 and 2 open a picker
         // immediately.
         val mode = arguments?.getInt("CameraOpenMode") ?: 0
@@ -232,7 +232,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
         }
     }
 
-    override fun initViews() {
+    override fun onInitViews() {
         activity = getActivity()
         // sound
         soundPlayer.load(0)
@@ -635,7 +635,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
                 // navigate to edit
                 activity?.let {
                     // The list passed here also holds any photos already collected on this screen.
-                    val frag = EditPhotoFragment.FACTORY.create(photoPaths, sizeLimitReached, false)
+                    val frag = EditPhotoFragment.newInstance(photoPaths, sizeLimitReached, false)
                     navigate(it, frag, null, hostActivity!!.navigationId, false)
                     // reset state
                     sizeLimitReached = false

@@ -12,7 +12,7 @@ import app.adapter.PhotoEditAdapter
 import app.calendar.ui.DebouncedClickListener
 import app.dialog.MessageDialogFragment
 import app.navigation.FragmentNavigator
-import app.ui.activity.EventCallback
+import callback.EventCallback
 import app.ui.base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.ktx.analytics
@@ -313,7 +313,7 @@ class EditPhotoFragment : BaseFragment(), EventCallback,
         binding = null
     }
 
-    override fun onDeleteRequested(position: Any) {
+    override fun onEvent(position: Any) {
         // The position is kept until the confirmation dialog reports back under
         // "TAG_DELETE_IMAGE".
         pendingDeletePosition = position as Int

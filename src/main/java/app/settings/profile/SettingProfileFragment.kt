@@ -13,8 +13,8 @@ import app.billing.TrackingService
 import app.calendar.ui.DebouncedClickListener
 import app.dialog.MessageDialogFragment
 import app.family.ClearBirthdayLongClickListener
-import app.listener.EventCallback
-import app.listener.ItemSelectionListener
+import callback.EventCallback
+import pickers.DateTimeOwner
 import app.settings2.SettingAccountFragment
 import app.ui.base.BaseFragment
 import com.google.firebase.analytics.ktx.analytics
@@ -39,7 +39,7 @@ import org.json.JSONObject
 import ulid.Ulid
 
 class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, EventCallback,
-    ItemSelectionListener, DebouncedClickListener.OnDebouncedClickListener {
+    DateTimeOwner, DebouncedClickListener.OnDebouncedClickListener {
     private var _binding: FragmentSettingProfileBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView; the `binding?.` calls elsewhere
@@ -63,13 +63,13 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
     var deleteBirthdayTag = "DELETE_BIRTHDAY"
     private var backTag = "BACK_TAG"
 
-    override fun onDateSet(date: LocalDateTime?, tag: String) {
+    override fun onDateSelected(date: LocalDateTime?, tag: String) {
         // Shown as, for example, "1990年4月5日"; a null date comes from the picker's reset.
         binding?.txtDateOfBirth?.text = date.formatDatetime("yyyy年M月d日")
         birthDate = date
     }
 
-    override fun onItemSelected(item: Any) {
+    override fun onEvent(item: Any) {
         when (item) {
             is Residence -> {
                 binding?.txtResidence?.setText(item.address)
@@ -174,7 +174,7 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
     override fun onClick(v: View?) {
         if (v == binding?.txtDateOfBirth) {
             resetAgreeButton()
-            context.openDatePickerDialog(this, birthDate, hasReset = true)
+            openDatePickerDialog(context, this, birthDate, hasReset = true)
         } else if (v == binding?.btnAgree) {
             errorMessage = ""
             nickname = binding.edtNickName.text.trim().toString()

@@ -48,7 +48,7 @@ fun decodeBitmap(path: String, maxWidth: Int = 900, maxHeight: Int = 900): Bitma
     try {
         // If decoding fails, the null result is passed to a non-null parameter and throws, so the
         // catch makes this return null.
-        bitmap = rotateImageIfNeed(BitmapFactory.decodeFile(path, options), path)
+        bitmap = BitmapFactory.decodeFile(path, options).rotateImageIfNeed(path)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -90,7 +90,8 @@ fun changeBitmapContrastBrightness(bmp: Bitmap, contrast: Float = 1F, brightness
     return dstBmp
 }
 
-fun rotateBitmap(source: Bitmap, angle: Float): Bitmap {
+fun Bitmap.rotateBitmap(angle: Float): Bitmap {
+    val source = this
     val matrix = Matrix()
     matrix.postRotate(angle)
     return Bitmap.createBitmap(source, 0, 0, source.width, source.height,
@@ -105,7 +106,8 @@ fun loadBitmapFromView(v: View, width: Int, height: Int): Bitmap {
     return bmp
 }
 
-fun loadBitmapFromFile(file: String): Bitmap {
+fun String.loadBitmapFromFile(): Bitmap {
+    val file = this
     val options = BitmapFactory.Options()
     options.inPreferredConfig = Bitmap.Config.ARGB_8888
     // A failed decode throws here, because the return type is non-null.
@@ -152,7 +154,8 @@ fun getCompressImageSize(bmp: Bitmap, context: Context): Long {
     return fileSize
 }
 
-fun resizeImage1024(input: Bitmap, context: Context): Bitmap {
+fun Bitmap.resizeImage1024(context: Context): Bitmap {
+    val input = this
     var width = input.width
     var height = input.height
     val aspectRatio = height.toDouble() / width
@@ -201,7 +204,8 @@ fun resizeImage1024(input: Bitmap, context: Context): Bitmap {
  * 画像の回転
  * Exifの向き情報 (Orientation) に従って回転する
  */
-fun rotateImageIfNeed(img: Bitmap, path: String): Bitmap {
+fun Bitmap.rotateImageIfNeed(path: String): Bitmap {
+    val img = this
     val exif = ExifInterface(path)
     val angle = exif.getAttributeInt("Orientation", 1)
     val imgAfterRotation: Bitmap
@@ -209,13 +213,13 @@ fun rotateImageIfNeed(img: Bitmap, path: String): Bitmap {
     when (angle) {
         6 -> {
             // 90度回転
-            imgAfterRotation = rotateImage(img, 90f)
+            imgAfterRotation = img.rotateImage(90f)
         }
         3 -> {
-            imgAfterRotation = rotateImage(img, 180f) // 180度回転
+            imgAfterRotation = img.rotateImage(180f) // 180度回転
         }
         8 -> {
-            imgAfterRotation = rotateImage(img, 270f) // 270度回転
+            imgAfterRotation = img.rotateImage(270f) // 270度回転
         }
         else -> {
             return img // 回転しないので、そのまま返す
@@ -227,7 +231,8 @@ fun rotateImageIfNeed(img: Bitmap, path: String): Bitmap {
 /**
  * 画像の回転
  */
-fun rotateImage(img: Bitmap, rotate: Float): Bitmap {
+fun Bitmap.rotateImage(rotate: Float): Bitmap {
+    val img = this
 
     // 画像の回転
     val matrix = Matrix()
@@ -280,7 +285,8 @@ fun writeBitmap(bitmap: Bitmap, out: File, quality: Int = 100) {
     }
 }
 
-fun canLoadBitmapFromFile(file: File): Boolean {
+fun File.canLoadBitmapFromFile(): Boolean {
+    val file = this
     val options = BitmapFactory.Options()
     // This is a full decode on purpose, because a bounds-only decode returns null even for
     // readable files.
