@@ -142,7 +142,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
     }
 
     @Override
-    public final void onFailure(StorageException error, String key) {
+    public final void onError(StorageException error, String key) {
       // Do nothing
     }
   }

@@ -39,8 +39,8 @@ import jp.co.osakagas.prizero.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.presenter.ActivityPresenter;
-import listener.OnTaskClickListener;
-import listener.ToolbarListener;
+import callback.OnTaskClickListener;
+import toolbar.ToolbarListener;
 
 import app.di.ServiceLocator;
 
@@ -90,7 +90,7 @@ public final class AchievementBoxFragment extends BaseFragment implements Toolba
    }
 
    /**
-    * The toolbar and the button listener are both wired to this fragment's onClick.
+    * The toolbar and the button listener are both wired to this fragment's onToolbarClick.
     */
    @Override
    public final void onInitViews() {
@@ -126,7 +126,7 @@ public final class AchievementBoxFragment extends BaseFragment implements Toolba
     * tasks to CHECKED, tvDecision sets them to ARCHIVE, and txt_content_right toggles select-all.
     */
    @Override
-   public final void onClick(View v) {
+   public final void onToolbarClick(View v) {
       Integer viewId;
       if(v != null) {
          viewId = Integer.valueOf(v.getId());

@@ -21,9 +21,9 @@ import app.dialog.TaskDetailFragment
 import app.navigation.navigateWithoutInnerStack
 import app.ui.adapter.DraggableStickyNoteAdapter
 import app.ui.base.BaseFragment
-import app.ui.listener.ItemClickListener
+import listener.ItemClickListener
 import app.ui.widget.TaskItemTouchCallback
-import app.ui.widget.ToolbarListener
+import toolbar.ToolbarListener
 import app.util.IdGenerator
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -167,7 +167,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
             .setOnClickListener(DebouncedClickListener(this, 1000))
         requireView().findViewById<TextView>(R.id.tvClearFilter)
             .setOnClickListener(DebouncedClickListener(this, 1000))
-        // Header taps from the host toolbar are routed to onHeaderClick.
+        // Header taps from the host toolbar are routed to onToolbarClick.
         this.getHostActivity()?.toolbarListener = this
     }
 
@@ -341,7 +341,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
         trackingService().logEventWithParams("task", params)
     }
 
-    override fun onHeaderClick(v: View?) {
+    override fun onToolbarClick(v: View?) {
         when (v?.id) {
             R.id.btn_back -> {
                 activity?.onBackPressed()
@@ -482,12 +482,12 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
             taskAdapter?.clearItems()
             taskAdapter?.updateTasks(tasks = filteredTaskList)
         }
-        // Set after the lists are rebuilt. onClick and onTaskItemClick use it to decide which list
+        // Set after the lists are rebuilt. onClick and onItemClick use it to decide which list
         // positions refer to.
         filterMode = mode
     }
 
-    override fun onTaskItemClick(view: RecyclerView, position: Int) {
+    override fun onItemClick(view: RecyclerView, position: Int) {
         if (checkLimitForGuest(
                 activity = this.getHostActivity(),
                 showOnlyAlert = true

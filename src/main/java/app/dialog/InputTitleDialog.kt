@@ -35,7 +35,7 @@ import jp.co.osakagas.prizero.R
 import app.ui.adapter.HomeListAdapter
 import app.ui.base.BaseActivity
 import app.calendar.SuggestViewModel
-import app.listener.ItemClickListener
+import listener.ItemClickListener
 import app.di.ServiceLocator
 
 /**

@@ -586,7 +586,7 @@ class TaskDetailFragment(
             formatDatetime(time, "M月d日(EEE)")
     }
 
-    override fun onSuggestClicked(view: RecyclerView, pos: Int) {
+    override fun onItemClick(view: RecyclerView, pos: Int) {
         val suggestClickedTitle = suggestedTitles.get(pos)
         // Lookup is by title. When several events share a title, the first one in suggestEvents is
         // used.

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.calendar2.BindingViewHolder;
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 
 import java.util.Collection;
 import java.util.List;

@@ -12,8 +12,8 @@ import app.calendar.ui.DebouncedClickListener
 import app.calendar2.PrintItemClickListener
 import app.ui.adapter.vh.PrintListHeaderHolder
 import app.ui.adapter.vh.PrintListViewHolder
-import app.ui.callback.FilterReceiver
-import app.ui.callback.PrintSelectedCallback
+import app.print.callback.FilterReceiver
+import app.print.callback.PrintSelectedCallback
 import com.bumptech.glide.Glide
 import jp.co.draratia.prm.customView.CustomImageView
 import jp.co.draratia.prm.data.local.RealmManager

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SimpleViewHolder;
-import app.listener.EventCallback;
+import callback.EventCallback;
 
 import jp.co.draratia.prm.data.model.entity.Residence;
 

@@ -38,7 +38,7 @@ import jp.co.draratia.prm.util.UiUtil;
 import jp.co.osakagas.prizero.R;
 
 import app.sync2.ImageDownloaderViewModel;
-import ub.ImageDownloadCallback;
+import callback.ImageDownloadCallback;
 
 // CLASS
 public final class SelectMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -220,7 +220,7 @@ public final class SelectMemberAdapter extends RecyclerView.Adapter<RecyclerView
          * bind, and the border returns at width 8 in the row's colour.
          */
         @Override
-        public void onResult(File file, String key, int index) {
+        public void onSuccess(File file, String key, int index) {
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(binding.getRoot().getContext()).load(new File(file.getPath())).g(p7.l_2.a)).p()).k(defaultColorRes)).into(binding.ivCircleAvatar);
             binding.ivCircleAvatar.setBorderColor(borderColor);
             binding.ivCircleAvatar.setBorderWidth(8);
