@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.amplifyframework.auth.AuthProvider
+import com.amplifyframework.auth.result.AuthSignOutResult
+import com.amplifyframework.core.Consumer
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
@@ -209,6 +211,16 @@ class SignInFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
         // TaskRunnable with id 2 runs on the main thread 500 ms later, not inline. The runnable
         // holds this fragment until then.
         Handler(Looper.getMainLooper()).postDelayed(TaskRunnable(this, 2), 500)
+    }
+
+    /**
+     * Receives the result of the global sign-out that signOutAccount starts (through TaskRunnable 2).
+     * Whatever the result, the waiting state shown by signOutAccount is ended on the main thread.
+     */
+    inner class SignOutConsumer : Consumer<AuthSignOutResult> {
+        override fun accept(result: AuthSignOutResult) {
+            activity?.runOnUiThread { notifyHostChanged() }
+        }
     }
 
     fun navigateToEvents() {

@@ -60,7 +60,7 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                                     // its handler.
                                     loginInProgress = true
                                 } else {
-                                    signOutAccount2()
+                                    signOutAccount()
                                     context?.getString(R.string.sign_in_failed)?.let { m ->
                                         showErrorDialog(m)
                                     }
@@ -76,7 +76,7 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                             loginInProgress = false
                             notifyHostChanged()
                             // A user that was not found shows the message and then falls through
-                            // to signOutAccount2 below.
+                            // to signOutAccount below.
                             if (user.userNotFound == true) {
                                 binding.tvFailMessage.beVisible()
                             } else {
@@ -148,7 +148,7 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                                 }
                             }
 
-                            signOutAccount2()
+                            signOutAccount()
                         }
                     }
             }
@@ -232,7 +232,7 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                                         true
                                     )
                                 } else {
-                                    signOutAccount2()
+                                    signOutAccount()
                                     showErrorDialog(error.message ?: getString(R.string.sign_in_failed))
                                 }
                             }

@@ -45,9 +45,10 @@ class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
      * DEFAULT_VALUE (0) means unset; onViewCreated then falls back to the base container. The
      * value is passed to SignInFragment both as its tabIndex and as the target container.
      */
-    private var containerId: Int = DEFAULT_VALUE
+    @JvmField
+    var containerId: Int = DEFAULT_VALUE
     private var signInStarted = false
-    private var moreUseVisible = false
+    var moreUseVisible = false
 
     private val viewModel: SyncViewModel
 

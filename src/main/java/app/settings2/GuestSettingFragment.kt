@@ -23,6 +23,7 @@ import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.getAppConfig
 import jp.co.draratia.prm.util.openBrowser
 import jp.co.osakagas.prizero.R
+import karte.app.KarteApp
 
 /**
  * Guest settings screen. Every button is routed to the single onClick below, which dispatches by
@@ -78,7 +79,7 @@ class GuestSettingFragment : BaseFragment(), DebouncedClickListener.OnDebouncedC
 
         binding!!.btnLicense.setOnClickListener(DebouncedClickListener(this, 1000L))
 
-        binding!!.tvVisitorId.text = o9.a_2.p.a()
+        binding!!.tvVisitorId.text = KarteApp.visitorId
 
         // The URL buttons read this config at click time. They do nothing while it, or the URL
         // they need, is null.
@@ -87,8 +88,7 @@ class GuestSettingFragment : BaseFragment(), DebouncedClickListener.OnDebouncedC
 
     var appConfig: AppConfig? = null
 
-    override val layoutResId: Int
-        get() = 0
+    override fun getLayoutResId(): Int = 0
 
     override fun onViewInitialized() {}
 
@@ -125,14 +125,14 @@ class GuestSettingFragment : BaseFragment(), DebouncedClickListener.OnDebouncedC
             binding!!.btnGuestSignUp -> {
                 activity = getActivity()
                 fragment = SignUpFragment().apply {
-                    containerId = binding!!.container.id
+                    containerId = this@GuestSettingFragment.binding!!.container.id
                     moreUseVisible = true
                 }
             }
             binding!!.btnGuestSignIn -> {
                 activity = getActivity()
                 fragment = SignInFragment().apply {
-                    tabIndex = binding!!.container.id
+                    tabIndex = this@GuestSettingFragment.binding!!.container.id
                     hideGuestStart = true
                 }
             }

@@ -50,7 +50,7 @@ class ShareMemberFragment : BaseFragment(),
     }
 
     private var binding: FragmentSettingShareMemberBinding? = null
-    private lateinit var userData: User
+    lateinit var userData: User
     private lateinit var shareMemberAdapter: MemberAdapter
 
     /**

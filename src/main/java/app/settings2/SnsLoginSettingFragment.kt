@@ -65,12 +65,12 @@ class SnsLoginSettingFragment : BaseFragment(), ToolbarListener,
      * Set in connectSnsProvider before the confirm dialog, so the delete request targets the row
      * that was clicked.
      */
-    private var selectedProvider: String = "google"
+    var selectedProvider: String = "google"
 
-    private var lineChecked: Boolean = false
-    private var facebookChecked: Boolean = false
-    private var googleChecked: Boolean = false
-    private var appleChecked: Boolean = false
+    var lineChecked: Boolean = false
+    var facebookChecked: Boolean = false
+    var googleChecked: Boolean = false
+    var appleChecked: Boolean = false
 
     companion object {
         const val DEFAULT_MODE = 0

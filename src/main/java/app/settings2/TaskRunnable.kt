@@ -17,8 +17,6 @@ import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.NotifyUtil
 import jp.co.draratia.prm.util.UiUtil
 import jp.co.osakagas.prizero.R
-import qc.b0_2
-import jd.p_2
 
 /**
  * Runs one of several deferred actions chosen by taskId. The target's type must match that id or
@@ -55,9 +53,9 @@ class TaskRunnable(
 
         // The user and group ids are read from fragment.userData before reset is called and before
         // the local database is cleared.
-        trackingService().trackEventWithParams(
+        trackingService().logEventWithParams(
             "settings_leave_group",
-            b0_2.Y(
+            mapOf(
                 Pair("user_id", fragment.userData.userId),
                 Pair("groupId", fragment.userData.groupId)
             )
@@ -100,10 +98,10 @@ class TaskRunnable(
                 val chkFacebook = fragment.requireView().findViewById(R.id.chk_facebook) as TextView
                 chkFacebook.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 var removeElement = ""
-                // Only the last entry matched by p_2.n0 is removed. The list is then written back
+                // Only the last entry matched (ignoring case) is removed. The list is then written back
                 // to ConfigSetting.
                 for (provider in signInProviders) {
-                    if (p_2.n0(provider, "Facebook", true)) {
+                    if (provider.equals("Facebook", ignoreCase = true)) {
                         removeElement = provider
                     }
                 }
@@ -116,7 +114,7 @@ class TaskRunnable(
                 chkApple.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 var removeElement = ""
                 for (provider in signInProviders) {
-                    if (p_2.n0(provider, "SignInWithApple", true)) {
+                    if (provider.equals("SignInWithApple", ignoreCase = true)) {
                         removeElement = provider
                     }
                 }
@@ -129,7 +127,7 @@ class TaskRunnable(
                 chkLine.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 var removeElement = ""
                 for (provider in signInProviders) {
-                    if (p_2.n0(provider, "LINE", true)) {
+                    if (provider.equals("LINE", ignoreCase = true)) {
                         removeElement = provider
                     }
                 }
@@ -142,7 +140,7 @@ class TaskRunnable(
                 chkGoogle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 var removeElement = ""
                 for (provider in signInProviders) {
-                    if (p_2.n0(provider, "Google", true)) {
+                    if (provider.equals("Google", ignoreCase = true)) {
                         removeElement = provider
                     }
                 }
