@@ -11,9 +11,9 @@ import jp.co.draratia.prm.util.ViewExtKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressWebViewClient extends WebViewClient {
-    public final AboutFragment fragment;
+    public final BeginnerFragment fragment;
 
-    public ProgressWebViewClient(AboutFragment aboutFragment) {
+    public ProgressWebViewClient(BeginnerFragment aboutFragment) {
         this.fragment = aboutFragment;
     }
 
