@@ -44,8 +44,8 @@ public final class CameraResultHandler implements ActivityResultCallback, Fragme
         int i = AddFamilyMemberSheet.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(addFamilyMemberSheet, "this$0");
         // -1 is RESULT_OK
-        if (activityResult.a == -1) {
-            Intent intent = activityResult.b;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             // A missing intent or COLOR_DATA_IMAGE extra is ignored, so the previous avatar and
             // tempImageFile stay as they were.
             if (intent != null) {

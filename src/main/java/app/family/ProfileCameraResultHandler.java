@@ -44,8 +44,8 @@ public final class ProfileCameraResultHandler implements FragmentResultListener,
         int defaultIndex = AddFamilyFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(addFamilyFragment, "this$0");
         // -1 is RESULT_OK
-        if (activityResult.a == -1) {
-            Intent intent = activityResult.b;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             // A missing intent or COLOR_DATA_IMAGE extra is ignored, so the previous avatar and
             // pendingImageFile stay as they were.
             if (intent != null) {
