@@ -1,25 +1,10 @@
 package app.fragment.camera;
 
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import editor.ChangeListener;
-import editor.DeleteClickListener;
-import editor.TextProperty;
-import editor.ToolType;
-
-import ja.burhanrashid52.photoeditor.b_2;
-import ja.burhanrashid52.photoeditor.c_2;
-import ja.burhanrashid52.photoeditor.d;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 
 import jp.co.draratia.prm.databinding.FragmentPhotoEditTextBinding;
 import jp.co.draratia.prm.util.UiUtil;
@@ -64,103 +49,18 @@ public final class AddTextClickListener implements View.OnClickListener {
                 // Empty input adds nothing but still counts as a press, so two Done presses on an
                 // empty field also close the screen.
                 if (inputText.length() > 0) {
-                    d photoEditor = addTextFragment.photoEditor;
+                    PhotoEditor photoEditor = addTextFragment.photoEditor;
                     // Without a photoEditor nothing is added, yet the press still counts toward
                     // closing.
                     if (photoEditor != null) {
-                        // Only COLOR is put in this map, so the loop below applies the chosen
-                        // colour and no other property. The colour is read at this moment, so
-                        // later swatch taps leave already placed text unchanged.
-                        HashMap hashMap = new HashMap();
-                        hashMap.put(TextProperty.COLOR, Integer.valueOf(addTextFragment.textColor));
-                        TextTouchListener textViewListener = new TextTouchListener(addTextFragment);
-                        ToolType toolType = ToolType.TEXT;
-                        photoEditor.d.setBrushDrawingMode(false);
-                        View view = null;
-                        // toolType was fixed to TEXT just above, so only the TEXT branch runs
-                        // here.
-                        switch (toolType) {
-                            case TEXT: {
-                                view = photoEditor.a.inflate(R.layout.view_photo_editor_text, null);
-                                TextView textView = (TextView) view.findViewById(R.id.tvPhotoEditorText);
-                                break;
-                            }
-                            case EMOJI: {
-                                view = photoEditor.a.inflate(R.layout.view_photo_editor_text, null);
-                                TextView textView = (TextView) view.findViewById(R.id.tvPhotoEditorText);
-                                if (textView != null) {
-                                    textView.setGravity(17);
-                                    textView.setLayerType(1, null);
-                                }
-                                break;
-                            }
-                            case IMAGE:
-                                view = photoEditor.a.inflate(R.layout.view_photo_editor_image, null);
-                                break;
-                            default:
-                                break;
-                        }
-                        if (view != null) {
-                            view.setTag(toolType);
-                            ImageView imageView2 = (ImageView) view.findViewById(R.id.imgPhotoEditorClose);
-                            if (imageView2 != null) {
-                                imageView2.setOnClickListener(new DeleteClickListener(photoEditor, view, toolType));
-                            }
-                        }
-                        TextView textView2 = (TextView) view.findViewById(R.id.tvPhotoEditorText);
-                        ImageView imageView3 = (ImageView) view.findViewById(R.id.imgPhotoEditorClose);
-                        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.frmBorder);
-                        // 8 is View.GONE, so the close icon of the new text takes no space at all.
-                        imageView3.setVisibility(8);
-                        textView2.setText(inputText);
-                        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                            switch ((TextProperty) entry.getKey()) {
-                                case SIZE:
-                                    textView2.setTextSize(((Float) entry.getValue()).floatValue());
-                                    break;
-                                case COLOR:
-                                    textView2.setTextColor(((Integer) entry.getValue()).intValue());
-                                    break;
-                                case FONT_FAMILY:
-                                    textView2.setTypeface((Typeface) entry.getValue());
-                                    break;
-                                case GRAVITY:
-                                    textView2.setGravity(((Integer) entry.getValue()).intValue());
-                                    break;
-                                case BACKGROUND:
-                                    if (entry.getValue() instanceof Drawable) {
-                                        textView2.setBackground((Drawable) entry.getValue());
-                                    } else if (entry.getValue() instanceof Integer) {
-                                        textView2.setBackgroundColor(((Integer) entry.getValue()).intValue());
-                                    }
-                                    break;
-                                case TEXT_APPEARANCE:
-                                    if (entry.getValue() instanceof Integer) {
-                                        textView2.setTextAppearance(((Integer) entry.getValue()).intValue());
-                                    }
-                                    break;
-                                default:
-                                    break;
-                            }
-                        }
-                        // The TextTouchListener reaches the placed text through c_2, which is how
-                        // a drag over the delete icon gets back to the fragment.
-                        b_2 itemTouchListener = new b_2(photoEditor.c, photoEditor.h, photoEditor.g);
-                        itemTouchListener.j = new c_2(photoEditor, textView2, view, textViewListener);
-                        view.setOnTouchListener(itemTouchListener);
-                        ToolType textType = ToolType.TEXT;
-                        // -2 is WRAP_CONTENT in both directions, and rule 13 with -1 is
-                        // CENTER_IN_PARENT set to true. Each new text therefore first appears
-                        // centred and sized to its content.
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                        layoutParams.addRule(13, -1);
-                        photoEditor.b.addView(view, layoutParams);
-                        photoEditor.e.add(view);
-                        ChangeListener changeListener = photoEditor.g;
-                        if (changeListener != null) {
-                            photoEditor.e.size();
-                            changeListener.onChange();
-                        }
+                        // Only the chosen colour is set on the text style. The colour is read at this
+                        // moment, so later swatch taps leave already placed text unchanged.
+                        TextStyleBuilder styleBuilder = new TextStyleBuilder();
+                        styleBuilder.withTextColor(addTextFragment.textColor);
+                        photoEditor.addText(inputText, styleBuilder);
+                        // The new text first appears centred, without its selection frame and close
+                        // icon.
+                        photoEditor.clearHelperBox();
                         FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding3 = addTextFragment.binding;
                         Intrinsics.checkNotNull(fragmentPhotoEditTextBinding3);
                         // Emptying the field after a successful add keeps the second Done press
@@ -175,10 +75,10 @@ public final class AddTextClickListener implements View.OnClickListener {
                 }
                 // This check is reached even when this press added no text.
                 if (addTextFragment.clickCount > 1) {
-                    d photoEditor2 = addTextFragment.photoEditor;
+                    PhotoEditor photoEditor2 = addTextFragment.photoEditor;
                     if (photoEditor2 != null) {
                         // The callback sends a result only if a non-null bitmap arrives.
-                        photoEditor2.b(new EditDoneCallback(addTextFragment));
+                        photoEditor2.saveAsBitmap(new EditDoneCallback(addTextFragment));
                     }
                     addTextFragment.getParentFragmentManager().popBackStack();
                     return;

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
-import ja.burhanrashid52.photoeditor.d;
 
 import java.util.LinkedHashMap;
 
@@ -35,10 +35,10 @@ public final class AddTextFragment extends Fragment {
      * checkNotNull, so a click or touch handled after the view is destroyed throws.
      */
     public FragmentPhotoEditTextBinding binding;
-    public d photoEditor;
+    public PhotoEditor photoEditor;
     /**
-     * Scratch values that TextTouchListener overwrites on each release. They carry nothing from
-     * one touch to the next.
+     * Scratch values of the former drop-on-icon hit test. The editor's delete view does that test
+     * now, so nothing writes them.
      */
     public Rect drawingRect = new Rect();
     public int[] deleteLocation = new int[2];
@@ -170,9 +170,11 @@ public final class AddTextFragment extends Fragment {
         FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding7 = this.binding;
         Intrinsics.checkNotNull(fragmentPhotoEditTextBinding7);
         PhotoEditorView photoEditText = fragmentPhotoEditTextBinding7.photoEditText;
-        d.b_2 builder = new d.b_2(activity, photoEditText);
-        builder.e = true;
-        this.photoEditor = new d(builder);
+        // A placed text dragged onto ivDeleteText is removed by the editor; TextTouchListener shows and
+        // hides that icon while a text is being moved.
+        this.photoEditor = new PhotoEditor.Builder(activity, photoEditText).setPinchTextScalable(true)
+                .setDeleteView(fragmentPhotoEditTextBinding7.ivDeleteText).build();
+        this.photoEditor.setOnPhotoEditorListener(new TextTouchListener(this));
         FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding8 = this.binding;
         Intrinsics.checkNotNull(fragmentPhotoEditTextBinding8);
         fragmentPhotoEditTextBinding8.photoEditText.getSource().setImageBitmap(this.bitmap);

@@ -5,20 +5,20 @@ import android.os.Bundle;
 
 import app.util.AppUtils;
 
-import editor.BitmapSaveCallback;
+import ja.burhanrashid52.photoeditor.OnSaveBitmap;
 
 /**
  * Sends the edited bitmap under EDITED_IMAGE with result key EDIT_DONE. A null bitmap or a failure
  * sends no result at all.
  */
-public final class BitmapResultCallback implements BitmapSaveCallback {
+public final class BitmapResultCallback implements OnSaveBitmap {
     public final BrushEditFragment owner;
 
     public BitmapResultCallback(BrushEditFragment brushEditFragment) {
         this.owner = brushEditFragment;
     }
 
-    @Override // editor.BitmapSaveCallback
+    @Override // ja.burhanrashid52.photoeditor.OnSaveBitmap
     public final void onBitmapReady(Bitmap bitmap) {
         Bundle sendResult;
         if (bitmap != null) {
@@ -29,7 +29,6 @@ public final class BitmapResultCallback implements BitmapSaveCallback {
         }
     }
 
-    @Override // editor.BitmapSaveCallback
     public final void onFailure(Exception exc) {
     }
 }

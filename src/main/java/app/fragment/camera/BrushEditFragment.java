@@ -10,11 +10,12 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import editor.DrawingView;
-import editor.EditorEventListener;
+import android.view.MotionEvent;
 
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
-import ja.burhanrashid52.photoeditor.d;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.util.LinkedHashMap;
 
@@ -27,11 +28,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Brush drawing over the bitmap passed in arguments as param1. The finished picture goes back
  * through BitmapResultCallback.
  */
-public final class BrushEditFragment extends Fragment implements EditorEventListener {
+public final class BrushEditFragment extends Fragment implements OnPhotoEditorListener {
     public static final int defaultCode = 0;
     public Bitmap bitmap;
     public FragmentPhotoBushBinding binding;
-    public d editor;
+    public PhotoEditor editor;
     public LinkedHashMap viewCache;
 
     // Marks the chosen color swatch and clears the background of the other swatches.
@@ -119,19 +120,13 @@ public final class BrushEditFragment extends Fragment implements EditorEventList
         FragmentPhotoBushBinding fragmentPhotoBushBinding = this.binding;
         Intrinsics.checkNotNull(fragmentPhotoBushBinding);
         PhotoEditorView ivPhotoEditBush = fragmentPhotoBushBinding.ivPhotoEditBush;
-        d.b_2 builder = new d.b_2(activity, ivPhotoEditBush);
-        builder.e = true;
-        d photoEditor = new d(builder);
+        PhotoEditor photoEditor = new PhotoEditor.Builder(activity, ivPhotoEditBush).setPinchTextScalable(true).build();
         this.editor = photoEditor;
-        photoEditor.g = this;
-        DrawingView drawingView = photoEditor.d;
-        // Brush mode is set only when the editor has a drawing view.
-        if (drawingView != null) {
-            drawingView.setBrushDrawingMode(true);
-        }
+        photoEditor.setOnPhotoEditorListener(this);
+        photoEditor.setBrushDrawingMode(true);
         // Pink is paired with the red swatch highlighted next. Change both together, or the
         // highlight will not match the color.
-        photoEditor.c(getResources().getColor(R.color.pink_light, null));
+        photoEditor.setBrushColor(getResources().getColor(R.color.pink_light, null));
         FragmentPhotoBushBinding fragmentPhotoBushBinding2 = this.binding;
         Intrinsics.checkNotNull(fragmentPhotoBushBinding2);
         ImageView imageView = fragmentPhotoBushBinding2.layoutAddTextColor.ivTextRed;
@@ -181,23 +176,27 @@ public final class BrushEditFragment extends Fragment implements EditorEventList
     /**
      * All editor events are deliberately no-ops in this fragment.
      */
-    @Override // editor.EditorEventListener
-    public final void onBrushSizeChanged() {
+    @Override // ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+    public final void onEditTextChangeListener(View rootView, String text, int colorCode) {
     }
 
-    @Override // editor.EditorEventListener
-    public final void onSaveComplete() {
+    @Override // ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+    public final void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
     }
 
-    @Override // editor.EditorEventListener
-    public final void onStartDrawing() {
+    @Override // ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+    public final void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
     }
 
-    @Override // editor.EditorEventListener
-    public final void onStopDrawing() {
+    @Override // ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+    public final void onStartViewChangeListener(ViewType viewType) {
     }
 
-    @Override // editor.EditorEventListener
-    public final void onViewStateChanged() {
+    @Override // ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+    public final void onStopViewChangeListener(ViewType viewType) {
+    }
+
+    @Override // ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+    public final void onTouchSourceImage(MotionEvent event) {
     }
 }

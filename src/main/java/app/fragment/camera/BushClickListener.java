@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import ja.burhanrashid52.photoeditor.d;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 
 import jp.co.draratia.prm.databinding.FragmentPhotoBushBinding;
 import jp.co.osakagas.prizero.R;
@@ -32,11 +32,11 @@ public final class BushClickListener implements View.OnClickListener {
                 BrushEditFragment brushEditFragment = this.owner;
                 int i = BrushEditFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(brushEditFragment, "this$0");
-                d photoEditor = brushEditFragment.editor;
+                PhotoEditor photoEditor = brushEditFragment.editor;
                 // With a null editor, the color is skipped but the swatch highlight below still
                 // updates.
                 if (photoEditor != null) {
-                    photoEditor.c(brushEditFragment.getResources().getColor(R.color.white_Light, null));
+                    photoEditor.setBrushColor(brushEditFragment.getResources().getColor(R.color.white_Light, null));
                 }
                 FragmentPhotoBushBinding fragmentPhotoBushBinding = brushEditFragment.binding;
                 // binding is nulled in onDestroyView, so a click that arrives after the view is
@@ -50,9 +50,9 @@ public final class BushClickListener implements View.OnClickListener {
                 BrushEditFragment brushEditFragment2 = this.owner;
                 int i2 = BrushEditFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(brushEditFragment2, "this$0");
-                d photoEditor2 = brushEditFragment2.editor;
+                PhotoEditor photoEditor2 = brushEditFragment2.editor;
                 if (photoEditor2 != null) {
-                    photoEditor2.c(brushEditFragment2.getResources().getColor(R.color.black_Light, null));
+                    photoEditor2.setBrushColor(brushEditFragment2.getResources().getColor(R.color.black_Light, null));
                 }
                 FragmentPhotoBushBinding fragmentPhotoBushBinding2 = brushEditFragment2.binding;
                 Intrinsics.checkNotNull(fragmentPhotoBushBinding2);
@@ -64,9 +64,9 @@ public final class BushClickListener implements View.OnClickListener {
                 BrushEditFragment brushEditFragment3 = this.owner;
                 int i3 = BrushEditFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(brushEditFragment3, "this$0");
-                d photoEditor3 = brushEditFragment3.editor;
+                PhotoEditor photoEditor3 = brushEditFragment3.editor;
                 if (photoEditor3 != null) {
-                    photoEditor3.c(brushEditFragment3.getResources().getColor(R.color.pink_light, null));
+                    photoEditor3.setBrushColor(brushEditFragment3.getResources().getColor(R.color.pink_light, null));
                 }
                 FragmentPhotoBushBinding fragmentPhotoBushBinding3 = brushEditFragment3.binding;
                 Intrinsics.checkNotNull(fragmentPhotoBushBinding3);
@@ -84,10 +84,10 @@ public final class BushClickListener implements View.OnClickListener {
                 BrushEditFragment brushEditFragment4 = this.owner;
                 int i5 = BrushEditFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(brushEditFragment4, "this$0");
-                d photoEditor4 = brushEditFragment4.editor;
+                PhotoEditor photoEditor4 = brushEditFragment4.editor;
                 if (photoEditor4 != null) {
                     // Clear leaves the current color and the swatch highlight as they are.
-                    photoEditor4.a();
+                    photoEditor4.clearAllViews();
                     return;
                 }
                 return;
@@ -95,11 +95,11 @@ public final class BushClickListener implements View.OnClickListener {
                 BrushEditFragment brushEditFragment5 = this.owner;
                 int i6 = BrushEditFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(brushEditFragment5, "this$0");
-                d photoEditor5 = brushEditFragment5.editor;
+                PhotoEditor photoEditor5 = brushEditFragment5.editor;
                 if (photoEditor5 != null) {
                     // BitmapResultCallback posts EDIT_DONE only for a non-null bitmap. A null
-                    // editor, a null bitmap or a failure posts nothing, yet V() below still runs.
-                    photoEditor5.b(new BitmapResultCallback(brushEditFragment5));
+                    // editor, a null bitmap or a failure posts nothing, yet popBackStack() below still runs.
+                    photoEditor5.saveAsBitmap(new BitmapResultCallback(brushEditFragment5));
                 }
                 brushEditFragment5.getParentFragmentManager().popBackStack();
                 return;

@@ -3,7 +3,7 @@ package app.fragment.camera;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import editor.BitmapCallback;
+import ja.burhanrashid52.photoeditor.OnSaveBitmap;
 
 import app.util.AppUtils;
 
@@ -11,14 +11,14 @@ import app.util.AppUtils;
  * Sends the exported image back as the EDIT_DONE result under EDITED_IMAGE. A null bitmap or a
  * failure sends no result at all.
  */
-public final class EditDoneCallback implements BitmapCallback {
+public final class EditDoneCallback implements OnSaveBitmap {
     public final AddTextFragment fragment;
 
     public EditDoneCallback(AddTextFragment addTextFragment) {
         this.fragment = addTextFragment;
     }
 
-    @Override // editor.BitmapCallback
+    @Override // ja.burhanrashid52.photoeditor.OnSaveBitmap
     public final void onBitmapReady(Bitmap bitmap) {
         if (bitmap != null) {
             AddTextFragment addTextFragment = this.fragment;
@@ -28,7 +28,6 @@ public final class EditDoneCallback implements BitmapCallback {
         }
     }
 
-    @Override // editor.BitmapCallback
     public final void onFailure(Exception e) {
     }
 }

@@ -1,32 +1,29 @@
 package app.fragment.camera;
 
-import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
-import editor.TextViewListener;
-import editor.ToolType;
-
-import ja.burhanrashid52.photoeditor.d;
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 import jp.co.draratia.prm.databinding.FragmentPhotoEditTextBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the delete icon while a placed text is being touched. On release, it checks whether the
- * text was dropped onto that icon.
+ * Shows the delete icon while a placed text is being moved and hides it again when the text is
+ * let go. The editor itself removes a text that is dropped onto that icon (it is the editor's
+ * delete view, set in AddTextFragment).
  */
-public final class TextTouchListener implements TextViewListener {
+public final class TextTouchListener implements OnPhotoEditorListener {
     public final AddTextFragment fragment;
 
     public TextTouchListener(AddTextFragment addTextFragment) {
         this.fragment = addTextFragment;
     }
 
-    @Override // editor.TextViewListener
-    public final void onTouchDown(View rootView) {
-        Intrinsics.checkNotNullParameter(rootView, "rootView");
+    @Override // ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+    public final void onStartViewChangeListener(ViewType viewType) {
         FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding = this.fragment.binding;
         Intrinsics.checkNotNull(fragmentPhotoEditTextBinding);
         // Acts only while the icon is GONE (8), so repeated touch-downs in one gesture change
@@ -42,49 +39,31 @@ public final class TextTouchListener implements TextViewListener {
         }
     }
 
-    @Override // editor.TextViewListener
-    public final void onTouchUp(View view, MotionEvent event, View rootView) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(event, "event");
-        Intrinsics.checkNotNullParameter(rootView, "rootView");
-        // This gives the screen centre of the dragged view, using integer halving. For example,
-        // location (100, 300) and size 201x80 give (200, 340).
-        rootView.getLocationOnScreen(this.fragment.rootLocation);
-        int i = this.fragment.rootLocation[0];
-        int measuredWidth = (rootView.getMeasuredWidth() / 2) + i;
-        int i2 = this.fragment.rootLocation[1];
-        int measuredHeight = (rootView.getMeasuredHeight() / 2) + i2;
+    @Override // ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+    public final void onStopViewChangeListener(ViewType viewType) {
         FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding = this.fragment.binding;
         Intrinsics.checkNotNull(fragmentPhotoEditTextBinding);
-        // Only a release that follows a shown icon does anything. It hides the icon and restores
-        // the panel before the hit test.
+        // Only a release that follows a shown icon does anything: it hides the icon and restores
+        // the panel.
         if (fragmentPhotoEditTextBinding.ivDeleteText.getVisibility() == 0) {
-            FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding2 = this.fragment.binding;
-            Intrinsics.checkNotNull(fragmentPhotoEditTextBinding2);
-            fragmentPhotoEditTextBinding2.ivDeleteText.setVisibility(8);
-            FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding3 = this.fragment.binding;
-            Intrinsics.checkNotNull(fragmentPhotoEditTextBinding3);
-            fragmentPhotoEditTextBinding3.layoutAddTextColor.getRoot().setVisibility(0);
-            AddTextFragment addTextFragment = this.fragment;
-            FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding4 = addTextFragment.binding;
-            Intrinsics.checkNotNull(fragmentPhotoEditTextBinding4);
-            View ivDeleteText = fragmentPhotoEditTextBinding4.ivDeleteText;
-            Intrinsics.checkNotNullExpressionValue(ivDeleteText, "binding.ivDeleteText");
-            // getDrawingRect is in the icon's own coordinates, so offsetting it by the icon's
-            // screen location puts it in the same space as the centre. A 48x48 icon at (500, 1600)
-            // gives (500, 1600, 548, 1648), with right and bottom exclusive.
-            ivDeleteText.getDrawingRect(addTextFragment.drawingRect);
-            ivDeleteText.getLocationOnScreen(addTextFragment.deleteLocation);
-            Rect rect = addTextFragment.drawingRect;
-            int[] iArr = addTextFragment.deleteLocation;
-            rect.offset(iArr[0], iArr[1]);
-            // the centre of the dragged view lies on the delete icon
-            if (addTextFragment.drawingRect.contains(measuredWidth, measuredHeight)) {
-                d photoEditor = this.fragment.photoEditor;
-                if (photoEditor != null) {
-                    photoEditor.d(rootView, ToolType.TEXT);
-                }
-            }
+            fragmentPhotoEditTextBinding.ivDeleteText.setVisibility(8);
+            fragmentPhotoEditTextBinding.layoutAddTextColor.getRoot().setVisibility(0);
         }
+    }
+
+    @Override // ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+    public final void onEditTextChangeListener(View rootView, String text, int colorCode) {
+    }
+
+    @Override // ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+    public final void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
+    }
+
+    @Override // ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+    public final void onRemoveViewListener(ViewType viewType, int numberOfAddedViews) {
+    }
+
+    @Override // ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+    public final void onTouchSourceImage(MotionEvent event) {
     }
 }
