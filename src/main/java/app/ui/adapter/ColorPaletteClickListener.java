@@ -36,27 +36,27 @@ public final class ColorPaletteClickListener implements View.OnClickListener {
         checkBox.setChecked(true);
         if (checkBox.isChecked()) {
             // Deselect the previously selected button, if any.
-            CompoundButton previousButton = adapter.selectedButton;
+            CompoundButton previousButton = adapter.getSelectedCheckBox();
             if (previousButton != null) {
                 previousButton.setChecked(false);
-                // selectedPosition is read only while selectedButton is non-null; both are
+                // selectedPosition is read only while selectedCheckBox is non-null; both are
                 // assigned together below, so here it still names the previous row.
-                adapter.colorList.get(adapter.selectedPosition).setSelected(false);
-                View previousView = adapter.selectedButton;
+                adapter.getDataSet().get(adapter.getSelectedPosition()).setSelected(false);
+                View previousView = adapter.getSelectedCheckBox();
                 if (previousView != null) {
                     // The previous row drops back to the plain border; the clicked row gets its
                     // palette color at the end.
                     previousView.setBackground(androidx.core.content.ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_radio_border));
                 }
             }
-            adapter.selectedButton = checkBox;
-            adapter.selectedPosition = position;
+            adapter.setSelectedCheckBox(checkBox);
+            adapter.setSelectedPosition(position);
         } else {
-            adapter.selectedButton = null;
+            adapter.setSelectedCheckBox(null);
         }
-        adapter.colorList.get(position).setSelected(checkBox.isChecked());
+        adapter.getDataSet().get(position).setSelected(checkBox.isChecked());
         checkBox.setBackground(androidx.core.content.ContextCompat.getDrawable(itemView.getContext(), color.getRadioButtonColor()));
         // Called last, once the adapter fields and list flags reflect the new choice.
-        adapter.listener.onColorSelected(color);
+        adapter.getOnItemOnSelected().onEvent(color);
     }
 }
