@@ -2,8 +2,7 @@ package app.callbacks2;
 
 import android.util.Size;
 
-import com.amplifyframework.util.FieldFinder;
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
+import androidx.camera.core.impl.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -44,17 +43,17 @@ public final class SortComparator implements Comparator {
                         - (long) otherSize.getWidth() * otherSize.getHeight());
             }
             case 1: {
-                cameraimpl.Config.Option option = (cameraimpl.Config.Option) first;
-                cameraimpl.Config.Option otherOption = (cameraimpl.Config.Option) second;
-                SortComparator idComparator = cameraimpl.OptionsBundle.ID_COMPARE;
+                Config.Option option = (Config.Option) first;
+                Config.Option otherOption = (Config.Option) second;
                 return option.getId().compareTo(otherOption.getId());
             }
             case 2:
-                return FieldFinder.a((Field) first, (Field) second);
+                // Fields by name, as Amplify's FieldFinder sorts model fields.
+                return ((Field) first).getName().compareTo(((Field) second).getName());
             case 3:
-                return CrashlyticsReportPersistence.c((File) first, (File) second);
+                return ((File) first).getName().compareTo(((File) second).getName());
             case 4:
-                return CrashlyticsReportPersistence.a((File) first, (File) second);
+                return Long.compare(((File) first).lastModified(), ((File) second).lastModified());
             case 5: {
                 Event event = (Event) first;
                 Event otherEvent = (Event) second;
@@ -77,7 +76,7 @@ public final class SortComparator implements Comparator {
                 return start < otherStart ? -1 : start == otherStart ? 0 : 1;
             }
             default:
-                return ((UiUtil.Companion) null).compareColors((Color) first, (Color) second);
+                return UiUtil.Companion.compareColors((Color) first, (Color) second);
         }
     }
 }
