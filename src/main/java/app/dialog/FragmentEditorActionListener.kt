@@ -82,7 +82,7 @@ class FragmentEditorActionListener(val fragment: Fragment, val type: Int) : Text
                                 TrackingService.analytics = Firebase.analytics
                             }
                             (TrackingService.instance as TrackingService)
-                                .logEventWithBundle(
+                                .logEvent(
                                     "print_ocr_search",
                                     bundleOf("keyword" to keywordInput),
                                 )
@@ -133,7 +133,7 @@ class FragmentEditorActionListener(val fragment: Fragment, val type: Int) : Text
                                 TrackingService.analytics = Firebase.analytics
                             }
                             (TrackingService.instance as TrackingService)
-                                .logEventWithBundle(
+                                .logEvent(
                                     "print_ocr_search",
                                     bundleOf("keyword" to keywordInput),
                                 )

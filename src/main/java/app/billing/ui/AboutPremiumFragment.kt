@@ -122,7 +122,7 @@ class AboutPremiumFragment : BaseDialogFragment(),
             TrackingService.analytics = Firebase.analytics
         }
         val tracking = TrackingService.instance as TrackingService
-        tracking.tracking("in_app_purchase")
+        tracking.track("in_app_purchase")
         // Without a context the init step is skipped, but navigation and dismissal still happen.
         context?.let {
             val action = InitAction(it, this)
@@ -166,7 +166,7 @@ class AboutPremiumFragment : BaseDialogFragment(),
             TrackingService.analytics = Firebase.analytics
         }
         val tracking = TrackingService.instance as TrackingService
-        tracking.trackPageView("in_app_purchase_lp")
+        tracking.trackScreen("in_app_purchase_lp")
     }
 
     override fun onPurchaseFailed() {
