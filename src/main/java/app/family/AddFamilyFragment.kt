@@ -77,24 +77,30 @@ import jp.co.osakagas.prizero.R
 
 class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, OnDateSelectedListener,
     ImageDownloadCallback, DebouncedClickListener.OnDebouncedClickListener, ToolbarListener {
+    @JvmField
     var pendingImageFile: File? = null
     var currentYear: Int = 0
     var errorMessage: String = ""
     var nickName: String = ""
     var hasChanges = false
+    @JvmField
     var deleteImage: Boolean = false
     var deleteColorTag: String = "DELETE_COLOR_TAG"
     var backTag: String = "BACK_COLOR_TAG"
     var birthdayTag = "DELETE_BIRTHDAY"
+    @JvmField
     var deleteImageTag: String = "DELETE_IMAGE_TAG"
     var requireTag: String = "REQUIRE_TAG"
     var palettes: ArrayList<ColorPalette> = arrayListOf()
+    @JvmField
     var newColor: Color = Color()
     var birthDate: Calendar? = null
     var initialBirthDate: Calendar? = null
     var sex: Int? = null
     var deleteColorDialog: ConfirmDialog? = null
+    @JvmField
     var deleteImageDialog: ConfirmDialog? = null
+    @JvmField
     var colorLabelJson: String? = null
     var avatarFile: File? = null
     var avatarPath: String? = null
@@ -102,6 +108,7 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
     var selectedPalette: ColorPalette? = null
     var colorAdapter: ColorPaletteAdapter? = null
     var editingColor: Color? = null
+    @JvmField
     var colorId: String? = null
     var mimeType: String = ""
     var requestType = Constants.TypeRequest.ADD
@@ -112,6 +119,7 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
      * Activity result launchers must be registered before the fragment is created, hence the field
      * initializer.
      */
+    @JvmField
     val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ProfileCameraResultHandler(this, 3))
 

@@ -89,25 +89,32 @@ class AddFamilyMemberSheet(
     val deleteBirthdayTag = "DELETE_BIRTHDAY"
     private val requireTag = "REQUIRE_TAG"
     private val backColorTag = "BACK_COLOR_TAG"
-    private val deleteImageTag = "DELETE_IMAGE_TAG"
+    @JvmField
+    val deleteImageTag = "DELETE_IMAGE_TAG"
     private val usedColorCodes = ArrayList<String>()
     private val palettes = ArrayList<ColorPalette>()
     private var nickname = ""
     private var errorMessage = ""
     private var imagePath: String? = null
-    private var colorId: String? = null
+    @JvmField
+    var colorId: String? = null
     private var birthDate: Calendar? = null
-    private var confirmDialog: MessageDialogFragment? = null
+    @JvmField
+    var confirmDialog: MessageDialogFragment? = null
     private var sex: Int? = null
     private var selectedPalette: ColorPalette? = null
-    private var deleteImage = false
+    @JvmField
+    var deleteImage = false
     private var mimeType: String = ""
     private var currentYear = 0
-    private var colorLabelJson: String? = null
-    private var newColor: Color = Color()
+    @JvmField
+    var colorLabelJson: String? = null
+    @JvmField
+    var newColor: Color = Color()
     private var editingColor: Color? = null
     private var avatarFile: File? = null
-    private var tempImageFile: File? = null
+    @JvmField
+    var tempImageFile: File? = null
     private var typeRequest: String = Constants.TypeRequest.ADD
 
     private var viewCache = mutableMapOf<Int, View?>()
@@ -305,7 +312,8 @@ class AddFamilyMemberSheet(
         )
     }
 
-    private val pickImageLauncher: ActivityResultLauncher<Intent> =
+    @JvmField
+    val pickImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data

@@ -15,6 +15,7 @@ import jp.co.osakagas.prizero.R
  * progress bar while a page loads. The toolbar's back button closes the screen.
  */
 class BeginnerFragment : BaseFragment(), CustomToolbar2.ToolbarListener {
+    @JvmField
     var binding: FragmentWebviewBinding? = null
     private var title: String? = null
     private var url: String? = null

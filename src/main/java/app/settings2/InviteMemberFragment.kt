@@ -39,7 +39,8 @@ import callback.ApiCallback
  * wires up the share buttons.
  */
 class InviteMemberFragment : BaseFragment(), CustomToolbar2.ToolbarListener {
-    private var binding: FragmentSettingInviteMemberBinding? = null
+    @JvmField
+    var binding: FragmentSettingInviteMemberBinding? = null
     // Create the service locator on first use
     private val cloudStorage: SettingViewModel = run {
         // Double-checked locking. The second null check inside synchronized ensures that racing

@@ -33,6 +33,7 @@ class PrintStorageFragment : BaseFragment(), ToolbarListener {
     val subscriptionQuota = ServiceLocator.getInstance().get(SubscriptionViewModel::class.java)
 
     override fun getLayoutResId() = R.layout.fragment_print_storage
+    @JvmField
     var helpUrl: String? = null
 
     @SuppressLint("SetTextI18n")

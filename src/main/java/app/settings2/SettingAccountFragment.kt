@@ -72,7 +72,8 @@ class SettingAccountFragment : BaseFragment(),
         ServiceLocator.getInstance().get(SubscriptionViewModel::class.java)
 
     /** プロジェクト用のサービスロケータを利用  */
-    private val userAccountViewModel: SupportViewModel =
+    @JvmField
+    val userAccountViewModel: SupportViewModel =
         ServiceLocator.getInstance().get(SupportViewModel::class.java)
 
     var user: User? = null

@@ -64,6 +64,7 @@ class TagSettingFragment : BaseFragment(), ToolbarListener {
     }
 
     var tagAdapter: DayAdapter? = null
+    @JvmField
     var confirmDialog: MessageDialogFragment? = null
 
     override fun getLayoutResId(): Int = R.layout.fragment_tag_setting
@@ -153,6 +154,7 @@ class TagSettingFragment : BaseFragment(), ToolbarListener {
     /**
      * This is set by the adapter's delete callback and is not cleared after a deletion.
      */
+    @JvmField
     var selectedTag: Tag? = null
     val DELETE_TAG_EVENTS_ACTION = "DELETE_TAG"
 

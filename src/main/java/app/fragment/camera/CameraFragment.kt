@@ -123,6 +123,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
         }
     }
 
+    @JvmField
     var binding: FragmentCameraShootingBinding? = null
 
     private lateinit var pdfLauncher: ActivityResultLauncher<String>
@@ -137,6 +138,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
     private var multiplePhotoMode = false
     private var activity: FragmentActivity? = null
     var cropImageEnabled = false
+    @JvmField
     var rotationDegrees = 0
     private var sizeLimitReached = false
     val soundPlayer: MediaActionSoundExtension = MediaActionSoundExtension()

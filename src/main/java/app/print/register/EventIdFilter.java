@@ -18,7 +18,7 @@ public final class EventIdFilter implements Predicate {
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        RegisterPrintFragment.Companion companion = RegisterPrintFragment.companion;
+        RegisterPrintFragment.Companion companion = RegisterPrintFragment.Companion;
         String str = this.id;
         Event event = (Event) obj;
         Intrinsics.checkNotNullParameter(str, "$id");

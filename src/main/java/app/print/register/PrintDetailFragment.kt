@@ -67,7 +67,8 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnDebouncedCli
     private var isReadOnly: Boolean = false
 
     private var printImageAdapter: PrintImageAdapter? = null
-    private var eventAdapter:EventListDetailAdapter? = null
+    @JvmField
+    var eventAdapter:EventListDetailAdapter? = null
     private var taskAdapter:TaskListAdapter?=null
     private var tagAdapter: TagSelectAdapter? = null
 

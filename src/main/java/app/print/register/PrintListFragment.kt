@@ -94,6 +94,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
     }
 
     var sortByImportance: Boolean = false
+    @JvmField
     var adapter: SectionAdapter? = null
     var selectionMode = false
     var notSelectionMode = false
@@ -106,7 +107,9 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
     var storageDialog: AlertAndGuideDialog? = null
     var selectedCount: Int = 0
     var isMultiSelect: Boolean = false
+    @JvmField
     var shareTotal = 0
+    @JvmField
     var shareProgress = 0
     var printList: MutableList<Print> = ArrayList()
     var colors: List<Color> = ArrayList()
@@ -119,10 +122,13 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
 
     var maxSelectable: Int = 1
     var selectedPrints = ArrayList<Print>()
+    @JvmField
     var sharedUris = ArrayList<Uri>()
     var selectedTags = ArrayList<Tag>()
     var selectedColorIds = ArrayList<String>()
+    @JvmField
     var searchText: String = ""
+    @JvmField
     var filterIds = ArrayList<String>()
 
     override fun onViewInitialized() {

@@ -62,6 +62,7 @@ class PrintSelectFragment : BottomDialogFragment(), PrintListAdapter.OnPrintClic
      * This throws if used before onCreateView or after onDestroyView, when _binding is null.
      */
     private val binding get() = _binding!!
+    @JvmField
     var adapter: SectionAdapter? = null
     var printsByMonth: LinkedHashMap<String, MutableList<Print>> = LinkedHashMap()
     var arrowDrawable: Drawable? = null

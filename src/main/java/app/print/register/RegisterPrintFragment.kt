@@ -97,7 +97,8 @@ class RegisterPrintFragment : BottomDialogFragment(),
     TagSelectAdapter.TagSelectListener,
     TaskUpdateListener, ImageDownloadCallback, ItemClickListener, app.dialog.BaseFragment.EventCallback, DateTimeOwner,
     ImageFileCallback, DebouncedClickListener.OnDebouncedClickListener, DataChangeListener {
-    private var binding: FragmentRegisterPrintBinding? = null
+    @JvmField
+    var binding: FragmentRegisterPrintBinding? = null
     private var currentPrintDate: LocalDateTime? = null
 
     private var colorList: List<Color>? = null
@@ -105,11 +106,12 @@ class RegisterPrintFragment : BottomDialogFragment(),
 
     private var maxImageAlertShown = false
 
-    private var isFromEvent: Boolean = false
+    var isFromEvent: Boolean = false
 
-    private var isNewPrint: Boolean = false
+    var isNewPrint: Boolean = false
 
-    private var isEditMode = false
+    @JvmField
+    var isEditMode = false
 
     private var eventSaved = false
     private var isFavorite = false
@@ -117,7 +119,8 @@ class RegisterPrintFragment : BottomDialogFragment(),
     private var eventAdapter: EventRegisterAdapter? = null
     private var print: Print? = null
     private var tagAdapter: TagSelectAdapter? = null
-    private var taskAdapter: PrintTaskAdapter? = null
+    @JvmField
+    var taskAdapter: PrintTaskAdapter? = null
     private var colorAdapter: SelectMemberAdapter? = null
     private val printRepository = ServiceLocator.getInstance().get(PrintViewModel::class.java)
     private val imageDownloader = ServiceLocator.getInstance().get(ImageDownloaderViewModel::class.java)
@@ -132,18 +135,21 @@ class RegisterPrintFragment : BottomDialogFragment(),
     private var maxTagCount: Int = 1
     private val printImages = arrayListOf<PrintImageAdapter.PrintItem>()
     private val imageFilePrefix = "IMAGE"
-    private var currentPrintId: String = ""
+    var currentPrintId: String = ""
     private var selectedColorCode: String = ""
     private var selectedTags: ArrayList<Tag> = arrayListOf()
     private var selectedColorIds: ArrayList<String> = arrayListOf()
-    private var selectedTasks: ArrayList<Task> = arrayListOf()
-    private var selectedTaskIds: ArrayList<String> = arrayListOf()
+    @JvmField
+    var selectedTasks: ArrayList<Task> = arrayListOf()
+    @JvmField
+    var selectedTaskIds: ArrayList<String> = arrayListOf()
     private var selectedTagIds: ArrayList<String> = arrayListOf()
     private var removedImageIds: ArrayList<String> = arrayListOf()
     private var selectedEventIds: ArrayList<String> = arrayListOf()
     private var selectedEvents: ArrayList<Event> = arrayListOf()
     private var eventTaskIds: ArrayList<String> = arrayListOf()
-    private var removedTaskIds: ArrayList<String> = arrayListOf()
+    @JvmField
+    var removedTaskIds: ArrayList<String> = arrayListOf()
     private var removedEventIds: ArrayList<String> = arrayListOf()
     private val familyColorCodes = arrayListOf(
         "#9B0000",
@@ -159,7 +165,8 @@ class RegisterPrintFragment : BottomDialogFragment(),
     )
 
     private val tagRepository = ServiceLocator.getInstance().get(TagViewModel::class.java)
-    private val newTasks = arrayListOf<Task>()
+    @JvmField
+    val newTasks = arrayListOf<Task>()
 
     /**
      * Only RESULT_OK refreshes the image area and save state. A cancelled camera leaves the view
@@ -220,7 +227,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
      * In edit mode the save button is always enabled. For a new print it stays disabled until the
      * name is non-blank and there is at least one image.
      */
-    private fun updateSaveButtonState() {
+    fun updateSaveButtonState() {
         if (!isEditMode) {
             val isNameEmpty = binding!!.tvPrintName.text.trim().isEmpty()
             val hasNoImages = printImages.isEmpty()
@@ -277,7 +284,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
     /**
      * A null or empty list leaves the task list and its visibility unchanged.
      */
-    private fun updateTaskList(itemList: List<Task>?) {
+    fun updateTaskList(itemList: List<Task>?) {
         if (itemList.isNullOrEmpty()) {
             return
         }

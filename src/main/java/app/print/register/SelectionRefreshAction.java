@@ -3,7 +3,7 @@ package app.print.register;
 import java.util.ArrayList;
 import java.util.List;
 
-import bd.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import jp.co.draratia.prm.data.local.data.Task;
@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import qc.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Receives the task list from the selection screen. It rebuilds selectedTasks and selectedTaskIds
  * from newTasks plus every task marked selected.
  */
-public final class SelectionRefreshAction extends Lambda implements Function1 {
+public final class SelectionRefreshAction extends Lambda<Unit> implements Function1<ArrayList<Task>, Unit> {
     public final RegisterPrintFragment fragment;
 
     public SelectionRefreshAction(RegisterPrintFragment registerPrintFragment) {
@@ -26,17 +26,15 @@ public final class SelectionRefreshAction extends Lambda implements Function1 {
         this.fragment = registerPrintFragment;
     }
 
-    @Override // bd.Function1
-    @SuppressWarnings("unchecked")
-    public final Object invoke(Object obj) {
-        ArrayList<Task> arrayList = (ArrayList<Task>) obj;
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(ArrayList<Task> arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "it");
         RegisterPrintFragment registerPrintFragment = this.fragment;
         // All previously selected ids go into removedTaskIds first. The list is then rewritten in
         // place, but only when it is non-empty.
         registerPrintFragment.removedTaskIds.addAll(registerPrintFragment.selectedTaskIds);
         if (registerPrintFragment.removedTaskIds.size() > 0) {
-            List ids = q_2.k0(registerPrintFragment.removedTaskIds);
+            List ids = CollectionsKt.distinct(registerPrintFragment.removedTaskIds);
             registerPrintFragment.removedTaskIds.clear();
             registerPrintFragment.removedTaskIds.addAll(ids);
         }

@@ -2,7 +2,7 @@ package app.print.register;
 
 import java.util.ArrayList;
 
-import cd.x_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import app.ui.list.PrintTaskAdapter;
 
@@ -11,7 +11,7 @@ import jp.co.draratia.prm.databinding.FragmentRegisterPrintBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callback.EventCallback;
+import callback.EventCallback;
 
 /**
  * Handles removal of a task row on the register screen. The item is an Integer position into
@@ -24,8 +24,8 @@ public final class TaskRemovalCallback implements EventCallback {
         this.fragment = registerPrintFragment;
     }
 
-    @Override // app.callback.EventCallback
-    public final void onTaskRemoved(Object obj) {
+    @Override // callback.EventCallback
+    public final void onEvent(Object obj) {
         Intrinsics.checkNotNullParameter(obj, "item");
         int intValue = ((Integer) obj).intValue();
         // get throws IndexOutOfBoundsException when the position lies outside selectedTasks.
@@ -37,7 +37,7 @@ public final class TaskRemovalCallback implements EventCallback {
         this.fragment.selectedTasks.remove(task);
         ArrayList<String> arrayList = this.fragment.selectedTaskIds;
         String taskId = task.getTaskId();
-        x_2.a(arrayList).remove(taskId);
+        TypeIntrinsics.asMutableCollection(arrayList).remove(taskId);
         RegisterPrintFragment registerPrintFragment = this.fragment;
         if (registerPrintFragment.newTasks.contains(task)) {
             registerPrintFragment.newTasks.remove(task);
