@@ -71,10 +71,10 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                 // fails.
                 Constants.RepeatFrequencyValue frequencyValue = repeatRuleDialog.frequencyMap.get(Integer.valueOf(i));
                 Intrinsics.checkNotNull(frequencyValue);
-                // The end date is defaultEndDate plus the frequency's default months. For example,
+                // The end date is baseDate plus the frequency's default months. For example,
                 // 3 gives three months later, and a 31st that lands in a 30-day month becomes the
                 // 30th. Any date picked earlier is overwritten here.
-                LocalDateTime plusMonths = RepeatRuleDialog.defaultEndDate.plusMonths(frequencyValue.getDEFAULT_MONTH());
+                LocalDateTime plusMonths = RepeatRuleDialog.baseDate.plusMonths(frequencyValue.getDEFAULT_MONTH());
                 Intrinsics.checkNotNullExpressionValue(plusMonths, "defaultDate");
                 ((TextView) repeatRuleDialog.findViewCached(R.id.tvRepeatEnddate)).setText(DateTimeUtilKt.formatDatetime(plusMonths, "yyyy年MM月dd日"));
                 RepeatRuleDialog.selectedEndDate = plusMonths;

@@ -17,19 +17,19 @@ import jp.co.draratia.prm.util.DateTimeUtilKt;
 import jp.co.osakagas.prizero.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import ub.OnDatePickedListener;
-import ub.RuleChangeListener;
+import app.support.RepeatRuleListener;
+import pickers.DateTimeOwner;
 
 /**
  * All static fields are shared across instances and outlive a dialog, so a value left by one
  * dialog is what the next one starts from.
  */
-public final class RepeatRuleDialog extends BaseFragment implements OnDatePickedListener {
-    public static RuleChangeListener ruleListener;
+public final class RepeatRuleDialog extends BaseFragment implements DateTimeOwner {
+    public static RepeatRuleListener listener;
     public static LocalDateTime selectedEndDate;
     public static final Companion Companion = new Companion();
-    public static RepeatRule defaultRule = new RepeatRule(null, null, null, null, null, null, null, null, 255, null);
-    public static LocalDateTime defaultEndDate;
+    public static RepeatRule repeatRule = new RepeatRule(null, null, null, null, null, null, null, null, 255, null);
+    public static LocalDateTime baseDate;
     public final Map<Integer, Constants.RepeatFrequencyValue> frequencyMap;
     public final RadioCheckedListener radioListener;
     public LinkedHashMap viewCache = new LinkedHashMap();
@@ -39,7 +39,7 @@ public final class RepeatRuleDialog extends BaseFragment implements OnDatePicked
         // time a dialog opens.
         LocalDateTime now = LocalDateTime.now();
         Intrinsics.checkNotNullExpressionValue(now, "now()");
-        defaultEndDate = now;
+        baseDate = now;
     }
 
     public static final class Companion {
@@ -58,8 +58,8 @@ public final class RepeatRuleDialog extends BaseFragment implements OnDatePicked
         this.radioListener = new RadioCheckedListener(this, 1);
     }
 
-    @Override // ub.OnDatePickedListener
-    public final void onDatePicked(LocalDateTime localDateTime, String str) {
+    @Override // pickers.DateTimeOwner
+    public final void onDateSelected(LocalDateTime localDateTime, String str) {
         // A picked date replaces selectedEndDate until the frequency changes, which recomputes it.
         Intrinsics.checkNotNullParameter(str, "tag");
         ((TextView) findViewCached(R.id.tvRepeatEnddate)).setText(DateTimeUtilKt.formatDatetime(localDateTime, "yyyy年MM月dd日"));
@@ -116,12 +116,12 @@ public final class RepeatRuleDialog extends BaseFragment implements OnDatePicked
         // A freq that matches no known frequency, null included, checks None. The listener is
         // attached first, so when this check changes the selection the end date is filled or
         // cleared.
-        String freq = defaultRule.getFreq();
+        String freq = repeatRule.getFreq();
         Constants.RepeatFrequency.Companion companion = Constants.RepeatFrequency.Companion;
         ((RadioGroup) findViewCached(R.id.rgFrequency)).check(Intrinsics.areEqual(freq, companion.getDAILY().getFREQUENCY()) ? R.id.rbFrequencyDaily : Intrinsics.areEqual(freq, companion.getWEEKLY().getFREQUENCY()) ? R.id.rbFrequencyWeekly : Intrinsics.areEqual(freq, companion.getMONTHLY().getFREQUENCY()) ? R.id.rbFrequencyMonthly : Intrinsics.areEqual(freq, companion.getYEARLY().getFREQUENCY()) ? R.id.rbFrequencyYearly : R.id.rbFrequencyNone);
         // Must follow the check above. A positive until overrides the computed end date, while
         // null, zero or a negative value keeps it.
-        Number until = defaultRule.getUntil();
+        Number until = repeatRule.getUntil();
         if (until != null) {
             long longValue = until.longValue();
             if (longValue > 0) {

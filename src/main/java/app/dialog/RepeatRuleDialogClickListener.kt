@@ -29,19 +29,19 @@ class RepeatRuleDialogClickListener(val dialog: RepeatRuleDialog, val type: Int)
                         RepeatRule(frequencyValue, RepeatRuleDialog.selectedEndDate!!.getTimestampUTC())
                     } else null
                 // If no listener is registered, the rule is dropped but the dialog still closes.
-                RepeatRuleDialog.ruleListener?.onRuleChanged(rule)
+                RepeatRuleDialog.listener?.onRepeatRuleSelected(rule)
                 dialog.dismiss()
             }
 
             else -> {
                 // With "none" checked, the click does nothing.
                 if (dialog.findViewCached<RadioGroup>(R.id.rgFrequency).checkedRadioButtonId != R.id.rbFrequencyNone) {
-                    // The picker range runs from the day after defaultEndDate to LIMIT_MONTH
+                    // The picker range runs from the day after baseDate to LIMIT_MONTH
                     // months after it. For example, LIMIT_MONTH 3 allows day D+1 through D plus 3
                     // months.
-                    val minDate = RepeatRuleDialog.defaultEndDate.plusDays(1)
+                    val minDate = RepeatRuleDialog.baseDate.plusDays(1)
                     val maxDate =
-                        (RepeatRuleDialog.defaultEndDate.plusMonths(
+                        (RepeatRuleDialog.baseDate.plusMonths(
                             (dialog.frequencyMap[dialog.findViewCached<RadioGroup>(R.id.rgFrequency).checkedRadioButtonId]!! as Constants.RepeatFrequencyValue).LIMIT_MONTH.toLong()
                         ))
                     dialog.activity.openDatePickerDialog(dialog, RepeatRuleDialog.selectedEndDate, false, minDate, maxDate)
