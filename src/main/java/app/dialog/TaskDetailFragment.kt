@@ -74,7 +74,7 @@ class TaskDetailFragment(
     private val childSortStart: Int = DEFAULT_ID,
     private val initialTitle: String? = null
 ) : BaseDialogFragment(false, 15), DateSelectListener, ItemClickListener,
-    TaskSuggestListener, ResultDialog.DialogResultCallback {
+    TaskSuggestListener, BaseFragment.EventCallback {
     private var isExistingTask: Boolean = false
     private var taskId: String? = null
     private var relationshipJson: String? = null
@@ -551,7 +551,7 @@ class TaskDetailFragment(
 
     inner class RepeatDialogClickListener(
         private val id: String,
-        private val listener: ResultDialog.DialogResultCallback?,
+        private val listener: BaseFragment.EventCallback?,
         private val type: Int
     ) : View.OnClickListener {
 
