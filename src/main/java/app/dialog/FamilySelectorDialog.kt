@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.adapter.SelectMemberAdapter
+import app.util.AppUtils
+import androidx.core.os.bundleOf
 import jp.co.draratia.prm.databinding.DialogSelectorFamilyBinding
 import jp.co.osakagas.prizero.R
 
@@ -12,7 +14,7 @@ class FamilySelectorDialog : SimpleDialogFragment(), SelectMemberAdapter.OnEmpty
 
     private var binding: DialogSelectorFamilyBinding? = null
     private var familyNames: ArrayList<String> = arrayListOf()
-    private lateinit var adapter: SelectMemberAdapter
+    lateinit var adapter: SelectMemberAdapter
 
 
     /**
@@ -51,7 +53,7 @@ class FamilySelectorDialog : SimpleDialogFragment(), SelectMemberAdapter.OnEmpty
 
         // onCreate runs first, so the adapter gets the passed names, or an empty list when there
         // are no arguments.
-        adapter = SelectMemberAdapter(familyNames, false, listener = this)
+        adapter = SelectMemberAdapter(familyNames, false, null, this, null, 20)
 
         binding!!.rclFamilyList.adapter = adapter
     }
@@ -73,4 +75,25 @@ class FamilySelectorDialog : SimpleDialogFragment(), SelectMemberAdapter.OnEmpty
         const val DEFAULT_MODE = 0
     }
 
+}
+
+/**
+ * Bottom buttons of FamilySelectorDialog. Kind 0 (cancel) only closes the dialog. Kind 1
+ * (decision) hands the selected member ids to the opener under "RESULT_KEY_SELECT_FAMILY"
+ * (key "RESULT_KEY_SELECT_FAMILY_IDS") and closes it.
+ */
+class FamilySelectorClickListener(
+    private val dialog: FamilySelectorDialog,
+    private val kind: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (kind == 1) {
+            AppUtils.setFragmentResult(
+                dialog,
+                "RESULT_KEY_SELECT_FAMILY",
+                bundleOf("RESULT_KEY_SELECT_FAMILY_IDS" to dialog.adapter.getSelectedIds())
+            )
+        }
+        dialog.dismiss()
+    }
 }
