@@ -40,7 +40,7 @@ import app.concurrent.AppExecutors
 import app.billing.TrackingService
 import app.di.ServiceLocator
 import app.dialog.BirthdayDialog
-import app.dialog.ConfirmDialog
+import app.dialog.MessageDialogFragment
 import app.dialog.FamilyImageUploadDialog
 import app.dialog.RadioCheckedListener
 import app.navigation.FragmentNavigator
@@ -97,9 +97,9 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
     var birthDate: Calendar? = null
     var initialBirthDate: Calendar? = null
     var sex: Int? = null
-    var deleteColorDialog: ConfirmDialog? = null
+    var deleteColorDialog: MessageDialogFragment? = null
     @JvmField
-    var deleteImageDialog: ConfirmDialog? = null
+    var deleteImageDialog: MessageDialogFragment? = null
     @JvmField
     var colorLabelJson: String? = null
     var avatarFile: File? = null
@@ -383,17 +383,17 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
 
     override fun onInitViews() {
         deleteColorDialog = context?.let {
-            ConfirmDialog.ConfirmDialogBuilder(it)
+            MessageDialogFragment.MessageDialogBuilder(it)
                 .title(R.string.confirm_dialog_title)
-                .message(R.string.fun_05_01_delete_color_confirm)
+                .messageRes(R.string.fun_05_01_delete_color_confirm)
                 .okText(R.string.base_dialog_btn_accept)
                 .cancelText(R.string.base_dialog_btn_cancel)
                 .build()
         }
         deleteImageDialog = context?.let {
-            ConfirmDialog.ConfirmDialogBuilder(it)
+            MessageDialogFragment.MessageDialogBuilder(it)
                 .title(R.string.confirm_dialog_title)
-                .message(R.string.fun04_04_message_delete_image)
+                .messageRes(R.string.fun04_04_message_delete_image)
                 .okText(R.string.base_dialog_btn_accept)
                 .cancelText(R.string.base_dialog_btn_cancel)
                 .build()
@@ -469,7 +469,7 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
                     hasChanges = true
                     // 1. アプリ管理下の保存先を定義
                     val destFile = File(
-                        FileUtil.getDirectory(Constants.ImageType.COLOR)
+                        FileUtil.getDirectory(Constants.ImageType.COLOR).path
                                 + "/" + newColor.colorId + "." + Constants.MimeTypeImage.JPG.type
                     )
 
@@ -558,7 +558,7 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
                     arguments = Bundle().apply {
                         putBoolean("param1",result)
                     }
-                }.display(childFragmentManager)
+                }.showDialog(childFragmentManager)
             }
             R.id.rlSelectConnect ->{
                 if (TrackingService.instance == null) {

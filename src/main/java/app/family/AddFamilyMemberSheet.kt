@@ -119,7 +119,7 @@ class AddFamilyMemberSheet(
 
     private var viewCache = mutableMapOf<Int, View?>()
 
-    override fun clearViewCache() {
+    override fun clearFindViewByIdCache() {
         viewCache.clear()
     }
 
@@ -146,7 +146,7 @@ class AddFamilyMemberSheet(
 
         // confirmDialog stays null when the fragment has no context.
         confirmDialog = context?.let {
-            val builder = MessageDialogFragment.Builder(it)
+            val builder = MessageDialogFragment.MessageDialogBuilder(it)
             builder.title(R.string.confirm_dialog_title)
             builder.messageRes(R.string.fun04_04_message_delete_image)
             builder.okText(R.string.base_dialog_btn_accept)
@@ -410,7 +410,7 @@ class AddFamilyMemberSheet(
                 if (isCheckRequire) {
                     /* move the selected avatar image into the color image directory */
                     val filePath =
-                        FileUtil.getDirectory(Constants.ImageType.COLOR) + "/" + newColor.colorId!! + "." + Constants.MimeTypeImage.JPG.type
+                        FileUtil.getDirectory(Constants.ImageType.COLOR).path + "/" + newColor.colorId!! + "." + Constants.MimeTypeImage.JPG.type
 
                     val file = File(filePath)
                     tempImageFile?.let {
@@ -511,7 +511,7 @@ class AddFamilyMemberSheet(
                 val bundle = Bundle()
                 bundle.putBoolean("param1",boolean)
                 dlg.arguments = bundle
-                dlg.showOptions(childFragmentManager)
+                dlg.showDialog(childFragmentManager)
             }
 
             R.id.edtSelectConnectBottomSheet -> {
@@ -523,7 +523,7 @@ class AddFamilyMemberSheet(
                 // existing selection.
                 bundle.putString("param3", colorLabelJson)
                 connectDialog.arguments = bundle
-                connectDialog.showSheet(requireActivity().supportFragmentManager)
+                connectDialog.showDialog(requireActivity().supportFragmentManager)
             }
             else -> {
             }
@@ -626,7 +626,7 @@ class AddFamilyMemberSheet(
     override fun onDestroyView() {
         super.onDestroyView()
         // The cache is cleared with the view so a recreated view never reuses stale references.
-        clearViewCache()
+        clearFindViewByIdCache()
     }
 
     override fun onToolbarClick(view: View?) {
@@ -638,7 +638,7 @@ class AddFamilyMemberSheet(
         UiUtil.hideKeyboard(view)
     }
 
-    override fun onDateSet(date: Calendar) {
+    override fun onDateSelected(date: Calendar) {
         (getCachedView(R.id.txtDateOfBirth) as EditText).setText(getTimeCalendarByFormat(date, "yyyy年MM月dd日"))
         enableAgreeButton()
         birthDate = date

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves both the image-picker result and the fragment results; mode chooses which
  * fragment-result action runs.
  */
-public final class CameraResultHandler implements ActivityResultCallback, FragmentResultListener {
+public final class CameraResultHandler implements ActivityResultCallback<ActivityResult>, FragmentResultListener {
     public final int mode;
     public final AddFamilyMemberSheet fragment;
 
@@ -38,9 +38,8 @@ public final class CameraResultHandler implements ActivityResultCallback, Fragme
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         AddFamilyMemberSheet addFamilyMemberSheet = this.fragment;
-        ActivityResult activityResult = (ActivityResult) obj;
         int i = AddFamilyMemberSheet.REQUEST_NONE;
         Intrinsics.checkNotNullParameter(addFamilyMemberSheet, "this$0");
         // -1 is RESULT_OK

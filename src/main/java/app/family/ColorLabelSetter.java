@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-public final class ColorLabelSetter extends Lambda implements Function1 {
+public final class ColorLabelSetter extends Lambda<Unit> implements Function1<ColorLabel, Unit> {
     public final AddFamilyFragment fragment;
 
     public ColorLabelSetter(AddFamilyFragment addFamilyFragment) {
@@ -20,8 +20,7 @@ public final class ColorLabelSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ColorLabel colorLabel = (ColorLabel) obj;
+    public final Unit invoke(ColorLabel colorLabel) {
         Intrinsics.checkNotNullParameter(colorLabel, "it");
         // The label is stored as JSON, and the same string is copied into newColor so both stay in
         // step.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-public final class ColorLabelUpdater extends Lambda implements Function1 {
+public final class ColorLabelUpdater extends Lambda<Unit> implements Function1<ColorLabel, Unit> {
     public final AddFamilyMemberSheet fragment;
 
     public ColorLabelUpdater(AddFamilyMemberSheet addFamilyMemberSheet) {
@@ -20,8 +20,7 @@ public final class ColorLabelUpdater extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ColorLabel colorLabel = (ColorLabel) obj;
+    public final Unit invoke(ColorLabel colorLabel) {
         Intrinsics.checkNotNullParameter(colorLabel, "it");
         // The label is stored as JSON, and the same string is copied into newColor so both stay in
         // step.
@@ -29,7 +28,7 @@ public final class ColorLabelUpdater extends Lambda implements Function1 {
         AddFamilyMemberSheet addFamilyMemberSheet = this.fragment;
         addFamilyMemberSheet.newColor.setColorLabel(addFamilyMemberSheet.colorLabelJson);
         // Unlike the dialog result path, this does not call enableAgreeButton.
-        AddFamilyMemberSheet.updateSchoolLabel(this.fragment);
+        this.fragment.updateSchoolLabel(this.fragment);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-public final class DialogLabelResultHandler extends Lambda implements Function2 {
+public final class DialogLabelResultHandler extends Lambda<Unit> implements Function2<String, Bundle, Unit> {
     public final AddFamilyMemberSheet fragment;
 
     public DialogLabelResultHandler(AddFamilyMemberSheet addFamilyMemberSheet) {
@@ -19,9 +19,7 @@ public final class DialogLabelResultHandler extends Lambda implements Function2 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        Bundle bundle = (Bundle) obj2;
+    public final Unit invoke(String str, Bundle bundle) {
         Intrinsics.checkNotNullParameter(str, "s");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // A missing label becomes the empty string, so the comparison below never gets a null
@@ -32,13 +30,13 @@ public final class DialogLabelResultHandler extends Lambda implements Function2 
         }
         AddFamilyMemberSheet addFamilyMemberSheet = this.fragment;
         // Choosing the label that is already set clears it
-        if (jd.p_2.n0(addFamilyMemberSheet.colorLabelJson, str3, false)) {
+        if (kotlin.text.StringsKt.equals(addFamilyMemberSheet.colorLabelJson, str3, false)) {
             addFamilyMemberSheet.colorLabelJson = null;
         } else {
             addFamilyMemberSheet.colorLabelJson = str3;
         }
         // The school label and agree button are refreshed after both the set and the clear path.
-        AddFamilyMemberSheet.updateSchoolLabel(this.fragment);
+        this.fragment.updateSchoolLabel(this.fragment);
         this.fragment.enableAgreeButton();
         return Unit.INSTANCE;
     }

@@ -35,7 +35,7 @@ import jp.co.draratia.prm.util.getAppConfig
 import jp.co.draratia.prm.util.showAlertDialog
 import jp.co.osakagas.prizero.R
 import callback.ImageDownloadCallback
-import listeners.MemberSelectListener
+import callback.MemberSelectListener
 import toolbar.ToolbarListener
 import app.navigation.FragmentNavigator
 import java.io.File

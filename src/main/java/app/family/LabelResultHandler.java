@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-public final class LabelResultHandler extends Lambda implements Function2 {
+public final class LabelResultHandler extends Lambda<Unit> implements Function2<String, Bundle, Unit> {
     public final AddFamilyFragment fragment;
 
     public LabelResultHandler(AddFamilyFragment addFamilyFragment) {
@@ -19,9 +19,7 @@ public final class LabelResultHandler extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        Bundle bundle = (Bundle) obj2;
+    public final Unit invoke(String str, Bundle bundle) {
         Intrinsics.checkNotNullParameter(str, "s");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         // ConnectFragment.onLabelSelected writes the label as JSON under this key, so it is
@@ -32,7 +30,7 @@ public final class LabelResultHandler extends Lambda implements Function2 {
         }
         AddFamilyFragment addFamilyFragment = this.fragment;
         // Choosing the label that is already set clears it
-        if (jd.p_2.n0(addFamilyFragment.colorLabelJson, str3, false)) {
+        if (kotlin.text.StringsKt.equals(addFamilyFragment.colorLabelJson, str3, false)) {
             addFamilyFragment.colorLabelJson = null;
         } else {
             addFamilyFragment.colorLabelJson = str3;

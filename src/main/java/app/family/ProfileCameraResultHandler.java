@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves both the image-picker result and the fragment results; mode chooses which
  * fragment-result action runs.
  */
-public final class ProfileCameraResultHandler implements FragmentResultListener, ActivityResultCallback {
+public final class ProfileCameraResultHandler implements FragmentResultListener, ActivityResultCallback<ActivityResult> {
     public final int mode;
     public final AddFamilyFragment fragment;
 
@@ -38,9 +38,8 @@ public final class ProfileCameraResultHandler implements FragmentResultListener,
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult activityResult) {
         AddFamilyFragment addFamilyFragment = this.fragment;
-        ActivityResult activityResult = (ActivityResult) obj;
         int defaultIndex = AddFamilyFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(addFamilyFragment, "this$0");
         // -1 is RESULT_OK
