@@ -14,7 +14,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.realm.z_2;
+import com.bumptech.glide.Glide;
+
+import io.realm.RealmList;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -23,8 +25,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-
-import jd.p_2;
 
 import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.data.local.data.Color;
@@ -36,13 +36,15 @@ import jp.co.draratia.prm.util.CommonUtilKt;
 import jp.co.draratia.prm.util.DateTimeUtilKt;
 import jp.co.osakagas.prizero.R;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import qc.q_2;
-
-import app.callback.EventCallback;
+import callback.EventCallback;
 
 import app.calendar2.AllDayViewHolder;
+import app.calendar2.PlainViewHolder;
+import app.util2.CollectionUtils;
 import app.calendar2.BaseViewHolder;
 import app.calendar2.EventClickListener;
 
@@ -97,7 +99,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
         } else {
             View emptyView = inflater.inflate(R.layout.layout_item_event_empty, parent, false);
             Intrinsics.checkNotNullExpressionValue(emptyView, "inflater.inflate(R.layou\u2026ent_empty, parent, false)");
-            holder = new SimpleViewHolder(emptyView);
+            holder = new PlainViewHolder(emptyView);
         }
 
         return holder;
@@ -127,7 +129,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                     // Entries without an event ID skip this block. They are drawn from their
                     // holiday or birthday data further down.
                     if (value.getEventId() != null) {
-                        LinearLayout itemLayout = (LinearLayout) viewHolder._$_findCachedViewById(R.id.ll_view_item);
+                        LinearLayout itemLayout = (LinearLayout) viewHolder.findCachedView(R.id.ll_view_item);
                         // Set explicitly because rows are recycled, and a marker row may have
                         // hidden this layout.
                         itemLayout.setVisibility(View.VISIBLE);
@@ -136,7 +138,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         // than the ID list.
                         List<Color> colors = new ArrayList<>();
                         if (value.getColorIds() != null) {
-                            z_2<String> colorIds = value.getColorIds();
+                            RealmList<String> colorIds = value.getColorIds();
                             Intrinsics.checkNotNull(colorIds);
                             Iterator<String> colorIdIterator = colorIds.iterator();
 
@@ -170,9 +172,9 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         // parseColor throws IllegalArgumentException for a string it cannot parse,
                         // so every branch above must yield a valid code.
                         int eventColor = android.graphics.Color.parseColor(colorCode);
-                        CardView colorCard = (CardView) viewHolder._$_findCachedViewById(R.id.cv_color_event);
+                        CardView colorCard = (CardView) viewHolder.findCachedView(R.id.cv_color_event);
                         colorCard.setCardBackgroundColor(eventColor);
-                        TextView titleView = (TextView) viewHolder._$_findCachedViewById(R.id.tv_title);
+                        TextView titleView = (TextView) viewHolder.findCachedView(R.id.tv_title);
                         titleView.setText(value.getTitle());
                         Long startTimestamp = value.getStartTimestamp();
                         Intrinsics.checkNotNull(startTimestamp);
@@ -182,7 +184,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         // date prints the start of that day, always "0:00".
                         boolean sameDay = DateTimeUtilKt.isSameDay(date, splitDateTimesStart);
                         if (sameDay) {
-                            TextView startTimeView = (AutoFitTextView) viewHolder._$_findCachedViewById(R.id.tv_time_start);
+                            TextView startTimeView = (AutoFitTextView) viewHolder.findCachedView(R.id.tv_time_start);
                             Long start = value.getStartTimestamp();
                             long startMillis = start != null ? (long) start : 0L;
                             startTimeView.setText(DateTimeUtilKt.formatDatetimeFromTS(startMillis, "H:mm"));
@@ -190,7 +192,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                             Long start = value.getStartTimestamp();
                             long startMillis = start != null ? (long) start : 0L;
                             LocalDateTime startDateTime = DateTimeUtilKt.getDateTimeFromTS(startMillis);
-                            TextView startTimeView = (AutoFitTextView) viewHolder._$_findCachedViewById(R.id.tv_time_start);
+                            TextView startTimeView = (AutoFitTextView) viewHolder.findCachedView(R.id.tv_time_start);
                             LocalDateTime atStartOfDay = startDateTime.toLocalDate().atStartOfDay();
                             Intrinsics.checkNotNullExpressionValue(atStartOfDay, "datetime.toLocalDate().atStartOfDay()");
                             startTimeView.setText(DateTimeUtilKt.formatDatetime(atStartOfDay, "H:mm"));
@@ -205,7 +207,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         // 23:59. Example: an event from 22:00 on the 1st to 10:00 on the 3rd shows
                         // 22:00–23:59 on the 1st, 0:00–23:59 on the 2nd and 0:00–10:00 on the 3rd.
                         if (sameDay) {
-                            TextView endTimeView = (AutoFitTextView) viewHolder._$_findCachedViewById(R.id.tv_time_end);
+                            TextView endTimeView = (AutoFitTextView) viewHolder.findCachedView(R.id.tv_time_end);
                             Long end = value.getEndTimestamp();
                             long endMillis = end != null ? (long) end : 0L;
                             endTimeView.setText(DateTimeUtilKt.formatDatetimeFromTS(endMillis, "H:mm"));
@@ -213,7 +215,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                             Long end = value.getEndTimestamp();
                             long endMillis = end != null ? (long) end : 0L;
                             LocalDateTime endDateTime = DateTimeUtilKt.getDateTimeFromTS(endMillis);
-                            TextView endTimeView = (AutoFitTextView) viewHolder._$_findCachedViewById(R.id.tv_time_end);
+                            TextView endTimeView = (AutoFitTextView) viewHolder.findCachedView(R.id.tv_time_end);
                             // Last minute of the event's end day
                             LocalDateTime endOfDay = endDateTime.toLocalDate().plusDays(1L).atStartOfDay().minusMinutes(1L);
                             Intrinsics.checkNotNullExpressionValue(endOfDay, "datetime.toLocalDate().p\u2026rtOfDay().minusMinutes(1)");
@@ -223,89 +225,85 @@ public final class EventListAdapter extends RecyclerView.Adapter {
 
                         // Hidden first so that each image branch below decides it afresh; a
                         // recycled row may still show it.
-                        ProgressBar loadingBar = (ProgressBar) viewHolder._$_findCachedViewById(R.id.pr_loading);
+                        ProgressBar loadingBar = (ProgressBar) viewHolder.findCachedView(R.id.pr_loading);
                         loadingBar.setVisibility(View.GONE);
-                        com.bumptech.glide.i_2 loadImage = com.bumptech.glide.b_2.e(viewHolder.itemView.getContext());
-                        AppCompatImageView iv_print = (AppCompatImageView) viewHolder._$_findCachedViewById(R.id.iv_print);
-                        Objects.requireNonNull(loadImage);
-                        loadImage.k(new com.bumptech.glide.i_2.b_2(iv_print));
+                        AppCompatImageView iv_print = (AppCompatImageView) viewHolder.findCachedView(R.id.iv_print);
+                        Glide.with(viewHolder.itemView.getContext()).clear(iv_print);
                         // The print area appears only when the event has images. Each branch sets
                         // every child view because rows are recycled.
                         if (value.getCountImg() > 0) {
-                            RelativeLayout printLayout = (RelativeLayout) viewHolder._$_findCachedViewById(R.id.rl_print);
+                            RelativeLayout printLayout = (RelativeLayout) viewHolder.findCachedView(R.id.rl_print);
                             printLayout.setVisibility(View.VISIBLE);
                             File imageFile = null;
                             List<File> imageFiles = value.getImageFile();
                             if (imageFiles != null) {
-                                imageFile = q_2.o0(imageFiles);
+                                imageFile = CollectionsKt.firstOrNull(imageFiles);
                             }
 
                             if (imageFile != null) {
-                                com.bumptech.glide.h_2 request = com.bumptech.glide.b_2.e(viewHolder.itemView.getContext()).i();
-                                request.F = imageFile;
-                                request.H = true;
-                                request.w((AppCompatImageView) viewHolder._$_findCachedViewById(R.id.iv_print));
-                                ProgressBar imageLoadingBar = (ProgressBar) viewHolder._$_findCachedViewById(R.id.pr_loading);
+                                Glide.with(viewHolder.itemView.getContext()).load(imageFile)
+                                        .into((AppCompatImageView) viewHolder.findCachedView(R.id.iv_print));
+                                ProgressBar imageLoadingBar = (ProgressBar) viewHolder.findCachedView(R.id.pr_loading);
                                 imageLoadingBar.setVisibility(View.GONE);
                             } else {
-                                ProgressBar imageLoadingBar = (ProgressBar) viewHolder._$_findCachedViewById(R.id.pr_loading);
+                                ProgressBar imageLoadingBar = (ProgressBar) viewHolder.findCachedView(R.id.pr_loading);
                                 imageLoadingBar.setVisibility(View.VISIBLE);
                             }
 
                             // The multiple-images icon marks a count of two or more.
                             if (value.getCountImg() > 1) {
-                                ImageView multipleIcon = (ImageView) viewHolder._$_findCachedViewById(R.id.imgIconPrintMultiple);
+                                ImageView multipleIcon = (ImageView) viewHolder.findCachedView(R.id.imgIconPrintMultiple);
                                 multipleIcon.setVisibility(View.VISIBLE);
                             } else {
-                                ImageView multipleIcon = (ImageView) viewHolder._$_findCachedViewById(R.id.imgIconPrintMultiple);
+                                ImageView multipleIcon = (ImageView) viewHolder.findCachedView(R.id.imgIconPrintMultiple);
                                 multipleIcon.setVisibility(View.GONE);
                             }
                         } else {
-                            RelativeLayout printLayout = (RelativeLayout) viewHolder._$_findCachedViewById(R.id.rl_print);
+                            RelativeLayout printLayout = (RelativeLayout) viewHolder.findCachedView(R.id.rl_print);
                             printLayout.setVisibility(View.GONE);
-                            ProgressBar imageLoadingBar = (ProgressBar) viewHolder._$_findCachedViewById(R.id.pr_loading);
+                            ProgressBar imageLoadingBar = (ProgressBar) viewHolder.findCachedView(R.id.pr_loading);
                             imageLoadingBar.setVisibility(View.GONE);
-                            ImageView multipleIcon = (ImageView) viewHolder._$_findCachedViewById(R.id.imgIconPrintMultiple);
+                            ImageView multipleIcon = (ImageView) viewHolder.findCachedView(R.id.imgIconPrintMultiple);
                             multipleIcon.setVisibility(View.GONE);
                         }
 
                         String memo = value.getMemo();
                         String memoText = null;
                         if (memo != null) {
-                            memoText = p_2.s0(memo, "\n", " ");
+                            memoText = StringsKt.replace(memo, "\n", " ", false);
                         }
 
                         // The memo line is hidden when there is no memo or the resulting text is
                         // empty.
                         if (memoText == null || memoText.length() == 0) {
-                            TextView memoView = (TextView) viewHolder._$_findCachedViewById(R.id.tvMemo);
+                            TextView memoView = (TextView) viewHolder.findCachedView(R.id.tvMemo);
                             Intrinsics.checkNotNullExpressionValue(memoView, "tvMemo");
                             memoView.setVisibility(View.GONE);
                         } else {
-                            TextView memoView = (TextView) viewHolder._$_findCachedViewById(R.id.tvMemo);
+                            TextView memoView = (TextView) viewHolder.findCachedView(R.id.tvMemo);
                             Intrinsics.checkNotNullExpressionValue(memoView, "tvMemo");
                             memoView.setVisibility(View.VISIBLE);
-                            TextView memoTextView = (TextView) viewHolder._$_findCachedViewById(R.id.tvMemo);
+                            TextView memoTextView = (TextView) viewHolder.findCachedView(R.id.tvMemo);
                             memoTextView.setText(memoText);
                         }
 
-                        if (te.a_2.a(value.getListStickyNote())) {
+                        if (CollectionUtils.isNotEmpty(value.getListStickyNote())) {
                             List<Task> stickyNotes = value.getListStickyNote();
                             if (stickyNotes != null) {
                                 // The task icon appears only when the sticky-note list has at
                                 // least one entry.
                                 if (stickyNotes.size() > 0) {
-                                    ImageView taskIcon = (ImageView) viewHolder._$_findCachedViewById(R.id.icTask);
+                                    ImageView taskIcon = (ImageView) viewHolder.findCachedView(R.id.icTask);
                                     Intrinsics.checkNotNullExpressionValue(taskIcon, "icTask");
                                     taskIcon.setVisibility(View.VISIBLE);
                                 } else {
-                                    ImageView taskIcon = (ImageView) viewHolder._$_findCachedViewById(R.id.icTask);
+                                    ImageView taskIcon = (ImageView) viewHolder.findCachedView(R.id.icTask);
                                     Intrinsics.checkNotNullExpressionValue(taskIcon, "icTask");
                                     taskIcon.setVisibility(View.GONE);
                                 }
                             }
                         } else {
-                            ImageView taskIcon = (ImageView) viewHolder._$_findCachedViewById(R.id.icTask);
+                            ImageView taskIcon = (ImageView) viewHolder.findCachedView(R.id.icTask);
                             Intrinsics.checkNotNullExpressionValue(taskIcon, "icTask");
                             taskIcon.setVisibility(View.GONE);
                         }
@@ -313,7 +311,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         // The last argument tells a tap on the whole row (0) from a tap on the
                         // image area (1).
                         viewHolder.rootView.setOnClickListener(new EventClickListener(viewHolder, value, 0));
-                        RelativeLayout imageLayout = (RelativeLayout) viewHolder._$_findCachedViewById(R.id.rl_view_img);
+                        RelativeLayout imageLayout = (RelativeLayout) viewHolder.findCachedView(R.id.rl_view_img);
                         imageLayout.setOnClickListener(new EventClickListener(viewHolder, value, 1));
                         eventBound = true;
                     } else {
@@ -324,9 +322,9 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                     // blocks show the layout again only when they have data, so an entry with
                     // neither stays hidden.
                     if (!eventBound) {
-                        LinearLayout itemLayout = (LinearLayout) viewHolder._$_findCachedViewById(R.id.ll_view_item);
+                        LinearLayout itemLayout = (LinearLayout) viewHolder.findCachedView(R.id.ll_view_item);
                         itemLayout.setVisibility(View.GONE);
-                        TextView memoView = (TextView) viewHolder._$_findCachedViewById(R.id.tvMemo);
+                        TextView memoView = (TextView) viewHolder.findCachedView(R.id.tvMemo);
                         Intrinsics.checkNotNullExpressionValue(memoView, "tvMemo");
                         memoView.setVisibility(View.GONE);
 
@@ -341,27 +339,27 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         // A holiday draws its title text and colour card in red_light, marks the
                         // row all-day and hides the print area.
                         if (hasHoliday) {
-                            LinearLayout holidayLayout = (LinearLayout) viewHolder._$_findCachedViewById(R.id.ll_view_item);
+                            LinearLayout holidayLayout = (LinearLayout) viewHolder.findCachedView(R.id.ll_view_item);
                             holidayLayout.setVisibility(View.VISIBLE);
-                            TextView titleView = (TextView) viewHolder._$_findCachedViewById(R.id.tv_title);
+                            TextView titleView = (TextView) viewHolder.findCachedView(R.id.tv_title);
                             titleView.setText(value.getHasHoliday());
 
                             int holidayColor = viewHolder.containerView.getContext().getResources().getColor(R.color.red_light, null);
-                            TextView holidayTitleView = (TextView) viewHolder._$_findCachedViewById(R.id.tv_title);
+                            TextView holidayTitleView = (TextView) viewHolder.findCachedView(R.id.tv_title);
                             holidayTitleView.setTextColor(holidayColor);
-                            CardView colorCard = (CardView) viewHolder._$_findCachedViewById(R.id.cv_color_event);
+                            CardView colorCard = (CardView) viewHolder.findCachedView(R.id.cv_color_event);
                             colorCard.setCardBackgroundColor(holidayColor);
                             viewHolder.setAllDay(true);
-                            RelativeLayout printLayout = (RelativeLayout) viewHolder._$_findCachedViewById(R.id.rl_print);
+                            RelativeLayout printLayout = (RelativeLayout) viewHolder.findCachedView(R.id.rl_print);
                             printLayout.setVisibility(View.GONE);
                         }
 
                         // Checked after the holiday, so when both are present the birthday title
                         // and colours overwrite the holiday's.
                         if (value.getBirthDayMemo() != null) {
-                            LinearLayout birthdayLayout = (LinearLayout) viewHolder._$_findCachedViewById(R.id.ll_view_item);
+                            LinearLayout birthdayLayout = (LinearLayout) viewHolder.findCachedView(R.id.ll_view_item);
                             birthdayLayout.setVisibility(View.VISIBLE);
-                            TextView titleView = (TextView) viewHolder._$_findCachedViewById(R.id.tv_title);
+                            TextView titleView = (TextView) viewHolder.findCachedView(R.id.tv_title);
                             BirthDayMemo nameMemo = value.getBirthDayMemo();
                             Intrinsics.checkNotNull(nameMemo);
                             String name = nameMemo.getName();
@@ -379,20 +377,20 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                             // age suffix. Example: age 30 gives name + label + " 30" + suffix.
                             String text = name + birthDayText + " " + yearOld + yearOldText;
                             titleView.setText(text);
-                            CardView colorCard = (CardView) viewHolder._$_findCachedViewById(R.id.cv_color_event);
+                            CardView colorCard = (CardView) viewHolder.findCachedView(R.id.cv_color_event);
                             BirthDayMemo cardMemo = value.getBirthDayMemo();
                             Intrinsics.checkNotNull(cardMemo);
                             // The memo's background colour is used for both the card and the title
                             // text.
                             int birthDayColor = cardMemo.getColorBackGround();
                             colorCard.setCardBackgroundColor(birthDayColor);
-                            TextView birthDayTitleView = (TextView) viewHolder._$_findCachedViewById(R.id.tv_title);
+                            TextView birthDayTitleView = (TextView) viewHolder.findCachedView(R.id.tv_title);
                             BirthDayMemo textMemo = value.getBirthDayMemo();
                             Intrinsics.checkNotNull(textMemo);
                             birthDayColor = textMemo.getColorBackGround();
                             birthDayTitleView.setTextColor(birthDayColor);
                             viewHolder.setAllDay(true);
-                            RelativeLayout printLayout = (RelativeLayout) viewHolder._$_findCachedViewById(R.id.rl_print);
+                            RelativeLayout printLayout = (RelativeLayout) viewHolder.findCachedView(R.id.rl_print);
                             printLayout.setVisibility(View.GONE);
                         }
                     }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 
 import app.di.ServiceLocator;
 import app.sync2.ImageDownloaderViewModel;
-import app.ui.callback.ImageDownloadCallback;
+import callback.ImageDownloadCallback;
 
 import io.realm.RealmList;
 
@@ -103,7 +103,7 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
 
 
         @Override
-        public final void onDownloadFailed(StorageException exception, String key) {
+        public final void onError(StorageException exception, String key) {
             Intrinsics.checkNotNullParameter(exception, "error");
             View prbPrintImage = this.binding.prbPrintImage;
             Intrinsics.checkNotNullExpressionValue(prbPrintImage, "binding.prbPrintImage");
@@ -112,7 +112,7 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void onDownloadSuccess(File file, String key, int index) {
+        public final void onSuccess(File file, String key, int index) {
             View prbPrintImage = this.binding.prbPrintImage;
             Intrinsics.checkNotNullExpressionValue(prbPrintImage, "binding.prbPrintImage");
             prbPrintImage.setVisibility(8);
@@ -122,7 +122,7 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void onDownloadProgress(StorageTransferProgress progress, String key) {
+        public final void onProgress(StorageTransferProgress progress, String key) {
             Intrinsics.checkNotNullParameter(progress, "progress");
             View prbPrintImage = this.binding.prbPrintImage;
             Intrinsics.checkNotNullExpressionValue(prbPrintImage, "binding.prbPrintImage");
@@ -225,7 +225,7 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
             // success and failure.
             if (fileName2 != null && isScan) {
                 ImageDownloaderViewModel imageDownloaderViewModel = holder.imageDownloader;
-                imageDownloaderViewModel.downloadPrintImage(new ImageDownloaderParam(Constants.ImageType.Companion.getPRINT(), print.getPrintId(), fileName2, 0, false, 0, 56, null), (ImageDownloadCallback) holder);
+                imageDownloaderViewModel.downloadPrintImage(new ImageDownloaderParam(Constants.ImageType.Companion.getPRINT(), print.getPrintId(), fileName2, 0, false, 0), (ImageDownloadCallback) holder);
             }
             holder.binding.clPrintDetail.setOnClickListener(new com.amplifyframework.devmenu.b_2(listener, itemId, 5));
             holder.binding.clPrintDetail.setOnLongClickListener(new PrintLongClickListener(listener, itemId));

@@ -85,6 +85,23 @@ public final class CalendarDateViewModel extends CalendarViewModel {
     }
 
     /**
+     * The family filter: the chosen colour ids replace the old ones, then the calendar views are
+     * asked to reload.
+     */
+    public final void setSelectedFamilies(ArrayList<String> colorIds) {
+        Intrinsics.checkNotNullParameter(colorIds, "colorIds");
+        this.tags.postValue(colorIds);
+        this.refreshTrigger.postValue(true);
+    }
+
+    /**
+     * Posts value to refreshTrigger; false marks a handled refresh request.
+     */
+    public final void requestRefresh(boolean value) {
+        this.refreshTrigger.postValue(value);
+    }
+
+    /**
      * Moves the displayed month along with the selection, so the chosen day stays in view.
      */
     public final void selectDate(LocalDate date) {

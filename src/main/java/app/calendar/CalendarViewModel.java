@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import qc.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds DayMonthly lists for month, range and single-day views, with holidays, birthdays and
@@ -101,7 +101,7 @@ public class CalendarViewModel extends BaseViewModel {
                 LocalDate newDay = currentDate.withDayOfMonth(dayNumber);
                 Intrinsics.checkNotNullExpressionValue(newDay, "newDay");
                 String dayCode = DateTimeUtilKt.getDayCodeFromDateTime(newDay);
-                DayMonthly item = new DayMonthly(dayNumber, newDay, isNow, isToday, dayCode, this.getHoliday(newDay), this.getBirthdays(newDay), newDay.getDayOfWeek().getValue(), new ArrayList(), index, false, false, 3072, null);
+                DayMonthly item = new DayMonthly(dayNumber, newDay, isNow, isToday, dayCode, this.getHoliday(newDay), this.getBirthdays(newDay), newDay.getDayOfWeek().getValue(), new ArrayList(), index, false, false);
                 days.add(item);
                 ++dayNumber;
             }
@@ -129,7 +129,7 @@ public class CalendarViewModel extends BaseViewModel {
                 List<BirthDayMemo> birthday = this.getBirthdays(day);
                 int dayOfWeek = day.getDayOfWeek().getValue();
                 ArrayList eventsOfDay = new ArrayList();
-                DayMonthly dayMonthly = new DayMonthly(offset, day, false, isToday, code, holiday, birthday, dayOfWeek, eventsOfDay, offset, false, false, 3072, null);
+                DayMonthly dayMonthly = new DayMonthly(offset, day, false, isToday, code, holiday, birthday, dayOfWeek, eventsOfDay, offset, false, false);
                 days.add(dayMonthly);
                 // Checking before the increment keeps end inclusive without stepping past it.
                 if (offset == end) {
@@ -231,7 +231,7 @@ public class CalendarViewModel extends BaseViewModel {
                 if (!oneDayEvents.isEmpty()) {
                     // Same-day events are handed to b0 with EVENT_START_ORDER before being
                     // appended last.
-                    o_2.b0(oneDayEvents, SortComparator.EVENT_START_ORDER);
+                    CollectionsKt.sortWith(oneDayEvents, SortComparator.EVENT_START_ORDER);
                     eventsOfDay.addAll(eventsOfDay.size(), oneDayEvents);
                 }
             } else {
@@ -337,7 +337,7 @@ public class CalendarViewModel extends BaseViewModel {
         List<BirthDayMemo> birthday = this.getBirthdays(selectedDate);
         int dayOfWeek = selectedDate.getDayOfWeek().getValue();
         ArrayList eventsOfDay = new ArrayList();
-        DayMonthly item = new DayMonthly(0, selectedDate, false, isToday, code, holiday, birthday, dayOfWeek, eventsOfDay, 0, false, false, 3072, null);
+        DayMonthly item = new DayMonthly(0, selectedDate, false, isToday, code, holiday, birthday, dayOfWeek, eventsOfDay, 0, false, false);
         datas.add(item);
         this.attachEvents(datas);
         this.selectedDay.postValue(datas.get(0));

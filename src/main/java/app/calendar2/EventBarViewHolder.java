@@ -8,7 +8,7 @@ import android.widget.GridLayout;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
 
-import app.calendar.listener.EventClickListener;
+import app.listener.EventClickListener;
 import app.calendar.ui.EventInDayOfWeekView;
 import jp.co.draratia.prm.data.local.data.Event;
 import jp.co.osakagas.prizero.R;

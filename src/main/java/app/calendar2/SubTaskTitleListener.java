@@ -3,11 +3,10 @@ package app.calendar2;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import jd.t_2;
-
 import jp.co.draratia.prm.data.model.entity.SubTask;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Saves the edited title into the subtask when the keyboard's done action fires.
@@ -31,7 +30,7 @@ public final class SubTaskTitleListener implements TextView.OnEditorActionListen
         if (n == 6) {
             // The subtask is updated in place. Other actions return false and leave the title
             // unchanged.
-            subTask.setTitle(t_2.Z0(textView.getText().toString()).toString());
+            subTask.setTitle(StringsKt.trim((CharSequence) textView.getText().toString()).toString());
             return true;
         }
         return false;

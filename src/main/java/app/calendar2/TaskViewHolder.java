@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import jp.co.draratia.prm.data.local.RealmManager;
@@ -190,13 +191,13 @@ public final class TaskViewHolder extends BindingViewHolder {
                 ((ImageView)this.findCachedView(R.id.icRelationshipCalendar)).setVisibility(0);
                 final ArrayList<String> event2 = relationships.getEvent();
                 if (event2 != null) {
-                    final List eventIds = qc.q_2.k0(event2);
+                    final List eventIds = CollectionsKt.distinct(event2);
                     final GroupEventDao groupEventDao = RealmManager.Companion.createGroupEventDao();
 
                     Event loadBy;
                     final String s2;
-                    // When qc.q_2.o0 yields null, an empty id is passed to loadBy.
-                    loadBy = groupEventDao.loadBy((s2 = (String) qc.q_2.o0(eventIds)) != null ? s2 : s);
+                    // When firstOrNull yields null, an empty id is passed to loadBy.
+                    loadBy = groupEventDao.loadBy((s2 = (String) CollectionsKt.firstOrNull(eventIds)) != null ? s2 : s);
                     if (loadBy != null) {
                         final TextView textView = (TextView)this.findCachedView(R.id.tvEventDateTime);
                         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("M/d(EEE)", Locale.JAPAN);
@@ -234,12 +235,12 @@ public final class TaskViewHolder extends BindingViewHolder {
                 ((ImageView)this.findCachedView(R.id.icRelationshipPrint)).setVisibility(0);
                 final ArrayList<String> print2 = relationships.getPrint();
                 if (print2 != null) {
-                    final List printIds = qc.q_2.k0(print2);
+                    final List printIds = CollectionsKt.distinct(print2);
                     final PrintDao printDao = RealmManager.Companion.createPrintDao();
 
                     Print loadBy2;
                     final String s3;
-                    loadBy2 = printDao.loadBy((s3 = (String) qc.q_2.o0(printIds)) != null ? s3 : s);
+                    loadBy2 = printDao.loadBy((s3 = (String) CollectionsKt.firstOrNull(printIds)) != null ? s3 : s);
                     if (loadBy2 != null) {
                         ((TextView)this.findCachedView(R.id.tvPrintName)).setText((CharSequence)loadBy2.getTitle());
                     }
@@ -265,6 +266,20 @@ public final class TaskViewHolder extends BindingViewHolder {
             ((RelativeLayout)this.findCachedView(R.id.rlEvent)).setVisibility(8);
             ((RelativeLayout)this.findCachedView(R.id.rlPrint)).setVisibility(8);
         }
+    }
+
+    /**
+     * A checked task is no longer overdue or due, so its date loses the status colouring.
+     */
+    public final void onTaskChecked() {
+        this.resetDateStatus();
+    }
+
+    /**
+     * An unchecked task gets its overdue or due-today colouring back.
+     */
+    public final void onTaskUnchecked(final Task task) {
+        this.bindDateStatus(task);
     }
 
     /**

@@ -108,7 +108,7 @@ public final class CalendarCallback implements ce.p_2.c_2, TabLayoutMediator.Tab
             // postValue delivers later on the main thread; if several posts land before delivery,
             // observers see only the last value.
             viewModel.tags.postValue(arrayList);
-            viewModel.tagsChanged.postValue(Boolean.TRUE);
+            viewModel.refreshTrigger.postValue(Boolean.TRUE);
         }
     }
 }

@@ -18,8 +18,7 @@ import app.sync2.ImageDownloaderViewModel
 import app.ui.adapter.HomeListAdapter
 import app.ui.base.BaseFragment
 import app.navigation.FragmentNavigator
-import app.ui.listener.EventCallback
-import app.ui.listener.ItemClickListener
+import callback.EventCallback
 import app.util2.CollectionUtils
 import jp.co.draratia.prm.data.local.data.Event
 import jp.co.draratia.prm.data.local.data.Task
@@ -29,6 +28,7 @@ import jp.co.draratia.prm.util.DebugLog
 import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.osakagas.prizero.R
 import java.time.LocalDate
+import listener.ItemClickListener
 
 /**
  * Shows one day's events and a horizontal sticky-note list. The day comes from the argument stored
@@ -39,11 +39,11 @@ class CalendarDayFragment : BaseFragment() {
     private val eventViewModel: CalendarViewModel =
         ServiceLocator
             .getInstance()
-            .getViewModel(CalendarViewModel::class.java)
+            .get(CalendarViewModel::class.java)
     private var taskViewModel: ImageDownloaderViewModel =
         ServiceLocator
             .getInstance()
-            .getViewModel(ImageDownloaderViewModel::class.java)
+            .get(ImageDownloaderViewModel::class.java)
 
 
     private var date: LocalDate = LocalDate.now()
@@ -58,7 +58,7 @@ class CalendarDayFragment : BaseFragment() {
     override fun getLayoutResId(): Int = R.layout.fragment_calendar_days
 
     override fun onViewInitialized() {
-        eventViewModel.getSelectedDay().observe(this, Observer { })
+        eventViewModel.selectedDay.observe(this, Observer { })
 
         // The argument must hold a LocalDate. If it is missing, this non-null cast throws.
         date = arguments?.getSerializable(ARG_DAY_PARAM) as LocalDate
@@ -130,7 +130,7 @@ class CalendarDayFragment : BaseFragment() {
      */
     override fun onInitViews() {
         getActivityViewModel()
-            ?.getRefreshTrigger()
+            ?.refreshTrigger
             ?.observe(
                 viewLifecycleOwner,
                 Observer { value: Boolean ->
@@ -166,7 +166,7 @@ class CalendarDayFragment : BaseFragment() {
                 activity?.supportFragmentManager?.let {
 
                     // 表示
-                    FragmentNavigator.addFragment(it, fragment, R.id.containerEvent)
+                    FragmentNavigator.showFragment(it, fragment, R.id.containerEvent)
                 }
             }
             lastClickTime = currentTime

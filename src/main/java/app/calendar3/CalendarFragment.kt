@@ -22,9 +22,9 @@ import app.calendar.ui.DebouncedClickListener
 import app.dialog.AlertAndGuideDialog
 import app.dialog.FamilySelectorDialog
 import app.dialog.MonthYearPickerDialog
-import app.listener.OnDateSelectedListener
 import app.ui.base.BaseFragment
 import app.util.AppUtils
+import datepicker.OnDateSelectedListener
 import jp.co.draratia.prm.util.AutoFitTextView
 import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.DebugLog
@@ -236,7 +236,7 @@ class CalendarFragment : BaseFragment(), OnDateSelectedListener, DebouncedClickL
         requireView().findViewById<LinearLayout>(R.id.tvCalendarNarrow).background = selectedDrawable
     }
 
-    override fun onDateSet(calendar: Calendar) {
+    override fun onDateSelected(calendar: Calendar) {
         // Calendar.MONTH is zero-based and LocalDate months are 1..12. For example, MONTH 0
         // becomes January (1).
         val date = LocalDate.of(

@@ -7,7 +7,6 @@ import app.calendar.CalendarDateViewModel
 import app.calendar.CalendarViewModel
 import app.di.ServiceLocator
 import app.ui.base.BaseFragment
-import app.ui.listener.DayActionListener
 import jp.co.draratia.prm.data.model.entity.DayMonthly
 import jp.co.draratia.prm.data.model.repository.EventRepository
 import jp.co.draratia.prm.data.model.repository.PrintRepository
@@ -20,6 +19,7 @@ import jp.co.draratia.prm.data.model.repository.setting.TagSettingRepository
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.osakagas.prizero.R
 import java.time.LocalDate
+import listeners.DayActionListener
 
 /**
  * One page of the month pager. It loads its month on every resume and pushes the loaded days into
@@ -27,20 +27,21 @@ import java.time.LocalDate
  */
 class CalendarMonthFragment : BaseFragment(), DayActionListener {
 
-    private var listener: MonthPagerAdapter.OnDaySelectedListener? = null
+    var listener: MonthPagerAdapter.OnDaySelectedListener? = null
 
     companion object {
         private const val ARG_MONTH_PARAM = "key_month_data"
     }
 
-    private val eventViewModel: CalendarViewModel
+    @JvmField
+    val eventViewModel: CalendarViewModel
 
     init {
         // Checks once without the lock and again inside it, so concurrent first constructions
         // create only one ServiceLocator. This runs at construction, before the fragment is
         // attached.
-        val locator = ServiceLocator.INSTANCE ?: synchronized(ServiceLocator::class.java) {
-            ServiceLocator.INSTANCE ?: ServiceLocator(
+        val locator = ServiceLocator.instance ?: synchronized(ServiceLocator::class.java) {
+            ServiceLocator.instance ?: ServiceLocator(
                 TermRepository(),
                 EventRepository(),
                 SignInRepository(),
@@ -49,30 +50,27 @@ class CalendarMonthFragment : BaseFragment(), DayActionListener {
                 SupportSettingRepository(),
                 PrintRepository(),
                 ImageDownloaderRepository()
-            ).also { ServiceLocator.INSTANCE = it }
+            ).also { ServiceLocator.instance = it }
         }
-        eventViewModel = locator.getViewModel(CalendarViewModel::class.java)
+        eventViewModel = locator.get(CalendarViewModel::class.java)
     }
 
-    private var selectedMonth: LocalDate? = null
+    @JvmField
+    var selectedMonth: LocalDate? = null
 
     override fun onInitViews() {
 
         // Observed with the fragment lifecycle, not the view's. Days arriving while detached are
-        // dropped.
-        eventViewModel.getDays().observe(this, Observer { days ->
-            if (getActivityViewModel() != null) {
-                getActivityViewModel()!!.setMonthlyActivityDataView(days)
-            }
-        })
+        // dropped; the others are laid out in this page's month grid.
+        eventViewModel.days.observe(this, CalendarObserver2(this, 0))
 
         // Null dates are ignored, so the last selected month is kept.
-        getActivityViewModel()?.getSelectedDate()?.observe(this, Observer { date ->
+        getActivityViewModel()?.selectedDate?.observe(this, Observer { date ->
             if (null != date) {
                 selectedMonth = date
             }
         })
-        getActivityViewModel()?.getRefreshTrigger()?.observe(viewLifecycleOwner, Observer { })
+        getActivityViewModel()?.refreshTrigger?.observe(viewLifecycleOwner, CalendarObserver2(this, 2))
     }
 
     override fun getLayoutResId(): Int {
@@ -82,13 +80,13 @@ class CalendarMonthFragment : BaseFragment(), DayActionListener {
     /**
      * Null month data is ignored.
      */
-    override fun onMonthlyLoaded(monthData: DayMonthly?) {
+    override fun onDaySelected(monthData: DayMonthly?) {
         if (monthData != null) {
             listener?.onDaySelected(monthData)
         }
     }
 
-    override fun onDataEmpty() {
+    override fun onDaySelectedNoData() {
 
     }
 
@@ -124,7 +122,7 @@ class CalendarMonthFragment : BaseFragment(), DayActionListener {
         super.onDestroyView()
     }
 
-    private fun getActivityViewModel(): CalendarDateViewModel? {
+    fun getActivityViewModel(): CalendarDateViewModel? {
         return activity?.let {
             ViewModelProvider(it).get(CalendarDateViewModel::class.java)
         }

@@ -47,20 +47,20 @@ public final /* synthetic */ class CalendarObserver2
                     localDate = LocalDate.now();
                 }
                 MonthViewWrapper monthViewWrapper = (MonthViewWrapper)calendarMonthFragment2.findCachedView(R.id.monthViewWrapper);
-                // The header is twice the txt_16 dimension, in pixels.
-                monthViewWrapper.headerHeight = monthViewWrapper.getResources().getDimensionPixelSize(R.dimen.txt_16) * 2;
-                monthViewWrapper.refreshLayout();
-                monthViewWrapper.listener = calendarMonthFragment2;
-                monthViewWrapper.items = arrayList2;
-                // Pages are laid out only once the view has a nonzero width and height. Before
-                // that, the items are only stored and submitted to the adapter.
-                if (monthViewWrapper.viewWidth != 0.0F && monthViewWrapper.viewHeight != 0.0F) {
-                    monthViewWrapper.layoutPages();
+                // The horizontal padding is twice the txt_16 dimension, in pixels.
+                monthViewWrapper.horizontalPadding = monthViewWrapper.getResources().getDimensionPixelSize(R.dimen.txt_16) * 2;
+                monthViewWrapper.updateCellSize();
+                monthViewWrapper.dayClickListener = calendarMonthFragment2;
+                monthViewWrapper.days = arrayList2;
+                // Cells are laid out only once the view has a nonzero cell size. Before that, the
+                // days are only stored and handed to the month view.
+                if (monthViewWrapper.cellWidth != 0.0F && monthViewWrapper.cellHeight != 0.0F) {
+                    monthViewWrapper.layoutDays();
                 }
-                monthViewWrapper.adapter.submitItems(monthViewWrapper.items);
-                // Before any month view exists there is nothing to select, so selection is posted
+                monthViewWrapper.monthView.setDays(monthViewWrapper.days);
+                // Before any day cell exists there is nothing to select, so selection is posted
                 // once on the main looper after 200 ms. Otherwise it happens at once.
-                if (monthViewWrapper.monthViews.isEmpty()) {
+                if (monthViewWrapper.dayViews.isEmpty()) {
                     new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(monthViewWrapper, localDate, 2), 200L);
                 } else {
                     monthViewWrapper.selectDate(localDate);

@@ -91,7 +91,7 @@ class DayListFragment : BaseFragment() {
         }
     }
 
-    private fun scrollToSelectedDate() {
+    fun scrollToSelectedDate() {
         calendarViewModel?.selectedDate?.value?.let { selectedDate ->
             val position = days.indexOfFirst { it.isSameDay(selectedDate) }
 
@@ -118,7 +118,7 @@ class DayListFragment : BaseFragment() {
         }
     }
 
-    private fun updateDaysToday(String: String) {
+    private fun updateDaysToday(trigger: Boolean?) {
         fillDays(calendarViewModel?.selectedDate?.value ?: LocalDate.now())
         dayAdapter?.updateDays(days)
     }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import io.realm.g0_2;
-import io.realm.z_2;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -17,6 +17,7 @@ import app.adapter.EventListAdapter;
 import app.calendar.CalendarDateViewModel;
 import app.calendar.CalendarViewModel;
 import app.ui.adapter.HomeListAdapter;
+import app.util2.CollectionUtils;
 import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.data.local.daos.GroupTaskDao;
 import jp.co.draratia.prm.data.local.daos.PrintImageDao;
@@ -100,7 +101,7 @@ public final class EventLoadObserver implements Observer {
                             if (print != null) {
                                 event.updateStar(print.getStar());
 
-                                final z_2<String> images = print.getImages();
+                                final RealmList<String> images = print.getImages();
                                 if (images != null) {
                                     PrintImageDao printImageDao = RealmManager.Companion.createPrintImageDao();
                                     final PrintImage printImage = printImageDao != null ? printImageDao.loadBy(images.get(0)) : null;
@@ -115,7 +116,7 @@ public final class EventLoadObserver implements Observer {
                                             if (imgId != null && format != null) {
                                                 String key = FileUtil.Companion.getFileNameThumbnailImage(imgId, format);
                                                 String id = printImage.getPrintId();
-                                                this$02.taskViewModel.downloadImage(new ImageDownloaderParam(Constants.ImageType.Companion.getPRINT(), id, key, 0, false, 0, 56, null), new ImageDownloadListener(event));
+                                                this$02.taskViewModel.downloadPrintImage(new ImageDownloaderParam(Constants.ImageType.Companion.getPRINT(), id, key, 0, false, 0), new ImageDownloadListener(event));
                                             }
                                             FileUtil.Companion fileUtil = FileUtil.Companion;
                                             if (imgId == null) {
@@ -152,10 +153,10 @@ public final class EventLoadObserver implements Observer {
                     // instead.
                     ArrayList arrayList = new ArrayList();
                     for (Event event : listOfNullableEvent) {
-                        if (te.a_2.a(event.getListTask())) {
+                        if (CollectionUtils.isNotEmpty(event.getListTask())) {
                             String[] listTaskArray = (String[]) event.getListTask().toArray(new String[0]);
                             if (!CommonUtilKt.isJUnitTest()) {
-                                g0_2<Task> currentList = RealmManager.Companion.createGroupTaskDao().loadAllWithTaskID(listTaskArray);
+                                RealmResults<Task> currentList = RealmManager.Companion.createGroupTaskDao().loadAllWithTaskID(listTaskArray);
                                 if (currentList != null) {
                                     event.updateStickyNote(currentList);
                                 }
@@ -171,7 +172,7 @@ public final class EventLoadObserver implements Observer {
                         arrayList.addAll(tasks);
                     }
                     // Otherwise taskList stays the empty list set above.
-                    if (te.a_2.a(arrayList)) {
+                    if (CollectionUtils.isNotEmpty(arrayList)) {
                         this$02.taskList = arrayList;
                     }
 
@@ -218,7 +219,7 @@ public final class EventLoadObserver implements Observer {
                     if (eventListAdapter != null) {
                         LocalDate date = dayMonthly != null ? dayMonthly.getDate() : null;
                         // The adapter gets this list itself.
-                        eventListAdapter.listEvent = listOfNullableEvent;
+                        eventListAdapter.events = listOfNullableEvent;
                         if (date != null) {
                             // Without a date in the day data, the previous target date stays.
                             eventListAdapter.targetDate = date;

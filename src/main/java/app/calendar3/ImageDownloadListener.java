@@ -5,8 +5,9 @@ import com.amplifyframework.storage.result.StorageTransferProgress;
 
 import java.io.File;
 
-import app.download.ImageDownloadCallback;
 import jp.co.draratia.prm.data.local.data.Event;
+
+import callback.ImageDownloadCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +28,7 @@ public final class ImageDownloadListener implements ImageDownloadCallback {
     }
 
     @Override
-    public final void onDownloaded(File file, String str, int i) {
+    public final void onSuccess(File file, String str, int i) {
         this.event.updateImageFile(file);
     }
 

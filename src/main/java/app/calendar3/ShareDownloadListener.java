@@ -12,8 +12,9 @@ import com.amplifyframework.storage.result.StorageTransferProgress;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.download.ImageDownloadCallback;
 import jp.co.draratia.prm.util.CommonUtilKt;
+
+import callback.ImageDownloadCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
@@ -44,7 +45,7 @@ public final class ShareDownloadListener implements ImageDownloadCallback {
 
     // Shares all collected files once every expected download has arrived.
     @Override
-    public final void onDownloaded(File file, String str, int i) {
+    public final void onSuccess(File file, String str, int i) {
         Uri uri;
         try {
             Context context = this.fragment.getContext();

@@ -5,8 +5,8 @@ import java.util.List;
 
 import jp.co.draratia.prm.data.local.data.Task;
 
-import collections.CollectionUtils;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -30,7 +30,7 @@ public final class TaskSelectionUpdater
         // taskIds is rebuilt.
         this.owner.addedTaskIds.addAll(this.owner.taskIds);
         if (this.owner.addedTaskIds.size() > 0) {
-            List arrayList3 = CollectionUtils.distinct(this.owner.addedTaskIds);
+            List arrayList3 = CollectionsKt.distinct(this.owner.addedTaskIds);
             this.owner.addedTaskIds.clear();
             this.owner.addedTaskIds.addAll(arrayList3);
         }

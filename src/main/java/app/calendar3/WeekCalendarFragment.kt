@@ -12,7 +12,6 @@ import app.adapter.DayAdapter
 import app.calendar.CalendarDateViewModel
 import app.calendar.CalendarViewModel
 import app.di.ServiceLocator
-import app.listener.DayActionListener
 import app.listener.EventClickListener
 import app.navigation.FragmentNavigator
 import app.ui.base.BaseFragment
@@ -31,6 +30,7 @@ import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.osakagas.prizero.R
 import java.time.LocalDate
 import java.util.ArrayList
+import listeners.DayActionListener
 
 class WeekCalendarFragment : BaseFragment(), DayActionListener, EventClickListener {
     /**
@@ -54,7 +54,7 @@ class WeekCalendarFragment : BaseFragment(), DayActionListener, EventClickListen
                 SettingRepository(), TagSettingRepository(), SupportSettingRepository(),
                 PrintRepository(), ImageDownloaderRepository()
             ).also { ServiceLocator.instance = it }
-        }).getViewModel(CalendarViewModel::class.java)
+        }).get(CalendarViewModel::class.java)
 
 
     override fun getLayoutResId(): Int = R.layout.fragment_calendar_weeks
@@ -90,7 +90,7 @@ class WeekCalendarFragment : BaseFragment(), DayActionListener, EventClickListen
         }
         // A month change moves currentDate to the 1st of that month. Before onViewInitialized only
         // the date is stored, and the initial load then centres on it.
-        viewModel?.currentMonth?.observe(viewLifecycleOwner) {
+        viewModel?.lastDate?.observe(viewLifecycleOwner) {
             val year = it.year
             val month = it.monthValue
             currentDate = LocalDate.of(year, month, 1)
@@ -102,7 +102,7 @@ class WeekCalendarFragment : BaseFragment(), DayActionListener, EventClickListen
             }
         }
 
-        viewModel?.reloadEvent?.observe(viewLifecycleOwner) {
+        viewModel?.refreshTrigger?.observe(viewLifecycleOwner) {
             weekLoader.loadDays(currentDate, -preloadRange, preloadRange)
             requireView().findViewById<RecyclerView>(R.id.rcWeek).smoothScrollToPosition(20)
         }
@@ -147,7 +147,7 @@ class WeekCalendarFragment : BaseFragment(), DayActionListener, EventClickListen
         viewModel?.setCurrentDate(currentDate)
     }
 
-    override fun onEmptyState() {
+    override fun onDaySelectedNoData() {
 
     }
 
@@ -159,7 +159,7 @@ class WeekCalendarFragment : BaseFragment(), DayActionListener, EventClickListen
      * The tapped date is selected first. The detail screen then gets the event id as param1 and
      * false as param2.
      */
-    override fun onEventSelected(eventId: String?, date: LocalDate?) {
+    override fun onEventClicked(eventId: String?, date: LocalDate?) {
         viewModel?.selectDate(date)
         val eventDetailFragment = EventDetailFragment()
         val bundle = Bundle()

@@ -11,13 +11,13 @@ import app.calendar.ui.DebouncedClickListener
 import app.navigation.FragmentNavigator
 import app.settings2.SettingApplicationFragment
 import app.ui.base.BaseFragment
-import app.ui.listener.ToolbarListener
 import app.util.AppUtils
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import jp.co.draratia.prm.databinding.FragmentNotifySettingBinding
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.osakagas.prizero.R
+import toolbar.ToolbarListener
 
 /**
  * Settings hub that shows a one-line summary of three notification settings and opens a sub-screen
@@ -55,7 +55,7 @@ class NotifySettingFragment : BaseFragment(), ToolbarListener, CompoundButton.On
         (TrackingService.instance as TrackingService).trackScreen("settings_notification")
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_notify_setting
     }
 
@@ -75,7 +75,7 @@ class NotifySettingFragment : BaseFragment(), ToolbarListener, CompoundButton.On
         ) { _, _ -> updateSettingLabels() }
     }
 
-    override fun onBackClicked(view: View?) {
+    override fun onToolbarClick(view: View?) {
         when (view?.id) {
             R.id.btn_back -> {
                 if (TrackingService.instance == null) {
@@ -94,11 +94,11 @@ class NotifySettingFragment : BaseFragment(), ToolbarListener, CompoundButton.On
      * that screen can react. Returns true to report the back press as handled.
      */
     override fun shouldHandleBackPress(): Boolean {
-        findFragmentHost()?.clearBackStack()
+        hostActivity?.clearBackStack()
         AppUtils.setFragmentResult(
-            listener = this,
-            constVar = SettingApplicationFragment::class.java.name,
-            bundle = Bundle()
+            receiver = this,
+            requestKey = SettingApplicationFragment::class.java.name,
+            result = Bundle()
         )
         return true
     }

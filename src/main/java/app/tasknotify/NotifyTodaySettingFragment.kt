@@ -9,8 +9,6 @@ import android.widget.CompoundButton
 import app.billing.TrackingService
 import app.calendar.ui.DebouncedClickListener
 import app.ui.base.BaseFragment
-import app.ui.listener.TimeSetListener
-import app.ui.listener.ToolbarListener
 import app.util.AppUtils
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -22,12 +20,14 @@ import jp.co.osakagas.prizero.R
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import pickers.OnTimeSelectedListener
+import toolbar.ToolbarListener
 
 /**
  * Edits the "notify today" settings. Edits are kept in fields and written to ConfigSetting only on
  * leaving, and only if something changed.
  */
-class NotifyTodaySettingFragment : BaseFragment(), ToolbarListener, TimeSetListener,
+class NotifyTodaySettingFragment : BaseFragment(), ToolbarListener, OnTimeSelectedListener,
     CompoundButton.OnCheckedChangeListener, DebouncedClickListener.OnDebouncedClickListener {
 
     private lateinit var binding: FragmentNotifyTodaySettingBinding
@@ -59,7 +59,7 @@ class NotifyTodaySettingFragment : BaseFragment(), ToolbarListener, TimeSetListe
         (TrackingService.instance as TrackingService).trackScreen("settings_notification_today")
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_notify_today_setting
     }
 
@@ -101,10 +101,10 @@ class NotifyTodaySettingFragment : BaseFragment(), ToolbarListener, TimeSetListe
         binding.switchNotifyTodayTargetTask.setOnCheckedChangeListener(this)
     }
 
-    override fun onBackClicked(view: View?) {
+    override fun onToolbarClick(view: View?) {
         when (view?.id) {
             R.id.btn_back -> {
-                findFragmentHost()?.clearBackStack()
+                hostActivity?.clearBackStack()
                 shouldHandleBackPress()
             }
         }
@@ -129,9 +129,9 @@ class NotifyTodaySettingFragment : BaseFragment(), ToolbarListener, TimeSetListe
 
         // The result is posted even when nothing changed, so the parent always relabels.
         AppUtils.setFragmentResult(
-            listener = this,
-            constVar = NotifySettingFragment::class.java.name,
-            bundle = Bundle()
+            receiver = this,
+            requestKey = NotifySettingFragment::class.java.name,
+            result = Bundle()
         )
         return false
     }

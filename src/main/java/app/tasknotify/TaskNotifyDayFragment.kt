@@ -27,8 +27,7 @@ import jp.co.draratia.prm.databinding.FragmentTaskNotifyTimeBinding
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.osakagas.prizero.R
-import kotlinx.android.synthetic.main.fragment_task_notify_time.*
-import listener.ToolbarListener
+import toolbar.ToolbarListener
 
 /**
  * Screen for choosing how many days before a task its reminder fires. The choice is stored as day
@@ -130,11 +129,11 @@ class TaskNotifyDayFragment : BaseFragment(), ToolbarListener, View.OnClickListe
      * toggled in. If nothing is checked, an empty list is stored. The result is always false.
      */
     private val beforeBackPress = {
-        val mutableListOf = mutableListOf<Int>()
-        if (switch_that_day.isChecked) mutableListOf.add(0) //当日
-        if (switch_before_day.isChecked) mutableListOf.add(1) //1日前
-        if (switch_before_two_day.isChecked) mutableListOf.add(2) //2日前
-        if (switch_before_one_week.isChecked) mutableListOf.add(7) //1週間前
+        val mutableListOf = arrayListOf<Int>()
+        if (binding.switchThatDay.isChecked) mutableListOf.add(0) //当日
+        if (binding.switchBeforeDay.isChecked) mutableListOf.add(1) //1日前
+        if (binding.switchBeforeTwoDay.isChecked) mutableListOf.add(2) //2日前
+        if (binding.switchBeforeOneWeek.isChecked) mutableListOf.add(7) //1週間前
         ConfigSetting.taskNotifyAllDayList = mutableListOf
         AppUtils.setFragmentResult(
             this, NotifySettingFragment::class.java.name, Bundle()
@@ -142,7 +141,7 @@ class TaskNotifyDayFragment : BaseFragment(), ToolbarListener, View.OnClickListe
         false
     }
 
-    override fun onBackClicked(imageView: View?) {
+    override fun onToolbarClick(imageView: View?) {
         if (imageView?.id == R.id.btn_back) {
             activity?.onBackPressed()
         }

@@ -27,7 +27,7 @@ import jp.co.draratia.prm.databinding.FragmentTaskNotifyTimeBinding
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.osakagas.prizero.R
-import listener.ToolbarListener
+import toolbar.ToolbarListener
 
 /**
  * Screen for choosing how long before an event its reminder fires. The choice is stored as string
@@ -109,7 +109,7 @@ class TaskNotifyTimeFragment : BaseFragment(), ToolbarListener, CompoundButton.O
      * here are the ones onInitViews reads back. The result is always false.
      */
     private val beforeBackPress = {
-        val mutableListOf = mutableListOf<String>()
+        val mutableListOf = arrayListOf<String>()
         if (binding.switchEventStart.isChecked) mutableListOf.add("EVENT_START")
         if (binding.switchBefore5minute.isChecked) mutableListOf.add("5MINUTE")
         if (binding.switchBefore15minute.isChecked) mutableListOf.add("15MINUTE")
@@ -163,7 +163,7 @@ class TaskNotifyTimeFragment : BaseFragment(), ToolbarListener, CompoundButton.O
      * Only the toolbar's back button is acted on, and it goes through the activity's back handling
      * instead of closing the fragment directly.
      */
-    override fun onBackClicked(imageView: View?) {
+    override fun onToolbarClick(imageView: View?) {
         if (imageView?.id == R.id.btn_back) {
             activity?.onBackPressed()
         }

@@ -62,7 +62,7 @@ public final class DayClickListener implements View.OnClickListener {
                 DayMonthly day = (DayMonthly) this.data;
                 // This is the same call DayLongClickListener makes, but with false in place of
                 // true and 12 in place of 4.
-                MonthViewWrapper.handleDayAction(monthViewWrapper, this.position, day, false, false, 12);
+                MonthViewWrapper.selectDay(monthViewWrapper, this.position, day, false, false, 12);
                 return;
             }
             case 1: {
@@ -71,7 +71,7 @@ public final class DayClickListener implements View.OnClickListener {
                 ImageView checkbox;
                 if (adapter.tasks.get(this.position).isSelect()) {
                     adapter.tasks.get(this.position).setSelect(false);
-                    checkbox = (ImageView) holder.findCachedView(com.appsflyer.R.id.checkbox);
+                    checkbox = (ImageView) holder.findCachedView(R.id.checkbox);
                     iconRes = R.drawable.ic_circle_no_check;
                 } else {
                     // The tapped task is still unselected here, so the count covers only the
@@ -94,7 +94,7 @@ public final class DayClickListener implements View.OnClickListener {
                         return;
                     }
                     adapter.tasks.get(this.position).setSelect(true);
-                    checkbox = (ImageView) holder.findCachedView(com.appsflyer.R.id.checkbox);
+                    checkbox = (ImageView) holder.findCachedView(R.id.checkbox);
                 }
                 checkbox.setImageResource(iconRes);
                 return;
@@ -115,7 +115,7 @@ public final class DayClickListener implements View.OnClickListener {
                     for (SubTask subTask : subTasks) {
                         subTask.setState(Constants.TaskState.Companion.getREADY());
                     }
-                    ((ImageView) holder.findCachedView(com.appsflyer.R.id.checkbox)).setImageResource(R.drawable.ic_circle_no_check);
+                    ((ImageView) holder.findCachedView(R.id.checkbox)).setImageResource(R.drawable.ic_circle_no_check);
                     holder.onTaskUnchecked(adapter.tasks.get(this.position));
                     UiUtil.Companion uiUtil = UiUtil.Companion;
                     TextView title = (TextView) holder.findCachedView(R.id.tvTaskTitle);
@@ -134,7 +134,7 @@ public final class DayClickListener implements View.OnClickListener {
                     for (SubTask subTask : subTasks) {
                         subTask.setState(Constants.TaskState.Companion.getCHECKED());
                     }
-                    ((ImageView) holder.findCachedView(com.appsflyer.R.id.checkbox)).setImageResource(R.drawable.ic_circle_checked);
+                    ((ImageView) holder.findCachedView(R.id.checkbox)).setImageResource(R.drawable.ic_circle_checked);
                     holder.onTaskChecked();
                     UiUtil.Companion uiUtil = UiUtil.Companion;
                     TextView title = (TextView) holder.findCachedView(R.id.tvTaskTitle);

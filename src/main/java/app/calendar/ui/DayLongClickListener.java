@@ -18,7 +18,7 @@ public final class DayLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        MonthViewWrapper.handleDayAction(this.monthView, this.position, this.day, false, true, 4);
+        MonthViewWrapper.selectDay(this.monthView, this.position, this.day, false, true, 4);
         return true;
     }
 }

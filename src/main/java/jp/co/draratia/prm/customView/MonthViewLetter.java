@@ -14,7 +14,7 @@ import jp.co.draratia.prm.util.ConfigSetting;
 import jp.co.draratia.prm.util.UiUtil;
 import jp.co.osakagas.prizero.R;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Weekday header row made of the seven labels dayLetter1 to dayLetter7.
@@ -66,7 +66,7 @@ public final class MonthViewLetter extends InflatingLinearLayout {
     public final void bindDayLetters() {
         // Both weekday arrays need at least seven entries, because the labels read items 0 to 6.
         String[] letterArray = this.getResources().getStringArray(R.array.week_day_letters);
-        ArrayList letters = (ArrayList) ArrayUtils.toList(letterArray);
+        ArrayList letters = (ArrayList) ArraysKt.toList(letterArray);
         // In Sunday-first order column 1 is red and column 7 is blue. The default order puts blue
         // at column 6 and red at column 7. The remaining coloured column uses the theme text
         // colour.
@@ -75,7 +75,7 @@ public final class MonthViewLetter extends InflatingLinearLayout {
             ((TextView) findDayLetterView(R.id.dayLetter6)).setTextColor(UiUtil.Companion.getColorFromAttrs(this.getContext(), R.attr.textColorValue));
             ((TextView) findDayLetterView(R.id.dayLetter7)).setTextColor(this.getContext().getResources().getColor(R.color.blue187_Light, null));
             String[] strs = this.getResources().getStringArray(R.array.week_day_letters_sun);
-            letters = (ArrayList) ArrayUtils.toList(strs);
+            letters = (ArrayList) ArraysKt.toList(strs);
         } else {
 
             ((TextView) findDayLetterView(R.id.dayLetter1)).setTextColor(UiUtil.Companion.getColorFromAttrs(this.getContext(), R.attr.textColorValue));

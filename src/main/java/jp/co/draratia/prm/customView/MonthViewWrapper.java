@@ -18,7 +18,7 @@ import jp.co.draratia.prm.util.CommonUtilKt;
 import jp.co.draratia.prm.util.DateTimeUtilKt;
 import jp.co.osakagas.prizero.R;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import listeners.DayActionListener;
 
@@ -26,6 +26,9 @@ import listeners.DayActionListener;
  * 日付一覧
  */
 public final class MonthViewWrapper extends FrameLayout {
+
+    // No cell index chosen
+    public static final int UNSET_INDEX = -1;
 
     public LayoutInflater inflater;
     // 日一覧
@@ -85,7 +88,7 @@ public final class MonthViewWrapper extends FrameLayout {
         for (int row = 0; row < rowCount; ++row) {
             for (int col = 0; col < 7; ++col) {
                 // Null only past the end of days. The index still advances.
-                DayMonthly day = (DayMonthly) CollectionUtils.getOrNull(days, index);
+                DayMonthly day = CollectionsKt.getOrNull(days, index);
                 // Width of this cell, widened per column by a share of the horizontal padding
                 float width = this.cellWidth;
                 if (day != null) {
