@@ -65,7 +65,7 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
 
     override fun onDateSelected(date: LocalDateTime?, tag: String) {
         // Shown as, for example, "1990年4月5日"; a null date comes from the picker's reset.
-        binding?.txtDateOfBirth?.text = date.formatDatetime("yyyy年M月d日")
+        binding?.txtDateOfBirth?.setText(date.formatDatetime("yyyy年M月d日"))
         birthDate = date
     }
 
@@ -84,7 +84,7 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
         super.onDismissed(tag, *args)
         resetAgreeButton()
         if (tag == deleteBirthdayTag) {
-            binding?.txtDateOfBirth?.text = ""
+            binding?.txtDateOfBirth?.setText("")
             birthDate = null
         } else if (tag == backTag) {
             hasChanges = true
@@ -125,7 +125,7 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
                     binding?.tvPrefecture?.text = it.prefecture
                 }
                 it.birthday?.toString()
-                    ?.let { it1 -> binding?.txtDateOfBirth?.text = it1.convertStringToDate2("yyyy年M月d日") }
+                    ?.let { it1 -> binding?.txtDateOfBirth?.setText(it1.convertStringToDate2("yyyy年M月d日") })
 
                 it.prefecture?.let { it1 -> Residence(it1, true) }
 
@@ -341,7 +341,7 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
         binding?.txtDateOfBirth?.setOnLongClickListener(
             ClearBirthdayLongClickListener(
                 this,
-                deleteBirthdayTag
+                2
             )
         )
 
@@ -419,7 +419,7 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
         }
     }
 
-    private fun resetAgreeButton() {
+    fun resetAgreeButton() {
         binding?.btnAgree?.setBackgroundResource(R.drawable.bg_green_light_border)
         binding?.btnAgree?.isEnabled = true
         hasChanges = false
