@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.adapter.HomeListAdapter
 import app.ui.base.BaseFragment
 import com.google.firebase.analytics.ktx.analytics
@@ -89,7 +89,7 @@ class NoticeListFragment : BaseFragment(), ToolbarListener, ItemClickListener {
         adapter?.itemClickListener = this
         requireView().findViewById<RecyclerView>(R.id.rcNotice).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.rcNotice).layoutManager = LinearLayoutManager(context)
-        val decoration = l_2(context)
+        val decoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         requireView().findViewById<RecyclerView>(R.id.rcNotice).addItemDecoration(decoration)
 
         arguments?.apply {

@@ -37,7 +37,7 @@ import ui.MemberAdapter
  * non-cancelled subscription get the invite footer; this screen also handles leaving the group.
  */
 class ShareMemberFragment : BaseFragment(),
-    DebouncedClickListener.OnDebouncedClickListener, CustomToolbar2.OnToolbarListener,
+    DebouncedClickListener.OnDebouncedClickListener, CustomToolbar2.ToolbarListener,
     MemberAdapter.ShareMemberListener {
 
     val viewCache = LinkedHashMap<Int, View>()
