@@ -9,7 +9,7 @@ import app.ui.base.BaseFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.di.ServiceLocator
-import id.IdGenerator
+import ulid.Ulid
 import jp.co.draratia.prm.customView.CustomToolbar2
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.SendRequest
@@ -109,7 +109,7 @@ class CameraSettingFragment: BaseFragment(), CustomToolbar2.ToolbarListener,
                 RealmManager.createUserDao().update(user)
                 // Queue the modified user record for upload
                 val request = SendRequest()
-                request.id = IdGenerator.generate()
+                request.id = Ulid.generator.generate()
                 request.recordId = user.userId
                 request.table = "User"
                 request.type = Constants.TypeRequest.MOD

@@ -49,6 +49,7 @@ import jp.co.draratia.prm.util.isSameDay
 import jp.co.draratia.prm.util.shareData
 import jp.co.draratia.prm.util.showConfirmDialog
 import jp.co.osakagas.prizero.R
+import kotlin.jvm.internal.Ref
 import ulid.Ulid
 
 class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickListener,
@@ -224,18 +225,18 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
                     }
                 }
 
-                // Every listener gets the same cnt array, uriList, size and text, so all downloads
+                // Every listener gets the same cnt counter, uriList, size and text, so all downloads
                 // share one counter and one URI list.
                 if (listImage.size > 0) {
                     val size = listImage.size
-                    val cnt = intArrayOf(0)
+                    val cnt = Ref.IntRef()
                     for (item in listImage) {
                         val fileUrlName =
                             FileUtil.getFileNameImage(item.imageId ?: "", item.mimeType ?: "")
                         imageDownloader.downloadPrintImage(
                             ImageDownloaderParam(
-                                type = Constants.ImageType.PRINT,
-                                subEventId = item.printId,
+                                imageType = Constants.ImageType.PRINT,
+                                printId = item.printId,
                                 fileName = fileUrlName
                             ),
                             ShareDownloadListener(this, cnt, uriList, size, data)
@@ -516,13 +517,12 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
      * Queues a sync record with a fresh ULID and the current UTC time. Unit tests skip saving it.
      */
     fun sendEventRequest(paramId: String, mode: String) {
-        val sr = SendRequest(
-            id = Ulid.generator.generate(),
-            targetId = paramId,
-            targetType = "Event",
-            mode = mode,
-            createdAt = getTimestampUTC()
-        )
+        val sr = SendRequest()
+        sr.id = Ulid.generator.generate()
+        sr.recordId = paramId
+        sr.table = "Event"
+        sr.type = mode
+        sr.timestamp = getTimestampUTC()
         if (!isJUnitTest()) {
             viewModel.saveSendRequest(sr)
         }
@@ -702,8 +702,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
         }
     }
 
-    override val layoutResId: Int
-        get() = 0
+    override fun getLayoutResId(): Int = 0
 
     override fun shouldHandleBackPress(): Boolean {
         parentFragmentManager.popBackStack()

@@ -55,7 +55,6 @@ import app.support.TimeSetListener
 import app.sync2.SubscriptionViewModel
 import app.ui.adapter.SelectMemberAdapter
 import app.ui.list.PrintTaskAdapter
-import app.util.IdGenerator
 import jp.co.draratia.prm.base.BaseApplication
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.Event
@@ -89,6 +88,7 @@ import jp.co.draratia.prm.util.openTimePickerDialog
 import jp.co.draratia.prm.util.showAlertDialog
 import jp.co.draratia.prm.util.showConfirmDialog
 import jp.co.osakagas.prizero.R
+import ulid.Ulid
 
 /**
  * A simple [Fragment] subclass.
@@ -297,7 +297,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
             }
         binding!!.rclRelationTask.adapter = printTaskSelectAdapter
 
-        eventRepeatSync.dataSyncComplete.observe(this, ObserverDispatch(this, 3))
+        eventRepeatSync.eventsRefreshed.observe(this, ObserverDispatch(this, 3))
 
         // Registered with viewLifecycleOwner, so these listeners end with the view.
         childFragmentManager.setFragmentResultListener(
@@ -373,7 +373,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
         var notifyText = ""
         if (isFromPrintNote) {
             // New event on the selected date
-            eventId = handleConvertId(Constants.IDObject.event, IdGenerator.generate())
+            eventId = handleConvertId(Constants.IDObject.event, Ulid.generator.generate())
             eventRelate = Event()
             eventRelate!!.eventId = eventId
             // New events default to 9:00 to 10:00 on the chosen day.
@@ -450,7 +450,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
             // A copy gets a fresh id and no parent, so it is saved as a standalone event rather
             // than as an occurrence of the source series. If the source cannot be loaded, the copy
             // starts from an empty Event.
-            eventId = handleConvertId(Constants.IDObject.event, IdGenerator.generate())
+            eventId = handleConvertId(Constants.IDObject.event, Ulid.generator.generate())
             eventRelate = Event()
             if (sourceEvent != null) {
                 eventRelate = Event().copy(sourceEvent)
@@ -1040,7 +1040,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
         if (!isJUnitTest()) {
             // reset() is called before this save queues its events, tasks and send requests, and
             // execute() runs once they are all queued.
-            eventRepeatSync.reset()
+            eventRepeatSync.clearPending()
 
             when (timeFlag) {
                 1 -> {
@@ -1058,7 +1058,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
 
                             val parentCopy = Event().copy(parentEvent)
                             parentCopy.repeatRule = GsonUtil.toJson(repeatRule)
-                            eventRepeatSync.saveEvents.add(parentCopy)
+                            eventRepeatSync.eventsToSave.add(parentCopy)
                             saveSendRequest(parentCopy.eventId ?: "", Constants.TypeRequest.MOD)
                         }
 
@@ -1069,7 +1069,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                         // as ADD because it becomes a record of its own.
                         entity.parentEventId = ""
                         entity.repeatRule = null
-                        eventRepeatSync.saveEvents.add(entity)
+                        eventRepeatSync.eventsToSave.add(entity)
                         saveSendRequest(entity.eventId ?: "", Constants.TypeRequest.ADD)
                     } else {
                         // This event has no parent. The event returned by loadAtChild for its id
@@ -1129,7 +1129,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                             // The child loses its parent link and is sent as ADD, because from
                             // here on it stands alone.
                             childCopy.parentEventId = ""
-                            eventRepeatSync.saveEvents.add(childCopy)
+                            eventRepeatSync.eventsToSave.add(childCopy)
                             saveSendRequest(childCopy.eventId ?: "", Constants.TypeRequest.ADD)
                         }
 
@@ -1137,10 +1137,10 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                         saveRelationsWithEvent(entity.eventId!!, true)
                         entity.parentEventId = ""
                         entity.repeatRule = null
-                        eventRepeatSync.saveEvents.add(entity)
+                        eventRepeatSync.eventsToSave.add(entity)
                         // Recorded on eventRepeatSync as detached, in addition to being saved
                         // without a repeat rule.
-                        eventRepeatSync.detachedEventIds.add(entity.eventId!!)
+                        eventRepeatSync.baseEventIds.add(entity.eventId!!)
                         saveSendRequest(entity.eventId ?: "", Constants.TypeRequest.MOD)
                     }
                 }
@@ -1159,8 +1159,8 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                             repeatRule.until = getTimestampUTC(cal)
                             val parentCopy = Event().copy(parentEvent)
                             parentCopy.repeatRule = GsonUtil.toJson(repeatRule)
-                            eventRepeatSync.saveEvents.add(parentCopy)
-                            eventRepeatSync.syncEvents.add(parentCopy)
+                            eventRepeatSync.eventsToSave.add(parentCopy)
+                            eventRepeatSync.eventsToRepeat.add(parentCopy)
                             saveSendRequest(parentCopy.eventId ?: "", Constants.TypeRequest.MOD)
                         }
 
@@ -1168,13 +1168,13 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                         // Unlike the single-occurrence case, the repeat rule is kept, so this
                         // occurrence starts a series of its own.
                         entity.parentEventId = ""
-                        eventRepeatSync.saveEvents.add(entity)
-                        eventRepeatSync.syncEvents.add(entity)
+                        eventRepeatSync.eventsToSave.add(entity)
+                        eventRepeatSync.eventsToRepeat.add(entity)
                         saveSendRequest(entity.eventId ?: "", Constants.TypeRequest.ADD)
                     } else {
                         saveRelationsWithEvent(entity.eventId!!, true)
-                        eventRepeatSync.saveEvents.add(entity)
-                        eventRepeatSync.syncEvents.add(entity)
+                        eventRepeatSync.eventsToSave.add(entity)
+                        eventRepeatSync.eventsToRepeat.add(entity)
                         saveSendRequest(entity.eventId ?: "", Constants.TypeRequest.MOD)
                     }
                 }
@@ -1182,8 +1182,8 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                 3 -> {
                     if (parentEventId == "") {
                         saveRelationsWithEvent(entity.eventId!!, true)
-                        eventRepeatSync.saveEvents.add(entity)
-                        eventRepeatSync.syncEvents.add(entity)
+                        eventRepeatSync.eventsToSave.add(entity)
+                        eventRepeatSync.eventsToRepeat.add(entity)
                         saveSendRequest(entity.eventId ?: "", Constants.TypeRequest.MOD)
                     } else {
                         // Apply the change to the parent event, keeping the offset of this occurrence
@@ -1202,8 +1202,8 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                             entity.endTimestamp = entity.endTimestamp!! - offset
                             saveRelationsWithEvent(entity.eventId!!, true)
                             entity.parentEventId = ""
-                            eventRepeatSync.saveEvents.add(entity)
-                            eventRepeatSync.syncEvents.add(entity)
+                            eventRepeatSync.eventsToSave.add(entity)
+                            eventRepeatSync.eventsToRepeat.add(entity)
                             saveSendRequest(entity.eventId ?: "", Constants.TypeRequest.MOD)
                         }
                     }
@@ -1212,8 +1212,8 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                 else -> {
                     // Plain events are sent as ADD when not yet stored and as MOD otherwise.
                     saveRelationsWithEvent(entity.eventId!!, true)
-                    eventRepeatSync.saveEvents.add(entity)
-                    eventRepeatSync.syncEvents.add(entity)
+                    eventRepeatSync.eventsToSave.add(entity)
+                    eventRepeatSync.eventsToRepeat.add(entity)
 
                     if (eventDetail == null) {
                         saveSendRequest(entity.eventId ?: "", Constants.TypeRequest.ADD)
@@ -1223,7 +1223,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                 }
             }
 
-            eventRepeatSync.execute()
+            eventRepeatSync.commitPendingChanges()
 
             // Logged as event_create only when no record existed before this save.
             logDataWithEvent(entity, if (eventDetail == null) "event_create" else "event_edit")
@@ -1284,12 +1284,12 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                             // only this event.
                             if (relationshipsJson.isEmpty()) {
                                 events.add(targetEventId)
-                                // eventRepeatSync.printRelationships holds the value being built
+                                // eventRepeatSync.relationships holds the value being built
                                 // and is overwritten for each print.
-                                eventRepeatSync.printRelationships = Relationships(event = events)
+                                eventRepeatSync.relationships = Relationships(event = events)
                             } else {
                                 val parsed = GsonUtil.fromJson(relationshipsJson, Relationships::class.java)
-                                eventRepeatSync.printRelationships = parsed
+                                eventRepeatSync.relationships = parsed
                                 val parsedEvents = parsed?.event
                                 if (parsedEvents != null) {
                                     if (!parsedEvents.contains(targetEventId)) {
@@ -1297,19 +1297,19 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                                     }
                                 } else {
                                     events.add(targetEventId)
-                                    eventRepeatSync.printRelationships?.event = events
+                                    eventRepeatSync.relationships?.event = events
                                 }
                             }
                         } else {
                             events.add(targetEventId)
-                            eventRepeatSync.printRelationships = Relationships(event = events)
+                            eventRepeatSync.relationships = Relationships(event = events)
                         }
-                        printCopy.relationships = GsonUtil.toJson(eventRepeatSync.printRelationships)
+                        printCopy.relationships = GsonUtil.toJson(eventRepeatSync.relationships)
                         // Prints are written directly and get their own Print MOD request, unlike
                         // tasks, which go through eventRepeatSync.
                         RealmManager.createPrintDao().update(printCopy)
                         val request = SendRequest()
-                        request.id = IdGenerator.generate()
+                        request.id = Ulid.generator.generate()
                         request.recordId = printId
                         request.table = "Print"
                         request.type = Constants.TypeRequest.MOD
@@ -1347,7 +1347,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
 
     fun saveSendRequest(recordId: String, type: String) {
         val request = SendRequest(
-            IdGenerator.generate(),
+            Ulid.generator.generate(),
             recordId,
             "Event",
             type,
@@ -1355,7 +1355,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
         )
         // Under unit tests the request is built but not queued.
         if (!isJUnitTest()) {
-            eventRepeatSync.addSendRequest(request)
+            eventRepeatSync.saveSendRequest(request)
         }
     }
 
@@ -1442,7 +1442,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
             "COPY_EVENT" -> {
                 // Each copy attempt takes a new id, so an earlier save from this screen is not
                 // overwritten.
-                eventId = handleConvertId(Constants.IDObject.event, IdGenerator.generate())
+                eventId = handleConvertId(Constants.IDObject.event, Ulid.generator.generate())
                 if (checkValidEvent()) {
                     saveEventData(0)
                 }

@@ -13,8 +13,7 @@ import app.billing.TrackingService
 import app.calendar.CalendarDateViewModel
 import app.calendar3.SwitchChangeListener
 import app.dialog.RadioCheckedListener
-import app.settings.ApplicationSettingFragment
-import app.toolbar.ToolbarListener
+import app.settings2.SettingApplicationFragment
 import app.ui.base.BaseFragment
 import app.util.AppUtils
 import jp.co.draratia.prm.customView.CustomToolbar
@@ -26,6 +25,8 @@ import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.getTimestampUTC
 import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.osakagas.prizero.R
+import toolbar.ToolbarListener
+import ulid.Ulid
 
 class CalendarDisplaySettingFragment : BaseFragment(), ToolbarListener,
     RadioGroup.OnCheckedChangeListener {
@@ -44,7 +45,7 @@ class CalendarDisplaySettingFragment : BaseFragment(), ToolbarListener,
             .setToolBarListener(this)
 
         requireView().findViewById<SwitchMaterial>(R.id.sw_holiday)
-            .setOnCheckedChangeListener(SwitchChangeListener(this))
+            .setOnCheckedChangeListener(SwitchChangeListener(this, 1))
 
         requireView().findViewById<RadioGroup>(R.id.rg_start_day_of_week)
             .setOnCheckedChangeListener(this)
@@ -109,7 +110,7 @@ class CalendarDisplaySettingFragment : BaseFragment(), ToolbarListener,
         if (!isJUnitTest()) {
             RealmManager.createUserDao().save(user)
             val request = SendRequest()
-            request.id = n8.a_2.b.a()
+            request.id = Ulid.generator.generate()
             request.recordId = user.userId
             request.table = "User"
             request.type = Constants.TypeRequest.MOD
@@ -150,9 +151,9 @@ class CalendarDisplaySettingFragment : BaseFragment(), ToolbarListener,
                 ViewModelProvider(this).get(CalendarDateViewModel::class.java)
             })?.triggerRefresh()
         }
-        // This is sent even under JUnit, so ApplicationSettingFragment is always told this screen
+        // This is sent even under JUnit, so SettingApplicationFragment is always told this screen
         // closed.
-        AppUtils.setFragmentResult(this, ApplicationSettingFragment::class.java.name, Bundle())
+        AppUtils.setFragmentResult(this, SettingApplicationFragment::class.java.name, Bundle())
     }
 
     override fun onResume() {
@@ -206,7 +207,7 @@ class CalendarDisplaySettingFragment : BaseFragment(), ToolbarListener,
         requireView().findViewById<RadioGroup>(R.id.rg_start_day_of_week)
             .setOnCheckedChangeListener(
                 RadioCheckedListener(
-                    this
+                    this, 2
                 )
             )
     }
