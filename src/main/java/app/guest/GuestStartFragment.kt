@@ -89,7 +89,7 @@ class GuestStartFragment : BaseFragment(),
                 PrintRepository(),
                 ImageDownloaderRepository()
             ).also { ServiceLocator.instance = it }
-        }).getService(SettingViewModel::class.java)
+        }).get(SettingViewModel::class.java)
 
     override fun onDateSelected(dateTime: LocalDateTime?, tag: String) {
         // Shown as, for example, 2000年1月15日. hasChanges is set so leaving the screen asks for
@@ -370,7 +370,7 @@ class GuestStartFragment : BaseFragment(),
                 }
                 (TrackingService.instance as TrackingService).logEvent("signup_start", emptyMap())
                 val nextFragment = SignUpFragment().apply {
-                    containerIds = defaultFlag
+                    containerId = defaultFlag
                     moreUseVisible = false
                 }
                 FragmentNavigator.navigate(

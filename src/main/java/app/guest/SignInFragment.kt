@@ -51,10 +51,10 @@ class SignInFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
     var tabIndex = 0
     var hideGuestStart = false
 
-    var authViewModel: SyncViewModel = ServiceLocator.instance[SyncViewModel::class.java]
+    var authViewModel: SyncViewModel = ServiceLocator.getInstance().get(SyncViewModel::class.java)
 
     var userRepository: SubscriptionViewModel =
-        ServiceLocator.instance[SubscriptionViewModel::class.java]
+        ServiceLocator.getInstance().get(SubscriptionViewModel::class.java)
 
     override fun onViewInitialized() {
         // Each LiveData gets its own SignInObserver with a distinct id from 0 to 8. The id is the
@@ -168,7 +168,7 @@ class SignInFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
         hostActivity?.supportFragmentManager?.popBackStack()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun shouldHandleBackPress(): Boolean {
         hostActivity?.supportFragmentManager?.popBackStack()
         return true
     }

@@ -82,9 +82,9 @@ class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
     override fun onViewInitialized() {
         // The fragment itself is the lifecycle owner here, so these observers outlive view
         // recreation and are removed only when the fragment is destroyed.
-        viewModel.socialAuthResult.observe(this, PloginActivity2(this, 0))
-        viewModel.userData.observe(this, PloginActivity2(this, 1))
-        viewModel.syncResult.observe(this, PloginActivity2(this, 2))
+        viewModel.socialAuthResult.observe(this, SignUpObserver(this, 0))
+        viewModel.userData.observe(this, SignUpObserver(this, 1))
+        viewModel.syncResult.observe(this, SignUpObserver(this, 2))
     }
 
     // --- Life Cycle Methods ---
@@ -142,7 +142,7 @@ class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
 
         // containerId が未設定ならベースのコンテナを使う
         if (containerId == DEFAULT_VALUE) {
-            containerId = container
+            containerId = getContainerId()
         }
     }
 
@@ -224,7 +224,7 @@ class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
     /**
      * 戻る操作: バックスタックを一つ戻す
      */
-    override fun handleBackPress(): Boolean {
+    override fun shouldHandleBackPress(): Boolean {
         // Returns true even without a host activity, so a back press is always reported as
         // handled.
         val activity = hostActivity
@@ -270,7 +270,7 @@ class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
         // globalSignOut(true) signs the user out on all devices, not just this one.
         Amplify.Auth.signOut(
             AuthSignOutOptions.builder().globalSignOut(true).build(),
-            com.amplifyframework.auth.a_2(this, 9)
+            { activity?.runOnUiThread { hideLoading() } }
         )
     }
 

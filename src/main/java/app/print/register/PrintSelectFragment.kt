@@ -76,11 +76,11 @@ class PrintSelectFragment : BottomDialogFragment(), PrintListAdapter.OnPrintClic
     var tags: MutableList<Tag> = ArrayList()
     val selectedTags: ArrayList<Tag> = ArrayList()
     val selectedColorIds: ArrayList<String> = ArrayList()
-    private val selectedFilterIds: ArrayList<String> = ArrayList()
+    val selectedFilterIds: ArrayList<String> = ArrayList()
     private var sortByImportance: Boolean = false
     private var maxSelectCount: Int = 1
     private var selectedPrintCount: Int = 0
-    private var searchText: String = ""
+    var searchText: String = ""
     private val printViewModel: PrintViewModel =
         ServiceLocator.getInstance().get(PrintViewModel::class.java)
     private val imageDownloader: ImageDownloaderViewModel =
