@@ -191,4 +191,26 @@ public final class RealmManager {
             return new UserDao(RealmManager.mRealm);
         }
     }
+
+    // Kotlin callers write RealmManager.createX() as on a companion object; these forward to
+    // Companion the way @JvmStatic members would.
+    public static Realm open() { return Companion.open(); }
+    public static void clearAllDB() { Companion.clearAllDB(); }
+    public static void close() { Companion.close(); }
+    public static AppConfigDAO createAppConfig() { return Companion.createAppConfig(); }
+    public static ColorEventDao createColorDao() { return Companion.createColorDao(); }
+    public static ExportedEventsDAO createExportedEventsDAO() { return Companion.createExportedEventsDAO(); }
+    public static GroupConfigDao createGroupConfigDao() { return Companion.createGroupConfigDao(); }
+    public static GroupEventDao createGroupEventDao() { return Companion.createGroupEventDao(); }
+    public static GroupTaskDao createGroupTaskDao() { return Companion.createGroupTaskDao(); }
+    public static GroupUserDao createGroupUserDao() { return Companion.createGroupUserDao(); }
+    public static ImportedEventsDAO createImportedEventsDAO() { return Companion.createImportedEventsDAO(); }
+    public static InformationDao createInformationDao() { return Companion.createInformationDao(); }
+    public static PrintDao createPrintDao() { return Companion.createPrintDao(); }
+    public static PrintImageDao createPrintImageDao() { return Companion.createPrintImageDao(); }
+    public static SendRequestDao createSendRequestDao() { return Companion.createSendRequestDao(); }
+    public static SyncPropertiesDao createSyncProperties() { return Companion.createSyncProperties(); }
+    public static TagDAO createTagDAO() { return Companion.createTagDAO(); }
+    public static TermsDAO createTermDao() { return Companion.createTermDao(); }
+    public static UserDao createUserDao() { return Companion.createUserDao(); }
 }

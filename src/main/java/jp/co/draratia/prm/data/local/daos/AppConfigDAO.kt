@@ -14,8 +14,8 @@ class AppConfigDAO(private val mRealm: Realm?) {
         val list = mutableListOf<AppConfig>()
         if (mRealm != null) {
             val realmQuery = mRealm.where(AppConfig::class.java)
-            val realmResult = realmQuery.d()
-            val filteredData = mRealm.P(realmResult)
+            val realmResult = realmQuery.findAll()
+            val filteredData = mRealm.copyFromRealm(realmResult)
             list.addAll(filteredData)
         }
         return list
@@ -24,7 +24,7 @@ class AppConfigDAO(private val mRealm: Realm?) {
     fun loadFirstRecord(): AppConfig? {
         if (mRealm != null) {
             val realmQuery = mRealm.where(AppConfig::class.java)
-            return realmQuery.f()
+            return realmQuery.findFirst()
         }
         return null
     }
@@ -32,7 +32,7 @@ class AppConfigDAO(private val mRealm: Realm?) {
     fun loadAllAsync(): RealmResults<AppConfig>? {
         if (mRealm != null) {
             val realmQuery = mRealm.where(AppConfig::class.java)
-            return realmQuery.e()
+            return realmQuery.findAllAsync()
         }
         return null
     }
@@ -45,20 +45,20 @@ class AppConfigDAO(private val mRealm: Realm?) {
         if (mRealm != null) {
             val realmQuery = mRealm.where(AppConfig::class.java)
             realmQuery.sort(field, sortType)
-            return realmQuery.f()
+            return realmQuery.findFirst()
         }
         return null
     }
 
     fun save(term: AppConfig) {
-        mRealm?.c0 { saveConfig(term, it) }
+        mRealm?.executeTransaction { saveConfig(term, it) }
     }
 
     /**
      * save and update pass the config to the same call, so both behave alike.
      */
     fun update(term: AppConfig) {
-        mRealm?.c0 { updateConfig(term, it) }
+        mRealm?.executeTransaction { updateConfig(term, it) }
     }
 
     fun removeAll() {
@@ -66,11 +66,11 @@ class AppConfigDAO(private val mRealm: Realm?) {
 
     companion object {
         private fun updateConfig(config: AppConfig, u: Realm) {
-            app.support.X(config)
+            u.copyToRealmOrUpdate(config)
         }
 
         private fun saveConfig(config: AppConfig, u: Realm) {
-            app.support.X(config)
+            u.copyToRealmOrUpdate(config)
         }
     }
 }

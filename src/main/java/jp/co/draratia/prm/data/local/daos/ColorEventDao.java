@@ -1,6 +1,5 @@
 package jp.co.draratia.prm.data.local.daos;
 
-import androidx.activity.result.c_2;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -51,7 +50,7 @@ public final class ColorEventDao {
     public final Color loadBy(String id) {
         Realm mRealm = this.mRealm;
         if (mRealm != null) {
-            return (Color) c_2.e(mRealm, Color.class, "colorId", id);
+            return (Color) mRealm.where(Color.class).equalTo("colorId", id).findFirst();
         }
         return null;
     }
@@ -95,17 +94,17 @@ public final class ColorEventDao {
     }
 
     private static void removeByBody(String id, Realm realm) {
-        Color color = (Color) c_2.e(realm, Color.class, "colorId", id);
+        Color color = (Color) realm.where(Color.class).equalTo("colorId", id).findFirst();
         if (color != null) {
             color.deleteFromRealm();
         }
     }
 
     private static void saveBody(Color event, Realm realm) {
-        realm.X(event);
+        realm.copyToRealmOrUpdate(event);
     }
 
     private static void updateBody(Color event, Realm realm) {
-        realm.X(event);
+        realm.copyToRealmOrUpdate(event);
     }
 }

@@ -1,6 +1,5 @@
 package jp.co.draratia.prm.data.local.daos;
 
-import androidx.activity.result.c_2;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -76,17 +75,17 @@ public final class ExportedEventsDAO {
     }
 
     private static void removeByBody(String id, Realm realm) {
-        ExportedEvents exportedEvent = (ExportedEvents) c_2.e(realm, ExportedEvents.class, "exportedEventId", id);
+        ExportedEvents exportedEvent = (ExportedEvents) realm.where(ExportedEvents.class).equalTo("exportedEventId", id).findFirst();
         if (exportedEvent != null) {
             exportedEvent.deleteFromRealm();
         }
     }
 
     private static void saveBody(ExportedEvents exportedEvent, Realm realm) {
-        realm.p0(exportedEvent);
+        realm.insertOrUpdate(exportedEvent);
     }
 
     private static void updateBody(ExportedEvents exportedEvent, Realm realm) {
-        realm.p0(exportedEvent);
+        realm.insertOrUpdate(exportedEvent);
     }
 }

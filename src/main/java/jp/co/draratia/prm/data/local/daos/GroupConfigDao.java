@@ -1,6 +1,5 @@
 package jp.co.draratia.prm.data.local.daos;
 
-import androidx.activity.result.c_2;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -47,7 +46,7 @@ public final class GroupConfigDao {
     public final GroupConfig loadBy(String id) {
         Realm mRealm = this.mRealm;
         if (mRealm != null) {
-            return (GroupConfig) c_2.e(mRealm, GroupConfig.class, "eventId", id);
+            return (GroupConfig) mRealm.where(GroupConfig.class).equalTo("eventId", id).findFirst();
         }
         return null;
     }
@@ -94,10 +93,10 @@ public final class GroupConfigDao {
     }
 
     private static void saveBody(GroupConfig config, Realm realm) {
-        realm.X(config);
+        realm.copyToRealmOrUpdate(config);
     }
 
     private static void updateBody(GroupConfig config, Realm realm) {
-        realm.X(config);
+        realm.copyToRealmOrUpdate(config);
     }
 }

@@ -1,8 +1,6 @@
 package jp.co.draratia.prm.data.local.daos
 
-import androidx.activity.result.c_2
 import io.realm.Realm
-import io.realm.RealmFieldType
 import io.realm.RealmResults
 import io.realm.Sort
 import jp.co.draratia.prm.data.local.data.Event
@@ -30,7 +28,7 @@ class GroupEventDao(private val mRealm: Realm?) {
         return if (mRealm != null) {
             val realmQuery = mRealm.where(Event::class.java)
             realmQuery.sort(fieldNames, sort)
-            realmQuery.d()
+            realmQuery.findAll()
         } else {
             null
         }
@@ -44,7 +42,7 @@ class GroupEventDao(private val mRealm: Realm?) {
             val realmQuery = mRealm.where(Event::class.java)
             realmQuery.sort("eventId", Sort.DESCENDING)
             realmQuery.limit(limit)
-            realmQuery.d()
+            realmQuery.findAll()
         } else {
             null
         }
@@ -54,7 +52,7 @@ class GroupEventDao(private val mRealm: Realm?) {
         if (mRealm != null) {
             val realmQuery = mRealm.where(Event::class.java)
             realmQuery.sort(fieldNames, sort)
-            val realmResult = realmQuery.d()
+            val realmResult = realmQuery.findAll()
             // Keeps an event when at least one of its colorIds is in idList, so an empty idList
             // yields an empty list.
             val realmResultFiltered = realmResult.filter { event ->
@@ -74,8 +72,8 @@ class GroupEventDao(private val mRealm: Realm?) {
         val list = mutableListOf<Event>()
         if (mRealm != null) {
             val realmQuery = mRealm.where(Event::class.java)
-            val realmResult = realmQuery.d()
-            val filteredData = mRealm.P(realmResult)
+            val realmResult = realmQuery.findAll()
+            val filteredData = mRealm.copyFromRealm(realmResult)
             list.addAll(filteredData)
         }
         return list
@@ -133,9 +131,8 @@ class GroupEventDao(private val mRealm: Realm?) {
     fun loadEventFirst(): Event? {
         return if (mRealm != null) {
             val realmQuery = mRealm.where(Event::class.java)
-            realmQuery.a.b()
             realmQuery.sort("eventId", Sort.ASCENDING)
-            realmQuery.d().a(true)
+            realmQuery.findAll().first()
         } else null
     }
 
@@ -144,7 +141,7 @@ class GroupEventDao(private val mRealm: Realm?) {
             val events = arrayListOf<Event>()
             val realmQuery = mRealm.where(Event::class.java)
             realmQuery.sort(fieldNames, sort)
-            val queryResult = realmQuery.d()
+            val queryResult = realmQuery.findAll()
             // Parents are events whose parentEventId is null or empty. Filtering in memory keeps
             // the sorted order.
             val queryResultFiltered = queryResult.filter { event ->
@@ -158,10 +155,10 @@ class GroupEventDao(private val mRealm: Realm?) {
     fun loadAtChild(parentId: String): Event? {
         if (mRealm != null) {
             val realmQuery = mRealm.where(Event::class.java)
-            realmQuery.b("parentEventId", parentId)
+            realmQuery.equalTo("parentEventId", parentId)
             // Ascending startTimestamp, so the earliest-starting child comes first.
             realmQuery.sort("startTimestamp", Sort.ASCENDING)
-            return realmQuery.f()
+            return realmQuery.findFirst()
         }
         return null
     }
@@ -169,7 +166,7 @@ class GroupEventDao(private val mRealm: Realm?) {
     fun loadAllAsync(): RealmResults<Event>? {
         if (mRealm != null) {
             val realmQuery = mRealm.where(Event::class.java)
-            return realmQuery.e()
+            return realmQuery.findAllAsync()
         }
         return null
     }
@@ -178,13 +175,10 @@ class GroupEventDao(private val mRealm: Realm?) {
         val list = mutableListOf<Event>()
         if (mRealm != null) {
             val realmQuery = mRealm.where(Event::class.java)
-            realmQuery.g("startTimestamp", startDate)
-            realmQuery.a.b()
-            // Applies endDate to startTimestamp on the underlying native query
-            val path = realmQuery.c.g("startTimestamp", RealmFieldType.INTEGER)
-            realmQuery.b.i(path.d(), path.e(), endDate)
-            val realmResult = realmQuery.d()
-            val filteredData = mRealm.P(realmResult)
+            realmQuery.greaterThanOrEqualTo("startTimestamp", startDate)
+            realmQuery.lessThanOrEqualTo("startTimestamp", endDate)
+            val realmResult = realmQuery.findAll()
+            val filteredData = mRealm.copyFromRealm(realmResult)
             list.addAll(filteredData)
         }
         return list
@@ -192,12 +186,7 @@ class GroupEventDao(private val mRealm: Realm?) {
 
     fun loadBy(id: String): Event? {
         if (mRealm != null) {
-            return c_2.e(
-                mRealm,
-                Event::class.java,
-                "eventId",
-                id,
-            ) as Event?
+            return mRealm.where(Event::class.java).equalTo("eventId", id).findFirst() as Event?
         }
         return null
     }
@@ -247,52 +236,47 @@ class GroupEventDao(private val mRealm: Realm?) {
     }
 
     fun save(event: Event) {
-        mRealm?.c0 { saveEvent(event, it) }
+        mRealm?.executeTransaction { saveEvent(event, it) }
     }
 
     fun update(event: Event) {
-        mRealm?.c0 { updateEvent(event, it) }
+        mRealm?.executeTransaction { updateEvent(event, it) }
     }
 
     fun removeBy(eventID: String?) {
-        mRealm?.c0 {
+        mRealm?.executeTransaction {
             removeEventById(eventID, it)
         }
     }
 
     fun repeat(events: List<Event>, parentEventId: String) {
-        mRealm?.c0 {
+        mRealm?.executeTransaction {
             repeatEvents(parentEventId, events, it)
         }
     }
 
     fun removeAll() {
-        mRealm?.c0 { removeAllEvents(it) }
+        mRealm?.executeTransaction { removeAllEvents(it) }
     }
 
     companion object {
         private fun saveEvent(event: Event, u: Realm) {
-            u.p0(event)
+            u.insertOrUpdate(event)
         }
 
         private fun updateEvent(event: Event, u: Realm) {
-            u.p0(event)
+            u.insertOrUpdate(event)
         }
 
         private fun removeAllEvents(u: Realm) {
-            u.a0(Event::class.java)
+            u.delete(Event::class.java)
         }
 
         /**
          * Does nothing when no event has that id.
          */
         private fun removeEventById(eventId: String?, u: Realm) {
-            val event = c_2.e(
-                u,
-                Event::class.java,
-                "eventId",
-                eventId,
-            ) as Event?
+            val event = u.where(Event::class.java).equalTo("eventId", eventId).findFirst() as Event?
             event?.deleteFromRealm()
         }
 
@@ -302,11 +286,11 @@ class GroupEventDao(private val mRealm: Realm?) {
          */
         private fun repeatEvents(parentEventId: String, events: List<Event>, u: Realm) {
             val realmQuery = u.where(Event::class.java)
-            realmQuery.b("parentEventId", parentEventId)
-            val filteredList = realmQuery.d()
+            realmQuery.equalTo("parentEventId", parentEventId)
+            val filteredList = realmQuery.findAll()
             filteredList.map { e -> e.deleteFromRealm() }
             events.forEach { e ->
-                u.p0(e)
+                u.insertOrUpdate(e)
             }
         }
     }

@@ -1,10 +1,8 @@
 package jp.co.draratia.prm.data.local.daos;
 
-import androidx.activity.result.c_2;
 
 import io.realm.Case;
 import io.realm.Realm;
-import io.realm.RealmFieldType;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -62,21 +60,21 @@ public final class GroupTaskDao {
     public final void removeBy(final String id) {
         Realm realm = this.mRealm;
         if (realm != null) {
-            realm.c0(txRealm -> deleteTaskByIdImpl(id, txRealm));
+            realm.executeTransaction(txRealm -> deleteTaskByIdImpl(id, txRealm));
         }
     }
 
     public final void removeAll() {
         Realm realm = this.mRealm;
         if (realm != null) {
-            realm.c0(txRealm -> deleteAllTasksImpl(txRealm));
+            realm.executeTransaction(txRealm -> deleteAllTasksImpl(txRealm));
         }
     }
 
     public final void save(final Task task) {
         Realm realm = this.mRealm;
         if (realm != null) {
-            realm.c0(txRealm -> applySaveImpl(task, txRealm));
+            realm.executeTransaction(txRealm -> applySaveImpl(task, txRealm));
         }
     }
 
@@ -87,8 +85,8 @@ public final class GroupTaskDao {
     public final Task updateTask(final String id) {
         Realm realm = this.mRealm;
         if (realm != null) {
-            final Task task = (Task) c_2.e(realm, Task.class, "taskId", id);
-            realm.c0(txRealm -> clearTaskRelationshipImpl(task, txRealm));
+            final Task task = (Task) realm.where(Task.class).equalTo("taskId", id).findFirst();
+            realm.executeTransaction(txRealm -> clearTaskRelationshipImpl(task, txRealm));
             return task;
         }
 
@@ -98,14 +96,14 @@ public final class GroupTaskDao {
     public final void update(final Task task) {
         Realm realm = this.mRealm;
         if (realm != null) {
-            realm.c0(txRealm -> applyUpdateImpl(task, txRealm));
+            realm.executeTransaction(txRealm -> applyUpdateImpl(task, txRealm));
         }
 
     }
 
     public final Task loadBy(String id) {
         Realm realm = this.mRealm;
-        return realm != null ? (Task)c_2.e(realm, Task.class, "taskId", id) : null;
+        return realm != null ? (Task)realm.where(Task.class).equalTo("taskId", id).findFirst() : null;
     }
 
     public final List<Task> loadExpiredBy(LocalDate day) {
@@ -115,19 +113,11 @@ public final class GroupTaskDao {
             // Uses midnight at the start of the given date, converted by getTimestampUTC. A null
             // day throws NullPointerException here, but only when a realm is present.
             long timestamp = DateTimeUtilKt.getTimestampUTC(day.atStartOfDay());
-            RealmQuery<Task> realmQuery  = mRealm.u0(Task.class);
+            RealmQuery<Task> realmQuery  = mRealm.where(Task.class);
             Long boxedTimeStamp = timestamp;
-            realmQuery.a.b();
             // filter on the INTEGER field "timestamp" against the day's start timestamp
-            xa.c_2 field = realmQuery.c.g("timestamp", RealmFieldType.INTEGER);
-            if(boxedTimeStamp == null) {
-                realmQuery.b.h(field.d(), field.e());
-
-            } else {
-                realmQuery.b.c(field.d(),field.e(), boxedTimeStamp );
-
-            }
-            listTask.addAll(mRealm.P(realmQuery.d()));
+            realmQuery.equalTo("timestamp", boxedTimeStamp);
+            listTask.addAll(mRealm.copyFromRealm(realmQuery.findAll()));
 
         }
         return listTask;
@@ -141,9 +131,9 @@ public final class GroupTaskDao {
     public final int loadMaxSortNumber() {
         int num = 0;
         if(mRealm != null) {
-            RealmQuery<Task> realmQuery  = mRealm.u0(Task.class);
-            realmQuery.j("sortNumber", Sort.DESCENDING);
-            Task task = (Task) realmQuery.f();
+            RealmQuery<Task> realmQuery  = mRealm.where(Task.class);
+            realmQuery.sort("sortNumber", Sort.DESCENDING);
+            Task task = (Task) realmQuery.findFirst();
             if(task != null) {
                 if(task.getSortNumber()!= null) {
                     num = task.getSortNumber();
@@ -156,13 +146,10 @@ public final class GroupTaskDao {
 
     public final int getNumberRecord() {
         if(mRealm != null) {
-            RealmQuery<Task> realmQuery  = mRealm.u0(Task.class);
+            RealmQuery<Task> realmQuery  = mRealm.where(Task.class);
             // count of all Task records
-            realmQuery.a.b();
-            realmQuery.a.a();
-            realmQuery.a.b();
             // The (int) cast keeps only the low 32 bits of the long result.
-            return (int) realmQuery.a(realmQuery.b, realmQuery.g, false).d.e();
+            return (int) realmQuery.count();
         } else {
             return 0;
         }
@@ -171,8 +158,8 @@ public final class GroupTaskDao {
     public final RealmResults<Task> loadAllAsync() {
         Realm realm = this.mRealm;
         if (realm != null) {
-            RealmQuery<Task> realmQuery  = realm.u0(Task.class);
-        return realmQuery.e();
+            RealmQuery<Task> realmQuery  = realm.where(Task.class);
+        return realmQuery.findAllAsync();
         } else {
             return null;
         }
@@ -183,9 +170,9 @@ public final class GroupTaskDao {
         Realm realm = this.mRealm;
 
         if(realm != null) {
-            RealmQuery<Task> realmQuery  = realm.u0(Task.class);
-            realmQuery.k(fieldNames, sort);
-            listTask.addAll(realm.P(realmQuery.d()));
+            RealmQuery<Task> realmQuery  = realm.where(Task.class);
+            realmQuery.sort(fieldNames, sort);
+            listTask.addAll(realm.copyFromRealm(realmQuery.findAll()));
         }
         return listTask;
     }
@@ -196,32 +183,30 @@ public final class GroupTaskDao {
     public final RealmResults<Task> loadAllWithTaskID(String[] idList) {
         Realm realm = this.mRealm;
         if(realm != null) {
-            RealmQuery<Task> realmQuery  = realm.u0(Task.class);
+            RealmQuery<Task> realmQuery  = realm.where(Task.class);
             Case caseSensitive = Case.SENSITIVE;
-            realmQuery.a.b();
 
             // taskId matches any of idList
             if(idList.length == 0) {
                 // An empty idList takes its own branch instead of building a group with no
                 // conditions.
-                realmQuery.a.b();
-                realmQuery.b.a();
+                realmQuery.alwaysFalse();
 
             } else {
                 // The first id is added before the loop, so the step inside the loop only runs
                 // between ids. For three ids that means three matches and two separators, all
                 // compared case-sensitively.
-                realmQuery.b.g();
-                realmQuery.c("taskId", idList[0], caseSensitive);
+                realmQuery.beginGroup();
+                realmQuery.equalTo("taskId", idList[0], caseSensitive);
                 for(int i = 1; i < idList.length; i++) {
-                    realmQuery.b.j();
-                    realmQuery.c("taskId", idList[i], caseSensitive);
+                    realmQuery.or();
+                    realmQuery.equalTo("taskId", idList[i], caseSensitive);
                 }
-                realmQuery.b.b();
+                realmQuery.endGroup();
 
             }
-            realmQuery.j("taskId", Sort.DESCENDING);
-            return realmQuery.d();
+            realmQuery.sort("taskId", Sort.DESCENDING);
+            return realmQuery.findAll();
 
         } else {
             return null;
@@ -239,9 +224,9 @@ public final class GroupTaskDao {
         long mls = DateTimeUtilKt.getTimestampUTC(dateToday.atStartOfDay());
         Realm realm = this.mRealm;
         if (realm != null) {
-            RealmQuery<Task> realmQuery  = realm.u0(Task.class);
-            realmQuery.g("timestamp", mls);
-        listTask.addAll(realm.P(realmQuery.d()));
+            RealmQuery<Task> realmQuery  = realm.where(Task.class);
+            realmQuery.greaterThanOrEqualTo("timestamp", mls);
+        listTask.addAll(realm.copyFromRealm(realmQuery.findAll()));
 
         }
 
@@ -253,23 +238,23 @@ public final class GroupTaskDao {
         Realm realm = this.mRealm;
         if (realm != null) {
             // task.state == Constants.TaskState.DONE
-            RealmQuery<Task> realmQuery  = realm.u0(Task.class);
-            realmQuery.b("state", Constants.TaskState.Companion.getDONE());
-            listTask.addAll(realm.P(realmQuery.d()));
+            RealmQuery<Task> realmQuery  = realm.where(Task.class);
+            realmQuery.equalTo("state", Constants.TaskState.Companion.getDONE());
+            listTask.addAll(realm.copyFromRealm(realmQuery.findAll()));
         }
 
         return listTask;
     }
 
     private static final void deleteAllTasksImpl(Realm it) {
-        it.a0(Task.class);
+        it.delete(Task.class);
     }
 
     /**
      * A missing id deletes nothing.
      */
     private static final void deleteTaskByIdImpl(String id, Realm it) {
-        Task task = (Task)c_2.e(it, Task.class, "taskId", id);
+        Task task = (Task)it.where(Task.class).equalTo("taskId", id).findFirst();
         if (task != null) {
             task.deleteFromRealm();
         }
@@ -279,11 +264,11 @@ public final class GroupTaskDao {
      * save and update hand the task to the same call, so they behave identically.
      */
     private static final void applySaveImpl(Task task, Realm it) {
-        it.X(task);
+        it.copyToRealmOrUpdate(task);
     }
 
     private static final void applyUpdateImpl(Task task, Realm it) {
-        it.X(task);
+        it.copyToRealmOrUpdate(task);
     }
 
     private static final void clearTaskRelationshipImpl(Task task, Realm it) {

@@ -1,6 +1,5 @@
 package jp.co.draratia.prm.data.local.daos;
 
-import androidx.activity.result.c_2;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -28,9 +27,9 @@ public final class GroupUserDao {
     public final List<GroupUser> getAll() {
         Realm realm = this.mRealm;
         if(realm != null) {
-            RealmQuery<GroupUser> realmQuery  = realm.u0(GroupUser.class);
-            realmQuery.j("userId", Sort.ASCENDING);
-            return realmQuery.d();
+            RealmQuery<GroupUser> realmQuery  = realm.where(GroupUser.class);
+            realmQuery.sort("userId", Sort.ASCENDING);
+            return realmQuery.findAll();
         } else {
             return null;
         }
@@ -40,9 +39,9 @@ public final class GroupUserDao {
     public final RealmResults<GroupUser> loadAll() {
         Realm realm = this.mRealm;
         if(realm != null) {
-            RealmQuery<GroupUser> realmQuery  = realm.u0(GroupUser.class);
-            realmQuery.j("userId", Sort.DESCENDING);
-            return realmQuery.d();
+            RealmQuery<GroupUser> realmQuery  = realm.where(GroupUser.class);
+            realmQuery.sort("userId", Sort.DESCENDING);
+            return realmQuery.findAll();
         } else {
             return null;
         }
@@ -52,8 +51,8 @@ public final class GroupUserDao {
     public final RealmResults<GroupUser> loadAllAsync() {
         Realm realm = this.mRealm;
         if(realm != null) {
-            RealmQuery<GroupUser> realmQuery  = realm.u0(GroupUser.class);
-            return  realmQuery.e();
+            RealmQuery<GroupUser> realmQuery  = realm.where(GroupUser.class);
+            return  realmQuery.findAllAsync();
         } else {
             return null;
         }
@@ -61,13 +60,13 @@ public final class GroupUserDao {
 
     public final GroupUser loadBy(String id) {
         Realm realm = this.mRealm;
-        return realm != null ? (GroupUser)c_2.e(realm, GroupUser.class, "userId", id) : null;
+        return realm != null ? (GroupUser)realm.where(GroupUser.class).equalTo("userId", id).findFirst() : null;
     }
 
     public final void save(final GroupUser userIn) {
         Realm realm = this.mRealm;
         if (realm != null) {
-            realm.c0(txRealm -> applyUserSaveImpl(userIn, txRealm));
+            realm.executeTransaction(txRealm -> applyUserSaveImpl(userIn, txRealm));
         }
 
     }
@@ -75,7 +74,7 @@ public final class GroupUserDao {
     public final void update(final GroupUser userIn) {
         Realm realm = this.mRealm;
         if (realm != null) {
-            realm.c0(txRealm -> applyUserUpdateImpl(userIn, txRealm));
+            realm.executeTransaction(txRealm -> applyUserUpdateImpl(userIn, txRealm));
         }
 
     }
@@ -85,24 +84,24 @@ public final class GroupUserDao {
     public final void removeAll() {
         Realm realm = this.mRealm;
         if (realm != null) {
-            realm.c0(txRealm -> deleteAllUsersImpl(txRealm));
+            realm.executeTransaction(txRealm -> deleteAllUsersImpl(txRealm));
         }
 
     }
 
     private static final void deleteAllUsersImpl(Realm it) {
-        it.a0(GroupUser.class);
+        it.delete(GroupUser.class);
     }
 
     /**
      * save and update pass the user to the same call, so they behave identically.
      */
     private static final void applyUserSaveImpl(GroupUser user, Realm it) {
-        it.X(user);
+        it.copyToRealmOrUpdate(user);
     }
 
     private static final void applyUserUpdateImpl(GroupUser user, Realm it) {
-        it.X(user);
+        it.copyToRealmOrUpdate(user);
     }
 
 }

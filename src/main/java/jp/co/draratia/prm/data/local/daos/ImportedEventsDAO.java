@@ -1,6 +1,5 @@
 package jp.co.draratia.prm.data.local.daos;
 
-import androidx.activity.result.c_2;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -27,16 +26,16 @@ public final class ImportedEventsDAO {
      */
     public final boolean getImportFrag(String eventId) {
         Realm realm = this.mRealm;
-        return  ((realm != null ? (ImportedEvents)c_2.e(realm, ImportedEvents.class, "eventId", eventId) : null) != null);
+        return  ((realm != null ? (ImportedEvents)realm.where(ImportedEvents.class).equalTo("eventId", eventId).findFirst() : null) != null);
     }
 
     public final List<ImportedEvents> loadAll() {
         List allImported = new ArrayList();
         Realm realm = this.mRealm;
         if(realm != null) {
-            RealmQuery<ImportedEvents> realmQuery  = realm.u0(ImportedEvents.class);
-            realmQuery.j("importedEventId", Sort.ASCENDING);
-            allImported.addAll(realm.P(realmQuery.d()));
+            RealmQuery<ImportedEvents> realmQuery  = realm.where(ImportedEvents.class);
+            realmQuery.sort("importedEventId", Sort.ASCENDING);
+            allImported.addAll(realm.copyFromRealm(realmQuery.findAll()));
         }
         return allImported;
     }
@@ -44,7 +43,7 @@ public final class ImportedEventsDAO {
     public final void save(final ImportedEvents importedEvent) {
         Realm realm = this.mRealm;
         if(realm != null) {
-            realm.c0(txRealm -> applyImportedSaveImpl(importedEvent, txRealm));
+            realm.executeTransaction(txRealm -> applyImportedSaveImpl(importedEvent, txRealm));
         }
 
     }
@@ -56,7 +55,7 @@ public final class ImportedEventsDAO {
     public final void removeBy(final String id) {
         Realm realm = this.mRealm;
         if(realm != null) {
-            realm.c0(txRealm -> deleteImportedByIdImpl(id, txRealm));
+            realm.executeTransaction(txRealm -> deleteImportedByIdImpl(id, txRealm));
         }
 
     }
@@ -64,27 +63,28 @@ public final class ImportedEventsDAO {
     public final void removeByEventId(final String eventId) {
         Realm realm = this.mRealm;
         if(realm != null) {
-            realm.c0(t-> deleteImportedByEventIdImpl(eventId, t));
+            realm.executeTransaction(t-> deleteImportedByEventIdImpl(eventId, t));
         }
 
     }
 
     /**
-     * Unlike save in the other DAOs, this passes the object to p0, not X.
+     * Unlike save in the other DAOs, this passes the object to insertOrUpdate, not
+     * copyToRealmOrUpdate.
      */
     private static final void applyImportedSaveImpl(ImportedEvents importedEvent, Realm it) {
-        it.p0(importedEvent);
+        it.insertOrUpdate(importedEvent);
     }
 
     private static final void deleteImportedByIdImpl(String id, Realm realm) {
-        ImportedEvents event = (ImportedEvents)c_2.e(realm, ImportedEvents.class, "importedEventId", id);
+        ImportedEvents event = (ImportedEvents)realm.where(ImportedEvents.class).equalTo("importedEventId", id).findFirst();
         if (event != null) {
             event.deleteFromRealm();
         }
     }
 
     private static final void deleteImportedByEventIdImpl(String eventId, Realm it) {
-        ImportedEvents imported = (ImportedEvents)c_2.e(it, ImportedEvents.class, "eventId", eventId);
+        ImportedEvents imported = (ImportedEvents)it.where(ImportedEvents.class).equalTo("eventId", eventId).findFirst();
         if (imported != null) {
             imported.deleteFromRealm();
         }

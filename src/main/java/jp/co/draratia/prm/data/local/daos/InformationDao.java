@@ -1,6 +1,5 @@
 package jp.co.draratia.prm.data.local.daos;
 
-import androidx.activity.result.c_2;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -27,9 +26,9 @@ public final class InformationDao {
         List records = new ArrayList();
         Realm realm = this.mRealm;
         if(realm != null) {
-            RealmQuery<Information> realmQuery  = realm.u0(Information.class);
-            realmQuery.j("publishTimestamp", Sort.DESCENDING);
-            records.addAll(realm.P(realmQuery.d()));
+            RealmQuery<Information> realmQuery  = realm.where(Information.class);
+            realmQuery.sort("publishTimestamp", Sort.DESCENDING);
+            records.addAll(realm.copyFromRealm(realmQuery.findAll()));
         }
         return records;
     }
@@ -40,18 +39,18 @@ public final class InformationDao {
      */
     public final RealmResults<Information> loadAllAsync() {
         Realm realm = this.mRealm;
-        return realm != null ? realm.u0(Information.class).e() : null;
+        return realm != null ? realm.where(Information.class).findAllAsync() : null;
     }
 
     public final Information loadBy(String id) {
         Realm realm = this.mRealm;
-        return realm != null ? (Information)c_2.e(realm, Information.class, "informationId", id) : null;
+        return realm != null ? (Information)realm.where(Information.class).equalTo("informationId", id).findFirst() : null;
     }
 
     public final void save(final Information info) {
         Realm realm = this.mRealm;
         if(realm != null) {
-            realm.c0(txRealm -> applyInfoSaveImpl(info, txRealm));
+            realm.executeTransaction(txRealm -> applyInfoSaveImpl(info, txRealm));
         }
 
     }
@@ -59,7 +58,7 @@ public final class InformationDao {
     public final void update(final Information info) {
         Realm realm = this.mRealm;
         if(realm != null) {
-            realm.c0(txRealm -> applyInfoUpdateImpl(info, txRealm));
+            realm.executeTransaction(txRealm -> applyInfoUpdateImpl(info, txRealm));
         }
 
     }
@@ -67,7 +66,7 @@ public final class InformationDao {
     public final void removeAll() {
         Realm realm = this.mRealm;
         if(realm != null) {
-            realm.c0(txRealm -> deleteAllInfosImpl(txRealm));
+            realm.executeTransaction(txRealm -> deleteAllInfosImpl(txRealm));
         }
 
     }
@@ -75,31 +74,31 @@ public final class InformationDao {
     public final void removeBy(final String id) {
         Realm realm = this.mRealm;
         if(realm != null) {
-            realm.c0(txRealm -> deleteInfoByIdImpl(id, txRealm));
+            realm.executeTransaction(txRealm -> deleteInfoByIdImpl(id, txRealm));
         }
 
     }
 
     private static final void deleteAllInfosImpl(Realm it) {
-        it.a0(Information.class);
+        it.delete(Information.class);
     }
 
     /**
      * save and update pass info to the same call, so they behave identically.
      */
     private static final void applyInfoSaveImpl(Information info, Realm it) {
-        it.X(info);
+        it.copyToRealmOrUpdate(info);
     }
 
     private static final void applyInfoUpdateImpl(Information info, Realm it) {
-        it.X(info);
+        it.copyToRealmOrUpdate(info);
     }
 
     /**
      * A missing id deletes nothing.
      */
     private static final void deleteInfoByIdImpl(String id, Realm it) {
-        Information info = (Information)c_2.e(it, Information.class, "informationId", id);
+        Information info = (Information)it.where(Information.class).equalTo("informationId", id).findFirst();
         if (info != null) {
             info.deleteFromRealm();
         }

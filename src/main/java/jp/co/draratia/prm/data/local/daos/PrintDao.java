@@ -1,6 +1,5 @@
 package jp.co.draratia.prm.data.local.daos;
 
-import androidx.activity.result.c_2;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -21,7 +20,7 @@ public final class PrintDao {
 
     public final Print loadBy(String id) {
         Realm realm = this.mRealm;
-        return realm != null ? (Print)c_2.e(realm, Print.class, "printId", id) : null;
+        return realm != null ? (Print)realm.where(Print.class).equalTo("printId", id).findFirst() : null;
     }
 
     public PrintDao(Realm mRealm) {
@@ -51,9 +50,9 @@ public final class PrintDao {
         List records = new ArrayList();
         Realm realm = this.mRealm;
         if(realm != null) {
-            RealmQuery<Print> realmQuery  = realm.u0(Print.class);
-            realmQuery.i(Sort.DESCENDING, Sort.DESCENDING);
-            records.addAll(realm.P(realmQuery.d()));
+            RealmQuery<Print> realmQuery  = realm.where(Print.class);
+            realmQuery.sort("printDate", Sort.DESCENDING, "createdTimestamp", Sort.DESCENDING);
+            records.addAll(realm.copyFromRealm(realmQuery.findAll()));
         }
         return records;
     }
@@ -65,67 +64,67 @@ public final class PrintDao {
         List records = new ArrayList();
         Realm realm = this.mRealm;
         if(realm != null) {
-            RealmQuery<Print> realmQuery  = realm.u0(Print.class);
-            realmQuery.i(Sort.DESCENDING, Sort.DESCENDING);
-            realmQuery.h(limit);
-            records.addAll(realm.P(realmQuery.d()));
+            RealmQuery<Print> realmQuery  = realm.where(Print.class);
+            realmQuery.sort("printDate", Sort.DESCENDING, "createdTimestamp", Sort.DESCENDING);
+            realmQuery.limit(limit);
+            records.addAll(realm.copyFromRealm(realmQuery.findAll()));
         }
         return records;
     }
 
     public final RealmResults<Print> loadAllAsync() {
         Realm realm = this.mRealm;
-        return realm != null ? realm.u0(Print.class).e() : null;
+        return realm != null ? realm.where(Print.class).findAllAsync() : null;
     }
 
     public final void save(final Print print) {
         Realm realm = this.mRealm;
         if(realm != null) {
-            realm.c0(txRealm -> applyPrintSaveImpl(print, txRealm));
+            realm.executeTransaction(txRealm -> applyPrintSaveImpl(print, txRealm));
         }
     }
 
     public final void update(final Print print) {
         Realm realm = this.mRealm;
         if(realm != null) {
-            realm.c0(txRealm -> applyPrintUpdateImpl(print, txRealm));
+            realm.executeTransaction(txRealm -> applyPrintUpdateImpl(print, txRealm));
         }
     }
 
     public final void removeAll() {
         Realm realm = this.mRealm;
         if(realm != null) {
-            realm.c0(txRealm -> deleteAllPrintsImpl(txRealm));
+            realm.executeTransaction(txRealm -> deleteAllPrintsImpl(txRealm));
         }
     }
 
     public final void removeBy(final String id) {
         Realm realm = this.mRealm;
         if(realm != null) {
-            realm.c0(txRealm -> deletePrintByIdImpl(id, txRealm));
+            realm.executeTransaction(txRealm -> deletePrintByIdImpl(id, txRealm));
         }
     }
 
     private static final void deleteAllPrintsImpl(Realm realm) {
-        realm.a0(Print.class);
+        realm.delete(Print.class);
     }
 
     /**
      * save and update pass print to the same call, so they behave identically.
      */
     private static final void applyPrintSaveImpl(Print print, Realm realm) {
-        realm.X(print);
+        realm.copyToRealmOrUpdate(print);
     }
 
     private static final void applyPrintUpdateImpl(Print print, Realm realm) {
-        realm.X(print);
+        realm.copyToRealmOrUpdate(print);
     }
 
     /**
      * A missing id deletes nothing.
      */
     private static final void deletePrintByIdImpl(String id, Realm realm) {
-        Print print = (Print)c_2.e(realm, Print.class, "printId", id);
+        Print print = (Print)realm.where(Print.class).equalTo("printId", id).findFirst();
         if (print != null) {
             print.deleteFromRealm();
         }

@@ -1,6 +1,5 @@
 package jp.co.draratia.prm.data.local.daos;
 
-import androidx.activity.result.c_2;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -24,13 +23,13 @@ public final class PrintImageDao {
     }
 
     public final PrintImage loadBy(String id) {
-        return (mRealm != null) ? (PrintImage) c_2.e(mRealm, PrintImage.class, "imageId", id) : null;
+        return (mRealm != null) ? (PrintImage) mRealm.where(PrintImage.class).equalTo("imageId", id).findFirst() : null;
     }
 
     public final void removeBy(final String id) {
         if (mRealm != null) {
-            mRealm.c0((realm) -> {
-                final PrintImage dao = (PrintImage) c_2.e(realm, PrintImage.class, "imageId", id);
+            mRealm.executeTransaction((realm) -> {
+                final PrintImage dao = (PrintImage) realm.where(PrintImage.class).equalTo("imageId", id).findFirst();
                 if (dao != null) dao.deleteFromRealm();
             });
         }
@@ -38,19 +37,19 @@ public final class PrintImageDao {
 
     public final void removeAll() {
         if (mRealm != null) {
-            mRealm.c0((realm) -> realm.a0(PrintImage.class));
+            mRealm.executeTransaction((realm) -> realm.delete(PrintImage.class));
         }
     }
 
     public final void save(PrintImage print) {
         if (mRealm != null) {
-            mRealm.c0((realm) -> realm.X(print));
+            mRealm.executeTransaction((realm) -> realm.copyToRealmOrUpdate(print));
         }
     }
 
     public final void update(PrintImage print) {
         if (mRealm != null) {
-            mRealm.c0((realm) -> realm.X(print));
+            mRealm.executeTransaction((realm) -> realm.copyToRealmOrUpdate(print));
         }
     }
 
@@ -58,14 +57,14 @@ public final class PrintImageDao {
         // A new list is returned, so callers may change it freely. It stays empty without a Realm.
         List<PrintImage> result = new ArrayList<>();
         if (mRealm != null) {
-            final List<PrintImage> printImages = mRealm.P(mRealm.u0(PrintImage.class).d());
+            final List<PrintImage> printImages = mRealm.copyFromRealm(mRealm.where(PrintImage.class).findAll());
             result.addAll(printImages);
         }
         return result;
     }
 
     public final RealmResults<PrintImage> loadAllAsync() {
-        return (mRealm != null) ? mRealm.u0(PrintImage.class).e() : null;
+        return (mRealm != null) ? mRealm.where(PrintImage.class).findAllAsync() : null;
     }
 
     /**
@@ -74,10 +73,10 @@ public final class PrintImageDao {
     public final List<PrintImage> loadByPrintId(final String printId) {
         List<PrintImage> result = new ArrayList<>();
         if (mRealm != null) {
-            final RealmQuery<PrintImage> query = mRealm.u0(PrintImage.class);
-            query.b("printId", printId);
-            query.j("imageId", Sort.ASCENDING);
-            result.addAll(mRealm.P(query.d()));
+            final RealmQuery<PrintImage> query = mRealm.where(PrintImage.class);
+            query.equalTo("printId", printId);
+            query.sort("imageId", Sort.ASCENDING);
+            result.addAll(mRealm.copyFromRealm(query.findAll()));
         }
         return result;
     }
@@ -87,9 +86,9 @@ public final class PrintImageDao {
      */
     public final RealmResults<PrintImage> getImageByPrintId(String imageId) {
         if (mRealm != null) {
-            RealmQuery<PrintImage> query = mRealm.u0(PrintImage.class);
-            query.b("printId", imageId);
-            return  query.d();
+            RealmQuery<PrintImage> query = mRealm.where(PrintImage.class);
+            query.equalTo("printId", imageId);
+            return  query.findAll();
         }
 
         return null;

@@ -1,6 +1,5 @@
 package jp.co.draratia.prm.data.local.daos;
 
-import androidx.activity.result.c_2;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -25,13 +24,13 @@ public final class SendRequestDao {
     }
 
     public final RealmObject loadBy(String id) {
-        return (mRealm != null) ? (RealmObject) c_2.e(mRealm, SendRequest.class, "id", id) : null;
+        return (mRealm != null) ? (RealmObject) mRealm.where(SendRequest.class).equalTo("id", id).findFirst() : null;
     }
 
     public final void removeBy(final String id) {
         if (mRealm != null) {
-            mRealm.c0((realm) -> {
-                final SendRequest dao = (SendRequest) c_2.e(realm, SendRequest.class, "recordId", id);
+            mRealm.executeTransaction((realm) -> {
+                final SendRequest dao = (SendRequest) realm.where(SendRequest.class).equalTo("recordId", id).findFirst();
                 if (dao != null) dao.deleteFromRealm();
             });
         }
@@ -39,7 +38,7 @@ public final class SendRequestDao {
 
     public final void removeAll() {
         if (mRealm != null) {
-            mRealm.c0((realm) -> realm.a0(SendRequest.class));
+            mRealm.executeTransaction((realm) -> realm.delete(SendRequest.class));
         }
     }
 
@@ -52,10 +51,10 @@ public final class SendRequestDao {
         if (mRealm != null) {
                 // The pending entry is looked up outside any write block, using both recordId and
                 // table as the key.
-                final SendRequest sendRequestRecord = (SendRequest) mRealm.u0(SendRequest.class)
-                        .b("recordId", sendRequest.getRecordId())
-                        .b("table", sendRequest.getTable())
-                        .f();
+                final SendRequest sendRequestRecord = (SendRequest) mRealm.where(SendRequest.class)
+                        .equalTo("recordId", sendRequest.getRecordId())
+                        .equalTo("table", sendRequest.getTable())
+                        .findFirst();
 
                 // With no pending entry, the request is stored as given.
                 if (sendRequestRecord != null) {
@@ -63,7 +62,7 @@ public final class SendRequestDao {
                         if (Objects.equals(sendRequest.getType(), Constants.TypeRequest.Companion.getDEL())) {
                             // The incoming DEL is never written here, so the record leaves no
                             // trace in the queue.
-                            mRealm.c0((realm) -> {
+                            mRealm.executeTransaction((realm) -> {
                                 sendRequestRecord.deleteFromRealm();
                             });
                         }
@@ -74,14 +73,14 @@ public final class SendRequestDao {
                             sendRequest.setId(sendRequestRecord.getId());
                             sendRequest.setRecordId(sendRequestRecord.getRecordId());
                             sendRequest.setType(Constants.TypeRequest.Companion.getDEL());
-                            mRealm.c0((realm) -> {
-                                realm.X(sendRequest);
+                            mRealm.executeTransaction((realm) -> {
+                                realm.copyToRealmOrUpdate(sendRequest);
                             });
                         }
                     }
                 } else {
-                    mRealm.c0((realm) -> {
-                        realm.X(sendRequest);
+                    mRealm.executeTransaction((realm) -> {
+                        realm.copyToRealmOrUpdate(sendRequest);
                     });
                 }
         }
@@ -90,14 +89,14 @@ public final class SendRequestDao {
     public final List<SendRequest> loadAll() {
         final List<SendRequest> list = new ArrayList<>();
         if (mRealm != null) {
-            final RealmResults<SendRequest> listRealm = mRealm.u0(SendRequest.class).d();
+            final RealmResults<SendRequest> listRealm = mRealm.where(SendRequest.class).findAll();
             list.addAll(listRealm);
         }
         return list;
     }
 
     public final RealmResults<SendRequest> loadAllAsync() {
-        return (mRealm != null) ? mRealm.u0(SendRequest.class).e() : null;
+        return (mRealm != null) ? mRealm.where(SendRequest.class).findAllAsync() : null;
     }
 
     /**
@@ -105,10 +104,10 @@ public final class SendRequestDao {
      */
     public final SendRequest loadFirst() {
         if (mRealm != null) {
-            final RealmResults<SendRequest> sendRequests = mRealm.u0(SendRequest.class).d();
+            final RealmResults<SendRequest> sendRequests = mRealm.where(SendRequest.class).findAll();
 
             if (!sendRequests.isEmpty()) {
-                return (SendRequest) sendRequests.a(true);
+                return (SendRequest) sendRequests.first();
             }
         }
         return null;

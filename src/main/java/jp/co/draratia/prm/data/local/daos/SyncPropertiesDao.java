@@ -1,6 +1,5 @@
 package jp.co.draratia.prm.data.local.daos;
 
-import androidx.activity.result.c_2;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -16,12 +15,12 @@ public final class SyncPropertiesDao {
     public SyncPropertiesDao(Realm realm) { mRealm = realm; }
 
     public final SyncProperties loadBy(String projectId){
-        return (mRealm != null) ? (SyncProperties) c_2.e(mRealm, SyncProperties.class, "projectId", projectId) : null;
+        return (mRealm != null) ? (SyncProperties) mRealm.where(SyncProperties.class).equalTo("projectId", projectId).findFirst() : null;
     }
 
     public final void removeAll(){
          if (mRealm != null) {
-             mRealm.c0((realm) -> realm.a0(SyncProperties.class));
+             mRealm.executeTransaction((realm) -> realm.delete(SyncProperties.class));
          }
     }
 
@@ -29,12 +28,12 @@ public final class SyncPropertiesDao {
      * Null when there is no Realm.
      */
     public final SyncProperties loadFirst(){
-        return (mRealm != null) ? (SyncProperties) mRealm.u0(SyncProperties.class).f() : null;
+        return (mRealm != null) ? (SyncProperties) mRealm.where(SyncProperties.class).findFirst() : null;
     }
 
     public final void update(SyncProperties syncProperties) {
         if (mRealm != null) {
-            mRealm.c0((realm) -> realm.X(syncProperties));
+            mRealm.executeTransaction((realm) -> realm.copyToRealmOrUpdate(syncProperties));
         }
     }
 
@@ -42,7 +41,7 @@ public final class SyncPropertiesDao {
         if (mRealm != null) {
            // getProjectId() must not be null here. A non-empty id is stored as given.
            if (properties.getProjectId().length() > 0) {
-               mRealm.c0((realm) -> realm.X(properties));
+               mRealm.executeTransaction((realm) -> realm.copyToRealmOrUpdate(properties));
            } else {
                // Without a project id, reuse the one of the first stored entry
                final SyncProperties firstEntryOfSyncProperties = loadFirst();
@@ -52,7 +51,7 @@ public final class SyncPropertiesDao {
                    String ProjectId = firstEntryOfSyncProperties.getProjectId();
                    if (ProjectId != null) {
                        properties.setProjectId(ProjectId);
-                       mRealm.c0((realm) -> realm.X(properties));
+                       mRealm.executeTransaction((realm) -> realm.copyToRealmOrUpdate(properties));
                    }
                }
            }
@@ -60,13 +59,13 @@ public final class SyncPropertiesDao {
     }
 
     public final RealmResults<SyncProperties> loadAllAsync(){
-        return (mRealm != null) ? mRealm.u0(SyncProperties.class).e() : null;
+        return (mRealm != null) ? mRealm.where(SyncProperties.class).findAllAsync() : null;
     }
 
     public final List<SyncProperties> loadAll(){
         List<SyncProperties> result = new ArrayList<>();
         if (mRealm != null) {
-            final List<SyncProperties> syncProperties = mRealm.P(mRealm.u0(SyncProperties.class).d());
+            final List<SyncProperties> syncProperties = mRealm.copyFromRealm(mRealm.where(SyncProperties.class).findAll());
             result.addAll(syncProperties);
         }
         return result;

@@ -1,6 +1,5 @@
 package jp.co.draratia.prm.data.local.daos
 
-import androidx.activity.result.c_2
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.Sort
@@ -12,20 +11,20 @@ import jp.co.draratia.prm.data.local.data.Tag
 class TagDAO(private var mRealm: Realm?) {
 
     fun save(tag: Tag) {
-        mRealm?.c0 { realm ->
-            realm.X(tag)
+        mRealm?.executeTransaction { realm ->
+            realm.copyToRealmOrUpdate(tag)
         }
     }
 
     fun update(tag: Tag) {
-        mRealm?.c0 { realm ->
-            realm.X(tag)
+        mRealm?.executeTransaction { realm ->
+            realm.copyToRealmOrUpdate(tag)
         }
     }
 
     fun removeBy(id: String?) {
-        mRealm?.c0 { realm ->
-            val result = c_2.e(realm, Tag::class.java, "tagId", id) as? Tag
+        mRealm?.executeTransaction { realm ->
+            val result = realm.where(Tag::class.java).equalTo("tagId", id).findFirst() as? Tag
             result?.deleteFromRealm()
         }
     }
@@ -35,7 +34,7 @@ class TagDAO(private var mRealm: Realm?) {
 
     fun loadBy(id: String): Tag? {
         if (mRealm != null) {
-            val result = c_2.e(mRealm as Realm, Tag::class.java, "tagId", id) as? Tag
+            val result = (mRealm as Realm).where(Tag::class.java).equalTo("tagId", id).findFirst() as? Tag
             return result
         }
         return null
@@ -45,10 +44,10 @@ class TagDAO(private var mRealm: Realm?) {
         val data: MutableList<Tag> = mutableListOf()
         mRealm?.let { realm ->
             data.addAll(
-                realm.P(
+                realm.copyFromRealm(
                     realm
                         .where(Tag::class.java)
-                        .d()
+                        .findAll()
                 )
             )
         }
@@ -68,7 +67,7 @@ class TagDAO(private var mRealm: Realm?) {
     fun loadAllAsync(): RealmResults<Tag>? {
         return mRealm?.let {
             it.where(Tag::class.java)
-                .e()
+                .findAllAsync()
         }
     }
 
@@ -80,7 +79,7 @@ class TagDAO(private var mRealm: Realm?) {
             val result = mRealm as Realm
             val query = result.where(Tag::class.java)
             query.sort(field, sortType)
-            query.f() as? Tag
+            query.findFirst() as? Tag
         } else {
             null
         }

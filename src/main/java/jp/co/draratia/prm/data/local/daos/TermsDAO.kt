@@ -1,23 +1,21 @@
 package jp.co.draratia.prm.data.local.daos
 
 import io.realm.Realm
-import io.realm.RealmFieldType
 import io.realm.RealmResults
 import io.realm.Sort
 import jp.co.draratia.prm.data.local.data.Terms
-import xa.c_2
 
 class TermsDAO(private var mRealm: Realm?) {
 
     fun save(term: Terms) {
-        mRealm?.c0 { realm ->
-            realm.X(term)
+        mRealm?.executeTransaction { realm ->
+            realm.copyToRealmOrUpdate(term)
         }
     }
 
     fun update(term: Terms) {
-        mRealm?.c0 { realm ->
-            realm.X(term)
+        mRealm?.executeTransaction { realm ->
+            realm.copyToRealmOrUpdate(term)
         }
     }
 
@@ -28,18 +26,11 @@ class TermsDAO(private var mRealm: Realm?) {
         if (mRealm != null) {
             val result = mRealm!!.where(Terms::class.java)
             val value: Int? = revision
-            // Equality filter on the "revision" integer field
-            result.a.b()
-            // The revision field is looked up as an INTEGER column, so the compared value is
-            // widened to Long.
-            val descriptor: c_2 = result.c.g("revision", RealmFieldType.INTEGER)
-            if (value == null) {
-                result.b.h(descriptor.d(), descriptor.e())
-            } else {
-                result.b.c(descriptor.d(), descriptor.e(), value.toLong())
-            }
+            // Equality filter on the "revision" integer field, so the compared value is widened
+            // to Long.
+            result.equalTo("revision", value?.toLong())
             // The as? cast gives null when no Terms has this revision.
-            return result.f() as? Terms
+            return result.findFirst() as? Terms
         }
         return null
     }
@@ -48,10 +39,10 @@ class TermsDAO(private var mRealm: Realm?) {
         val data: MutableList<Terms> = mutableListOf()
         mRealm?.let { realm ->
             data.addAll(
-                realm.P(
+                realm.copyFromRealm(
                     realm
                         .where(Terms::class.java)
-                        .d()
+                        .findAll()
                 )
             )
         }
@@ -62,7 +53,7 @@ class TermsDAO(private var mRealm: Realm?) {
     fun loadAllAsync(): RealmResults<Terms>? {
         return mRealm?.let {
             it.where(Terms::class.java)
-                .e()
+                .findAllAsync()
         }
     }
 
@@ -74,7 +65,7 @@ class TermsDAO(private var mRealm: Realm?) {
             val result = mRealm as Realm
             val query = result.where(Terms::class.java)
             query.sort("revision", sortType)
-            query.f() as? Terms
+            query.findFirst() as? Terms
         } else {
             null
         }
@@ -88,7 +79,7 @@ class TermsDAO(private var mRealm: Realm?) {
             val result = mRealm as Realm
             val query = result.where(Terms::class.java)
             query.sort(field, sortType)
-            query.f() as? Terms
+            query.findFirst() as? Terms
         } else {
             null
         }

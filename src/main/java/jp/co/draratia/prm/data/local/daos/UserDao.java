@@ -1,6 +1,5 @@
 package jp.co.draratia.prm.data.local.daos;
 
-import androidx.activity.result.c_2;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -25,7 +24,7 @@ public final class UserDao {
      */
     public final User loadUser() {
         if (mRealm != null) {
-            return (User) mRealm.u0(User.class).f();
+            return (User) mRealm.where(User.class).findFirst();
         }
 
         return null;
@@ -43,13 +42,13 @@ public final class UserDao {
 
     public final void removeAll(){
         if (mRealm != null) {
-            mRealm.c0((realm) -> realm.a0(User.class));
+            mRealm.executeTransaction((realm) -> realm.delete(User.class));
         }
     }
 
     public final void save(User user){
         if (mRealm != null) {
-            mRealm.c0((realm) -> realm.X(user));
+            mRealm.executeTransaction((realm) -> realm.copyToRealmOrUpdate(user));
         }
     }
 
@@ -58,24 +57,24 @@ public final class UserDao {
      */
     public final void update(User user){
         if (mRealm != null) {
-            mRealm.c0((realm) -> realm.X(user));
+            mRealm.executeTransaction((realm) -> realm.copyToRealmOrUpdate(user));
         }
     }
 
     public final RealmResults<User> loadAllAsync(){
-        return (mRealm != null) ? mRealm.u0(User.class).e() : null;
+        return (mRealm != null) ? mRealm.where(User.class).findAllAsync() : null;
     }
 
     public final List<User> loadAll(){
         List<User> result = new ArrayList<>();
         if (mRealm != null) {
-            final List<User> users = mRealm.P(mRealm.u0(User.class).d());
+            final List<User> users = mRealm.copyFromRealm(mRealm.where(User.class).findAll());
             result.addAll(users);
         }
         return result;
     }
 
     public final User loadBy(String id) {
-        return (mRealm != null) ? (User) c_2.e(mRealm, User.class, "userId", id) : null;
+        return (mRealm != null) ? (User) mRealm.where(User.class).equalTo("userId", id).findFirst() : null;
     }
 }

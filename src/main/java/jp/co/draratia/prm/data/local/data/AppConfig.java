@@ -6,10 +6,12 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.jp_co_draratia_prm_data_local_data_AppConfigRealmProxyInterface;
 
 public class AppConfig extends RealmObject implements jp_co_draratia_prm_data_local_data_AppConfigRealmProxyInterface {
+    @PrimaryKey
     private String projectId;
     /**
      * Each serialized name equals its field name, so the JSON key is set by the annotation:

@@ -1,8 +1,9 @@
 package jp.co.draratia.prm.data.local.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p0_2;
+import io.realm.jp_co_draratia_prm_data_local_data_ColorRealmProxyInterface;
 
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.GroupDataResponse;
 import jp.co.draratia.prm.util.GsonUtil;
@@ -15,7 +16,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * realmGet$/realmSet$ accessors. isSelected, isAddItem, colorBackground, colorFileName and
  * colorFilePath are plain fields that are touched directly and never pass through those accessors.
  */
-public class Color extends RealmObject implements p0_2 {
+public class Color extends RealmObject implements jp_co_draratia_prm_data_local_data_ColorRealmProxyInterface {
+    @PrimaryKey
     private String colorId;
     private String nickname;
     private Long birthday;

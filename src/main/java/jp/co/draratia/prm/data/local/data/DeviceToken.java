@@ -1,8 +1,9 @@
 package jp.co.draratia.prm.data.local.data;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r0_2;
+import io.realm.jp_co_draratia_prm_data_local_data_DeviceTokenRealmProxyInterface;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -11,7 +12,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * realmGet$/realmSet$ accessors. subscriptionArn and exp are primitives, so they can never be null
  * and read false and 0 when unset.
  */
-public class DeviceToken extends RealmObject implements r0_2 {
+public class DeviceToken extends RealmObject implements jp_co_draratia_prm_data_local_data_DeviceTokenRealmProxyInterface {
+    @PrimaryKey
     private String groupId;
     private String endpointArn;
     private String deviceToken;

@@ -4,8 +4,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t0;
+import io.realm.jp_co_draratia_prm_data_local_data_EventRealmProxyInterface;
 
 import java.io.File;
 import java.io.Serializable;
@@ -17,18 +18,17 @@ import jp.co.draratia.prm.data.model.entity.BirthDayMemo;
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.Relationships;
 import jp.co.draratia.prm.util.GsonUtil;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import qc.c0_2;
-import qc.n_2;
 
 /**
  * Realm model for an event. Only the first fifteen fields, eventId through memo, are reached
  * through realmGet$/realmSet$ accessors. The fields from colorCodes on are plain Java state, read
  * and written directly, and copy does not carry them over.
  */
-public class Event extends RealmObject implements Serializable, t0 {
+public class Event extends RealmObject implements Serializable, jp_co_draratia_prm_data_local_data_EventRealmProxyInterface {
 
+    @PrimaryKey
     private String eventId;
     private String title;
     private Long startTimestamp;
@@ -65,7 +65,7 @@ public class Event extends RealmObject implements Serializable, t0 {
         this(null, null, null, null, false, null, null, null, null, null, null, null, 0L, 0L, null, null, null, null,
                 null, 0, 0, null, 0, false, null, null, null, 134217727, null);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -81,12 +81,12 @@ public class Event extends RealmObject implements Serializable, t0 {
     }
 
     /**
-     * A null argument clears the notes. A non-null list is wrapped in c0_2 rather than stored as
-     * given, unlike setListStickyNote, which keeps the caller's list.
+     * A null argument clears the notes. A non-null list is stored as a reversed view of it rather
+     * than as given, unlike setListStickyNote, which keeps the caller's list.
      */
     public final void updateStickyNote(List<Task> listStickyNote) {
         if (listStickyNote != null) {
-            this.listStickyNote = new c0_2<>(listStickyNote);
+            this.listStickyNote = CollectionsKt.asReversed(listStickyNote);
         } else {
             this.listStickyNote = null;
         }
@@ -133,7 +133,7 @@ public class Event extends RealmObject implements Serializable, t0 {
                  BirthDayMemo birthDayMemo) {
         // The proxy hook runs before any realmSet$ call below; a plain Event skips it.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Accessor-backed fields are set through realmSet$ so that a subclass overriding the
         // accessor receives the value. The fields assigned directly further down have no such
@@ -422,7 +422,7 @@ public class Event extends RealmObject implements Serializable, t0 {
         RealmList notifyTimestampsCopy = new RealmList<>();
         Iterable notifyTimestampsSource = entity.realmGet$notifyTimestamps();
         Intrinsics.checkNotNull(notifyTimestampsSource);
-        Collection notifyTimestampsResults = new ArrayList<>(n_2.a0(notifyTimestampsSource, 10));
+        Collection notifyTimestampsResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notifyTimestampsSource, 10));
         for (Integer timestamp : (Iterable<Integer>) notifyTimestampsSource) {
             notifyTimestampsCopy.add(timestamp);
             notifyTimestampsResults.add(Boolean.TRUE);
@@ -430,7 +430,7 @@ public class Event extends RealmObject implements Serializable, t0 {
         RealmList colorIdsCopy = new RealmList<>();
         Iterable colorIdsSource = entity.realmGet$colorIds();
         Intrinsics.checkNotNull(colorIdsSource);
-        Collection colorIdsResults = new ArrayList<>(n_2.a0(colorIdsSource, 10));
+        Collection colorIdsResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(colorIdsSource, 10));
         for (String colorIdValue : (Iterable<String>) colorIdsSource) {
             colorIdsCopy.add(colorIdValue);
             colorIdsResults.add(Boolean.TRUE);
@@ -463,7 +463,7 @@ public class Event extends RealmObject implements Serializable, t0 {
         // string, and imageFile and listStickyNote new empty lists.
         this((mask & 1) != 0 ? null : eventId, (mask & 2) != 0 ? null : title, (mask & 4) != 0 ? Long.valueOf(0L) : startTimestamp, (mask & 8) != 0 ? Long.valueOf(0L) : endTimestamp, (mask & 16) != 0 ? false : allDay, (mask & 32) != 0 ? null : notifyTimestamps, (mask & 64) != 0 ? null : colorId, (mask & 128) != 0 ? null : relationships, (mask & 256) != 0 ? null : colorIds, (mask & 512) != 0 ? "" : colorCode, (mask & 1024) != 0 ? "" : parentEventId, (mask & 2048) != 0 ? null : repeatRule, (mask & 4096) != 0 ? 0L : createdTimestamp, (mask & 8192) != 0 ? 0L : updatedTimestamp, (mask & 16384) != 0 ? null : memo, (mask & 32768) != 0 ? null : colorCodes, (mask & 65536) != 0 ? null : createUserId, (mask & 131072) != 0 ? null : updateUserId, (mask & 262144) != 0 ? null : status, (mask & 524288) != 0 ? 0 : exp, (mask & 1048576) != 0 ? 0 : version, (mask & 2097152) != 0 ? new ArrayList() : imageFile, (mask & 4194304) != 0 ? 0 : countImg, (mask & 8388608) != 0 ? false : star, (mask & 16777216) != 0 ? new ArrayList() : listStickyNote, (mask & 33554432) != 0 ? null : hasHoliday, (mask & 67108864) != 0 ? null : birthDayMemo);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -3,17 +3,19 @@ package jp.co.draratia.prm.data.local.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v0;
+import io.realm.jp_co_draratia_prm_data_local_data_ExportedEventsRealmProxyInterface;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Realm model pairing a composite key, built by convertKey, with an eventIdentifier.
  */
-public class ExportedEvents extends RealmObject implements v0 {
+public class ExportedEvents extends RealmObject implements jp_co_draratia_prm_data_local_data_ExportedEventsRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
     private String eventIdentifier;
+    @PrimaryKey
     private String exportedEventId;
 
     public static final class Companion {
@@ -44,7 +46,7 @@ public class ExportedEvents extends RealmObject implements v0 {
         // Mask 3 sets both bits, so both fields start null.
         this(null, null, 3, null);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -66,7 +68,7 @@ public class ExportedEvents extends RealmObject implements v0 {
 
     public ExportedEvents(String exportedEventId, String eventIdentifier) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$exportedEventId(exportedEventId);
         realmSet$eventIdentifier(eventIdentifier);
@@ -82,7 +84,7 @@ public class ExportedEvents extends RealmObject implements v0 {
     public ExportedEvents(String exportedEventId, String eventIdentifier, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : exportedEventId, (mask & 2) != 0 ? null : eventIdentifier);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -3,15 +3,17 @@ package jp.co.draratia.prm.data.local.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z0_2;
+import io.realm.jp_co_draratia_prm_data_local_data_GroupRealmProxyInterface;
 
 /**
  * Realm model with seven string fields, each read and written through its realmGet$/realmSet$
  * accessor rather than directly.
  */
-public class Group extends RealmObject implements z0_2 {
+public class Group extends RealmObject implements jp_co_draratia_prm_data_local_data_GroupRealmProxyInterface {
 
+    @PrimaryKey
     private String groupId;
     private String eventId;
     private String taskId;
@@ -24,7 +26,7 @@ public class Group extends RealmObject implements z0_2 {
         // Mask 127 is 2^7 - 1, one bit per argument, so all seven fields start null.
         this(null, null, null, null, null, null, null, 127, null);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -37,7 +39,7 @@ public class Group extends RealmObject implements z0_2 {
                  String tagId) {
         // The proxy hook runs before the realmSet$ calls below; a plain Group skips it.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$groupId(groupId);
         realmSet$eventId(eventId);
@@ -115,7 +117,7 @@ public class Group extends RealmObject implements z0_2 {
         // five.
         this((mask & 1) != 0 ? null : groupId, (mask & 2) != 0 ? null : eventId, (mask & 4) != 0 ? null : taskId, (mask & 8) != 0 ? null : printId, (mask & 16) != 0 ? null : imageId, (mask & 32) != 0 ? null : colorId, (mask & 64) != 0 ? null : tagId);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

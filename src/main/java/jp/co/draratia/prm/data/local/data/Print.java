@@ -3,8 +3,9 @@ package jp.co.draratia.prm.data.local.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n1_2;
+import io.realm.jp_co_draratia_prm_data_local_data_PrintRealmProxyInterface;
 import io.realm.RealmList;
 
 import java.util.ArrayList;
@@ -20,8 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Realm entity for one print. Most fields go through the realmGet$/realmSet$ pair, which a managed
  * proxy overrides. isSelected and isLoading are plain Java fields and have no such pair.
  */
-public class Print extends RealmObject implements n1_2 {
+public class Print extends RealmObject implements jp_co_draratia_prm_data_local_data_PrintRealmProxyInterface {
 
+    @PrimaryKey
     private String printId;
     private String title;
     private boolean star;

@@ -3,8 +3,9 @@ package jp.co.draratia.prm.data.local.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l1_2;
+import io.realm.jp_co_draratia_prm_data_local_data_PrintImageRealmProxyInterface;
 
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.GroupDataResponse;
 
@@ -15,8 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  * status and version are read and written on the fields directly rather than through
  * realmGet$/realmSet$.
  */
-public class PrintImage extends RealmObject implements l1_2 {
+public class PrintImage extends RealmObject implements jp_co_draratia_prm_data_local_data_PrintImageRealmProxyInterface {
 
+    @PrimaryKey
     private String imageId;
 
     private String printId;

@@ -3,6 +3,7 @@ package jp.co.draratia.prm.data.local.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.jp_co_draratia_prm_data_local_data_SendRequestRealmProxyInterface;
 
@@ -11,6 +12,7 @@ import io.realm.jp_co_draratia_prm_data_local_data_SendRequestRealmProxyInterfac
  * realmGet$/realmSet$ pair, so a Realm proxy subclass can redirect access to managed storage.
  */
 public class SendRequest extends RealmObject implements jp_co_draratia_prm_data_local_data_SendRequestRealmProxyInterface {
+    @PrimaryKey
     private String id;
     private String recordId;
     private String table;

@@ -3,6 +3,7 @@ package jp.co.draratia.prm.data.local.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.jp_co_draratia_prm_data_local_data_SignupEventRealmProxyInterface;
 
@@ -11,6 +12,7 @@ import io.realm.jp_co_draratia_prm_data_local_data_SignupEventRealmProxyInterfac
  * exp and version are int.
  */
 public class SignupEvent extends RealmObject implements jp_co_draratia_prm_data_local_data_SignupEventRealmProxyInterface {
+    @PrimaryKey
     private String campaignId;
     private int exp;
     private long signupTimestamp;

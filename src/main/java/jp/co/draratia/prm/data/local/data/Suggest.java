@@ -3,6 +3,7 @@ package jp.co.draratia.prm.data.local.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.jp_co_draratia_prm_data_local_data_SuggestRealmProxyInterface;
 
@@ -12,6 +13,7 @@ import io.realm.jp_co_draratia_prm_data_local_data_SuggestRealmProxyInterface;
  */
 public class Suggest extends RealmObject implements jp_co_draratia_prm_data_local_data_SuggestRealmProxyInterface {
     private int exp;
+    @PrimaryKey
     private String projectId;
     private String skId;
     private String status;

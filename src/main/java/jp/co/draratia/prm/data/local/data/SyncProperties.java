@@ -3,6 +3,7 @@ package jp.co.draratia.prm.data.local.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.jp_co_draratia_prm_data_local_data_SyncPropertiesRealmProxyInterface;
 
@@ -15,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class SyncProperties extends RealmObject implements jp_co_draratia_prm_data_local_data_SyncPropertiesRealmProxyInterface {
     private long groupLastFetched;
     private long informationLastFetched;
+    @PrimaryKey
     private String projectId;
 
     public SyncProperties() {

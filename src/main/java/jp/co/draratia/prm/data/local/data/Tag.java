@@ -3,6 +3,7 @@ package jp.co.draratia.prm.data.local.data;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.jp_co_draratia_prm_data_local_data_TagRealmProxyInterface;
 
@@ -22,6 +23,7 @@ public class Tag extends RealmObject implements jp_co_draratia_prm_data_local_da
     private boolean isSelected;
     private String name;
     private String status;
+    @PrimaryKey
     private String tagId;
     private String updateUserId;
     private Long updatedTimestamp;

@@ -5,7 +5,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.Gson;
 
 import io.realm.RealmObject;
-import io.realm.b2_2;
+import io.realm.jp_co_draratia_prm_data_local_data_TaskRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.GroupDataResponse;
@@ -18,7 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
  * RealmObjectProxy subclass can override them. isSelect has no such pair and is only read and
  * written as a plain field.
  */
-public class Task extends RealmObject implements b2_2 {
+public class Task extends RealmObject implements jp_co_draratia_prm_data_local_data_TaskRealmProxyInterface {
+    @PrimaryKey
     private String taskId;
     private String title;
     private String eventId;

@@ -6,12 +6,14 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.d2_2;
+import io.realm.jp_co_draratia_prm_data_local_data_TermsRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
-public class Terms extends RealmObject implements d2_2 {
+public class Terms extends RealmObject implements jp_co_draratia_prm_data_local_data_TermsRealmProxyInterface {
     @SerializedName("revision")
     @Expose
+    @PrimaryKey
     private Integer revision;
     /**
      * The JSON key is "createdAt", not the field name, so renaming the field leaves the wire

@@ -5,7 +5,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.f2_2;
+import io.realm.jp_co_draratia_prm_data_local_data_UserRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public class User
     extends RealmObject
-    implements f2_2, Serializable
+    implements jp_co_draratia_prm_data_local_data_UserRealmProxyInterface, Serializable
 {
     @SerializedName("alreadyExistsUser")
     @Expose
@@ -51,6 +52,7 @@ public class User
      */
     @SerializedName("userId")
     @Expose
+    @PrimaryKey
     private String userId;
     /**
      * Its mask default is -1, unlike the other numeric fields, which default to 0 or null.
@@ -118,7 +120,7 @@ public class User
         // The delegated constructor already made this call, so a proxy instance reaches it a
         // second time. Plain instances skip it.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -129,7 +131,7 @@ public class User
     {
         // This runs before any field is set, and only for a proxy subclass.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$userId(userId);
         realmSet$sex(sex);
@@ -177,7 +179,7 @@ public class User
                 (mask & 0x400000) != 0 ? Integer.valueOf(0) : exp, (mask & 0x800000) != 0 ? null : cognitoUserName,
                 (mask & 0x1000000) != 0 ? null : userNotFound);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -189,7 +191,7 @@ public class User
     {
         this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, 33554431, null);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$nickname(nickname);
         realmSet$sex(sex);

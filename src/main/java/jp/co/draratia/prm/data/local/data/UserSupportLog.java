@@ -1,7 +1,7 @@
 package jp.co.draratia.prm.data.local.data;
 
 import io.realm.RealmObject;
-import io.realm.h2_2;
+import io.realm.jp_co_draratia_prm_data_local_data_UserSupportLogRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public class UserSupportLog
     extends RealmObject
-    implements h2_2
+    implements jp_co_draratia_prm_data_local_data_UserSupportLogRealmProxyInterface
 {
     private String userId;
     private String userSupportLogsId;
@@ -33,7 +33,7 @@ public class UserSupportLog
         this(null, null, null, null, 0L, 0L, null, null, null, 0, 0, 2047, null);
         // The delegated constructor already made this call, so a proxy instance reaches it twice.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -44,7 +44,7 @@ public class UserSupportLog
     {
         // This runs only for proxy subclasses, before any field is set.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$userId(userId);
         realmSet$userSupportLogsId(userSupportLogsId);
@@ -70,7 +70,7 @@ public class UserSupportLog
                 (mask & 0x80) != 0 ? null : updateAdminUserId, (mask & 0x100) == 0 ? status : null, (mask & 0x200) != 0 ? 0 : exp,
                 (mask & 0x400) == 0 ? version : 0);
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,0 +1,72 @@
+// Stands in for the interface Realm's annotation processor generates for AppConfig: one
+// realmGet$/realmSet$ pair per stored field, which the model implements.
+package io.realm;
+
+import jp.co.draratia.prm.data.local.data.Terms;
+
+public interface jp_co_draratia_prm_data_local_data_AppConfigRealmProxyInterface {
+    String realmGet$projectId();
+    void realmSet$projectId(String projectId);
+    Integer realmGet$morningHour();
+    void realmSet$morningHour(Integer morningHour);
+    Integer realmGet$afternoonHour();
+    void realmSet$afternoonHour(Integer afternoonHour);
+    Integer realmGet$eveningHour();
+    void realmSet$eveningHour(Integer eveningHour);
+    Integer realmGet$invitationCodeExpireHour();
+    void realmSet$invitationCodeExpireHour(Integer invitationCodeExpireHour);
+    Integer realmGet$deactivateCancelExpireDay();
+    void realmSet$deactivateCancelExpireDay(Integer deactivateCancelExpireDay);
+    Integer realmGet$printImageMaxCount();
+    void realmSet$printImageMaxCount(Integer printImageMaxCount);
+    Integer realmGet$groupMemberMaxCount();
+    void realmSet$groupMemberMaxCount(Integer groupMemberMaxCount);
+    Integer realmGet$groupColorMaxCount();
+    void realmSet$groupColorMaxCount(Integer groupColorMaxCount);
+    Integer realmGet$groupTagMaxCount();
+    void realmSet$groupTagMaxCount(Integer groupTagMaxCount);
+    Integer realmGet$eventRelatePrintMaxCount();
+    void realmSet$eventRelatePrintMaxCount(Integer eventRelatePrintMaxCount);
+    Integer realmGet$eventRelateTaskMaxCount();
+    void realmSet$eventRelateTaskMaxCount(Integer eventRelateTaskMaxCount);
+    Integer realmGet$relateColorMaxCount();
+    void realmSet$relateColorMaxCount(Integer relateColorMaxCount);
+    Integer realmGet$relateTagMaxCount();
+    void realmSet$relateTagMaxCount(Integer relateTagMaxCount);
+    Integer realmGet$childTaskMaxCount();
+    void realmSet$childTaskMaxCount(Integer childTaskMaxCount);
+    String realmGet$contactEmailAddress();
+    void realmSet$contactEmailAddress(String contactEmailAddress);
+    String realmGet$contactUrl();
+    void realmSet$contactUrl(String contactUrl);
+    String realmGet$faqUrl();
+    void realmSet$faqUrl(String faqUrl);
+    String realmGet$privacyPolicyUrl();
+    void realmSet$privacyPolicyUrl(String privacyPolicyUrl);
+    String realmGet$helpUrl();
+    void realmSet$helpUrl(String helpUrl);
+    Terms realmGet$terms();
+    void realmSet$terms(Terms terms);
+    String realmGet$tokushouUrl();
+    void realmSet$tokushouUrl(String tokushouUrl);
+    Long realmGet$bannerSwitchCount();
+    void realmSet$bannerSwitchCount(Long bannerSwitchCount);
+    String realmGet$tutorialUrl();
+    void realmSet$tutorialUrl(String tutorialUrl);
+    String realmGet$qaUrl();
+    void realmSet$qaUrl(String qaUrl);
+    String realmGet$instagramUrl();
+    void realmSet$instagramUrl(String instagramUrl);
+    String realmGet$facebookUrl();
+    void realmSet$facebookUrl(String facebookUrl);
+    String realmGet$twitterUrl();
+    void realmSet$twitterUrl(String twitterUrl);
+    String realmGet$officialUrl();
+    void realmSet$officialUrl(String officialUrl);
+    String realmGet$invitationStoreUrl();
+    void realmSet$invitationStoreUrl(String invitationStoreUrl);
+    String realmGet$recommendationStoreUrl();
+    void realmSet$recommendationStoreUrl(String recommendationStoreUrl);
+    int realmGet$freeStorageLimitSize();
+    void realmSet$freeStorageLimitSize(int freeStorageLimitSize);
+}
