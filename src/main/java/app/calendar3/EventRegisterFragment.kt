@@ -28,7 +28,6 @@ import java.time.LocalDateTime
 import app.adapter.PrintListAdapter
 import app.calendar.EventRepeatSync
 import app.calendar.ui.DebouncedClickListener
-import app.callbacks2.OnRecyclerItemClickListener
 import app.di.ServiceLocator
 import app.dialog.BaseFragment
 import app.dialog.ColorEventDialog
@@ -45,13 +44,8 @@ import app.dialog.TaskChooserDialog
 import app.dialog.TaskDetailFragment
 import app.family.AddFamilyMemberSheet
 import app.print.PrintDetailDialog
-import app.support.DataChangeListener
-import app.support.ItemRemoveListener
 import app.callbacks2.ObserverDispatch
-import app.support.OnDateSelectedListener
 import app.support.RepeatRuleListener
-import app.support.TaskSelectListener
-import app.support.TimeSetListener
 import app.sync2.SubscriptionViewModel
 import app.ui.adapter.SelectMemberAdapter
 import app.ui.list.PrintTaskAdapter
@@ -88,6 +82,12 @@ import jp.co.draratia.prm.util.openTimePickerDialog
 import jp.co.draratia.prm.util.showAlertDialog
 import jp.co.draratia.prm.util.showConfirmDialog
 import jp.co.osakagas.prizero.R
+import callback.DataChangeListener
+import callback.EventCallback
+import callback.TaskUpdateListener
+import listener.ItemClickListener
+import pickers.DateTimeOwner
+import pickers.OnTimeSelectedListener
 import ulid.Ulid
 
 /**
@@ -97,8 +97,8 @@ import ulid.Ulid
  */
 class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
     InputTitleDialog.OnTitleChosenListener, SelectMemberAdapter.OnMemberActionListener,
-    ConfirmDialog.OnDialogResultListener, OnDateSelectedListener, TimeSetListener,
-    TaskSelectListener, OnRecyclerItemClickListener,
+    ConfirmDialog.OnDialogResultListener, DateTimeOwner, OnTimeSelectedListener,
+    TaskUpdateListener, ItemClickListener,
     DebouncedClickListener.OnDebouncedClickListener, DataChangeListener,
     RepeatRuleListener {
 
@@ -271,8 +271,8 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
         binding!!.rclRelationPrint.adapter = detailPrintlistAdapter
 
         printTaskSelectAdapter =
-            PrintTaskAdapter(ArrayList(), object : ItemRemoveListener {
-                override fun onRemoveItem(item: Any) {
+            PrintTaskAdapter(ArrayList(), object : EventCallback {
+                override fun onEvent(item: Any?) {
                     // item is the row position in listRidTasks.
                     val task = listRidTasks[item as Int]
                     listRidTasks.remove(task)
@@ -1359,7 +1359,9 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
         }
     }
 
-    override fun onDateSelected(selectedDate: LocalDateTime, tag: String) {
+    override fun onDateSelected(date: LocalDateTime?, tag: String) {
+        // The start and end pickers are opened without a reset button, so a date always comes.
+        val selectedDate = date ?: return
         hasChanges = true
         if (dateType == Constants.CalendarDateTime.startDate) {
             // The old length is kept so the end moves with the start. Example: an event from the
@@ -1481,7 +1483,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
     override fun onDialogNegative(tag: String?, vararg args: Any?) {
     }
 
-    override fun onTaskSelected(task: Task) {
+    override fun onTaskSaved(task: Task) {
         if (listTask.contains(task.taskId)) {
             // The position in listTask is used as the position in listRidTasks for the replaced
             // task.
@@ -1515,11 +1517,11 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
         activity?.supportFragmentManager?.let { supportFragmentManager ->
             TaskDetailFragment(
                 task,
-                callbackUpdate = this@EventRegisterFragment,
+                taskUpdateListener = this@EventRegisterFragment,
                 isFromRegisterEvent = true,
                 isAutoBinding = true,
                 taskCount = listRidTasks.size,
-                eventTitle = text
+                initialTitle = text
             ).showAllowingStateLoss(supportFragmentManager)
         }
     }

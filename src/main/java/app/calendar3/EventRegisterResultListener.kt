@@ -52,8 +52,8 @@ class EventRegisterResultListener(private val fragment: EventRegisterFragment, p
                 if (extra != null) {
                     local.addAll(extra as Collection<String>)
                 }
-                val eventName = registerFragment.binding.edtEventName.getText().toString().trim().toString()
-                val colors = registerFragment.colorIds
+                val eventName = registerFragment.binding!!.edtEventName.getText().toString().trim().toString()
+                val colors = registerFragment.colors
                 val colorDay = registerFragment.colorCode
                 val printFragment = RegisterPrintFragment()
                 val bundle = Bundle()
@@ -79,29 +79,29 @@ class EventRegisterResultListener(private val fragment: EventRegisterFragment, p
                 val name: String = bundle.getString("PARAM_TIME_NAME") ?: ""
                 // Clearing first makes the result replace the list. A missing list clears every
                 // time.
-                fragment.notifyTimes.clear()
-                fragment.notifyTimes.addAll(time)
-                // isChanged is only set for a non-empty name. An empty name restores the default
+                fragment.notificationTimes.clear()
+                fragment.notificationTimes.addAll(time)
+                // hasChanges is only set for a non-empty name. An empty name restores the default
                 // label and colour without setting it.
                 if (name.isNotEmpty()) {
-                    fragment.isChanged = true
-                    fragment.binding.tvNotificationTime.text = name
-                    UiUtil.setTextColorTheme(fragment.binding.tvNotificationTime, R.attr.textColorEvent)
+                    fragment.hasChanges = true
+                    fragment.binding!!.tvNotificationTime.text = name
+                    UiUtil.setTextColorTheme(fragment.binding!!.tvNotificationTime, R.attr.textColorEvent)
                 } else {
-                    fragment.binding.tvNotificationTime.text = fragment.resources.getString(R.string.fun_02_05_event_register_notify)
-                    fragment.binding.tvNotificationTime.setTextColor(fragment.resources.getColor(R.color.primary_text, null))
+                    fragment.binding!!.tvNotificationTime.text = fragment.resources.getString(R.string.fun_02_05_event_register_notify)
+                    fragment.binding!!.tvNotificationTime.setTextColor(fragment.resources.getColor(R.color.primary_text, null))
                 }
-                fragment.updateSaveButton()
+                fragment.updateRegisterDataChanges()
             }
             1 -> {
                 val intent = Intent(fragment.activity, CameraShootingActivity::class.java)
                 intent.putExtra("CameraOpenMode", 0)
-                fragment.activityLauncher.launch(intent)
+                fragment.activityResultLauncher.launch(intent)
             }
             2 -> {
                 val intent = Intent(fragment.activity, CameraShootingActivity::class.java)
                 intent.putExtra("CameraOpenMode", 1)
-                fragment.activityLauncher.launch(intent)
+                fragment.activityResultLauncher.launch(intent)
             }
             3 -> {
                 val fragment = fragment
@@ -110,7 +110,7 @@ class EventRegisterResultListener(private val fragment: EventRegisterFragment, p
                 if (!ConfigSetting.hasSignup) {
                     AlertAndGuideDialog.showGuestLimit(fragment.context, fragment.childFragmentManager, R.string.guest_pdf_message)
                 } else {
-                    val screenName: String = fragment.printViewModel.printData.postPdfToKarteViewName(false)
+                    val screenName: String = postPdfToKarteViewName(false)
                     if (screenName.isNotEmpty()) {
                         // The tracking service and its analytics are created on first use and then
                         // reused.
@@ -123,7 +123,7 @@ class EventRegisterResultListener(private val fragment: EventRegisterFragment, p
                         //カメラ画面へ
                         val intent = Intent(fragment.activity, CameraShootingActivity::class.java)
                         intent.putExtra("CameraOpenMode", 2)
-                        fragment.activityLauncher.launch(intent)
+                        fragment.activityResultLauncher.launch(intent)
                     } else {
                         val context = fragment.context
                         val childFragmentManager = fragment.childFragmentManager
@@ -141,7 +141,7 @@ class EventRegisterResultListener(private val fragment: EventRegisterFragment, p
                 }
             }
             4 -> {
-                val printIds = fragment.printIds
+                val printIds = fragment.listPrint
                 val printSelectFragment = PrintSelectFragment()
                 val selectBundle = Bundle()
                 selectBundle.putStringArrayList("param1", printIds)
@@ -151,8 +151,8 @@ class EventRegisterResultListener(private val fragment: EventRegisterFragment, p
             else -> {
                 val memo = bundle.getString("RESULT_KEY_MEMO_INPUT_TEXT")
                 // A missing memo clears the text rather than keeping the old one.
-                fragment.binding.tvMemo.text = memo ?: ""
-                fragment.updateSaveButton()
+                fragment.binding!!.tvMemo.text = memo ?: ""
+                fragment.updateRegisterDataChanges()
             }
         }
     }
