@@ -24,7 +24,7 @@ import app.settings2.SnsLoginSettingFragment
 import app.settings2.TagSettingFragment
 import app.calendar.CalendarDateViewModel
 import app.util.AppUtils
-import livedata.ValueHolder
+import androidx.lifecycle.MutableLiveData
 import app.billing.TrackingService
 
 /** Observer shared by several screens; [selector] chooses the handler that runs for [target]. */
@@ -46,7 +46,7 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                     item.providerName?.let { providers.add(it) }
                 }
                 ConfigSetting.setSignInProvider(providers)
-                x.applySignInProviders()
+                x.showLinkedProviders()
                 AppUtils.setFragmentResult(
                     x,
                     SettingAccountFragment::class.java.simpleName,
@@ -54,7 +54,7 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                 )
             }
 
-            0 -> (target as ValueHolder<Any?>).setValue(v)
+            0 -> (target as MutableLiveData<Any?>).setValue(v)
 
             1 -> {
                 val x = target as DayListFragment
@@ -195,9 +195,9 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                 // An empty list only hides the section and leaves the adapter's old items in
                 // place. A non-empty list replaces them: clear first, then add.
                 if (result.isEmpty()) {
-                    (x.findCachedViewById(R.id.llTagList) as LinearLayout).visibility = View.GONE
+                    (x.findCachedView(R.id.llTagList) as LinearLayout).visibility = View.GONE
                 } else {
-                    (x.findCachedViewById(R.id.llTagList) as LinearLayout).visibility = View.VISIBLE
+                    (x.findCachedView(R.id.llTagList) as LinearLayout).visibility = View.VISIBLE
                     (x.tagAdapter)?.clearItems()
                     (x.tagAdapter)?.addItems(result)
                 }

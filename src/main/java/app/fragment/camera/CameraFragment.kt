@@ -267,8 +267,8 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
                     cameraProvider.bindToLifecycle(
                         this, cameraSelector, preview, capture)
 
-                    // Connect the preview use case to the previewView
-                    preview.setSurfaceProvider(binding!!.previewView.surfaceProvider)
+                    // Connect the preview use case to the camera preview view
+                    preview.setSurfaceProvider(binding!!.cameraPreview.surfaceProvider)
                 } catch (exc: Exception) {
                     DebugLog.e(exc)
                     FirebaseCrashlytics.getInstance().recordException(exc)
