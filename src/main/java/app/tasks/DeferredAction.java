@@ -9,38 +9,20 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.camera.lifecycle.c_2;
-import androidx.camera.view.PreviewView;
-
-import app.fragment.camera.CameraFragment;
 import app.ui.base.BaseActivity;
-
-import com.google.common.util.concurrent.ListenableFuture;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.socdm.d.adgeneration.ADGConsts;
-import com.socdm.d.adgeneration.ADGListener;
-import com.socdm.d.adgeneration.utils.LogUtils;
-import com.socdm.d.adgeneration.wipe.ADGWipe;
 
 import java.time.LocalDate;
 
 import jp.co.draratia.prm.customView.MonthViewWrapper;
-import jp.co.draratia.prm.databinding.FragmentCameraShootingBinding;
 import jp.co.draratia.prm.ui.activity.SplashActivity;
-import jp.co.draratia.prm.util.DebugLog;
 import jp.co.osakagas.prizero.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w.f0_2;
-import w.r0_2;
-import w.r_2;
-
-import x.z0_2;
-
 /**
  * One Runnable for several unrelated deferred actions; kind picks the action and fixes the runtime
- * types that target and argument must have.
+ * types that target and argument must have: 1 shows BaseActivity's loading dialog, 2 selects a date
+ * in a MonthViewWrapper, 3 starts the next activity from SplashActivity.
  */
 public final class DeferredAction implements Runnable {
 
@@ -55,22 +37,7 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         try {
             int i = 0;
-            Integer integer = 0;
             switch (kind) {
-                case 0:
-                    ADGWipe this_wipe = (ADGWipe) target;
-                    ADGConsts.ADGErrorCode code = (ADGConsts.ADGErrorCode) argument;
-                    Intrinsics.checkNotNullParameter(this_wipe, "this$0");
-                    Intrinsics.checkNotNullParameter(code, "$code");
-                    // 8 is View.GONE, so the view is hidden before the failure is logged and
-                    // reported.
-                    this_wipe.d.setVisibility(8);
-                    LogUtils.d("onFailedToReceiveAd (code:" + code.name() + ")");
-                    ADGListener listener = this_wipe.e;
-                    if (listener != null) {
-                        listener.onFailedToReceiveAd(code);
-                    }
-                    return;
                 case 1:
                     BaseActivity baseActivity = (BaseActivity) target;
                     String str = (String) argument;
@@ -138,48 +105,12 @@ public final class DeferredAction implements Runnable {
                     splashActivity.finish();
                     return;
                 default:
-                    ListenableFuture listenableFuture = (ListenableFuture) target;
-                    CameraFragment this_startCamera = (CameraFragment) argument;
-                    CameraFragment.Companion companion = CameraFragment.Companion;
-                    Intrinsics.checkNotNullParameter(listenableFuture, "$cameraProviderFuture");
-                    Intrinsics.checkNotNullParameter(this_startCamera, "this$0");
-                    // get() blocks until the provider future completes; a failure there is
-                    // rethrown by the outer handler.
-                    Object obj = listenableFuture.get();
-                    Intrinsics.checkNotNullExpressionValue(obj, "cameraProviderFuture.get()");
-                    c_2 cameraProvider = (c_2) obj;
-                    r0_2.b_2 previewBuilder = new r0_2.b_2();
-                    z0_2 previewConfig = previewBuilder.a;
-                    x.b_2 option = x.r0_2.j;
-                    // Preview and image capture get the same option set to 0.
-                    previewConfig.E(option, integer);
-                    r0_2 preview = previewBuilder.c();
-                    FragmentCameraShootingBinding fragmentCameraShootingBinding = this_startCamera.binding;
-                    // The fragment's binding must still be set here, or this check throws.
-                    Intrinsics.checkNotNull(fragmentCameraShootingBinding);
-                    preview.B(fragmentCameraShootingBinding.cameraPreview.getSurfaceProvider());
-                    FragmentCameraShootingBinding fragmentCameraShootingBinding2 = this_startCamera.binding;
-                    Intrinsics.checkNotNull(fragmentCameraShootingBinding2);
-                    fragmentCameraShootingBinding2.cameraPreview.setScaleType(PreviewView.ScaleType.FIT_CENTER);
-                    r_2 cameraSelector = r_2.c;
-                    Intrinsics.checkNotNullExpressionValue(cameraSelector, "DEFAULT_BACK_CAMERA");
-                    f0_2.d captureBuilder = new f0_2.d();
-                    captureBuilder.a.E(option, integer);
-                    this_startCamera.imageCapture = captureBuilder.c();
-                    try {
-                        // Failures from these provider calls are logged and reported to
-                        // Crashlytics rather than thrown, so the camera just stays unbound.
-                        cameraProvider.b();
-                        cameraProvider.a(this_startCamera, cameraSelector, preview, this_startCamera.imageCapture);
-                    } catch (Exception e) {
-                        DebugLog.INSTANCE.e(e);
-                        FirebaseCrashlytics.getInstance().recordException(e);
-                    }
+                    // Kind 0 (an AdGeneration wipe ad's failure) and the CameraX start-up that R8
+                    // merged into this class are in DeferredLibraryActions; no caller posts them.
                     return;
             }
         } catch (Throwable throwable) {
-            // Checked exceptions, such as those from ListenableFuture.get below, leave run()
-            // unchanged and unwrapped.
+            // Checked exceptions leave run() unchanged and unwrapped.
             throw rethrow(throwable);
         }
     }
