@@ -139,13 +139,13 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         childFragmentManager.setFragmentResultListener("RESULT_KEY_SELECT_FAMILY", viewLifecycleOwner) { _, result ->
             selectedColorIds.clear()
             // The whole color selection is replaced. A missing list leaves it empty.
-            result.getStringArrayList("param1")?.let { selectedColorIds.addAll(it) }
+            result.getStringArrayList("RESULT_KEY_SELECT_FAMILY_IDS")?.let { selectedColorIds.addAll(it) }
             updateColorSortButton()
             refreshSections()
         }
         childFragmentManager.setFragmentResultListener("RESULT_KEY_SELECT_TAG", viewLifecycleOwner) { _, result ->
             @Suppress("UNCHECKED_CAST")
-            val resultTags = result.getSerializable("param1") as? ArrayList<Tag>
+            val resultTags = result.getSerializable("RESULT_KEY_SELECT_TAG_LIST") as? ArrayList<Tag>
             selectedTags.clear()
             resultTags?.let { selectedTags.addAll(it) }
             updateTagSortButton()

@@ -594,46 +594,14 @@ class PrintSelectFragment : BottomDialogFragment(), PrintListAdapter.OnPrintClic
             refreshSections()
         }
 
+        // The family and tag dialogs answer with the chosen ids and tags; FilterResultListener
+        // stores them and rebuilds the sections.
         childFragmentManager.setFragmentResultListener(
-            "RESULT_KEY_SELECT_FAMILY", viewLifecycleOwner
-        ) { _, result ->
-            // 完了ボタン
-            // 画面の反映を行う
-            val selectedFamilyId =
-                result.getString(FamilySelectorDialog.RESULT_KEY_FAMILY_ID) ?: ""
-            applyFamilyFilter(selectedFamilyId)
-        }
-
+            "RESULT_KEY_SELECT_FAMILY", viewLifecycleOwner, FilterResultListener(this, 0)
+        )
         childFragmentManager.setFragmentResultListener(
-            "RESULT_KEY_SELECT_TAG", viewLifecycleOwner
-        ) { _, result ->
-            // 完了ボタン
-            // 画面の反映を行う
-            val applyTag = result.getBoolean(TagSelectorDialog.RESULT_KEY_APPLY_SELECTED, false)
-
-            // The filters are re-applied only when the tag dialog reports that its selection was
-            // applied.
-            if (applyTag) {
-                // タグ色変更処理
-                updateTagSortButton()
-
-                // 表示データの更新処理
-                adapter?.let { adapterValue ->
-                    for (section in adapterValue.sections.values) {
-                        if (section is PrintListAdapter) {
-                            section.setFilters(
-                                sortByImportance,
-                                searchText,
-                                selectedTags,
-                                selectedColorIds,
-                                selectedFilterIds,
-                            )
-                        }
-                    }
-                }
-                notifyListChanged()
-            }
-        }
+            "RESULT_KEY_SELECT_TAG", viewLifecycleOwner, FilterResultListener(this, 1)
+        )
     }
 
     /**
