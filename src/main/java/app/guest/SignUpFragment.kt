@@ -218,7 +218,7 @@ class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
      * Toolbar の戻るボタン押下時の処理
      */
     override fun onToolbarBack() {
-        handleBackPress()
+        shouldHandleBackPress()
     }
 
     /**

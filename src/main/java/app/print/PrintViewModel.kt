@@ -72,11 +72,11 @@ class PrintViewModel(
                     // If mainThread is null the task is not saved here, yet the MOD request below
                     // is still queued.
                     executors.mainExecutor
-                        ?.execute(
+                        ?.execute {
                             SaveGroupTaskTask(
                                 newTask
-                            )
-                        )
+                            ).invoke()
+                        }
 
                     // Each edited task gets its own MOD request keyed by the task id.
                     val sendRequest = SendRequest(

@@ -527,7 +527,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                                 selectedTasks.forEach { task ->
                                     tasks.forEach { newTask ->
                                         if (task.taskId == newTask.taskId) {
-                                            newTask.select = true
+                                            newTask.isSelect = true
                                         }
                                     }
                                 }
@@ -945,13 +945,13 @@ class RegisterPrintFragment : BottomDialogFragment(),
                 val now = LocalDateTime.now()
                 InputTitleDialog()
                     .apply {
-                        isEvent = false
+                        // "param1" false opens the dialog in print (not event) mode.
                         arguments = Bundle().apply {
                             putBoolean("param1", false)
                             putString("param2", oldTitle)
                             putSerializable("param3", now)
                         }
-                        listener3 = this@RegisterPrintFragment
+                        listener = this@RegisterPrintFragment
                     }
                     .showDialog(childFragmentManager)
             }
