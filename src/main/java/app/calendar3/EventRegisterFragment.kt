@@ -120,6 +120,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
      */
     var curentNumberColor: Int = 0
 
+    @JvmField
     var binding: FragmentRegisterEventBinding? = null
     lateinit var paramNewDate: LocalDate
     lateinit var paramEventId: String
@@ -131,17 +132,22 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
      */
     var isSaveSuccess = false
     var isFromPrintNote = false
+    @JvmField
     var isFromEdit = false
+    @JvmField
     var isFromMemo = false
     var isFromCopy = false
     var showValuePrint = false
     /**
      * Set by user edits. Closing with it set asks for confirmation.
      */
+    @JvmField
     var hasChanges = false
     var isRepeatEvent = false
 
+    @JvmField
     var eventRelate: Event? = null
+    @JvmField
     var isAllDay = false
     var eventId = ""
 
@@ -150,9 +156,12 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
 
     var colors = ArrayList<String>()
     var listColorAlarm = ArrayList<String>()
+    @JvmField
     var notificationTimes = ArrayList<Int>()
     var colorCode = ""
+    @JvmField
     var listRidTasks = ArrayList<Task>()
+    @JvmField
     var listTask = ArrayList<String>()
     var listPrint = ArrayList<String>()
     /**
@@ -178,7 +187,14 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
     /**
      * Tasks picked in this screen.
      */
+    @JvmField
     var addedListTask = ArrayList<Task>()
+
+    /**
+     * Ids of the tasks chosen through the task chooser so far, without repeats (TaskSelectionUpdater).
+     */
+    @JvmField
+    val addedTaskIds = ArrayList<String>()
 
     private val colorEventList = arrayListOf(
         "#9B0000",

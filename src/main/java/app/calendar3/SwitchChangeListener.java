@@ -53,11 +53,11 @@ public final /* synthetic */ class SwitchChangeListener
                     FragmentRegisterEventBinding fragmentRegisterEventBinding2 = eventRegisterFragment.binding;
                     fragmentRegisterEventBinding2.tvEventEndTime.setVisibility(View.VISIBLE);
                 } else {
-                    Event event = eventRegisterFragment.event;
+                    Event event = eventRegisterFragment.eventRelate;
                     // Turning all-day on counts as a change unless the loaded event is already
                     // all-day. With no event it always counts as a change. Turning it off leaves
-                    // isChanged untouched at this point.
-                    eventRegisterFragment.isChanged = !(event != null && event.getAllDay() == z);
+                    // hasChanges untouched at this point.
+                    eventRegisterFragment.hasChanges = !(event != null && event.getAllDay() == z);
                     FragmentRegisterEventBinding fragmentRegisterEventBinding3 = eventRegisterFragment.binding;
                     fragmentRegisterEventBinding3.tvEventStartTime.setVisibility(View.GONE);
                     FragmentRegisterEventBinding fragmentRegisterEventBinding4 = eventRegisterFragment.binding;
@@ -65,17 +65,17 @@ public final /* synthetic */ class SwitchChangeListener
                 }
                 // Only edit and data modes refresh the save button, and only when the new value
                 // differs from the stored event.
-                if (eventRegisterFragment.isEditMode ||
-                        eventRegisterFragment.isDataMode) {
-                    Event event2 = eventRegisterFragment.event;
+                if (eventRegisterFragment.isFromEdit ||
+                        eventRegisterFragment.isFromMemo) {
+                    Event event2 = eventRegisterFragment.eventRelate;
                     if (!(event2 != null && event2.getAllDay() == z)) {
-                        eventRegisterFragment.isChanged = true;
-                        eventRegisterFragment.updateSaveButton();
+                        eventRegisterFragment.hasChanges = true;
+                        eventRegisterFragment.updateRegisterDataChanges();
                     }
                 }
                 // Notify times are rebuilt from the configured defaults on every toggle, so any
                 // times chosen before switching are dropped.
-                eventRegisterFragment.notifyTimes.clear();
+                eventRegisterFragment.notificationTimes.clear();
                 String str = "";
                 if (!eventRegisterFragment.isAllDay) {
                     // Timed events read string keys instead. Unknown keys are ignored, and a
@@ -87,47 +87,47 @@ public final /* synthetic */ class SwitchChangeListener
                             int time;
                             switch (str2) {
                                 case "1WEEK":
-                                    container = eventRegisterFragment.notifyTimes;
+                                    container = eventRegisterFragment.notificationTimes;
                                     time = Constants.AlarmNotifyTime.Companion.getAlarmNotifyBefore1Week();
                                     container.add(time);
                                     break;
                                 case "EVENT_START":
-                                    container = eventRegisterFragment.notifyTimes;
+                                    container = eventRegisterFragment.notificationTimes;
                                     time = Constants.AlarmNotifyTime.Companion.getAlarmNotifyStartTime();
                                     container.add(time);
                                     break;
                                 case "1DAY":
-                                    container = eventRegisterFragment.notifyTimes;
+                                    container = eventRegisterFragment.notificationTimes;
                                     time = Constants.AlarmNotifyTime.Companion.getAlarmNotifyBefore1Day();
                                     container.add(time);
                                     break;
                                 case "2DAY":
-                                    container = eventRegisterFragment.notifyTimes;
+                                    container = eventRegisterFragment.notificationTimes;
                                     time = Constants.AlarmNotifyTime.Companion.getAlarmNotifyBefore2Days();
                                     container.add(time);
                                     break;
                                 case "5MINUTE":
-                                    container = eventRegisterFragment.notifyTimes;
+                                    container = eventRegisterFragment.notificationTimes;
                                     time = Constants.AlarmNotifyTime.Companion.getAlarmNotifyBefore5Minutes();
                                     container.add(time);
                                     break;
                                 case "15MINUTE":
-                                    container = eventRegisterFragment.notifyTimes;
+                                    container = eventRegisterFragment.notificationTimes;
                                     time = Constants.AlarmNotifyTime.Companion.getAlarmNotifyBefore15Minutes();
                                     container.add(time);
                                     break;
                                 case "30MINUTE":
-                                    container = eventRegisterFragment.notifyTimes;
+                                    container = eventRegisterFragment.notificationTimes;
                                     time = Constants.AlarmNotifyTime.Companion.getAlarmNotifyBefore30Minutes();
                                     container.add(time);
                                     break;
                                 case "1HOUR":
-                                    container = eventRegisterFragment.notifyTimes;
+                                    container = eventRegisterFragment.notificationTimes;
                                     time = Constants.AlarmNotifyTime.Companion.getAlarmNotifyBefore1Hour();
                                     container.add(time);
                                     break;
                                 case "2HOUR":
-                                    container = eventRegisterFragment.notifyTimes;
+                                    container = eventRegisterFragment.notificationTimes;
                                     time = Constants.AlarmNotifyTime.Companion.getAlarmNotifyBefore2Hour();
                                     container.add(time);
                                     break;
@@ -146,22 +146,22 @@ public final /* synthetic */ class SwitchChangeListener
                             int time;
                             switch (intValue) {
                                 case 0:
-                                    container = eventRegisterFragment.notifyTimes;
+                                    container = eventRegisterFragment.notificationTimes;
                                     time = Constants.AlarmNotifyTime.Companion.getAlarmNotifyStartTime();
                                     container.add(time);
                                     break;
                                 case 1:
-                                    container = eventRegisterFragment.notifyTimes;
+                                    container = eventRegisterFragment.notificationTimes;
                                     time = Constants.AlarmNotifyTime.Companion.getAlarmNotifyBefore1Day();
                                     container.add(time);
                                     break;
                                 case 2:
-                                    container = eventRegisterFragment.notifyTimes;
+                                    container = eventRegisterFragment.notificationTimes;
                                     time = Constants.AlarmNotifyTime.Companion.getAlarmNotifyBefore2Days();
                                     container.add(time);
                                     break;
                                 case 7:
-                                    container = eventRegisterFragment.notifyTimes;
+                                    container = eventRegisterFragment.notificationTimes;
                                     time = Constants.AlarmNotifyTime.Companion.getAlarmNotifyBefore1Week();
                                     container.add(time);
                                     break;
@@ -172,12 +172,12 @@ public final /* synthetic */ class SwitchChangeListener
                 // With no notify times, the placeholder text and primary colour are shown.
                 // Otherwise the labels are joined with ", " (two entries give "A, B") and shown in
                 // the event text colour.
-                if (eventRegisterFragment.notifyTimes.isEmpty()) {
+                if (eventRegisterFragment.notificationTimes.isEmpty()) {
                     str = eventRegisterFragment.getString(R.string.fun_02_05_event_register_notify);
                     FragmentRegisterEventBinding fragmentRegisterEventBinding5 = eventRegisterFragment.binding;
                     fragmentRegisterEventBinding5.tvNotificationTime.setTextColor(eventRegisterFragment.getResources().getColor(R.color.primary_text));
                 } else {
-                    for (Integer num2 : eventRegisterFragment.notifyTimes) {
+                    for (Integer num2 : eventRegisterFragment.notificationTimes) {
                         if (str.length() > 0) {
                             str = str + ", ";
                         }

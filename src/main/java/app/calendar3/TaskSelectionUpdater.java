@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class TaskSelectionUpdater
         extends Lambda
-        implements Function1 {
+        implements Function1<ArrayList<Task>, Unit> {
     public final EventRegisterFragment owner;
 
     public TaskSelectionUpdater(EventRegisterFragment eventRegisterFragment) {
@@ -24,33 +24,32 @@ public final class TaskSelectionUpdater
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ArrayList<Task> arrayList2 = (ArrayList<Task>) obj;
+    public final Unit invoke(ArrayList<Task> arrayList2) {
         // Ids linked before this update are folded into addedTaskIds and de-duplicated before
-        // taskIds is rebuilt.
-        this.owner.addedTaskIds.addAll(this.owner.taskIds);
+        // listTask is rebuilt.
+        this.owner.addedTaskIds.addAll(this.owner.listTask);
         if (this.owner.addedTaskIds.size() > 0) {
             List arrayList3 = CollectionsKt.distinct(this.owner.addedTaskIds);
             this.owner.addedTaskIds.clear();
             this.owner.addedTaskIds.addAll(arrayList3);
         }
-        this.owner.relatedTasks.clear();
-        this.owner.taskIds.clear();
-        // The rebuilt list puts newTasks first, then the selected tasks in input order. A null id
-        // is skipped for newTasks but stored as "" for selected tasks.
-        if (this.owner.newTasks.size() > 0) {
-            this.owner.relatedTasks.addAll(this.owner.newTasks);
-            for (Task task : this.owner.newTasks) {
+        this.owner.listRidTasks.clear();
+        this.owner.listTask.clear();
+        // The rebuilt list puts addedListTask first, then the selected tasks in input order. A null id
+        // is skipped for addedListTask but stored as "" for selected tasks.
+        if (this.owner.addedListTask.size() > 0) {
+            this.owner.listRidTasks.addAll(this.owner.addedListTask);
+            for (Task task : this.owner.addedListTask) {
                 String string = task.getTaskId();
                 if (string != null) {
-                    this.owner.taskIds.add(string);
+                    this.owner.listTask.add(string);
                 }
             }
         }
         for (Task task : arrayList2) {
             if (task.isSelect()) {
-                this.owner.relatedTasks.add(task);
-                ArrayList<String> arrayList4 = this.owner.taskIds;
+                this.owner.listRidTasks.add(task);
+                ArrayList<String> arrayList4 = this.owner.listTask;
                 String string2 = task.getTaskId();
                 if (string2 == null) {
                     string2 = "";
@@ -58,8 +57,8 @@ public final class TaskSelectionUpdater
                 arrayList4.add(string2);
             }
         }
-        this.owner.showTasks(this.owner.relatedTasks);
-        this.owner.updateSaveButton();
+        this.owner.getListTask(this.owner.listRidTasks);
+        this.owner.updateRegisterDataChanges();
         return Unit.INSTANCE;
     }
 }
