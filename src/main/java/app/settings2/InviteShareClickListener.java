@@ -96,7 +96,7 @@ public final class InviteShareClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(packageName, "resolveInfo.activityInfo.packageName");
                     // The first resolver that passes the check against LINE's package is targeted
                     // explicitly, and the loop stops there.
-                    if (jd.p_2.u0(packageName, "jp.naver.line.android", false)) {
+                    if (kotlin.text.StringsKt.startsWith(packageName, "jp.naver.line.android", false)) {
                         ActivityInfo activityInfo = next.activityInfo;
                         intent.setClassName(activityInfo.packageName, activityInfo.name);
                         found = true;

@@ -48,7 +48,8 @@ class SnsLoginSettingFragment : BaseFragment(), ToolbarListener,
      * Builds the ServiceLocator if none exists. The second null check inside the class lock keeps
      * two racing threads from each creating one.
      */
-    private val settingViewModel: SettingViewModel =
+    @JvmField
+    val settingViewModel: SettingViewModel =
         (ServiceLocator.instance ?: synchronized(ServiceLocator::class.java) {
             ServiceLocator.instance ?: ServiceLocator(
                 TermRepository(),

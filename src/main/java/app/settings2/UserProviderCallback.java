@@ -5,9 +5,10 @@ import com.amplifyframework.api.rest.RestResponse;
 
 import java.util.Objects;
 
-import account.ProviderResponseCallback;
 import app.sync2.SettingViewModel;
 import callback.ApiCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On success the providers are fetched again and handed to FallbackRestCallback. An error or a
@@ -23,21 +24,22 @@ public final class UserProviderCallback implements ApiCallback {
     @Override
     public final void onError(ApiException error, int i) {
         this.fragment.notifyHostChanged();
-        SnsLoginSettingFragment.showPostLinkError(this.fragment);
+        SnsLoginSettingFragment.Companion.showPostLinkError(this.fragment);
     }
 
     @Override
     public final void onResponse(RestResponse cal) {
-        if (android.support.v4.media.b_2.q(cal, "cal")) {
+        Intrinsics.checkNotNullParameter(cal, "cal");
+        if (cal.getCode().isSuccessful()) {
             SnsLoginSettingFragment snsLoginSettingFragment = this.fragment;
             SettingViewModel settingViewModel = snsLoginSettingFragment.settingViewModel;
             FallbackRestCallback fallbackRestCallback = new FallbackRestCallback(snsLoginSettingFragment);
             // Throws NullPointerException if the fragment has no settingViewModel.
             Objects.requireNonNull(settingViewModel);
-            settingViewModel.settingRepository.getUserProvider(new ProviderResponseCallback(fallbackRestCallback, settingViewModel));
+            settingViewModel.getSettingRepository().getUserProvider(new app.sync2.UserProviderCallback(fallbackRestCallback, settingViewModel));
             return;
         }
         this.fragment.notifyHostChanged();
-        SnsLoginSettingFragment.showPostLinkError(this.fragment);
+        SnsLoginSettingFragment.Companion.showPostLinkError(this.fragment);
     }
 }

@@ -86,6 +86,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
          * Static state, so it outlives this fragment instance. It is written in onPause and read
          * in onResume only when the host is EventActivity.
          */
+        @JvmField
         var savedTags = arrayListOf<Tag>()
         var savedColorIds = arrayListOf<String>()
         var savedSearchText = ""
