@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import app.di.ServiceLocator
-import app.sync2.ImageDownloadCallback
 import app.sync2.ImageDownloaderViewModel
 import app.ui.base.BaseFragment
 import app.ui.list.PrintImageAdapter
+import callback.ImageDownloadCallback
 import com.amplifyframework.storage.StorageException
 import com.amplifyframework.storage.result.StorageTransferProgress
 import com.google.android.material.tabs.TabLayoutMediator
@@ -65,7 +65,7 @@ class PrintListFragment : BaseFragment() ,ImageDownloadCallback{
 
 
 
-    override fun onImageDownloaded(cal: File, filePath: String, position: Int) {
+    override fun onSuccess(cal: File, filePath: String, position: Int) {
 
         pageItems[position].filePath = cal.absolutePath
         viewPrintlistAdapter.notifyItemChanged(position,cal.absolutePath)
@@ -136,12 +136,12 @@ class PrintListFragment : BaseFragment() ,ImageDownloadCallback{
                 }
             })
 
-        TabLayoutMediator(binding.tabPrintViewer, binding.vpPrintViewer, PrintTabConfigurator).attach()
+        TabLayoutMediator(binding.tabPrintViewer, binding.vpPrintViewer, TabTitleConfigurator.PRINT_LIST_VIEW).attach()
 
         pageItems.forEachIndexed{index, printItem->
             viewModel.downloadPrintImage(ImageDownloaderParam(Constants.ImageType.PRINT,
                 printItem.printId,
-                printItem.remark, position = index
+                printItem.remark, index = index
                 ), this@PrintListFragment
             )
         }
@@ -149,14 +149,14 @@ class PrintListFragment : BaseFragment() ,ImageDownloadCallback{
         binding.btnClose.setOnClickListener { closeFragment(it) }
     }
 
-    override fun onDownloadProgress(
+    override fun onProgress(
         progress: StorageTransferProgress,
         fileExtension: String
     ) {
 
     }
 
-    override fun onDownloadError(error: StorageException, fileExtension: String) {
+    override fun onError(error: StorageException, fileExtension: String) {
 
     }
 
