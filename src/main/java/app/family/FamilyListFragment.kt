@@ -107,7 +107,7 @@ class FamilyListFragment : BaseFragment(), MemberSelectListener, ToolbarListener
                     )
                     return
                 }
-                FragmentNavigator.openFragment(
+                FragmentNavigator.addFragment(
                     activity,
                     AddFamilyFragment(),
                     bundle, R.id.container
@@ -124,7 +124,7 @@ class FamilyListFragment : BaseFragment(), MemberSelectListener, ToolbarListener
                 // with an empty bundle.
                 bundle.putSerializable("COLOR_ID", color.colorId)
 
-                FragmentNavigator.openFragment(
+                FragmentNavigator.addFragment(
                     activity,
                     AddFamilyFragment(),
                     bundle, R.id.container

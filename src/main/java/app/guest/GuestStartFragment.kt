@@ -373,7 +373,7 @@ class GuestStartFragment : BaseFragment(),
                     containerId = defaultFlag
                     moreUseVisible = false
                 }
-                FragmentNavigator.navigate(
+                FragmentNavigator.showFragment(
                     activity,
                     nextFragment,
                     containerId = containerId

@@ -154,7 +154,7 @@ class GuestSettingFragment : BaseFragment(), DebouncedClickListener.OnDebouncedC
                 browserFragment.arguments = browserArgs
                 // This branch navigates into the inherited containerId rather than the binding's
                 // container used by the shared navigate below.
-                FragmentNavigator.navigate(getActivity(), browserFragment, null, containerId)
+                FragmentNavigator.showFragment(getActivity(), browserFragment, null, containerId)
                 trackingService().trackEvent("settings_tutorial_link")
 
                 return
@@ -210,7 +210,7 @@ class GuestSettingFragment : BaseFragment(), DebouncedClickListener.OnDebouncedC
         }
         // Reached only from the sign-up, sign-in and terms branches, so both values are definitely
         // assigned here.
-        FragmentNavigator.navigate(activity, fragment, null, binding!!.container.id)
+        FragmentNavigator.showFragment(activity, fragment, null, binding!!.container.id)
     }
 
     // Lazily creates the shared tracking service together with its analytics instance.

@@ -91,7 +91,7 @@ class ShareMemberFragment : BaseFragment(),
         binding!!.run {
             when(view){
                 btnMemberAdd -> {
-                    FragmentNavigator.navigate(
+                    FragmentNavigator.showFragment(
                         getHostActivity(),
                         InviteMemberFragment(),
                         null,

@@ -489,7 +489,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         args.putBoolean("param3", false)
         detailFragment.arguments = args
         activity?.supportFragmentManager?.let {
-            FragmentNavigator.navigate(it, detailFragment, getContainerId())
+            FragmentNavigator.showFragment(it, detailFragment, null, getContainerId())
         }
     }
 

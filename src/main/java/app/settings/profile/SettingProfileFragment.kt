@@ -471,11 +471,11 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
             true
         } else {
             showMessageDialog(
-                title = null,
-                message = resources.getString(R.string.confirm_back_create_event),
-                okText = resources.getString(R.string.close),
-                cancelText = resources.getString(R.string.cancel),
-                tag = backTag
+                null,
+                resources.getString(R.string.confirm_back_create_event),
+                resources.getString(R.string.close),
+                resources.getString(R.string.cancel),
+                backTag
             )
 
             true

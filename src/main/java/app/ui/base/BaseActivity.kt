@@ -18,7 +18,6 @@ import com.amplifyframework.auth.options.AuthSignOutOptions
 import com.amplifyframework.core.Amplify
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.calendar.ui.ValueCallback
-import app.dialog.BaseDialogFragment
 import app.di.ServiceLocator
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.SyncProperties
@@ -46,7 +45,7 @@ import app.calendar3.CalendarFragment
 abstract class BaseActivity :
     AppCompatActivity(),
     ValueCallback,
-    BaseDialogFragment.EventCallback,
+    app.dialog.BaseFragment.EventCallback,
     ActivityEvents {
 
     var dialog: Dialog? = null
@@ -67,9 +66,9 @@ abstract class BaseActivity :
         "jp.co.draratia.prm.ui.activity.EventActivity"
 
     override fun onSelected(name: String?, vararg result: Any) {
-        val fragment: BaseDialogFragment.EventCallback? =
+        val fragment: app.dialog.BaseFragment.EventCallback? =
             getVisibleFragment()
-                    as? BaseDialogFragment.EventCallback
+                    as? app.dialog.BaseFragment.EventCallback
 
         // When the visible fragment does not implement the callback, the event is dropped.
         fragment?.onSelected(name, arrayOf(result))
@@ -146,8 +145,8 @@ abstract class BaseActivity :
     }
 
     override fun onDismissed(name: String?, vararg result: Any) {
-        val fragment: BaseDialogFragment.EventCallback? =
-            getVisibleFragment() as? BaseDialogFragment.EventCallback
+        val fragment: app.dialog.BaseFragment.EventCallback? =
+            getVisibleFragment() as? app.dialog.BaseFragment.EventCallback
         fragment?.onDismissed(name, arrayOf(result))
     }
 

@@ -74,6 +74,26 @@ public abstract class BaseFragment extends Fragment implements ValueCallback, Ba
         }
     }
 
+    public final void showMessageDialog(String title, String message, String ok, String cancel, String tag, Integer gravity, Boolean isMaintain, Boolean isCancelable) {
+        showMessageDialog$default(this, title, message, ok, cancel, tag, gravity, isMaintain, isCancelable, 0, null);
+    }
+
+    public final void showMessageDialog(String title, String message, String ok, String cancel, String tag) {
+        showMessageDialog$default(this, title, message, ok, cancel, tag, null, null, null, 32 | 64 | 128, null);
+    }
+
+    public final void showMessageDialog(String title) {
+        showMessageDialog$default(this, title, null, null, null, "", null, null, null, 2 | 8 | 32 | 64 | 128, null);
+    }
+
+    @Override
+    public void onDismissed(String eventKey, Object... params) {
+    }
+
+    @Override
+    public void onSelected(String eventKey, Object... params) {
+    }
+
     public BaseFragment() {
         TaskQueue taskQueue = new TaskQueue();
         this.resumeHelper = taskQueue;
@@ -102,21 +122,20 @@ public abstract class BaseFragment extends Fragment implements ValueCallback, Ba
     }
 
     public View findCachedView(int viewId) {
-        // only the container view is looked up and cached
+        // the view with this id is looked up once and cached
         LinkedHashMap linkedHashMap = this.viewCache;
-        Integer containerKey = R.id.container;
+        Integer containerKey = viewId;
         View view = (View) linkedHashMap.get(containerKey);
         if (view == null) {
             View rootView = getView();
             if (rootView != null) {
-                view = rootView.findViewById(R.id.container);
+                view = rootView.findViewById(viewId);
                 if (view != null) {
                     linkedHashMap.put(containerKey, view);
                     return view;
                 }
             }
-            // If the root view or the container is missing, this returns null and nothing is
-            // cached.
+            // If the root view or the view is missing, this returns null and nothing is cached.
             view = null;
         }
         return view;
