@@ -150,7 +150,7 @@ class CalendarDayFragment : BaseFragment() {
      * only updated on accepted taps, so ignored taps do not extend the window. Taps at 1000 and
      * 1300 keep only the first; a tap at 1600 is accepted because 600 > 500.
      */
-    val onEventClickListener = EventCallback { item ->
+    val onEventClickListener = callback.EventCallback { item ->
         val currentTime = SystemClock.uptimeMillis()
         // 連続タップを防ぐため500ms以内のクリックは無視する
         if (currentTime - lastClickTime > 500 && item is Event) {
@@ -176,7 +176,7 @@ class CalendarDayFragment : BaseFragment() {
     /**
      * Opens the detail screen only for events with a title.
      */
-    val onEventLongClickListener = EventCallback { item ->
+    val onEventLongClickListener = callback.EventCallback { item ->
         if (item is Event) {
             try {
                 val eventJson = item

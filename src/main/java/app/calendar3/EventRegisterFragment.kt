@@ -287,7 +287,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
         binding!!.rclRelationPrint.adapter = detailPrintlistAdapter
 
         printTaskSelectAdapter =
-            PrintTaskAdapter(ArrayList(), object : EventCallback {
+            PrintTaskAdapter(ArrayList(), object : callback.EventCallback {
                 override fun onEvent(item: Any?) {
                     // item is the row position in listRidTasks.
                     val task = listRidTasks[item as Int]

@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
-import base.BaseFragment
+import app.ui.base.BaseActivity
+import app.ui.base.BaseFragment
 import app.calendar.ui.DebouncedClickListener
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -62,8 +62,8 @@ import jp.co.draratia.prm.util.isSameDay
 import jp.co.draratia.prm.util.openMonthPickerDialog
 import jp.co.draratia.prm.util.showAlertDialog
 import jp.co.osakagas.prizero.R
-import listener.OnColorChangedListener
-import listener.OnDateTimeSelectedListener
+import callback.DataChangeListener
+import pickers.DateTimeOwner
 import app.billing.TrackingService
 import ulid.Ulid
 import app.calendar.CalendarDateViewModel
@@ -76,7 +76,7 @@ import app.calendar.EventRepeatSync
 class ExternalCalendarImportFragment : BaseFragment(),
     DebouncedClickListener.OnDebouncedClickListener, CustomToolbar2.ToolbarListener,
     SelectMemberAdapter.OnMemberActionListener,
-    OnDateTimeSelectedListener, OnColorChangedListener {
+    DateTimeOwner, DataChangeListener {
 
     private var _binding: FragmentSettingExternalCalendarBinding? = null
     /**
@@ -142,7 +142,9 @@ class ExternalCalendarImportFragment : BaseFragment(),
      * Moving the start past the end pulls the end to 23:59:59 of the new start day. An end before
      * the start is rejected instead.
      */
-    override fun onDateSelected(date: LocalDateTime, dateType: String) {
+    override fun onDateSelected(date: LocalDateTime?, dateType: String) {
+        // The month pickers here have no reset button, so a date always comes.
+        date ?: return
         when (dateType) {
             Constants.CalendarType.startDate -> {
                 startDateTime = date
@@ -737,7 +739,7 @@ class ExternalCalendarImportFragment : BaseFragment(),
         )
     }
 
-    override fun onColorChanged(color: Any?) {
+    override fun onDataChanged(color: Any?) {
         // Only a Color entity triggers a refresh of the colour list.
         if (color != null && color is jp.co.draratia.prm.data.local.data.Color) {
             colorAdapter?.refreshColors()

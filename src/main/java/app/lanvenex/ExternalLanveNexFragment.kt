@@ -19,11 +19,10 @@ import app.billing.TrackingService
 import app.calendar.ui.DebouncedClickListener
 import app.dialog.ColorEventDialog
 import app.family.AddFamilyMemberSheet
-import app.listener.DateTimePickListener
-import app.listener.ViewClickListener
 import app.ui.adapter.SelectMemberAdapter
 import app.ui.base.BaseActivity
 import app.ui.base.BaseFragment
+import callback.DataChangeListener
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
@@ -47,6 +46,7 @@ import jp.co.draratia.prm.util.getTimeInMilliUTC
 import jp.co.draratia.prm.util.openMonthPickerDialog
 import jp.co.draratia.prm.util.showAlertDialog
 import jp.co.osakagas.prizero.R
+import pickers.DateTimeOwner
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAdjusters
@@ -59,8 +59,8 @@ class ExternalLanveNexFragment : BaseFragment(),
     DebouncedClickListener.OnDebouncedClickListener,
     CustomToolbar2.ToolbarListener,
     SelectMemberAdapter.OnMemberActionListener,
-    DateTimePickListener,
-    ViewClickListener {
+    DateTimeOwner,
+    DataChangeListener {
     var binding: FragmentSettingExternalCalendarBinding? =
         null
 
@@ -84,7 +84,7 @@ class ExternalLanveNexFragment : BaseFragment(),
     /* 選択された色 */
     private var selectedColor = ""
 
-    override fun onDatePicked(dateTime: LocalDateTime?, tag: String) {
+    override fun onDateSelected(dateTime: LocalDateTime?, tag: String) {
         var tempDateTime = dateTime
         when (tag) {
             Constants.CalendarType.startDate -> {
@@ -576,7 +576,7 @@ class ExternalLanveNexFragment : BaseFragment(),
         const val DEFAULT_VALUE = 0
     }
 
-    override fun onColorChanged(value: Any?) {
+    override fun onDataChanged(value: Any?) {
         if (value is jp.co.draratia.prm.data.local.data.Color) {
             colorAdapter?.refreshColors()
         }
