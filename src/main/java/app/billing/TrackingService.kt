@@ -34,6 +34,22 @@ class TrackingService {
 
     fun trackTaskCreated() = logEvent("task_created")
 
+    fun logDelete() = logEvent("print_delete")
+
+    /** Sends what is pending; Firebase does that by itself. */
+    fun track() = flush()
+
+    /** Makes sure the analytics instance exists before anything is logged. */
+    fun init(context: Context) {
+        if (analytics == null) analytics = FirebaseAnalytics.getInstance(context)
+    }
+
+    /** Forgets the analytics data of the user who left the group. */
+    fun reset(context: Context) {
+        init(context)
+        analytics?.resetAnalyticsData()
+    }
+
     /** Logs a screen view, with the activity set by [setActivity] as its screen class. */
     fun logScreen(screenName: String) {
         val params = bundleOf(FirebaseAnalytics.Param.SCREEN_NAME to screenName)

@@ -187,7 +187,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
     }
 
     /**
-     * Called on session expiry, registered through onSessionExpires. It drops the shots taken so
+     * Called on session expiry, registered as the host's presenter. It drops the shots taken so
      * far and restores the file-pick menu. It throws if AppExecutors was never initialised.
      */
     override fun onSessionExpired() {
@@ -287,7 +287,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
         binding!!.itemMenuTakePhoto.setOnClickListener(DebouncedClickListener(this, 250L))
         binding!!.ivTakePhotos.setOnClickListener(DebouncedClickListener(this, 250L))
 
-        hostActivity?.onSessionExpires = this
+        hostActivity?.presenter = this
 
         // A failed OpenCV load is only logged; the screen continues.
         if (!OpenCVLoader.initDebug()) {

@@ -55,7 +55,7 @@ abstract class BaseActivity :
     private val tagRepository: TagViewModel =
         ServiceLocator.getInstance().get(TagViewModel::class.java)
     var lastActionTime = 0L
-    lateinit var presenter: ActivityPresenter
+    var presenter: ActivityPresenter? = null
 
     abstract fun getNavigationId(): Int
     abstract fun getContentLayoutId(): Int
