@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.z0_2;
+import app.print.register.DeferredAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class DelayedResultHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         Handler handler = new Handler(Looper.getMainLooper());
         // Each call posts its own runnable 500 ms later, so two results run it twice.
-        handler.postDelayed(new z0_2(owner, 27), 500L);
+        handler.postDelayed(new DeferredAction(owner, 27), 500L);
         return Unit.INSTANCE;
     }
 

@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeferredAction implements Runnable {
     public final int kind;
-    public final PrintListFragment fragment;
+    public final Fragment fragment;
 
-    public DeferredAction(PrintListFragment printListFragment, int kind) {
+    public DeferredAction(Fragment printListFragment, int kind) {
         this.kind = kind;
         this.fragment = printListFragment;
     }
@@ -33,7 +33,7 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                PrintListFragment printListFragment = this.fragment;
+                PrintListFragment printListFragment = (PrintListFragment) this.fragment;
                 ArrayList savedTags = PrintListFragment.savedTags;
                 Intrinsics.checkNotNullParameter(printListFragment, "this$0");
                 printListFragment.exitSelectionMode();
