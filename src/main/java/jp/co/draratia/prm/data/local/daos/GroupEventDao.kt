@@ -96,7 +96,7 @@ class GroupEventDao(private val mRealm: Realm?) {
                 .map { event ->
                     event.notifyTimestamps!!.map { time ->
                         Pair(
-                            event.startTimestamp ?: 0L.minus(time),
+                            (event.startTimestamp ?: 0L).minus(time),
                             event,
                         )
                     }
