@@ -210,6 +210,10 @@ public final class CustomToolbar extends InflatingLinearLayout implements Deboun
      * showImageAction is fixed at false, so ll_image_action always ends up GONE after the center
      * text is set.
      */
+    public final void setCenterText(String title) {
+        setCenterText$default(this, title);
+    }
+
     public static void setCenterText$default(CustomToolbar customToolbar, String title) {
         Boolean showImageAction = false;
         ((TextView)customToolbar.findCachedView(R.id.txt_content_center)).setText(title);
