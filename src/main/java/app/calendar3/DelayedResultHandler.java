@@ -14,13 +14,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles a fragment result; the key and bundle must be non-null but are otherwise ignored.
  */
-public final class DelayedResultHandler extends Lambda implements Function2 {
+public final class DelayedResultHandler extends Lambda implements Function2<String, Bundle, Unit> {
     public final CalendarFragment owner;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        String s = (String) obj;
-        Bundle bundle = (Bundle) obj2;
+    public final Unit invoke(String s, Bundle bundle) {
         Intrinsics.checkNotNullParameter(s, "s");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         Handler handler = new Handler(Looper.getMainLooper());

@@ -24,12 +24,11 @@ import jp.co.osakagas.prizero.R
  * results are dispatched on the requestCode fixed at construction, not on the incoming request
  * key.
  */
-class EventRegisterResultListener(private val fragment: EventRegisterFragment, private val requestCode: Int) : FragmentResultListener, ActivityResultCallback<Any> {
+class EventRegisterResultListener(private val fragment: EventRegisterFragment, private val requestCode: Int) : FragmentResultListener, ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         val registerFragment = fragment
-        // Results must be ActivityResult; any other type throws here.
-        val activityResult = result as ActivityResult
+        val activityResult = result
         val data = activityResult.data
         // A result with no data intent is ignored entirely, whatever its result code.
         if (data != null) {
