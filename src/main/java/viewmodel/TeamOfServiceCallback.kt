@@ -11,7 +11,7 @@ import jp.co.draratia.prm.util.DebugLog
  */
 class TeamOfServiceCallback(private val viewModel: SplashViewModel) : TermDataSource.getTermFirstTime {
     override fun onGetDataLoaded(dataTerms: Terms) {
-        RealmManager.Companion.createTermDao().save(dataTerms)
+        RealmManager.createTermDao().save(dataTerms)
         viewModel.authResult.postValue(dataTerms)
         viewModel.onStartMigration.postValue(dataTerms.revision?.toString())
     }

@@ -71,7 +71,7 @@ class TrackingService {
 
     /** Tags the analytics user with the signed-in user and group. */
     fun setUserProperties(context: Context) {
-        val user = RealmManager.Companion.createUserDao().loadUser() ?: return
+        val user = RealmManager.createUserDao().loadUser() ?: return
         analytics?.setUserId(user.userId)
         analytics?.setUserProperty("group_id", user.groupId)
     }
