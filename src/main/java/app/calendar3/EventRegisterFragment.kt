@@ -31,7 +31,6 @@ import app.calendar.ui.DebouncedClickListener
 import app.di.ServiceLocator
 import app.dialog.BaseFragment
 import app.dialog.ColorEventDialog
-import app.dialog.ConfirmDialog
 import app.dialog.InputTitleDialog
 import app.dialog.MemoDialog
 import app.dialog.MessageDialogFragment
@@ -95,9 +94,9 @@ import ulid.Ulid
  * Use the [EventRegisterFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
+class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListener,
     InputTitleDialog.OnTitleChosenListener, SelectMemberAdapter.OnMemberActionListener,
-    ConfirmDialog.OnDialogResultListener, DateTimeOwner, OnTimeSelectedListener,
+    DateTimeOwner, OnTimeSelectedListener,
     TaskUpdateListener, ItemClickListener,
     DebouncedClickListener.OnDebouncedClickListener, DataChangeListener,
     RepeatRuleListener {
@@ -228,7 +227,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        purchaseViewModel.loadSubscription()
+        purchaseViewModel.updateSubscriptionInfo()
         arguments?.let {
             // param5 is checked first because a copy request also carries the source id under
             // param2. Tested after param2, it would open as an edit.
@@ -356,7 +355,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                 listPrint.clear()
                 for (id in selectedIds)
                     listPrint.add(id)
-                detailPrintlistAdapter.updateData(listPrint)
+                detailPrintlistAdapter.updatePrintIds(listPrint)
             }
         }
 
@@ -373,7 +372,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                         listPrint.add(0, printId)
                         updateRegisterDataChanges()
                     }
-                    detailPrintlistAdapter.updateData(listPrint)
+                    detailPrintlistAdapter.updatePrintIds(listPrint)
                     // Makes closing the screen report RESULT_KEY_EVENT_PRINT_SAVED to the parent.
                     showValuePrint = true
                 }
@@ -589,7 +588,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
             }
 
             if (listPrint.isNotEmpty()) {
-                detailPrintlistAdapter.updateData(listPrint)
+                detailPrintlistAdapter.updatePrintIds(listPrint)
             }
 
             // A saved event with no prints hides the print section entirely.
@@ -670,13 +669,13 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
             binding!!.rlRelationPrintAdd -> {
                 if (activity == null) return
                 val subscription = ServiceLocator.getInstance().get(SubscriptionViewModel::class.java)
-                subscription.loadSubscription()
+                subscription.updateSubscriptionInfo()
                 // Under unit tests the limit checks and the dialog are skipped.
                 if (isJUnitTest()) return
 
-                // With a print limit only the monthly check applies. Otherwise the account-hold
-                // check does.
-                if (subscription.hasPrintLimit) {
+                // An active subscription gets only the monthly check. Otherwise the account-hold
+                // check applies.
+                if (subscription.isSubscriptionActive) {
                     if (FileUtil.checkPrintStorageStateMonth() == 1) {
                         showAlertDialog(
                             context,
@@ -684,14 +683,14 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                             null,
                             String.format(
                                 getString(R.string.print_can_register_for_1_month),
-                                subscription.printLimitPerMonth
+                                subscription.purchaseMaxPrintCount
                             ),
                             null,
                             R.string.btn_ok
                         )
                         return
                     }
-                } else if (subscription.subscriptionState == "ACCOUNT_HOLD" &&
+                } else if (subscription.subscriptionStatus == "ACCOUNT_HOLD" &&
                     FileUtil.checkPrintStorageState() == 1
                 ) {
                     showAlertDialog(
@@ -753,7 +752,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                 if (isValidEvent) {
                     if (isFromEdit && isRepeatEvent) {
                         val confirmDialog: DialogFragment = RepeatConfirmDialog()
-                        // The repeat choice comes back through onDialogPositive under the tag
+                        // The repeat choice comes back through onDismissed under the tag
                         // "CONFIRM_REPEAT".
                         RepeatConfirmDialog.isFromEdit = false
                         confirmDialog.show(childFragmentManager, "CONFIRM_REPEAT")
@@ -1451,7 +1450,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
         dialog.show(childFragmentManager, "")
     }
 
-    override fun onDialogPositive(tag: String?, vararg args: Any?) {
+    override fun onDismissed(tag: String?, vararg args: Any?) {
         when (tag) {
             "TAG_GUEST_LIMIT_ALERT" -> {
                 dismiss()
@@ -1491,12 +1490,12 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
                 // currentPrintId was set by onRemovePrint before the confirm dialog was shown.
                 listOldPrint.add(currentPrintId)
                 listPrint.remove(currentPrintId)
-                detailPrintlistAdapter.updateData(listPrint)
+                detailPrintlistAdapter.updatePrintIds(listPrint)
             }
         }
     }
 
-    override fun onDialogNegative(tag: String?, vararg args: Any?) {
+    override fun onSelected(tag: String?, vararg args: Any?) {
     }
 
     override fun onTaskSaved(task: Task) {
@@ -1614,7 +1613,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.OnPrintClickListe
         }
     }
 
-    override fun onRemovePrint(printId: String) {
+    override fun onPrintLongClick(printId: String) {
         // A saved event's prints are neither removed nor opened here.
         if (isSaveSuccess) return
         currentPrintId = printId
