@@ -96,7 +96,7 @@ import ulid.Ulid
  */
 class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListener,
     InputTitleDialog.OnTitleChosenListener, SelectMemberAdapter.OnMemberActionListener,
-    DateTimeOwner, OnTimeSelectedListener,
+    BaseFragment.EventCallback, DateTimeOwner, OnTimeSelectedListener,
     TaskUpdateListener, ItemClickListener,
     DebouncedClickListener.OnDebouncedClickListener, DataChangeListener,
     RepeatRuleListener {
