@@ -55,9 +55,9 @@ class S3FileManager(context: Context) : BaseImageDownloadRepository() {
             fileName,
             fileSystem,
             StorageDownloadFileOptions.defaultInstance(),
-            TransferLogConsumer.PROGRESS_LOGGER,
-            TransferLogConsumer.DOWNLOAD_LOGGER,
-            TransferLogConsumer.FAILURE_LOGGER
+            { TransferLogConsumer.PROGRESS_LOGGER.accept(it) },
+            { TransferLogConsumer.DOWNLOAD_LOGGER.accept(it) },
+            { TransferLogConsumer.FAILURE_LOGGER.accept(it) }
         )
     }
 }

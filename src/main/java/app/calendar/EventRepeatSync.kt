@@ -22,8 +22,9 @@ import jp.co.draratia.prm.util.getDateTimeFromTS
 import jp.co.draratia.prm.util.getTimestampUTC
 import jp.co.draratia.prm.util.handleConvertId
 import jp.co.draratia.prm.util.isJUnitTest
+import ulid.Ulid
 
-class EventRepeatSync constructor(private val eventRepository: EventRepository) : BaseViewModel() {
+class EventRepeatSync constructor(val eventRepository: EventRepository) : BaseViewModel() {
 
     var taskList: MutableLiveData<List<Task>> = MutableLiveData()
     var repeatRuleList = MutableLiveData<List<RepeatRule>>()
@@ -56,7 +57,7 @@ class EventRepeatSync constructor(private val eventRepository: EventRepository) 
         loadTasks()
 
         val sendRequest = SendRequest()
-        sendRequest.id = n8.a_2.b.a()
+        sendRequest.id = Ulid.generator.generate()
         sendRequest.recordId = task.taskId
         sendRequest.table = "Task"
         sendRequest.type = Constants.TypeRequest.ADD
@@ -71,7 +72,7 @@ class EventRepeatSync constructor(private val eventRepository: EventRepository) 
         RealmManager.createGroupTaskDao().update(task)
 
         val sendRequest = SendRequest()
-        sendRequest.id = n8.a_2.b.a()
+        sendRequest.id = Ulid.generator.generate()
         sendRequest.recordId = task.taskId
         sendRequest.table = "Task"
         sendRequest.type = Constants.TypeRequest.MOD
@@ -92,7 +93,7 @@ class EventRepeatSync constructor(private val eventRepository: EventRepository) 
         RealmManager.createPrintDao().update(print)
 
         val sendRequest = SendRequest()
-        sendRequest.id = n8.a_2.b.a()
+        sendRequest.id = Ulid.generator.generate()
         sendRequest.recordId = print.printId
         sendRequest.table = "Print"
         sendRequest.type = Constants.TypeRequest.MOD
@@ -103,7 +104,7 @@ class EventRepeatSync constructor(private val eventRepository: EventRepository) 
     fun saveSendRequest(sendRequest: SendRequest) {
         val executors = AppExecutors.instance
             ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
-        executors.executor?.execute {
+        executors.diskExecutor.execute {
             RealmManager.createSendRequestDao().save(sendRequest)
         }
     }
@@ -111,7 +112,7 @@ class EventRepeatSync constructor(private val eventRepository: EventRepository) 
     fun commitPendingChanges() {
         val executors = AppExecutors.instance
             ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
-        executors.executor?.execute {
+        executors.diskExecutor.execute {
             for (id in idsToRemove) RealmManager.createGroupEventDao().removeBy(id)
             for (id in baseEventIds) RealmManager.createGroupEventDao().repeat(ArrayList(), id)
             for (event in eventsToSave) {
@@ -323,7 +324,7 @@ class EventRepeatSync constructor(private val eventRepository: EventRepository) 
                 if (timestamp != baseEvent.startTimestamp!! && !excep) {
                     repeatEvents.add(
                         Event(
-                            handleConvertId(Constants.IDObject.event, n8.a_2.b.a()),
+                            handleConvertId(Constants.IDObject.event, Ulid.generator.generate()),
                             baseEvent.title,
                             timestamp,
                             timestamp + duration,
@@ -338,6 +339,7 @@ class EventRepeatSync constructor(private val eventRepository: EventRepository) 
                             baseEvent.createdTimestamp,
                             baseEvent.updatedTimestamp,
                             baseEvent.memo,
+                            null, null, null, null, 0, 0, ArrayList(), 0, false, ArrayList(), null, null
                         )
                     )
                 }

@@ -136,7 +136,7 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                     x.activity?.let { NotifyUtil(it).scheduleAlarmEvent() }
                     x.activity?.let { NotifyUtil(it).scheduleAlarmToday() }
                 }
-                x.activityCallback?.let { CommonRequest.handleSendRequest(it) }
+                x.activityCallback?.let { CommonRequest.INSTANCE.handleSendRequest(it) }
             }
 
             4 -> {
@@ -171,7 +171,7 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                 }
                 dateViewModel?.triggerRefresh()
                 x.dismiss()
-                x.activityCallback?.let { CommonRequest.handleSendRequest(it) }
+                x.activityCallback?.let { CommonRequest.INSTANCE.handleSendRequest(it) }
             }
 
             6 -> {

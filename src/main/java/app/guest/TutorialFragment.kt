@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.adapter.TutorialImageAdapter
@@ -88,7 +89,7 @@ class TutorialFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClick
             CalendarCallback(
                 this,
                 3
-            )
+            ) as ActivityResultCallback<Map<String, Boolean>>
         )
     }
 
@@ -127,10 +128,10 @@ class TutorialFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClick
             // ログイン画面へ
             val nextFragment: SignInFragment
             nextFragment = SignInFragment()
-            // From here sign-in gets tabIndex 0 and deleteStart false; SignUpFragment passes its
+            // From here sign-in gets tabIndex 0 and hideGuestStart false; SignUpFragment passes its
             // container id and true instead.
             nextFragment.tabIndex = 0
-            nextFragment.deleteStart = false
+            nextFragment.hideGuestStart = false
             navigateToNext(nextFragment)
         } else if (view == binding!!.btnGotoGuestStart) {
             // ゲストユーザー開始画面へ
@@ -178,7 +179,7 @@ class TutorialFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClick
         TabLayoutMediator(
             b.tabTutorialImage,
             b.vpTutorialImage,
-            TabTitleConfigurator.SIXTH_TAB
+            TabTitleConfigurator.TUTORIAL
         ).attach()
 
         // パーミッションダイアログの表示

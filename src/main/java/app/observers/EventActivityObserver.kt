@@ -50,8 +50,8 @@ class EventActivityObserver(val activity: EventActivity, val kind: Int) : Observ
         when (kind) {
             0 -> {
                 val groupConfig = (data as EventResult<*>).peekContent() as GroupConfig
-                activity.syncViewModel.repository.getConfig(ConfigCallback(activity.syncViewModel))
-                activity.userStatus.update(activity, groupConfig)
+                activity.syncViewModel.signInRepository.getConfig(ConfigCallback(activity.syncViewModel))
+                activity.userStatus.showSubscriptionStatusAlert(activity, groupConfig)
                 activity.syncViewModel.saveResponse(groupConfig, null, null, null)
                 showSubscriptionCancelAlertDialog(activity.supportFragmentManager)
             }
@@ -79,10 +79,10 @@ class EventActivityObserver(val activity: EventActivity, val kind: Int) : Observ
                     } else {
                         GetMoreParam(syncPreferences?.groupLastFetched ?: 0L, null)
                     }
-                    activity.syncViewModel.fetchGroup(paramGetMore, false, activity)
+                    activity.syncViewModel.fetchGroup(paramGetMore, false, false, activity)
                     activity.syncViewModel.fetchInformation(GetMoreParam(syncPreferences?.informationLastFetched ?: 0L, null))
                     if (activity.intent.hasExtra("FCM_NOTIFY_CLICK")) {
-                        activity.showLoading()
+                        activity.onValue(null)
                     }
 
                 }

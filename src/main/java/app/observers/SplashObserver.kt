@@ -6,7 +6,9 @@ import android.view.Gravity
 import androidx.lifecycle.Observer
 
 import com.amplifyframework.auth.options.AuthSignOutOptions
+import com.amplifyframework.auth.result.AuthSignOutResult
 import com.amplifyframework.core.Amplify
+import com.amplifyframework.core.Consumer
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
@@ -91,7 +93,7 @@ class SplashObserver(private val activity: SplashActivity, private val action: I
                         .globalSignOut(true)
                         .build()
                     // The sign-out result is delivered to SplashAuthCallback with action 0.
-                    val handler = SplashAuthCallback(activity, 0)
+                    val handler = SplashAuthCallback(activity, 0) as Consumer<AuthSignOutResult>
                     Amplify.Auth.signOut(signOutOptions, handler)
                 }
             }
@@ -114,7 +116,7 @@ class SplashObserver(private val activity: SplashActivity, private val action: I
                             putString("TITLE", "")
                             putCharSequence(
                                 "MESSAGE",
-                                activity.getString(R.string.maintenance_message)
+                                this@SplashObserver.activity.getString(R.string.maintenance_message)
                             )
                             putString("OK", "")
                             putBoolean("IS_MAINTAIN", true)

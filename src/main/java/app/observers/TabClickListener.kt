@@ -27,12 +27,12 @@ class TabClickListener(private val activity: EventActivity, private val tabIndex
                 val homeViewModel = activity.homeViewModel
                 // The calendar is reset to the month view each time this tab is tapped.
                 homeViewModel.setSelectedIndex(Constants.CalendarTab.months)
-                CommonRequest.handleSendRequest(activity)
+                CommonRequest.INSTANCE.handleSendRequest(activity)
             }
             1 -> {
                 activity.findViewById<ViewPager2>(R.id.vpMenuHome).setCurrentItem(Constants.EventTab.listOfThing, false)
                 activity.updateMenuSelection()
-                CommonRequest.handleSendRequest(activity)
+                CommonRequest.INSTANCE.handleSendRequest(activity)
             }
             2 -> {
                 var isGuestLimit = checkLimitForGuest(activity)
@@ -98,13 +98,13 @@ class TabClickListener(private val activity: EventActivity, private val tabIndex
             3 -> {
                 activity.findViewById<ViewPager2>(R.id.vpMenuHome).setCurrentItem(Constants.EventTab.print, false)
                 activity.updateMenuSelection()
-                CommonRequest.handleSendRequest(activity)
+                CommonRequest.INSTANCE.handleSendRequest(activity)
             }
             else -> {
                 // Covers index 4 and any out-of-range index.
                 activity.findViewById<ViewPager2>(R.id.vpMenuHome).setCurrentItem(Constants.EventTab.setting, false)
                 activity.updateMenuSelection()
-                CommonRequest.handleSendRequest(activity)
+                CommonRequest.INSTANCE.handleSendRequest(activity)
             }
         }
     }

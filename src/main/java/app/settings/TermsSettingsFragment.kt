@@ -48,7 +48,7 @@ class TermsSettingsFragment : BaseFragment(), ToolbarListener {
       }
     }
   }
-  private val screenName = "settings_term"
+  var screenName = "settings_term"
   override fun onResume() {
       super.onResume()
       // The shared tracker is created once, by whichever screen resumes first, and its analytics

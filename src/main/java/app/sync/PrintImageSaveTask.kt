@@ -22,7 +22,7 @@ internal class PrintImageSaveTask(val response: GroupDataResponse) : () -> Unit 
             printImageDao?.removeBy(response.sk)
         } else {
             if (!entity.scanned) {
-                FileUtil.removeImgS3ById(fileName =
+                FileUtil.removeImgS3ById(imageUrl =
                         FileUtil.getFileNameImage(entity.imageId ?: "", entity.mimeType ?: ""))
             }
         }

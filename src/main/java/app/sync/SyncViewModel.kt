@@ -87,7 +87,7 @@ class SyncViewModel(@JvmField val signInRepository: SignInRepository) : BaseView
      * used only when no SyncProperties row exists yet. The two timestamps overwrite stored values
      * only when they are non-null.
      */
-    fun saveResponse(item: Any, projectId: String?, groupLastFetched: Long?, informationLastFetched: Long?) {
+    fun saveResponse(item: Any?, projectId: String?, groupLastFetched: Long?, informationLastFetched: Long?) {
         if (isJUnitTest()) return
         when (item) {
             is User -> {
@@ -187,7 +187,7 @@ class SyncViewModel(@JvmField val signInRepository: SignInRepository) : BaseView
     }
 
     fun fetchGroupConfig() {
-        signInRepository.getGroupConfig(apiCallback = object : ApiCallback {
+        signInRepository.getGroupConfig(callback = object : ApiCallback {
             override fun onError(e: ApiException?, code: Int) {
                 errorData.postValue(ErrorAws(code, "GET_GROUP_CONFIG", tag))
             }
@@ -460,7 +460,7 @@ class SyncViewModel(@JvmField val signInRepository: SignInRepository) : BaseView
                 socialAuthResult.postValue(EventResult(false))
             }
 
-            override fun onResponse(result: AuthSignInResult) {
+            override fun onSuccess(result: AuthSignInResult) {
                 if (result.isSignedIn) {
                     socialAuthResult.postValue(EventResult(true))
                     // The token is saved under "token_all_app" only when additionalInfo holds a

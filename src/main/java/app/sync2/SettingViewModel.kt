@@ -2,7 +2,7 @@ package app.sync2
 
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import idgen.IdGenerator
+import ulid.Ulid
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.Color
 import jp.co.draratia.prm.data.local.data.Print
@@ -53,7 +53,7 @@ class SettingViewModel(val settingRepository: SettingRepository) : BaseViewModel
 
             //create send request
             val sendRequest = SendRequest()
-            sendRequest.id = IdGenerator.generate()
+            sendRequest.id = Ulid.generator.generate()
             sendRequest.recordId = localColor.colorId
             sendRequest.table = "Color"
             sendRequest.type = typeRequest

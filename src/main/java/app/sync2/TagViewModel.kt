@@ -5,7 +5,6 @@ import app.billing.TrackingService
 import base.BaseViewModel
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import idgen.IdGenerator
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.SendRequest
 import jp.co.draratia.prm.data.local.data.Tag
@@ -14,7 +13,7 @@ import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.getTimestampUTC
 import jp.co.draratia.prm.util.handleConvertId
 import jp.co.draratia.prm.util.isJUnitTest
-import util.SortUtil
+import ulid.Ulid
 
 class TagViewModel(val tagSettingRepository: TagSettingRepository) : BaseViewModel() {
     var tagListData: MutableLiveData<MutableList<Tag>> = MutableLiveData();
@@ -42,11 +41,11 @@ class TagViewModel(val tagSettingRepository: TagSettingRepository) : BaseViewMod
     }
 
     /**
-     * Orders tags by tagId through SortUtil. A null tag is passed on as a null id.
+     * Orders tags by tagId. A null tag is passed on as a null id.
      */
     class TagIdComparator : Comparator<Tag> {
         override fun compare(o1: Tag?, o2: Tag?): Int {
-            return SortUtil.compare(o1?.tagId, o2?.tagId)
+            return compareValues(o1?.tagId, o2?.tagId)
         }
     }
 
@@ -57,9 +56,9 @@ class TagViewModel(val tagSettingRepository: TagSettingRepository) : BaseViewMod
     fun createTag(tagName: String) {
         if (!isJUnitTest()) {
             val loginUserId = RealmManager.createUserDao().loadUser()?.userId
-            val newTagId = IdGenerator.generate()
+            val newTagId = Ulid.generator.generate()
             val idTag = handleConvertId(Constants.IDObject.TAG, newTagId)
-            val newTag = Tag(idTag, tagName, getTimestampUTC(), null, loginUserId, null, null, 0)
+            val newTag = Tag(idTag, tagName, getTimestampUTC(), null, loginUserId, null, null, 0, 0, false, false)
 
             saveTag(newTag)
             trackTagEvent(newTag)
@@ -68,7 +67,7 @@ class TagViewModel(val tagSettingRepository: TagSettingRepository) : BaseViewMod
 
     fun reloadTags() {
         if (!isJUnitTest()) {
-            val tags = RealmManager.createTagDAO().loadAll()
+            val tags = RealmManager.createTagDAO().loadAll().toMutableList()
             // Sorting is skipped for zero or one tag.
             if (tags.size > 1) {
                 tags.sortWith(TagIdComparator())
@@ -89,7 +88,7 @@ class TagViewModel(val tagSettingRepository: TagSettingRepository) : BaseViewMod
 
         //create send request
         val sendRequest = SendRequest()
-        sendRequest.id = IdGenerator.generate()
+        sendRequest.id = Ulid.generator.generate()
         sendRequest.recordId = tag.tagId
         sendRequest.table = "Tag"
         sendRequest.type = Constants.TypeRequest.ADD

@@ -109,7 +109,7 @@ abstract class BaseActivity :
             val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
             registerReceiver(ConnectivityReceiver(), filter)
             RealmManager.open()
-            CommonRequest.handleSendRequest(this)
+            CommonRequest.INSTANCE.handleSendRequest(this)
         }
     }
 
@@ -148,7 +148,11 @@ abstract class BaseActivity :
         val fragment: app.dialog.BaseFragment.EventCallback? =
             getVisibleFragment() as? app.dialog.BaseFragment.EventCallback
         fragment?.onDismissed(name, arrayOf(result))
+        if (name != null) dispatchError(name, *result)
     }
+
+    /** A closed dialog with this tag; screens that must react to it override this. */
+    open fun dispatchError(dialogTag: String, vararg args: Any?) {}
 
     open fun onNotificationsUpdated() {}
 
@@ -206,7 +210,7 @@ abstract class BaseActivity :
         // Run the work on the background executor
         val executors = AppExecutors.instance
             ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
-        executors.backgroundExecutor?.execute { task() }
+        executors.diskExecutor?.execute { task() }
     }
 
     fun handleLogout() {
@@ -231,7 +235,7 @@ abstract class BaseActivity :
                     // initialised.
                     if (sharedPref.init(context)) {
                         sharedPref.setStatusLogin(false)
-                        RealmManager.clear()
+                        RealmManager.clearAllDB()
                         context.restartModuleAfterSignOut()
                     }
                 }
@@ -245,7 +249,7 @@ abstract class BaseActivity :
         // The visible BaseFragment gets the first chance to consume back, but pending requests are
         // sent either way before returning.
         if (fragment is BaseFragment) handled = fragment.shouldHandleBackPress()
-        CommonRequest.handleSendRequest(this)
+        CommonRequest.INSTANCE.handleSendRequest(this)
         if (handled) return
         when {
             // With more than one back-stack entry, or when the BOX_ACHIEVEMENT fragment is
@@ -355,10 +359,9 @@ abstract class BaseActivity :
         }
     }
 
-    /** Shows the shared loading dialog, with [message] or the default loading text. */
-    @JvmOverloads
-    fun showLoading(message: String? = null) {
-        runOnUiThread(DeferredAction(this, message, 1))
+    /** Shows the shared loading dialog, with [str] or the default loading text. */
+    override fun onValue(str: String?) {
+        runOnUiThread(DeferredAction(this, str, 1))
     }
 
     fun dismissLoading() {
@@ -366,7 +369,7 @@ abstract class BaseActivity :
     }
 
     fun clearBackStack() {
-        CommonRequest.handleSendRequest(this)
+        CommonRequest.INSTANCE.handleSendRequest(this)
         supportFragmentManager.popBackStackImmediate()
     }
 

@@ -165,10 +165,7 @@ public abstract class BaseFragment extends Fragment implements ValueCallback, Ba
     }
 
     public final void showLoading(String message) {
-        BaseActivity hostActivity = getHostActivity();
-        if (hostActivity != null) {
-            hostActivity.showLoading(message);
-        }
+        onValue(message);
     }
 
     public final void showLoading() {

@@ -10,6 +10,7 @@ import app.adapter.EventTabAdapter
 import app.calendar.CalendarDateViewModel
 import app.calendar.EventRepeatSync
 import app.di.ServiceLocator
+import app.dialog.TermsOfServiceFragment
 import app.observers.EventActionTask
 import app.observers.EventActivityObserver
 import app.observers.TabClickListener
@@ -30,7 +31,7 @@ import jp.co.osakagas.prizero.R
  * The main screen: four tabs (calendar, list of things, prints, settings) in a pager, the bottom
  * menu with the camera button, and the observers that react to what the sync brings in.
  */
-class EventActivity : BaseActivity() {
+class EventActivity : BaseActivity(), TermsOfServiceFragment.OnTermsAgreedListener {
     lateinit var binding: ActivityEventBinding
     lateinit var eventAdapter: EventTabAdapter
     val syncViewModel: SyncViewModel = ServiceLocator.getInstance().get(SyncViewModel::class.java)
@@ -88,6 +89,9 @@ class EventActivity : BaseActivity() {
         menu.itemMenuPrint.isSelected = current == Constants.EventTab.print
         menu.itemMenuSetting.isSelected = current == Constants.EventTab.setting
     }
+
+    /** The terms were agreed to: go on with the invitation this launch brought. */
+    override fun onAgree() = verifyInvitationCode()
 
     /** Sends the invitation code this launch brought (KEY_VERIFY_GROUP) to be checked and joined. */
     fun verifyInvitationCode() {

@@ -13,7 +13,9 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import com.amplifyframework.auth.options.AuthSignOutOptions
+import com.amplifyframework.auth.result.AuthSignOutResult
 import com.amplifyframework.core.Amplify
+import com.amplifyframework.core.Consumer
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
@@ -135,7 +137,7 @@ class SplashActivity : BaseActivity() {
 
         Amplify.Auth.signOut(
             options,
-            SplashAuthCallback(this, 1),
+            SplashAuthCallback(this, 1) as Consumer<AuthSignOutResult>,
         )
     }
 
