@@ -137,9 +137,12 @@ class EventAppWidget : AppWidgetProvider() {
             }
             //then attach items
             if (birthText.isNotEmpty()) {
-                birthdayEvent = Event(title = birthText + getString(context, R.string.widget_birth),
-                    isBirthday = true,color = birthColorId,colors  = RealmList(birthColorId),
-                        customColor = birthColor)
+                // Event has no birthday flag: the birthday cell is the first one and shows no time.
+                birthdayEvent = Event()
+                birthdayEvent.title = birthText + getString(context, R.string.widget_birth)
+                birthdayEvent.colorId = birthColorId
+                birthdayEvent.colorIds = RealmList(birthColorId)
+                birthdayEvent.colorCode = birthColor
             }
             var swithEvents = false
             if (birthdayEvent.title != null) {
