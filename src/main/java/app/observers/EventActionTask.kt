@@ -42,18 +42,18 @@ class EventActionTask(private val activity: EventActivity, private val action: I
                 // nothing happens after the tab switch.
                 if (settingFragment is GuestSettingFragment) {
                     val binding: FragmentSettingForGuestBinding =
-                        (settingFragment as GuestSettingFragment).binding
+                        (settingFragment as GuestSettingFragment).binding!!
                     val signUpFragment = SignUpFragment().apply {
                         // Sign-up is placed in the guest page's own container, the same id passed
                         // to replaceFragment below.
                         containerId = binding.container.id
-                        isFromSetting = true
+                        moreUseVisible = true
                     }
                     FragmentNavigator.replaceFragment(
                         (settingFragment as GuestSettingFragment).activity,
                         signUpFragment,
                         null,
-                        (settingFragment as GuestSettingFragment).binding.container.id
+                        (settingFragment as GuestSettingFragment).binding!!.container.id
                     )
                 }
             }

@@ -30,7 +30,7 @@ import karte.app.KarteApp
  * comparing the clicked view against the binding's views.
  */
 class GuestSettingFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickListener {
-    private var binding: FragmentSettingForGuestBinding? = null
+    var binding: FragmentSettingForGuestBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
