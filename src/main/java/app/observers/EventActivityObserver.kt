@@ -166,10 +166,10 @@ class EventActivityObserver(val activity: EventActivity, val kind: Int) : Observ
                             RealmManager.createGroupTaskDao().loadBy(id ?: "")?.let {
                                 activity.findViewById<ViewPager2>(R.id.vpMenuHome).setCurrentItem(Constants.EventTab.listOfThing, false)
                                 activity.updateMenuSelection()
-                                val task = Task(it.taskId, it.title, it.eventId, it.timestamp, it.taskType, it.state, it.sortNumber, it.createdTimestamp, it.updatedTimestamp, it.relationship, it.taskList, it.exp
+                                val task = Task(it.taskId, it.title, it.eventId, it.timestamp, it.taskType, it.state, it.sortNumber, it.createdTimestamp, it.updatedTimestamp, it.relationship, it.taskList, it.exp, false
                                 )
 
-                                TaskDetailFragment(task, taskListener = EventTaskUpdater(activity)).showDialog(activity.supportFragmentManager)
+                                TaskDetailFragment(task, onSavedCallback = EventTaskUpdater(activity) as (Task) -> Unit).showDialog(activity.supportFragmentManager)
 
                             }
 
