@@ -116,10 +116,12 @@ final class RealmStore {
         }
     }
 
+    /** Objects changed through their setters inside the transaction count as a change too. */
     void commit() {
         checkInTransaction();
         synchronized (this) {
             snapshot = null;
+            version++;
         }
         writeLock.unlock();
     }
