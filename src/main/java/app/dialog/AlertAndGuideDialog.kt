@@ -15,13 +15,13 @@ import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.osakagas.prizero.R
 
 // アラートダイアログフラグメント用クラス
-class AlertAndGuideDialog : SimpleDialogFragment(canCancel = true) {
+class AlertAndGuideDialog : SimpleDialogFragment(true) {
 
     // binding 宣言
     private var binding: DialogAlertAndGuideBinding? = null
 
     // applyClicked
-    private var applyClicked = false
+    @JvmField var applyClicked = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
