@@ -118,6 +118,10 @@ public final class AndroidKeyStoreProvider extends Provider {
         @Override public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
         @Override public boolean engineIsCertificateEntry(String alias) { return false; }
         @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
+        @Override public java.security.KeyStore.Entry engineGetEntry(String alias, java.security.KeyStore.ProtectionParameter protParam) {
+            KeyPair pair = KEYS.get(alias);
+            return pair == null ? null : new java.security.KeyStore.PrivateKeyEntry(pair.getPrivate(), engineGetCertificateChain(alias));
+        }
         @Override public void engineStore(OutputStream stream, char[] password) {}
         @Override public void engineLoad(InputStream stream, char[] password) {}
     }
