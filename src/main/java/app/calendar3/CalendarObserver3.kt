@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.time.LocalDate
+import jp.co.draratia.prm.data.model.entity.BirthDayMemo
 import jp.co.draratia.prm.data.model.entity.DayMonthly
 import jp.co.draratia.prm.util.UiUtil
 import jp.co.osakagas.prizero.R
@@ -39,20 +40,22 @@ class CalendarObserver3(private val fragment: WeekCalendarFragment, private val 
             1 -> {
                 b.initialized = true
                 b.weekAdapter?.clearItems()
-                b.getViewModel()?.tags?.value?.let {
+                b.viewModel?.tags?.value?.let {
                     b.weekLoader.setColorIds(it)
                 }
-                b.getViewModel()?.selectedDate?.value?.let {
+                b.viewModel?.selectedDate?.value?.let {
                     b.currentDate = it
                 }
                 if (b.weekAdapter!!.indexOfDate(b.currentDate) >= 0) {
                     val dateSet = b.weekLoader.days.value
                     dateSet?.let {
                         b.weekLoader.loadData()
-                        dateSet.forEach { day -> day.dayEvents.clear()
-                            day.birthDayMemos?.clear()
+                        dateSet.forEach { day -> day.dayEvents = ArrayList()
+                            // The view model builds the birthday lists as ArrayLists.
+                            val birthDayMemos = day.birthDayMemos as MutableList<BirthDayMemo>?
+                            birthDayMemos?.clear()
                             val birthdays = b.weekLoader.getBirthdays(day.date)
-                            day.birthDayMemos?.addAll(birthdays)
+                            birthDayMemos?.addAll(birthdays)
                         }
                         b.weekLoader.attachEvents(dateSet)
                         b.weekLoader.days.postValue(dateSet)

@@ -39,8 +39,8 @@ class EventRegisterResultListener(private val fragment: EventRegisterFragment, p
                 val showScreen = data.getStringExtra("SHOW_SCREEN")
                 if (showScreen != null) {
                     when (showScreen) {
-                        "SHOW_GUEST_START" -> (registerFragment.hostActivity as EventActivity).popBackStackAndShowGuestStart()
-                        "SHOW_PREMIUM" -> (registerFragment.hostActivity as EventActivity).popBackStackAndShowPremium()
+                        "SHOW_GUEST_START" -> (registerFragment.activityCallback as EventActivity).popBackStackAndShowGuestStart()
+                        "SHOW_PREMIUM" -> (registerFragment.activityCallback as EventActivity).popBackStackAndShowPremium()
                     }
                 }
             } else {
@@ -62,7 +62,7 @@ class EventRegisterResultListener(private val fragment: EventRegisterFragment, p
                 bundle.putStringArrayList("param5", colors)
                 bundle.putString("param6", colorDay)
                 printFragment.arguments = bundle
-                printFragment.show(registerFragment.parentFragmentManager)
+                printFragment.showDialog(registerFragment.parentFragmentManager)
             }
         }
     }
@@ -107,7 +107,7 @@ class EventRegisterResultListener(private val fragment: EventRegisterFragment, p
                 // Guests get the limit dialog. Signed-up users get the camera only when a screen
                 // name is returned; otherwise they get the premium guidance dialog.
                 if (!ConfigSetting.hasSignup) {
-                    AlertAndGuideDialog.showGuestLimit(fragment.context, fragment.childFragmentManager, R.string.guest_pdf_message)
+                    AlertAndGuideDialog.factory.showGuestLimit(fragment.context, fragment.childFragmentManager, R.string.guest_pdf_message)
                 } else {
                     val screenName: String = postPdfToKarteViewName(false)
                     if (screenName.isNotEmpty()) {
@@ -145,7 +145,7 @@ class EventRegisterResultListener(private val fragment: EventRegisterFragment, p
                 val selectBundle = Bundle()
                 selectBundle.putStringArrayList("param1", printIds)
                 printSelectFragment.arguments = selectBundle
-                printSelectFragment.show(fragment.parentFragmentManager)
+                printSelectFragment.showDialog(fragment.parentFragmentManager)
             }
             else -> {
                 val memo = bundle.getString("RESULT_KEY_MEMO_INPUT_TEXT")
