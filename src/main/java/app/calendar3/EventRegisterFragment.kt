@@ -295,7 +295,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
                     if (addedListTask.contains(task))
                         addedListTask.remove(task)
 
-                    printTaskSelectAdapter.updateData(listRidTasks)
+                    printTaskSelectAdapter.updateTasks(listRidTasks)
                     if (listRidTasks.isEmpty()) {
                         binding!!.rclRelationTask.visibility = View.GONE
                     }
@@ -775,7 +775,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
                                 for (item in listRidTasks) {
                                     for (itemTask in listSort) {
                                         if (item.taskId == itemTask.taskId) {
-                                            itemTask.select = true
+                                            itemTask.isSelect = true
                                         }
                                     }
                                 }
@@ -948,7 +948,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
 
     fun getListTask(mListReminderTask: List<Task>?) {
         if (mListReminderTask != null && mListReminderTask.isNotEmpty()) {
-            printTaskSelectAdapter.updateData(mListReminderTask)
+            printTaskSelectAdapter.updateTasks(mListReminderTask)
             binding!!.rclRelationTask.visibility = View.VISIBLE
         }
     }
@@ -1033,7 +1033,8 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
         relationships.print = listPrint
         relationships.task = listTask
 
-        // Positional arguments. The empty string is the seventh Event field.
+        // Positional arguments. The empty string is the seventh Event field; the fields after memo
+        // get the Event model's defaults.
         val entity = Event(
             eventId,
             binding!!.edtEventName.text.toString(),
@@ -1049,7 +1050,8 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
             GsonUtil.toJson(mRepeatRule),
             createdTimestamp,
             updatedTimestamp,
-            binding!!.tvMemo.text.toString()
+            binding!!.tvMemo.text.toString(),
+            null, null, null, null, 0, 0, ArrayList(), 0, false, ArrayList(), null, null
         )
 
         if (!isJUnitTest()) {
@@ -1265,7 +1267,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
                         relations.event = ArrayList()
                     }
                 } else {
-                    relations = Relationships(event = ArrayList())
+                    relations = Relationships(null, null, ArrayList())
                 }
                 if (relations.event?.contains(targetEventId) != true) {
                     relations.event?.add(targetEventId)
@@ -1276,7 +1278,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
             }
             val events = ArrayList<String>()
             events.add(targetEventId)
-            val relations = Relationships(event = events)
+            val relations = Relationships(null, null, events)
             val taskCopy = Task.copy(task)
             taskCopy.relationship = GsonUtil.toJson(relations)
             val maxSortNumber = RealmManager.createGroupTaskDao().loadMaxSortNumber()
@@ -1301,7 +1303,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
                                 events.add(targetEventId)
                                 // eventRepeatSync.relationships holds the value being built
                                 // and is overwritten for each print.
-                                eventRepeatSync.relationships = Relationships(event = events)
+                                eventRepeatSync.relationships = Relationships(null, null, events)
                             } else {
                                 val parsed = GsonUtil.fromJson(relationshipsJson, Relationships::class.java)
                                 eventRepeatSync.relationships = parsed
@@ -1317,7 +1319,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
                             }
                         } else {
                             events.add(targetEventId)
-                            eventRepeatSync.relationships = Relationships(event = events)
+                            eventRepeatSync.relationships = Relationships(null, null, events)
                         }
                         printCopy.relationships = GsonUtil.toJson(eventRepeatSync.relationships)
                         // Prints are written directly and get their own Print MOD request, unlike
