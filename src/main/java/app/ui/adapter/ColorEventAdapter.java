@@ -68,7 +68,7 @@ public final class ColorEventAdapter extends RecyclerView.Adapter<ColorEventAdap
         CommonUtilKt.changeColorRadio(parseColor, radioButton);
         colorEventViewHolder.binding.imgItemColorEvent.setColorFilter(Color.parseColor(colorEvent.getColor()), PorterDuff.Mode.SRC_IN);
         // Set on every bind so a recycled holder never keeps the previous position's event.
-        colorEventViewHolder.binding.getRoot().setOnClickListener(new com.amplifyframework.devmenu.b_2(colorEventListener, colorEvent, 1));
+        colorEventViewHolder.binding.getRoot().setOnClickListener(v -> colorEventListener.onColorEventClicked(colorEvent));
     }
 
     @Override

@@ -13,10 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calendar2.BaseViewHolder;
 import app.calendar2.ContextViewHolder;
 import app.calendar2.MemberSelectViewHolder;
-import app.listener.MemberSelectListener;
+import callback.MemberSelectListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -28,6 +29,7 @@ import jp.co.draratia.prm.util.DebugLog;
 import jp.co.osakagas.prizero.R;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -114,7 +116,7 @@ public final class MemberColorAdapter extends RecyclerView.Adapter {
                   ((CircleImageView) memberHolder.findCachedView(R.id.ivCircleAvatar)).setBorderColor(parsedColor);
                   if (color.getColorFilePath() != null) {
                      ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(memberHolder.context)
-                             .load(color.getColorFilePath()).g(p7.l_2.a)).p()).k(defaultColor))
+                             .load(color.getColorFilePath()).diskCacheStrategy(DiskCacheStrategy.NONE)).circleCrop()).placeholder(defaultColor))
                              .into((CircleImageView) memberHolder.findCachedView(R.id.ivCircleAvatar));
                      ((CircleImageView) memberHolder.findCachedView(R.id.ivCircleAvatar)).setBorderWidth(8);
                      // Marks that Glide is loading the avatar, so the default-image branch below
@@ -138,7 +140,7 @@ public final class MemberColorAdapter extends RecyclerView.Adapter {
          }
          // Set on every bind, including rows without a color code, so a recycled layout never
          // keeps the previous row's listener.
-         memberHolder.itemLayout.setOnClickListener(new com.amplifyframework.devmenu.b_2(memberHolder, color, 12));
+         memberHolder.itemView.setOnClickListener(v -> memberHolder.selectMemberListener.onColorItemClick(CollectionsKt.arrayListOf(color)));
       } else if (holder instanceof ContextViewHolder) {
          ContextViewHolder addHolder = (ContextViewHolder) holder;
          // The add row binds a fresh Color flagged as the add item, not the list entry at this
@@ -162,7 +164,7 @@ public final class MemberColorAdapter extends RecyclerView.Adapter {
             result = cachedView;
          }
          ((TextView) result).setVisibility(0);
-         addHolder.itemLayout.setOnClickListener(new com.amplifyframework.devmenu.b_2(addHolder, color, 11));
+         addHolder.itemView.setOnClickListener(v -> addHolder.listener.onColorItemClick(CollectionsKt.arrayListOf(color)));
       }
 
    }

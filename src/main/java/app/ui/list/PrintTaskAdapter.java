@@ -90,7 +90,7 @@ public final class PrintTaskAdapter extends BaseListAdapter {
           .setOnClickListener(
               v -> {
                 // The id is read when the icon is tapped, from the task bound to this holder.
-                deleteListener.onFinish(task.getTaskId());
+                deleteListener.onEvent(task.getTaskId());
               });
     }
 
