@@ -274,7 +274,7 @@ class GuestStartFragment : BaseFragment(),
         return isValid
     }
 
-    private fun applyZipCode() {
+    fun applyZipCode() {
         UiUtil.hideKeyboard(binding!!.txtResidence)
         val zipCode = binding!!.txtResidence.text.trim().toString().replace(" ", "")
         val mapZipCode = ConfigSetting.mapZipCode

@@ -60,12 +60,12 @@ class SignInFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
         // Each LiveData gets its own SignInObserver with a distinct id from 0 to 8. The id is the
         // only thing that tells these observers apart, so keep each id paired with its source.
         authViewModel.socialAuthResult.observe(this, SignInObserver(this, 0))
-        authViewModel.userResult.observe(this, SignInObserver(this, 1))
+        authViewModel.loginSuccess.observe(this, SignInObserver(this, 1))
         authViewModel.groupsLoaded.observe(this, SignInObserver(this, 2))
         authViewModel.appConfigData.observe(this, SignInObserver(this, 3))
         authViewModel.informationResult.observe(this, SignInObserver(this, 4))
         authViewModel.groupConfigResult.observe(this, SignInObserver(this, 5))
-        authViewModel.signInResult.observe(this, SignInObserver(this, 6))
+        authViewModel.errorData.observe(this, SignInObserver(this, 6))
         authViewModel.holidayShowData.observe(this, SignInObserver(this, 7))
         authViewModel.syncDoneData.observe(this, SignInObserver(this, 8))
     }
@@ -200,7 +200,7 @@ class SignInFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
     }
 
     fun signOutAccount() {
-        onValue()
+        onValue(null)
 
         // This Throwable is never thrown. It only records a non-fatal Crashlytics report whose
         // stack trace shows the caller of sign-out.
@@ -275,7 +275,7 @@ class SignInFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
         // When there are no sync properties, or no timestamp, a last-fetched value of 0 is sent.
         // The same applies to information below.
         val groupParam = GetMoreParam(syncProperties?.groupLastFetched ?: 0, null)
-        authViewModel.fetchGroup(groupParam)
+        authViewModel.fetchGroup(groupParam, false)
         val informationParam = GetMoreParam(syncProperties?.informationLastFetched ?: 0, null)
         authViewModel.fetchInformation(informationParam)
     }

@@ -78,7 +78,7 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                             // A user that was not found shows the message and then falls through
                             // to signOutAccount below.
                             if (user.userNotFound == true) {
-                                binding.tvFailMessage.beVisible()
+                                binding!!.tvFailMessage.beVisible()
                             } else {
                                 // Local data, files, alarms and the stored encryption key are
                                 // wiped before saveResponse stores the new user. Reversing the
@@ -95,14 +95,14 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                                 }
                                 PrefsHolder.store.removeStaleKeys(arrayListOf("KEY_ENCRYPT"))
 
-                                binding.tvFailMessage.beGone()
+                                binding!!.tvFailMessage.beGone()
                                 // Only a non-blank userId continues. A null or blank id falls
                                 // through to the sign-out below.
                                 user.userId?.let { userId ->
                                     if (userId.isNotBlank()) {
                                         context?.let { it -> authViewModel.downloadSuggestFiles(it) }
                                         ConfigSetting.hasSignup = true
-                                        authViewModel.saveResponse(user)
+                                        authViewModel.saveResponse(user, null, null, null)
                                         loginInProgress = true
                                         onValue(null)
                                         authViewModel.fetchGroupConfig()
@@ -114,7 +114,7 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                                             TrackingService.analytics = Firebase.analytics
                                         }
                                         TrackingService.instance!!
-                                            .initialize(requireContext())
+                                            .init(requireContext())
 
                                         provider?.let {
                                             // userId and groupId stay as empty strings when no
@@ -165,7 +165,7 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                 (t as AppConfig?).let { it ->
                     if (loginInProgress) {
                         loginInProgress = false
-                        authViewModel.saveResponse(it)
+                        authViewModel.saveResponse(it, null, null, null)
                         userId = it?.projectId
                         refreshSyncData()
                     }
@@ -182,7 +182,7 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                         // stage.
                         for(information in it) {
                             campaignId = getTimestampUTC()
-                            authViewModel.saveResponse(information)
+                            authViewModel.saveResponse(information, null, null, null)
                         }
                         navigateToEvents()
                     }
@@ -194,8 +194,8 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                         if (loginInProgress) {
                             loginInProgress = false
                             DebugLog.i("GET GROUP CONFIG SUCCESS")
-                            userRepository.saveGroupConfig(context, it)
-                            authViewModel.saveResponse(it)
+                            userRepository.showSubscriptionStatusAlert(context, it)
+                            authViewModel.saveResponse(it, null, null, null)
                             // Re-armed so the getConfig reply passes the gate in the AppConfig
                             // handler.
                             loginInProgress = true
@@ -212,7 +212,7 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                         // nothing.
                         val mActivity = activity as? BaseActivity
                         if (mActivity != null) {
-                            mActivity.logout()
+                            mActivity.handleLogout()
                         }
                     } else {
                         // A failed group or info fetch still advances stage, like a success, so
@@ -223,12 +223,13 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                                 if (error.errorCode == Constants.ErrorApi.SERVICE_UN_AVAILABLE) {
                                     notifyHostChanged()
                                     showMessageDialog(
-                                        dialogTitle = "",
-                                        dialogContent = getString(R.string.maintenance_message),
-                                        tvOKTitle = "",
+                                        "",
+                                        getString(R.string.maintenance_message),
+                                        "",
                                         null,
-                                        tvCancelTitle = "",
+                                        "",
                                         3,
+                                        true,
                                         true
                                     )
                                 } else {

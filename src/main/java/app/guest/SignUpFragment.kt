@@ -47,10 +47,10 @@ class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
      */
     @JvmField
     var containerId: Int = DEFAULT_VALUE
-    private var signInStarted = false
+    var signUpEnabled = false
     var moreUseVisible = false
 
-    private val viewModel: SyncViewModel
+    val viewModel: SyncViewModel
 
     init {
         // ServiceLocator のシングルトンを取得（未生成ならリポジトリを渡して生成）
@@ -84,7 +84,7 @@ class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
         // recreation and are removed only when the fragment is destroyed.
         viewModel.socialAuthResult.observe(this, SignUpObserver(this, 0))
         viewModel.userData.observe(this, SignUpObserver(this, 1))
-        viewModel.syncResult.observe(this, SignUpObserver(this, 2))
+        viewModel.errorData.observe(this, SignUpObserver(this, 2))
     }
 
     // --- Life Cycle Methods ---
@@ -176,7 +176,7 @@ class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
         } else if (view == b.btnGotoSignin) {
             val fragment = SignInFragment()
             fragment.tabIndex = containerId
-            fragment.deleteStart = true
+            fragment.hideGuestStart = true
             FragmentNavigator.showFragment(activity, fragment, null, containerId)
         }
     }
@@ -195,11 +195,11 @@ class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
 
         if (isSupported) {
             val packageName = result.second
-            // With no host activity nothing happens: no loading indicator, and signInStarted stays
+            // With no host activity nothing happens: no loading indicator, and signUpEnabled stays
             // false.
             if (activity != null) {
                 showLoading(null)
-                signInStarted = true
+                signUpEnabled = true
                 viewModel.signInWithSocial(activity, provider, packageName)
             }
         } else {
@@ -260,7 +260,7 @@ class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
     /**
      * サインアウト処理（失敗時用）
      */
-    fun signOutAccount3() {
+    fun signOutAccount() {
         showLoading()
         // The Throwable is only recorded to Crashlytics as a marker that this path ran; it is
         // never thrown.
@@ -284,8 +284,8 @@ class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
     // --- IViewCache Implementation ---
     private val viewCache = mutableMapOf<Int, View>()
     override fun findCachedView(viewId: Int): View? {
-        return viewCache.getOrPut(R.id.container) {
-            view?.findViewById<View>(R.id.container) ?: return null
+        return viewCache.getOrPut(viewId) {
+            view?.findViewById<View>(viewId) ?: return null
         }
     }
     override fun clearViewCache() {

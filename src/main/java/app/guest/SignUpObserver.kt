@@ -34,14 +34,14 @@ class SignUpObserver(
                 if (contentIfNotHandled != null) {
                     // signUpEnabled acts as a gate and is cleared before any work, so a second
                     // result cannot start a second sign-up. The success path sets it true again,
-                    // and the failure path leaves it to resetSignUpState.
+                    // and the failure path leaves it cleared.
                     if (fragment.signUpEnabled) {
                         fragment.signUpEnabled = false
                         // is_first_time is cleared on any social result, whether true or false.
                         PreferenceManager.getDefaultSharedPreferences(BaseApplication.getApplication())
                             .edit { putBoolean("is_first_time", false) }
                         if (contentIfNotHandled) {
-                            fragment.context?.let { fragment.authViewModel.prepareSignUp(it) }
+                            fragment.context?.let { fragment.viewModel.downloadSuggestFiles(it) }
                             fragment.signUpEnabled = true
                             val guestProfile = ConfigSetting.guestProfile
                             // The request combines the stored guest profile with the current term
@@ -55,12 +55,12 @@ class SignUpObserver(
                                 guestProfile.locality,
                                 ConfigSetting.termRevision
                             )
-                            val viewModel = fragment.authViewModel
-                            viewModel.authRepository.signUp(param, SignUpCallback(viewModel))
+                            val viewModel = fragment.viewModel
+                            viewModel.signInRepository.signUp(param, SignUpCallback(viewModel))
                             fragment.onValue(null)
                         } else {
                             fragment.signOutAccount()
-                            fragment.resetSignUpState()
+                            fragment.showSignUpFailedDialog()
                         }
                     }
                 }
@@ -84,7 +84,7 @@ class SignUpObserver(
                             // "MONDAY" clears it. A null value leaves the setting unchanged.
                             ConfigSetting.isSundayFirst = it == "SUNDAY"
                         }
-                        fragment.authViewModel.saveResponse(user, null, null, null)
+                        fragment.viewModel.saveResponse(user, null, null, null)
                         val intent = Intent(fragment.activity, EventActivity::class.java)
                         ConfigSetting.eventCurrentClickItem = Constants.EventTab.calendar
                         fragment.activity?.startActivity(intent)
@@ -94,7 +94,7 @@ class SignUpObserver(
                             TrackingService.instance = TrackingService()
                             TrackingService.analytics = Firebase.analytics
                         }
-                        TrackingService.instance!!.updateUserProperties(fragment.requireContext())
+                        TrackingService.instance!!.setUserProperties(fragment.requireContext())
 
                         // Every key is always sent, as an empty string when unknown. For example,
                         // a saved user with a null groupId sends "groupId" as "".
@@ -126,7 +126,7 @@ class SignUpObserver(
                 // Only errors tagged SIGN_UP are handled, and all others are ignored here.
                 if (error.tag == "SIGN_UP") {
                     // Service-unavailable shows the maintenance dialog without signing out. Any
-                    // other sign-up error signs out and resets the sign-up state.
+                    // other sign-up error signs out and shows the sign-up failure dialog.
                     if (error.errorCode == Constants.ErrorApi.SERVICE_UN_AVAILABLE) {
                         fragment.notifyHostChanged()
                         fragment.showMessageDialog(
@@ -136,11 +136,12 @@ class SignUpObserver(
                             null,
                             "",
                             3,
+                            true,
                             true
                         )
                     } else {
                         fragment.signOutAccount()
-                        fragment.resetSignUpState()
+                        fragment.showSignUpFailedDialog()
                     }
                 }
             }
