@@ -40,6 +40,7 @@ import jp.co.osakagas.prizero.R
 class SignUpFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
     DebouncedClickListener.OnDebouncedClickListener {
 
+    @JvmField
     var binding: FragmentSignUpBinding? = null
     /**
      * DEFAULT_VALUE (0) means unset; onViewCreated then falls back to the base container. The
