@@ -35,7 +35,7 @@ import app.dialog.MessageDialogFragment
 import app.di.ServiceLocator
 import app.family.ColorEditFragment
 import app.calendar.ui.DebouncedClickListener
-import navigation.navigate
+import app.navigation.FragmentNavigator
 import app.sync2.SubscriptionViewModel
 
 import com.google.firebase.analytics.ktx.analytics
@@ -90,11 +90,11 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
                     val bundle = Bundle()
                     bundle.putString("COLOR_DATA_IMAGE", f.photoPaths[0])
                     bundle.putString("COLOR_ID", f.colorId)
-                    navigate(
+                    FragmentNavigator.showFragment(
                         it,
                         ColorEditFragment(),
                         bundle,
-                        f.hostActivity!!.navigationId,
+                        f.hostActivity!!.getNavigationId(),
                         false
                     )
                 }
@@ -108,11 +108,11 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
                     bundle.putBoolean("KEY_CALL_SHARED", false)
                     val fragment = EditPhotoFragment()
                     fragment.arguments = bundle
-                    navigate(
+                    FragmentNavigator.showFragment(
                         it,
                         fragment,
                         null,
-                        f.hostActivity!!.navigationId,
+                        f.hostActivity!!.getNavigationId(),
                         false
                     )
                     // The flag is reset after being handed to the edit screen, so the next batch
@@ -300,7 +300,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
         cropImageEnabled = ConfigSetting.isCropImage
         updateCropIcon()
 
-        viewModel.photoCount()
+        viewModel.updateSubscriptionInfo()
 
         val now = getTimestampUTC()
         val showDate = ConfigSetting.nextPdfFreeCampaignShowDate
@@ -381,7 +381,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
             v == binding!!.itemMenuTakePdf -> {
                 // Guests get the guest dialog, and no picker is opened.
                 if (ConfigSetting.hasSignup.not()) {
-                    AlertAndGuideDialog.factory.showGuestDialog(getContext(),
+                    AlertAndGuideDialog.factory.showGuestLimit(getContext(),
                         childFragmentManager,
                         R.string.guest_pdf_message)
                     return
@@ -495,7 +495,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
                 }
                 frag.show(prmDialogFragment, "TAG_PREMIUM_OPEN")
             } else {
-                AlertAndGuideDialog.factory.showGuestDialog(requireContext(),
+                AlertAndGuideDialog.factory.showGuestLimit(requireContext(),
                     childFragmentManager,
                     R.string.guest_pdf_message)
             }
@@ -638,7 +638,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
                 activity?.let {
                     // The list passed here also holds any photos already collected on this screen.
                     val frag = EditPhotoFragment.newInstance(photoPaths, sizeLimitReached, false)
-                    navigate(it, frag, null, hostActivity!!.navigationId, false)
+                    FragmentNavigator.showFragment(it, frag, null, hostActivity!!.getNavigationId(), false)
                     // reset state
                     sizeLimitReached = false
                 }

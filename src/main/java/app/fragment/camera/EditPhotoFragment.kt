@@ -264,7 +264,7 @@ class EditPhotoFragment : BaseFragment(), EventCallback,
             }
             return true
         }
-        getHostActivity()?.presenter?.onEditCancelled()
+        getHostActivity()?.presenter?.onSessionExpired()
         return false
     }
 

@@ -287,7 +287,7 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnDebouncedCli
         }
 
         // 画像
-        printImageAdapter = PrintImageAdapter(printImageList, true, this, null)
+        printImageAdapter = PrintImageAdapter(printImageList, true, imageClickListener = this, deleteClickListener = null)
         binding.vpPrintViewer.adapter = printImageAdapter
         //アダプター設定後にマージリスで紐付け
         TabLayoutMediator(
@@ -396,7 +396,7 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnDebouncedCli
             binding.llTagEmpty.visibility = View.GONE
             binding.llTagList.visibility = View.VISIBLE
             tagAdapter = TagSelectAdapter(
-                tagsList = tempTagList
+                tempTagList
             )
             binding.rclTagList.run {
                 // One span laid out horizontally puts all tags in a single sideways-scrolling row.
@@ -560,7 +560,7 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnDebouncedCli
             binding.btnEdit -> {
                 // 更新ボタン
                 if (checkLimitForGuest(hostActivity, true)) {
-                    AlertAndGuideDialog.showGuestLimit(
+                    AlertAndGuideDialog.factory.showGuestLimit(
                         context, childFragmentManager, R.string.guest_limit_message
                     )
                     return

@@ -290,7 +290,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
             }
             // Accepts when the count is anywhere from zero up to maxSelectable.
             if (printIds.size <= maxSelectable) {
-                hostActivity?.printSelectionListener?.onPrintSelectionAccepted()
+                parentFragmentManager.setFragmentResult("RESULT_KEY_SELECT_APPLY", Bundle().apply { putStringArrayList("RESULT_KEY_SELECTED_IDS", printIds) })
                 hostActivity?.onBackPressed()
             } else {
                 showOverLimitAlert()
@@ -374,7 +374,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
             // Guests over the limit get the guide dialog and return early, so the keyboard is not
             // hidden in this case.
             if (checkLimitForGuest(hostActivity)) {
-                AlertAndGuideDialog.showGuestLimit(
+                AlertAndGuideDialog.factory.showGuestLimit(
                     context,
                     childFragmentManager,
                     R.string.guest_limit_message
@@ -489,7 +489,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         args.putBoolean("param3", false)
         detailFragment.arguments = args
         activity?.supportFragmentManager?.let {
-            FragmentNavigator.showFragment(it, detailFragment, null, getContainerId())
+            FragmentNavigator.showFragment(it, detailFragment, getContainerId())
         }
     }
 

@@ -72,7 +72,7 @@ class PrintListViewFragment : FullScreenDialogFragment(),
             )
         else
             PrintImageAdapter(
-                printImages, true, null, this, true
+                printImages, true, false, null, this, true
             )
         binding!!.vpPrintViewer.adapter = viewPrintlistAdapter
         // false jumps straight to the start page without a scroll animation.

@@ -355,7 +355,7 @@ class PrintSelectFragment : BottomDialogFragment(), PrintListAdapter.OnPrintClic
         (TrackingService.instance as TrackingService).logEvent("navi_print_list")
 
         colors = RealmManager.createColorDao().loadAll()
-        tags = RealmManager.createTagDAO().loadAll()
+        tags = RealmManager.createTagDAO().loadAll().toMutableList()
         // All filter state is reset first, so a resume outside EventActivity always starts
         // unfiltered and the saved values never add to stale ones.
         sortByImportance = false

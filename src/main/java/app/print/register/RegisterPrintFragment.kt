@@ -304,12 +304,10 @@ class RegisterPrintFragment : BottomDialogFragment(),
         activity?.supportFragmentManager?.let { fm ->
             TaskDetailFragment(
                 task,
-                fragmentCallback = this,
-                prizaiEvent = true,
-                isFromCalendar = false,
+                taskUpdateListener = this,
                 isFromPrint = true,
-                sortNumber = selectedTaskIds.size,
-                printName = printName
+                childSortStart = selectedTaskIds.size,
+                initialTitle = printName
             )
                 .showDialog(fm)
         }
@@ -402,9 +400,14 @@ class RegisterPrintFragment : BottomDialogFragment(),
                     endDateTs,
                     true,
                     realmListNotifyTime,
-                    colorIds = arrayColorIds,
-                    colorCode = selectedColorCode,
-                    createdTimestamp = getTimestampUTC(localDateTime)
+                    null,
+                    null,
+                    arrayColorIds,
+                    selectedColorCode,
+                    "",
+                    null,
+                    getTimestampUTC(localDateTime),
+                    0L, null, null, null, null, null, 0, 0, ArrayList(), 0, false, ArrayList(), null, null
                 )
                 // The event exists only in memory until the save handler stores it.
                 selectedEvents.add(newEvent)
@@ -491,7 +494,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
 
             v == binding!!.llTag || v == binding!!.rclTagList -> {
                 if (!ConfigSetting.hasSignup) {
-                    AlertAndGuideDialog.showGuestLimit(
+                    AlertAndGuideDialog.factory.showGuestLimit(
                         context,
                         childFragmentManager,
                         R.string.guest_tag_message
@@ -510,12 +513,10 @@ class RegisterPrintFragment : BottomDialogFragment(),
                             val printTitle = binding!!.tvPrintName.text.toString().trim()
                             activity?.supportFragmentManager?.let { fm ->
                                 TaskDetailFragment(
-                                    fragmentCallback = this@RegisterPrintFragment,
-                                    prizaiEvent = true,
-                                    isFromCalendar = false,
+                                    taskUpdateListener = this@RegisterPrintFragment,
                                     isFromPrint = true,
-                                    sortNumber = selectedTaskIds.size,
-                                    printName = printTitle
+                                    childSortStart = selectedTaskIds.size,
+                                    initialTitle = printTitle
                                 ).showDialog(fm)
                             }
                         },
@@ -634,6 +635,10 @@ class RegisterPrintFragment : BottomDialogFragment(),
                                     false,
                                     currentDate,
                                     updatedDate,
+                                    0,
+                                    null,
+                                    null,
+                                    null,
                                     0
                                 )
                                 val savePrintImageTask = SavePrintImageTask(newImage)
@@ -701,7 +706,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                                 event.colorIds = familyIdList
                                 event.colorCode = selectedColorCode
                                 val newRelationships =
-                                    Relationships(print = tempPrintIds, task = eventTaskIds)
+                                    Relationships(tempPrintIds, eventTaskIds, null)
                                 event.relationships = GsonUtil.toJson(newRelationships)
                                 event.title = binding!!.tvPrintName.text.toString().trim()
                                 printRepository.saveEvent(event)
@@ -712,7 +717,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                             val copiedEvent = oldEvent.copy(oldEvent)
                             val newRelationship =
                                 if (copiedEvent.relationships.isNullOrBlank()) {
-                                    GsonUtil.toJson(Relationships(print = tempPrintIds, task = eventTaskIds))
+                                    GsonUtil.toJson(Relationships(tempPrintIds, eventTaskIds, null))
                                 } else {
                                     val relationships = Gson().fromJson(
                                         oldEvent.relationships,
@@ -739,7 +744,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                     }
                     val printIds = arrayListOf<String>()
                     printIds.add(currentPrintId)
-                    val printRelationships = Relationships(print = printIds)
+                    val printRelationships = Relationships(printIds, null, null)
                     var sortNumber = 0
                     // Removing a re-selected task from removedTaskIds keeps it out of the
                     // edit-mode removal pass below.
@@ -747,7 +752,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                         removedTaskIds.remove(newTask.taskId)
                         val realTaskDao = RealmManager.createGroupTaskDao()
                         if (realTaskDao.loadBy(newTask.taskId!!) != null) {
-                            val task = Task.copy(newTask)
+                            val task = Task.Companion.copy(newTask)
                             val oldRelationship =
                                 Gson().fromJson(task.relationship, Relationships::class.java)
                                     ?.also {
@@ -755,7 +760,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                                             it.print = arrayListOf()
                                         }
                                     }
-                                    ?: Relationships(print = arrayListOf())
+                                    ?: Relationships(arrayListOf(), null, null)
                             // The print id is added only if it is missing, so saving again leaves
                             // the task relationship unchanged.
                             if (oldRelationship.print?.contains(currentPrintId) != true) {
@@ -780,7 +785,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                             }
 
                         } else {
-                            val task = Task.copy(newTask)
+                            val task = Task.Companion.copy(newTask)
                             // A null, blank or "{}" relationship is replaced by one that lists
                             // only this print.
                             task.relationship = if (task.relationship != null
@@ -818,7 +823,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                             val realmTaskDao = RealmManager.createGroupTaskDao()
                             val oldTask = realmTaskDao.loadBy(it)
                             if (oldTask != null) {
-                                val task = Task.copy(oldTask)
+                                val task = Task.Companion.copy(oldTask)
                                 val newRelationship =
                                     Gson().fromJson(task.relationship, Relationships::class.java)
                                 if (newRelationship.print == null) {
@@ -855,7 +860,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                     // The print records its links as task ids and event ids. Event ids are kept
                     // even when the event is missing from the store.
                     val newRelationship =
-                        Relationships(task = selectedTaskIds, event = selectedEventIds)
+                        Relationships(null, selectedTaskIds, selectedEventIds)
                     // The entry date defaults to now if it was never picked or loaded.
                     if (currentPrintDate == null) {
                         currentPrintDate = LocalDateTime.now()
@@ -879,7 +884,9 @@ class RegisterPrintFragment : BottomDialogFragment(),
                         0,
                         0,
                         null,
-                        binding!!.tvMemo.text.toString()
+                        binding!!.tvMemo.text.toString(),
+                        false,
+                        true
                     )
                     printRepository.savePrint(data)
 
@@ -1157,7 +1164,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
         }
         val tasks = arrayListOf<Task>()
         taskAdapter = PrintTaskAdapter(tasks, TaskRemovalCallback(this))
-        taskAdapter!!.fragmentListener = this
+        taskAdapter!!.itemClickListener = this
         binding!!.rclListTask.adapter = taskAdapter
 
         // When opened from an event, the adapter gets no listener, so event delete and click
@@ -1234,7 +1241,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
             updateFavoriteIcon()
             // The adapter shares printImages, so later writes to items appear after
             // notifyItemChanged.
-            viewPrintlistAdapter = PrintImageAdapter(printImages, true, this)
+            viewPrintlistAdapter = PrintImageAdapter(printImages, true, imageClickListener = this)
             binding!!.vpPrintViewer.adapter = viewPrintlistAdapter
             TabLayoutMediator(
                 binding!!.tabPrintViewer,
@@ -1248,10 +1255,10 @@ class RegisterPrintFragment : BottomDialogFragment(),
                 if (item.filePath.isEmpty()) {
                     imageDownloader.downloadPrintImage(
                         ImageDownloaderParam(
-                            type = Constants.ImageType.PRINT,
-                            printId = item.label,
-                            imageId = item.remark,
-                            pos = index
+                            Constants.ImageType.PRINT,
+                            item.label,
+                            item.remark,
+                            index = index
                         ), this
                     )
                 }
@@ -1265,7 +1272,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
             colorAdapter =
                 SelectMemberAdapter(
                     selectedColorIds, ConfigSetting.hasSignup,
-                    this
+                    this, null, null, 24
                 )
             binding!!.rvPrintColors.apply {
                 layoutManager = GridLayoutManager(
@@ -1282,7 +1289,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                 printTagIds.forEach { tagId ->
                     allTags.forEach { tag ->
                         if (tagId == tag.tagId) {
-                            tag.selected = true
+                            tag.isSelected = true
                             selectedTags.add(tag)
                         }
                     }
