@@ -48,6 +48,7 @@ abstract class BaseActivity :
     app.dialog.BaseFragment.EventCallback,
     ActivityEvents {
 
+    @JvmField
     var dialog: Dialog? = null
     protected val eventBus: TaskQueue = TaskQueue()
     var syncRepository: SyncViewModel =
