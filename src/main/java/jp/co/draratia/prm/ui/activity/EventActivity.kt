@@ -37,6 +37,7 @@ class EventActivity : BaseActivity(), TermsOfServiceFragment.OnTermsAgreedListen
     val syncViewModel: SyncViewModel = ServiceLocator.getInstance().get(SyncViewModel::class.java)
     val homeViewModel: CalendarDateViewModel = ServiceLocator.getInstance().get(CalendarDateViewModel::class.java)
     val userStatus: SubscriptionViewModel = ServiceLocator.getInstance().get(SubscriptionViewModel::class.java)
+    @JvmField
     val viewModel: EventRepeatSync = ServiceLocator.getInstance().get(EventRepeatSync::class.java)
 
     /** Project id of the config last received, saved with the sync properties. */

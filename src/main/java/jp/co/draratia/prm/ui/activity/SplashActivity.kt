@@ -65,6 +65,7 @@ class SplashActivity : BaseActivity() {
 
     var invitationCode: String? = null
 
+    @JvmField
     var hasSignup: Boolean? = null
 
     // redirect target from a dynamic link or a notification
