@@ -6,7 +6,6 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.util.AppUtils;
-import app.util.StringHelper;
 import jp.co.draratia.prm.databinding.DialogNotifyTimeAlarmBinding;
 import jp.co.draratia.prm.util.Constants;
 import jp.co.osakagas.prizero.R;
@@ -126,7 +125,7 @@ public final class AlarmNotifyClickListener implements View.OnClickListener {
                 bundle.putIntegerArrayList("PARAM_TIME_LIST", arrayList);
                 // Labels are joined by stripping the brackets from the list's toString, e.g. [5
                 // min, 1 hour] becomes "5 min, 1 hour".
-                bundle.putString("PARAM_TIME_NAME", StringHelper.replace(StringHelper.replace(arrayList2.toString(), "[", ""), "]", ""));
+                bundle.putString("PARAM_TIME_NAME", arrayList2.toString().replace("[", "").replace("]", ""));
                 // The result is set before the dialog is dismissed.
                 AppUtils.setFragmentResult(this.owner, "KEY_ALARM_NOTIFY_DIALOG_RESULT", bundle);
                 this.owner.dismiss();

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * When invoked, shows a message dialog with the over-register text and an OK button.
  */
-public final class MessageDialogLauncher extends Lambda implements Function0 {
+public final class MessageDialogLauncher extends Lambda<Unit> implements Function0<Unit> {
     public final TaskChooserDialog owner;
 
     public MessageDialogLauncher(TaskChooserDialog taskChooserDialog) {
@@ -23,7 +23,7 @@ public final class MessageDialogLauncher extends Lambda implements Function0 {
     }
 
     @Override // functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Fragment taskChooserDialog = this.owner;
         // requireContext throws if the owner is not attached at the time of the call.
         Context requireContext = taskChooserDialog.requireContext();

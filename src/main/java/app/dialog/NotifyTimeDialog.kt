@@ -10,7 +10,7 @@ import jp.co.osakagas.prizero.R
 
 class NotifyTimeDialog : SimpleDialogFragment() {
 
-    private var binding: DialogNotifyTimeAlarmBinding? = null
+    @JvmField var binding: DialogNotifyTimeAlarmBinding? = null
     private var alarmTimes: ArrayList<Int?> = arrayListOf()
     private var allDay = false
 

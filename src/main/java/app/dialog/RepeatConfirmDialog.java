@@ -45,7 +45,7 @@ public final class RepeatConfirmDialog extends BaseFragment {
     }
 
     @Override
-    public final void g0() {
+    public final void clearFindViewByIdCache() {
         this.viewCache.clear();
     }
 

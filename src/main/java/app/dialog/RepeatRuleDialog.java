@@ -83,7 +83,7 @@ public final class RepeatRuleDialog extends BaseFragment implements DateTimeOwne
     }
 
     @Override
-    public final void g0() {
+    public final void clearFindViewByIdCache() {
         this.viewCache.clear();
     }
 

@@ -23,10 +23,10 @@ class RepeatRuleDialogClickListener(val dialog: RepeatRuleDialog, val type: Int)
                 // Choosing "none" yields a null rule, which is still delivered to the listener.
                 // Any other frequency requires selectedEndDate to be set, or the !! throws.
                 val rule: RepeatRule? =
-                    if (dialog.findViewCached<RadioGroup>(R.id.rgFrequency).checkedRadioButtonId != R.id.rbFrequencyNone) {
+                    if ((dialog.findViewCached(R.id.rgFrequency) as RadioGroup).checkedRadioButtonId != R.id.rbFrequencyNone) {
                         val frequencyValue =
-                            (dialog.frequencyMap[dialog.findViewCached<RadioGroup>(R.id.rgFrequency).checkedRadioButtonId]!! as Constants.RepeatFrequencyValue).FREQUENCY
-                        RepeatRule(frequencyValue, RepeatRuleDialog.selectedEndDate!!.getTimestampUTC())
+                            (dialog.frequencyMap[(dialog.findViewCached(R.id.rgFrequency) as RadioGroup).checkedRadioButtonId]!! as Constants.RepeatFrequencyValue).FREQUENCY
+                        RepeatRule(frequencyValue, getTimestampUTC(RepeatRuleDialog.selectedEndDate!!), null, null, null, null, null, null)
                     } else null
                 // If no listener is registered, the rule is dropped but the dialog still closes.
                 RepeatRuleDialog.listener?.onRepeatRuleSelected(rule)
@@ -35,14 +35,14 @@ class RepeatRuleDialogClickListener(val dialog: RepeatRuleDialog, val type: Int)
 
             else -> {
                 // With "none" checked, the click does nothing.
-                if (dialog.findViewCached<RadioGroup>(R.id.rgFrequency).checkedRadioButtonId != R.id.rbFrequencyNone) {
+                if ((dialog.findViewCached(R.id.rgFrequency) as RadioGroup).checkedRadioButtonId != R.id.rbFrequencyNone) {
                     // The picker range runs from the day after baseDate to LIMIT_MONTH
                     // months after it. For example, LIMIT_MONTH 3 allows day D+1 through D plus 3
                     // months.
                     val minDate = RepeatRuleDialog.baseDate.plusDays(1)
                     val maxDate =
                         (RepeatRuleDialog.baseDate.plusMonths(
-                            (dialog.frequencyMap[dialog.findViewCached<RadioGroup>(R.id.rgFrequency).checkedRadioButtonId]!! as Constants.RepeatFrequencyValue).LIMIT_MONTH.toLong()
+                            (dialog.frequencyMap[(dialog.findViewCached(R.id.rgFrequency) as RadioGroup).checkedRadioButtonId]!! as Constants.RepeatFrequencyValue).LIMIT_MONTH.toLong()
                         ))
                     dialog.activity.openDatePickerDialog(dialog, RepeatRuleDialog.selectedEndDate, false, minDate, maxDate)
                 }

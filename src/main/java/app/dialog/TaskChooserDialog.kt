@@ -17,7 +17,7 @@ import jp.co.osakagas.prizero.R
  */
 class TaskChooserDialog(
     var tasks: ArrayList<Task> = ArrayList(),
-    val onTasksChanged: ((ArrayList<Task>) -> Unit)? = null,
+    @JvmField val onTasksChanged: ((ArrayList<Task>) -> Unit)? = null,
     val mode: Int = 0,
 ) : BaseDialogFragment(true, 12) {
     companion object {
@@ -25,10 +25,10 @@ class TaskChooserDialog(
     }
 
     var taskAdapter: StickyNoteAdapter? = null
-    var filterMode = 0
+    @JvmField var filterMode = 0
     val viewCache = mutableMapOf<Int, View>()
-    var displayedTasks: ArrayList<Task> = ArrayList()
-    var filteredTasks: ArrayList<Task> = ArrayList()
+    @JvmField var displayedTasks: ArrayList<Task> = ArrayList()
+    @JvmField var filteredTasks: ArrayList<Task> = ArrayList()
 
     override fun getLayoutId(): Int = R.layout.layout_choose_sticky_note_dialog
 

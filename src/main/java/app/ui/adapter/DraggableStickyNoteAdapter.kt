@@ -23,7 +23,7 @@ class DraggableStickyNoteAdapter(
     private val onTaskClick: (Task) -> Unit,
     private val onTaskChanged: ((Task) -> Unit)?,
     private val onListChanged: () -> Unit
-) : BaseListAdapter<Task>(tasks), ItemTouchAdapter {
+) : BaseListAdapter<Task, RecyclerView.ViewHolder>(tasks), ItemTouchAdapter {
     override fun getItemCount() = tasks.size
     private val showCheckbox = true
 

@@ -18,10 +18,10 @@ import app.calendar2.TaskViewHolder
  * here.
  */
 class StickyNoteAdapter(
-    private var tasks: ArrayList<Task>,
+    var tasks: ArrayList<Task>,
     private val onNoteClick: () -> Unit,
     private val layoutMode: Int
-) : BaseListAdapter<Task>(tasks) {
+) : BaseListAdapter<Task, RecyclerView.ViewHolder>(tasks) {
 
     override fun getItemCount() = tasks.size
 

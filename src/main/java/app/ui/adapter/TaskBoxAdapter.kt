@@ -27,7 +27,7 @@ class TaskBoxAdapter(
     private val context: Context,
     private val tasks: List<Task>,
     private val onTaskClick: OnTaskClickListener,
-) : BaseListAdapter<Task>(tasks) {
+) : BaseListAdapter<Task, RecyclerView.ViewHolder>(tasks) {
 
     @SuppressLint("SimpleDateFormat")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -61,7 +61,11 @@ class TaskBoxAdapter(
                     bgResId
                 )
             )
-            holder.rootView.setOnClickListener(com.amplifyframework.devmenu.b_2(holder, tasks, 13))
+            // A tap toggles the row's selection and tells the box which row changed.
+            holder.rootView.setOnClickListener {
+                tasks.isSelect = !tasks.isSelect
+                holder.listener.onItemChanged(holder.adapterPosition)
+            }
             // The relationship is stored as a JSON string and parsed on every bind. A null string
             // hides the icon.
             if (tasks.relationship != null) {
