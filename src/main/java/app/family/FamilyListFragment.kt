@@ -184,7 +184,7 @@ class FamilyListFragment : BaseFragment(), MemberSelectListener, ToolbarListener
         appConfig = getAppConfig()
         requireView().findViewById<CustomToolbar>(R.id.toolbar).apply {
             toolBarListener = this@FamilyListFragment
-            CustomToolbar.setCenterText(this, getString(R.string.fun_05_01_add_family_title))
+            setCenterText(getString(R.string.fun_05_01_add_family_title))
         }
         loadColors()
         (hostActivity)?.presenter = this

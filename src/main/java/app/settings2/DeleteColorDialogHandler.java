@@ -11,7 +11,7 @@ import jp.co.osakagas.prizero.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DeleteColorDialogHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class DeleteColorDialogHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Tag, kotlin.Unit> {
     public final TagSettingFragment fragment;
 
     public DeleteColorDialogHandler(TagSettingFragment tagSettingFragment) {
@@ -20,8 +20,7 @@ public final class DeleteColorDialogHandler extends kotlin.jvm.internal.Lambda i
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Tag tag = (Tag) obj;
+    public final kotlin.Unit invoke(Tag tag) {
         Intrinsics.checkNotNullParameter(tag, "it");
         TagSettingFragment tagSettingFragment = this.fragment;
         // Stored before the activity check, so the tag is kept even when no dialog is built.
@@ -42,8 +41,8 @@ public final class DeleteColorDialogHandler extends kotlin.jvm.internal.Lambda i
             if (supportFragmentManager != null) {
                 DialogFragment confirmDialog = tagSettingFragment.confirmDialog;
                 if (confirmDialog != null) {
-                    // deleteAction is used as the fragment tag.
-                    confirmDialog.show(supportFragmentManager, tagSettingFragment.deleteAction);
+                    // The delete action is used as the fragment tag.
+                    confirmDialog.show(supportFragmentManager, tagSettingFragment.getDELETE_TAG_EVENTS_ACTION());
                 }
             }
         }

@@ -30,12 +30,13 @@ public final class GroupConfigObserver implements androidx.lifecycle.Observer {
                 // Null content means no action.
                 GroupConfig groupConfig = (GroupConfig) eventResult.getContentIfNotHandled();
                 if (groupConfig != null) {
-                    // The config is applied and saved before refresh() runs.
-                    settingFragment.configManager.applyConfig(settingFragment.getContext(), groupConfig);
+                    // The status alert compares with the saved config, so it runs before the save; the
+                    // subscription state is re-read after it.
+                    settingFragment.configManager.showSubscriptionStatusAlert(settingFragment.getContext(), groupConfig);
                     SyncViewModel syncViewModel = settingFragment.syncViewModel;
                     SyncViewModel.Companion companion = SyncViewModel.Companion;
                     syncViewModel.saveResponse(groupConfig, null, null, null);
-                    settingFragment.configManager.refresh();
+                    settingFragment.configManager.updateSubscriptionInfo();
                     return;
                 }
                 return;
@@ -52,7 +53,7 @@ public final class GroupConfigObserver implements androidx.lifecycle.Observer {
                 Boolean it = (Boolean) obj;
                 int i3 = SettingFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(settingFragment3, "this$0");
-                settingFragment3.configManager.refresh();
+                settingFragment3.configManager.updateSubscriptionInfo();
                 return;
         }
     }

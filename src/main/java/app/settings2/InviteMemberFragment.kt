@@ -139,7 +139,7 @@ class InviteMemberFragment : BaseFragment(), CustomToolbar2.ToolbarListener {
                 // Only an unauthorised response is handled, by logging out. Other errors leave the
                 // screen without a message.
                 if (code == Constants.ErrorApi.UN_AUTHORIZED) {
-                    getHostActivity()?.logout()
+                    getHostActivity()?.handleLogout()
                 }
             }
         }

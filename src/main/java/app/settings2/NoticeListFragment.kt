@@ -33,7 +33,7 @@ class NoticeListFragment : BaseFragment(), ToolbarListener, ItemClickListener {
 
     override fun onItemClick(recyclerView: RecyclerView, position: Int) {
 
-        val item = adapter?.getItem(position) ?: Information()
+        val item = adapter?.getItem(position) as? Information ?: Information()
         // The tapped row is flagged in place so the redraw below shows it read at once.
         item.read = true
         if (!isJUnitTest()) {
@@ -115,7 +115,7 @@ class NoticeListFragment : BaseFragment(), ToolbarListener, ItemClickListener {
                     if (it.url?.isNotEmpty() == true) {
                         markAsReadAndRefresh(it)
                         
-                        val item = adapter?.getItem(position) ?: Information()
+                        val item = adapter?.getItem(position) as? Information ?: Information()
                         item.read = true
                         adapter?.notifyItemChanged(position)
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url)))

@@ -33,7 +33,7 @@ import app.navigation.FragmentNavigator
 import app.settings.profile.SettingProfileFragment
 import app.billing.TrackingService
 import app.sync.SyncViewModel
-import tracking.TrackingApp
+import karte.app.KarteApp
 import app.util.AppUtils
 import app.sync2.SecondSignOutCallback
 import app.sync2.SettingViewModel
@@ -123,19 +123,11 @@ class SettingAccountFragment : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         /** 各種違う状態のObserverをセットする  */
-        accountViewModel.userProviderData.observe(viewLifecycleOwner) {
-            // The emitted value is ignored, and the text is rebuilt from
-            // ConfigSetting.signInProvider.
-            updateSnsProviders()
-        }
-        // A null error code shows nothing, and only a non-null code opens the error dialog.
-        userAccountViewModel.signOutStatus.observe(viewLifecycleOwner) { errorCode ->
-            errorCode?.let { showErrorDialog(it) }
-        }
-        // A null error code shows nothing, and only a non-null code opens the error dialog.
-        userAccountViewModel.secondarySignOutStatus.observe(viewLifecycleOwner) { errorCode ->
-            errorCode?.let { showErrorDialog(it) }
-        }
+        // Providers: stored in ConfigSetting.signInProvider and shown. Sign-out: a failure shows
+        // the logout error. Withdrawal: success goes on to the sign-out request.
+        accountViewModel.userProviderData.observe(viewLifecycleOwner, SettingsObserver(this, 0))
+        userAccountViewModel.signOutStatus.observe(viewLifecycleOwner, SettingsObserver(this, 1))
+        userAccountViewModel.secondarySignOutStatus.observe(viewLifecycleOwner, SettingsObserver(this, 2))
 
 
         with(binding) {
@@ -432,13 +424,13 @@ class SettingAccountFragment : BaseFragment(),
                     )
                 }
 
-                TrackingApp.instance.visitorService?.reset()
+                KarteApp.karte.visitor?.reset()
 
                 // サインアウトのイベントを送信
                 EventSender.send(SignOutEvent(), null, null)
 
                 onValue(null)
-                userAccountViewModel.accountRepository.postSignOut(SignOutCallback(userAccountViewModel))
+                userAccountViewModel.repository.postSignOut(SignOutCallback(userAccountViewModel))
             }
 
             "TAG_WITHDRAWAL" -> {
@@ -467,7 +459,7 @@ class SettingAccountFragment : BaseFragment(),
                 // skipped under JUnit.
                 val userId = if (isJUnitTest()) { "" } else { RealmManager.createUserDao().loadUser()?.userId ?: "" }
 
-                userAccountViewModel.accountRepository.postWithdrawal(
+                userAccountViewModel.repository.postWithdrawal(
                     userId,
                     SecondSignOutCallback(userAccountViewModel)
                 )
@@ -486,7 +478,7 @@ class SettingAccountFragment : BaseFragment(),
             "", R.string.close)
     }
 
-    private fun updateSnsProviders() {
+    fun updateSnsProviders() {
         val providers: MutableList<String> = ConfigSetting.signInProvider
         var appleLogin = ""
         if (providers.size > 0) {

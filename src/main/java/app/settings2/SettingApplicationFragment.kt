@@ -23,8 +23,7 @@ import jp.co.draratia.prm.data.local.data.User
 import jp.co.draratia.prm.databinding.FragmentSettingApplicationBinding
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.osakagas.prizero.R
-import navigation.replaceFragment
-import navigation.replaceFragmentAnimation
+import app.navigation.FragmentNavigator
 import app.tasknotify.NotifySettingFragment
 
 /**
@@ -94,7 +93,7 @@ class SettingApplicationFragment : BaseFragment(),
             var fragment = FamilyListFragment()
             var args = Bundle()
             fragment.setArguments(args)
-            replaceFragmentAnimation(activity, fragment, null, R.id.container, false, 48)
+            FragmentNavigator.replaceFragment(activity, fragment, null, R.id.container)
         }
         // Child screens trigger a refresh by setting a result under this class name. The same key
         // is cleared in onDestroyView.
@@ -141,25 +140,25 @@ class SettingApplicationFragment : BaseFragment(),
     override fun onClick(v: View?) {
         when (v) {
             binding!!.btnOpenFamily -> {
-                replaceFragmentAnimation(activity, FamilyListFragment().apply {
+                FragmentNavigator.replaceFragment(activity, FamilyListFragment().apply {
                     arguments = Bundle()
-                }, null, R.id.container, false, 48)
+                }, null, R.id.container)
             }
             binding!!.btnTagSetting -> {
-                replaceFragmentAnimation(activity, TagSettingFragment(), null, R.id.container, false, 48)
+                FragmentNavigator.replaceFragment(activity, TagSettingFragment(), null, R.id.container)
             }
             binding!!.btnCameraSetting -> {
                 // Only this row uses the non-animated replace and passes screenTag.
-                replaceFragment(activity, CameraSettingFragment(), null, R.id.container, false, screenTag)
+                FragmentNavigator.replaceFragment(activity, CameraSettingFragment(), null, R.id.container, false, screenTag)
             }
             binding!!.btnCalendarSetting -> {
-                replaceFragmentAnimation(activity, CalendarDisplaySettingFragment(), null, R.id.container, false, 48)
+                FragmentNavigator.replaceFragment(activity, CalendarDisplaySettingFragment(), null, R.id.container)
             }
             binding!!.btnNotifySetting -> {
-                replaceFragmentAnimation(activity, NotifySettingFragment(), null, R.id.container, false, 48)
+                FragmentNavigator.replaceFragment(activity, NotifySettingFragment(), null, R.id.container)
             }
             binding!!.btnPrintStorage -> {
-                replaceFragmentAnimation(activity, PrintStorageFragment(), null, R.id.container, false, 48)
+                FragmentNavigator.replaceFragment(activity, PrintStorageFragment(), null, R.id.container)
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.settings2;
 
+import android.content.Context;
+
+import com.amplifyframework.auth.cognito.result.AWSCognitoAuthSignOutResult;
 import com.amplifyframework.auth.options.AuthSignOutOptions;
 import com.amplifyframework.core.Amplify;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -10,8 +13,11 @@ import java.util.Iterator;
 import app.sync2.SignOutCallback;
 import app.sync2.SupportViewModel;
 import jp.co.draratia.prm.data.EventResult;
+import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.data.model.entity.apiResponse.user.UserProviderDataResponse;
 import jp.co.draratia.prm.data.model.entity.apiResponse.user.UserProviderResponse;
+import jp.co.draratia.prm.util.AppPref;
+import jp.co.draratia.prm.util.CommonUtilKt;
 import jp.co.draratia.prm.util.ConfigSetting;
 import jp.co.osakagas.prizero.R;
 
@@ -75,7 +81,17 @@ public final class SettingsObserver implements androidx.lifecycle.Observer {
                         FirebaseCrashlytics.getInstance().recordException(th);
                         AuthSignOutOptions build = AuthSignOutOptions.builder().globalSignOut(true).build();
                         Intrinsics.checkNotNullExpressionValue(build, "builder()\n            .g\u2026rue)\n            .build()");
-                        Amplify.Auth.signOut(build, new com.amplifyframework.auth.a_2(settingAccountFragment2, 7));
+                        // As in BaseActivity.handleLogout, only a complete sign-out clears the
+                        // local state and restarts the app.
+                        Amplify.Auth.signOut(build, result -> {
+                            Context context = settingAccountFragment2.getContext();
+                            if (result instanceof AWSCognitoAuthSignOutResult.CompleteSignOut && context != null
+                                    && AppPref.Companion.shared().init(context)) {
+                                AppPref.Companion.shared().setStatusLogin(false);
+                                RealmManager.Companion.clearAllDB();
+                                CommonUtilKt.restartModuleAfterSignOut(context);
+                            }
+                        });
                         return;
                     }
                     settingAccountFragment2.notifyHostChanged();

@@ -59,14 +59,14 @@ class ShareMemberFragment : BaseFragment(),
      */
     override fun onResult(result: String?, vararg params: Any?) {
         onValue(null)
-        settingViewModel.postShareMemberGroup(object : ApiCallback {
+        settingViewModel.settingRepository.postShareMemberGroup(object : ApiCallback {
             override fun onError(error: ApiException?, errorCode: Int) {
                 notifyHostChanged()
                 when(errorCode){
                     // An unauthorized response logs the user out instead of showing the leave
                     // error.
                     Constants.ErrorApi.UN_AUTHORIZED ->{
-                        getHostActivity()?.logout()
+                        getHostActivity()?.handleLogout()
                     }
                     else -> {
                         showAlertDialog(context,
@@ -123,7 +123,7 @@ class ShareMemberFragment : BaseFragment(),
         userData = RealmManager.createUserDao().loadUser()!!
         memberState.updateSubscriptionInfo()
         // Inviting is allowed only while subscribed and not cancelled.
-        val isInvite = memberState.isSubscribed && !memberState.isCancelled
+        val isInvite = memberState.isSubscriptionActive && memberState.subscriptionStatus != "CANCEL"
 
         val data = ArrayList<GroupUser>()
         // Under JUnit the list stays empty, so the local database is never opened.

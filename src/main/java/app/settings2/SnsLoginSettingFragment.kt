@@ -100,7 +100,7 @@ class SnsLoginSettingFragment : BaseFragment(), ToolbarListener,
         when (result) {
             "TAG_DELETE_SNS_LINK" -> {
                 onValue(null)
-                settingViewModel.deleteSnsLink(selectedProvider,
+                settingViewModel.settingRepository.deleteSnsLink(selectedProvider,
                     object : ApiCallback {
                         override fun onError(error: ApiException?, errorCode: Int) {
                             notifyHostChanged()
@@ -160,11 +160,11 @@ class SnsLoginSettingFragment : BaseFragment(), ToolbarListener,
             showLinkedProviders()
             return
         }
-        onValue()
+        onValue(null)
         // commit writes synchronously, so the token is gone before the request starts and a later
         // resume cannot post it twice.
         shared.edit().remove("KEY_AUTH_ACCESS_TOKEN_RESPONSE").commit()
-        settingViewModel.postSnsLink(accessTokenAuth2, UserProviderCallback(this))
+        settingViewModel.settingRepository.postSnsLink(accessTokenAuth2, UserProviderCallback(this))
     }
 
     // Marks every sign-in provider already linked to the account as checked

@@ -5,10 +5,9 @@ import jp.co.draratia.prm.data.local.data.Tag;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Tapping a Tag opens the tag dialog with false and that tag. An argument that is not a Tag throws
- * ClassCastException.
+ * Tapping a Tag opens the tag dialog with false and that tag.
  */
-public final class TagSelectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class TagSelectHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Tag, kotlin.Unit> {
     public final TagSettingFragment fragment;
 
     public TagSelectHandler(TagSettingFragment tagSettingFragment) {
@@ -17,11 +16,9 @@ public final class TagSelectHandler extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Tag it = (Tag) obj;
+    public final kotlin.Unit invoke(Tag it) {
         Intrinsics.checkNotNullParameter(it, "it");
         TagSettingFragment tagSettingFragment = this.fragment;
-        TagSettingFragment.Companion companion = TagSettingFragment.Companion;
         tagSettingFragment.showTagDialog(false, it);
         return kotlin.Unit.INSTANCE;
     }

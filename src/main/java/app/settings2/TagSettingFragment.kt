@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.DayAdapter
+import app.adapter.TagListAdapter
 import app.billing.TrackingService
 import app.di.ServiceLocator
 import app.dialog.MessageDialogFragment
@@ -63,20 +63,17 @@ class TagSettingFragment : BaseFragment(), ToolbarListener {
         viewModel = locator.get(TagViewModel::class.java)
     }
 
-    var tagAdapter: DayAdapter? = null
+    var tagAdapter: TagListAdapter? = null
     @JvmField
     var confirmDialog: MessageDialogFragment? = null
 
     override fun getLayoutResId(): Int = R.layout.fragment_tag_setting
 
-    override fun initRecyclerView() {
+    fun initRecyclerView() {
         tagAdapter = context?.let {
             // The first callback opens the rename dialog. The second only remembers the tag and
             // asks for confirmation, and onResult does the deletion.
-            DayAdapter(it, ArrayList(), { tag -> showTagDialog(false, tag) }, { tag ->
-                selectedTag = tag
-                showConfirmDialog(DELETE_TAG_EVENTS_ACTION)
-            })
+            TagListAdapter(it, ArrayList(), TagSelectHandler(this), DeleteColorDialogHandler(this))
         }
         // With no context the adapter is null, and the list shows nothing.
         requireView().findViewById<RecyclerView>(R.id.rcTagList).adapter = tagAdapter
@@ -90,7 +87,7 @@ class TagSettingFragment : BaseFragment(), ToolbarListener {
         requireView().findViewById<RecyclerView>(R.id.rcTagList).addItemDecoration(divider)
         // Under JUnit nothing observes tagList, so the adapter changes only through direct edits.
         if (!isJUnitTest()) {
-            viewModel.tagList.observe(this) { tags ->
+            viewModel.tagListData.observe(this) { tags ->
                 tagAdapter?.updateItems(tags)
             }
         }
@@ -98,6 +95,7 @@ class TagSettingFragment : BaseFragment(), ToolbarListener {
 
     override fun onInitViews() {
         requireView().findViewById<CustomToolbar>(R.id.toolbar).setToolBarListener(this)
+        initRecyclerView()
         viewModel.reloadTags()
 
         if (!isJUnitTest()) {
@@ -139,7 +137,7 @@ class TagSettingFragment : BaseFragment(), ToolbarListener {
                         id = Ulid.generator.generate()
                         recordId = tag.tagId
                         table = "Tag"
-                        type = Constants.TypeRequest.DEL
+                        this.type = Constants.TypeRequest.DEL
                         timestamp = getTimestampUTC()
                     }
                     RealmManager.createSendRequestDao().save(request)

@@ -125,7 +125,7 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
                     binding?.tvPrefecture?.text = it.prefecture
                 }
                 it.birthday?.toString()
-                    ?.let { it1 -> binding?.txtDateOfBirth?.setText(it1.convertStringToDate2("yyyy年M月d日") })
+                    ?.let { it1 -> binding?.txtDateOfBirth?.setText(convertStringToDate2(it1, "yyyy年M月d日")) }
 
                 it.prefecture?.let { it1 -> Residence(it1, true) }
 
