@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cd.x_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.ArrayList;
 
@@ -47,12 +47,12 @@ public final class ShowRecoveryAction extends Lambda implements Function1 {
       taskfragment.fullListIndex = CollectionsKt.indexOf(taskfragment.allTaskList, task);
       // In filter mode the task leaves both lists; in mode 0 the single removal below covers
       // allTaskList.
-      x_2.a(taskfragment.allTaskList).remove(taskfragment.deletedTask);
+      TypeIntrinsics.asMutableCollection(taskfragment.allTaskList).remove(taskfragment.deletedTask);
       taskfragment.filteredListIndex = CollectionsKt.indexOf(taskfragment.filteredTaskList, taskfragment.deletedTask);
       shownList = taskfragment.filteredTaskList;
     }
 
-    x_2.a(shownList).remove(taskfragment.deletedTask);
+    TypeIntrinsics.asMutableCollection(shownList).remove(taskfragment.deletedTask);
     RecyclerView.Adapter adapter = taskfragment.taskAdapter;
     if(adapter != null) {
        adapter.notifyDataSetChanged();

@@ -322,7 +322,7 @@ public final class BirthdayDialog extends BaseDialogFragment {
         ((TextView)this.findCachedView(R.id.tvNameOne)).setOnClickListener(new ColorLabelChoiceListener(this, colorLabel, nameOne, ageOne, ageThree, 0));
         ((TextView)this.findCachedView(R.id.tvNameTwo)).setOnClickListener(new ColorLabelChoiceListener(this, colorLabel, nameTwo, ageTwo, ageThree, 1));
         ((TextView)this.findCachedView(R.id.tvNameThree)).setOnClickListener(new ColorLabelSaveListener(colorLabel, nameThree, ageThree, this));
-        ((TextView)this.findCachedView(R.id.tvCancelDialogBirthDay)).setOnClickListener(new com.amplifyframework.devmenu.a_2(this, 2));
+        ((TextView)this.findCachedView(R.id.tvCancelDialogBirthDay)).setOnClickListener(v -> dismiss());
     }
 
     @Override

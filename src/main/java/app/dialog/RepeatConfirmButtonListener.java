@@ -34,12 +34,12 @@ public final class RepeatConfirmButtonListener implements View.OnClickListener {
                 RepeatConfirmDialog.Companion companion = RepeatConfirmDialog.Companion;
                 Intrinsics.checkNotNullParameter(decisionDialog, "this$0");
                 decisionDialog.dismiss();
-                BaseFragment.ResultListener listener = decisionDialog.resultListener;
+                BaseFragment.EventCallback listener = decisionDialog.listener;
                 // With no listener set, the choice is dropped. If no button is checked the id is
                 // -1, which is not in radioIdMap, so null is reported.
                 if (listener != null) {
                     // Reports the change target chosen by the checked radio button
-                    listener.onResult(decisionDialog.getTag(),
+                    listener.onDismissed(decisionDialog.getTag(),
                             decisionDialog.radioIdMap.get(((RadioGroup) decisionDialog.findViewCached(R.id.rgRepeatChangeTarget)).getCheckedRadioButtonId()));
                 }
                 return;

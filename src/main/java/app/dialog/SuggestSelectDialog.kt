@@ -25,7 +25,7 @@ class SuggestSelectDialog(
     }
 
     val viewCache = mutableMapOf<Int, View>()
-    var subTaskTitles: ArrayList<String> = ArrayList()
+    @JvmField var subTaskTitles: ArrayList<String> = ArrayList()
 
     override fun getLayoutId(): Int = R.layout.layout_list_task_suggest
 

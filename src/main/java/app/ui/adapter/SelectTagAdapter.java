@@ -204,7 +204,15 @@ public final class SelectTagAdapter extends RecyclerView.Adapter<SelectTagAdapte
                 this.binding.txtTagName.setTextColor(this.context.getColor(R.color.white));
             }
 
-            this.binding.getRoot().setOnClickListener(new com.amplifyframework.devmenu.b_2(this, listener, 3));
+            // The add entry asks for a new tag; any other tag toggles its selection and restyles.
+            this.binding.getRoot().setOnClickListener(v -> {
+                if (this.tag.isAddItem()) {
+                    listener.onAddClicked();
+                } else {
+                    this.tag.setSelected(!this.tag.isSelected());
+                    this.updateTagStyle();
+                }
+            });
 
         }
 

@@ -155,7 +155,7 @@ public final class SuggestTagAdapter extends RecyclerView.Adapter<SuggestTagAdap
 
             // The click handler is rebuilt on each bind so it refers to this holder and the
             // listener passed here.
-            this.binding.getRoot().setOnClickListener(new com.amplifyframework.devmenu.b_2(listener, this, 4));
+            this.binding.getRoot().setOnClickListener(v -> listener.onSuggestionChecked(getAdapterPosition(), this.tag.isSelected()));
 
         }
     }
