@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A block of rows whose count depends on its state plus an optional footer row.
+ * A block of rows whose count depends on its state plus an optional header row before them.
  */
 public abstract class Section {
     public enum State {
@@ -14,21 +14,21 @@ public abstract class Section {
     }
 
     public final Integer itemResourceId;
-    public final Integer footerResourceId;
+    public final Integer headerResourceId;
     public State state = State.LOADED;
     public boolean hasFooter = false;
     public boolean visible = true;
 
     public Section(SectionConfig sectionConfig) {
         itemResourceId = sectionConfig.itemResourceId;
-        footerResourceId = sectionConfig.footerResourceId;
-        hasFooter = (footerResourceId != null);
+        headerResourceId = sectionConfig.headerResourceId;
+        hasFooter = (headerResourceId != null);
     }
 
 
     /**
      * LOADED contributes one row per data item. Every other state contributes a single placeholder
-     * row. For example, LOADED with 3 items and a footer gives 4.
+     * row. For example, LOADED with 3 items and a header gives 4.
      */
     public final int getItemCount() {
         int n = 0;
@@ -57,7 +57,7 @@ public abstract class Section {
 
     public abstract int getDataCount();
 
-    public void onFooterViewHolder(@NonNull RecyclerView.ViewHolder holder) {
+    public void bindHeader(@NonNull RecyclerView.ViewHolder holder) {
         // no-op
     }
 
@@ -68,6 +68,6 @@ public abstract class Section {
     public abstract RecyclerView.ViewHolder getItemViewHolder(@NonNull View rootView);
 
 
-    public abstract void bind(@NonNull RecyclerView.ViewHolder holder, int position);
+    public abstract void bindItem(@NonNull RecyclerView.ViewHolder holder, int position);
 
 }

@@ -71,7 +71,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Section section = sectionAt(viewType / VIEW_TYPE_QTY);
         boolean extra = viewType % VIEW_TYPE_QTY == VIEW_TYPE_EXTRA;
-        int layout = extra ? section.footerResourceId : section.itemResourceId;
+        int layout = extra ? section.headerResourceId : section.itemResourceId;
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         return extra ? section.getHeaderViewHolder2(view) : section.getItemViewHolder(view);
     }
@@ -86,12 +86,12 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 int local = position - start;
                 if (section.hasFooter) {
                     if (local == 0) {
-                        section.onFooterViewHolder(holder);
+                        section.bindHeader(holder);
                         return;
                     }
                     local--;
                 }
-                section.bind(holder, local);
+                section.bindItem(holder, local);
                 return;
             }
             start = end;

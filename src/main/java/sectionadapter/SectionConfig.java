@@ -4,14 +4,14 @@ import androidx.annotation.LayoutRes;
 
 public final class SectionConfig {
     public final transient Integer itemResourceId;
-    public final transient Integer footerResourceId;
+    public final transient Integer headerResourceId;
 
     /**
-     * itemResourceId is required. A null footerResourceId means the Section gets no footer row.
+     * itemResourceId is required. A null headerResourceId means the Section gets no header row.
      */
     public SectionConfig(Builder builder) {
         itemResourceId = builder.itemResourceId;
-        footerResourceId = builder.footerResourceId;
+        headerResourceId = builder.headerResourceId;
 
         if (itemResourceId == null) {
             throw new IllegalArgumentException(
@@ -26,7 +26,21 @@ public final class SectionConfig {
         @LayoutRes
         public transient Integer itemResourceId;
         @LayoutRes
-        public transient Integer footerResourceId;
+        public transient Integer headerResourceId;
+
+        public Builder itemResourceId(@LayoutRes int id) {
+            itemResourceId = id;
+            return this;
+        }
+
+        public Builder headerResourceId(@LayoutRes int id) {
+            headerResourceId = id;
+            return this;
+        }
+
+        public SectionConfig build() {
+            return new SectionConfig(this);
+        }
 
     }
 }

@@ -21,7 +21,7 @@ public final class EventColorViewHolder extends BaseViewHolder {
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
-    public final View findCachedView(final int n) {
+    public final <T extends View> T findCachedView(final int n) {
         final LinkedHashMap viewcache = this.viewCache;
         View value;
         if ((value = (View)viewcache.get(n)) == null) {
@@ -39,7 +39,7 @@ public final class EventColorViewHolder extends BaseViewHolder {
                 return null;
             }
         }
-        return value;
+        return (T) value;
     }
 
     @SuppressLint({"Range"})

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.ui.DebouncedClickListener
 import app.calendar2.PrintItemClickListener
-import app.ui.adapter.vh.PrintListHeaderHolder
-import app.ui.adapter.vh.PrintListViewHolder
+import app.calendar2.HeaderViewHolder as PrintListHeaderHolder
+import app.calendar2.EventColorViewHolder as PrintListViewHolder
 import app.print.callback.FilterReceiver
 import app.print.callback.PrintSelectedCallback
 import com.bumptech.glide.Glide
@@ -298,12 +298,12 @@ class PrintListAdapter(
         // loading is set true exactly when imagePath is null.
         filteredPrints.find { it.printId == printId }?.let {
             it.imagePath = imagePath
-            it.loading = imagePath == null
+            it.isLoading = imagePath == null
         }
 
         allPrints.find { it.printId == printId }?.let {
             it.imagePath = imagePath
-            it.loading = imagePath == null
+            it.isLoading = imagePath == null
         }
     }
 

@@ -27,7 +27,7 @@ public final class PrintLongClickListener implements View.OnLongClickListener {
 
    @Override
    public boolean onLongClick(View view) {
-      PrintListAdapter.OnPrintLongClickListener listener = this.adapter.printLongClickListener;
+      PrintListAdapter.OnPrintLongClickListener listener = this.adapter.getLongClickListener();
       // The listener is read when the press happens, so one set on the adapter after binding still
       // takes effect.
       if (listener != null) {
