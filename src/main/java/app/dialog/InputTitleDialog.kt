@@ -256,7 +256,7 @@ class InputTitleDialog : BottomDialogFragment(), ItemClickListener {
 
                     if (events != null) {
                         events.forEach {
-                            eventList.add(SuggestEventData(title = it.title))
+                            eventList.add(SuggestEventData(it.title, null, null, null, null, false, null))
                         }
                     }
                 } else {
@@ -264,7 +264,7 @@ class InputTitleDialog : BottomDialogFragment(), ItemClickListener {
                     val prints = dao.loadLimit(10)
 
                     prints.forEach {
-                        eventList.add(SuggestEventData(title = it.title))
+                        eventList.add(SuggestEventData(it.title, null, null, null, null, false, null))
                     }
                 }
             }
