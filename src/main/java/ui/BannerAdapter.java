@@ -115,9 +115,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
           bannerData.getImageS3Object(),
           0,
           false,
-          getBindingAdapterPosition(),
-          24,
-          null
+          getBindingAdapterPosition()
         );
         // Results come back through this holder's onProgress, onSuccess and onFailure.
         viewModel.repository.downloadBannerImageFromS3(param, new ForwardingStorageCallback(this));

@@ -64,8 +64,8 @@ public final class FamilyConnectAdapter extends RecyclerView.Adapter<FamilyConne
             // label is dereferenced, so it must not be null; every call in this file either passes
             // a label or sets mask bit 1.
             int hashCode = this.label.hashCode() * 31;
-            hashCode = androidx.activity.result.c_2.b(this.title, hashCode, 31);
-            hashCode = androidx.activity.result.c_2.b(this.childTree, hashCode, 31);
+            hashCode = (hashCode + this.title.hashCode()) * 31;
+            hashCode = (hashCode + this.childTree.hashCode()) * 31;
             // selected is part of the hash, so flipping it changes hashCode; an instance must not
             // be mutated while held in a hash-based set or map.
             return hashCode + (this.selected ? 1 : 0);
@@ -90,9 +90,9 @@ public final class FamilyConnectAdapter extends RecyclerView.Adapter<FamilyConne
 
         @Override
         public String toString() {
-            return android.support.v4.media.c_2.l(android.support.v4.media.c_2.m("FamilyConnectParameter(label=")
+            return new StringBuilder("FamilyConnectParameter(label=")
                     .append(this.label).append(", title=").append(this.title).append(", childTree=")
-                    .append(this.childTree).append(", selected="), this.selected, ')');
+                    .append(this.childTree).append(", selected=").append(this.selected).append(')').toString();
         }
     }
 
@@ -219,7 +219,7 @@ public final class FamilyConnectAdapter extends RecyclerView.Adapter<FamilyConne
             ImageView imageView2 = familyConnectViewHolder.binding.ivChildTree;
             ViewExtKt.beVisible(imageView2);
             // Set on every bind; a recycled holder would otherwise keep a leaf row's listener.
-            familyConnectViewHolder.binding.getRoot().setOnClickListener(new com.amplifyframework.devmenu.b_2(this.listener, family, 2));
+            familyConnectViewHolder.binding.getRoot().setOnClickListener(v -> this.listener.onChildTreeSelected(family.childTree, family.title));
             return;
         }
         // Both branches set visibility explicitly because holders are reused across positions.

@@ -12,6 +12,7 @@ import com.amplifyframework.storage.StorageException;
 import com.amplifyframework.storage.result.StorageTransferProgress;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -221,7 +222,7 @@ public final class SelectMemberAdapter extends RecyclerView.Adapter<RecyclerView
          */
         @Override
         public void onSuccess(File file, String key, int index) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(binding.getRoot().getContext()).load(new File(file.getPath())).g(p7.l_2.a)).p()).k(defaultColorRes)).into(binding.ivCircleAvatar);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(binding.getRoot().getContext()).load(new File(file.getPath())).diskCacheStrategy(DiskCacheStrategy.NONE)).circleCrop()).placeholder(defaultColorRes)).into(binding.ivCircleAvatar);
             binding.ivCircleAvatar.setBorderColor(borderColor);
             binding.ivCircleAvatar.setBorderWidth(8);
         }
@@ -331,7 +332,7 @@ public final class SelectMemberAdapter extends RecyclerView.Adapter<RecyclerView
 
                     String fileNameImage = fileCompanion.getFileNameImage(colorId, mimeType);
                     if (fileNameImage != null) {
-                        imageLoader.downloadColorImage(new ImageDownloaderParam(Constants.ImageType.Companion.getCOLOR(), null, fileNameImage, 0, false, 0, 56, null), this);
+                        imageLoader.downloadColorImage(new ImageDownloaderParam(Constants.ImageType.Companion.getCOLOR(), null, fileNameImage, 0, false, 0), this);
                     }
 
                 } catch (IllegalArgumentException exception) {
