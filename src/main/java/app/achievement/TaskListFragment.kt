@@ -105,7 +105,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                         showOnlyAlert = true
                     )
                 ) {
-                    AlertAndGuideDialog.showGuestLimit(
+                    AlertAndGuideDialog.factory.showGuestLimit(
                         context = this.context,
                         fragmentManager = this.childFragmentManager,
                         message = R.string.guest_limit_message
@@ -361,7 +361,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
     override fun onClick(v: View?) {
         if (v?.id == R.id.ivAddTask) {
             if (checkLimitForGuest(activity = this.getHostActivity())) {
-                AlertAndGuideDialog.showGuestLimit(
+                AlertAndGuideDialog.factory.showGuestLimit(
                     context = this.context,
                     fragmentManager = this.childFragmentManager,
                     message = R.string.guest_limit_message
@@ -493,7 +493,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                 showOnlyAlert = true
             )
         ) {
-            AlertAndGuideDialog.showGuestLimit(
+            AlertAndGuideDialog.factory.showGuestLimit(
                 context = this.context,
                 fragmentManager = this.childFragmentManager,
                 message = R.string.guest_limit_message

@@ -106,7 +106,7 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                     AppUtils.setFragmentResult(x, "RESULT_KEY_EVENT_SAVED", Bundle().apply {
                         putString("RESULT_KEY_EVENT_ID", savedEventId)
                     })
-                    if (x.isNewEvent) {
+                    if (!x.isFromEdit) {
                         AppUtils.setFragmentResult(x, "RESULT_KEY_EVENT_NEW_SAVED", Bundle())
                     }
 
@@ -121,9 +121,9 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                         currentDate.postValue(cal.toLocalDate())
                         selectedDate.postValue(cal.toLocalDate())
                         lastDate.postValue(cal.toLocalDate())
-                        refreshRequested.postValue(true)
+                        refreshTrigger.postValue(true)
                     }
-                    if (x.isDuplicateMode){
+                    if (x.isFromCopy){
                         x.parentFragmentManager.popBackStack()
                     }
                 }
@@ -198,8 +198,7 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                     (x.findCachedView(R.id.llTagList) as LinearLayout).visibility = View.GONE
                 } else {
                     (x.findCachedView(R.id.llTagList) as LinearLayout).visibility = View.VISIBLE
-                    (x.tagAdapter)?.clearItems()
-                    (x.tagAdapter)?.addItems(result)
+                    (x.tagAdapter)?.updateItems(result)
                 }
             }
 
