@@ -145,7 +145,6 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                 RadioButton radioButton8 = (RadioButton) addFamilyFragment.findCachedView(R.id.rb_male);
                 Resources resources = addFamilyFragment.getResources();
                 Context context = addFamilyFragment.getContext();
-                ThreadLocal<TypedValue> typedValueCache = y0.d.a;
                 radioButton8.setBackground(resources.getDrawable(R.drawable.bg_gender_unselected, context != null ? context.getTheme() : null));
                 RadioButton radioButton9 = (RadioButton) addFamilyFragment.findCachedView(R.id.rb_female);
                 Resources resources2 = addFamilyFragment.getResources();
