@@ -40,6 +40,12 @@ class EventActivity : BaseActivity(), TermsOfServiceFragment.OnTermsAgreedListen
     @JvmField
     val viewModel: EventRepeatSync = ServiceLocator.getInstance().get(EventRepeatSync::class.java)
 
+    /**
+     * Set when this screen was opened for files shared from another app: closing the print
+     * register screen then closes this one too.
+     */
+    var finishOnCancel = false
+
     /** Project id of the config last received, saved with the sync properties. */
     var pendingText: String? = null
     var timestamp: Long? = null
@@ -77,6 +83,11 @@ class EventActivity : BaseActivity(), TermsOfServiceFragment.OnTermsAgreedListen
         super.onCreate(savedInstanceState)
         if (ConfigSetting.hasSignup) {
             syncViewModel.fetchGroupConfig()
+        }
+        // Files shared to the app go on to the camera screen, which registers them as prints.
+        if (intent.hasExtra("sharedFileTypePdf") || intent.hasExtra("sharedFileTypeImage")) {
+            finishOnCancel = true
+            startActivity(Intent(this, CameraShootingActivity::class.java).putExtras(intent))
         }
     }
 
