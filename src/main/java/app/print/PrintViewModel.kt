@@ -52,7 +52,7 @@ class PrintViewModel(
                     taskId
                 )
                 if (task != null) {
-                    val newTask = Task.Companion.copy(task)
+                    val newTask = Task.copy(task)
                     val gson = Gson()
                     val relationshipsTask = gson.fromJson(
                         newTask.relationship ?: "{}",

@@ -752,7 +752,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                         removedTaskIds.remove(newTask.taskId)
                         val realTaskDao = RealmManager.createGroupTaskDao()
                         if (realTaskDao.loadBy(newTask.taskId!!) != null) {
-                            val task = Task.Companion.copy(newTask)
+                            val task = Task.copy(newTask)
                             val oldRelationship =
                                 Gson().fromJson(task.relationship, Relationships::class.java)
                                     ?.also {
@@ -785,7 +785,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                             }
 
                         } else {
-                            val task = Task.Companion.copy(newTask)
+                            val task = Task.copy(newTask)
                             // A null, blank or "{}" relationship is replaced by one that lists
                             // only this print.
                             task.relationship = if (task.relationship != null
@@ -823,7 +823,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                             val realmTaskDao = RealmManager.createGroupTaskDao()
                             val oldTask = realmTaskDao.loadBy(it)
                             if (oldTask != null) {
-                                val task = Task.Companion.copy(oldTask)
+                                val task = Task.copy(oldTask)
                                 val newRelationship =
                                     Gson().fromJson(task.relationship, Relationships::class.java)
                                 if (newRelationship.print == null) {

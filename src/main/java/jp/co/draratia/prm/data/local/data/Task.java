@@ -96,6 +96,8 @@ public class Task extends RealmObject implements jp_co_draratia_prm_data_local_d
     }
 
     public static final Companion Companion = new Companion(null);
+    // Kotlin callers reach the Companion's copy as a static, the way @JvmStatic would give it.
+    public static Task copy(Task data) { return Companion.copy(data); }
 
     public final static class Companion {
         private Companion() {
