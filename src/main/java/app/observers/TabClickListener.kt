@@ -39,7 +39,7 @@ class TabClickListener(private val activity: EventActivity, private val tabIndex
                 when {
                     // Guests over their limit get a dialog and the camera stays closed.
                     isGuestLimit -> {
-                        AlertAndGuideDialog.showGuestLimit(
+                        AlertAndGuideDialog.factory.showGuestLimit(
                             activity,
                             activity.supportFragmentManager,
                             R.string.guest_limit_message
