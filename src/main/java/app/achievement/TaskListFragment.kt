@@ -107,8 +107,8 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                 ) {
                     AlertAndGuideDialog.factory.showGuestLimit(
                         context = this.context,
-                        fragmentManager = this.childFragmentManager,
-                        message = R.string.guest_limit_message
+                        fm = this.childFragmentManager,
+                        msgId = R.string.guest_limit_message
                     )
                 } else {
                     openTaskEditor(task = task)
@@ -363,8 +363,8 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
             if (checkLimitForGuest(activity = this.getHostActivity())) {
                 AlertAndGuideDialog.factory.showGuestLimit(
                     context = this.context,
-                    fragmentManager = this.childFragmentManager,
-                    message = R.string.guest_limit_message
+                    fm = this.childFragmentManager,
+                    msgId = R.string.guest_limit_message
                 )
             } else {
                 activity?.supportFragmentManager?.let { fragmentManager ->
@@ -495,8 +495,8 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
         ) {
             AlertAndGuideDialog.factory.showGuestLimit(
                 context = this.context,
-                fragmentManager = this.childFragmentManager,
-                message = R.string.guest_limit_message
+                fm = this.childFragmentManager,
+                msgId = R.string.guest_limit_message
             )
         } else {
             val currentTime = SystemClock.uptimeMillis()
