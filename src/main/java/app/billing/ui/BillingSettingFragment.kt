@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import app.ui.base.BaseFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import extension.replaceFragment
+import app.navigation.FragmentNavigator
 import app.di.ServiceLocator
 import jp.co.draratia.prm.customView.CustomToolbar
 import jp.co.draratia.prm.data.local.data.AppConfig
@@ -124,8 +124,8 @@ class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickLi
 
             // Get billing status and payment status
             viewModel.updateSubscriptionInfo()
-            val status = viewModel.getSubscriptionStatus()
-            val isOwner = viewModel.isOwner()
+            val status = viewModel.subscriptionStatus
+            val isOwner = viewModel.isOwner
 
             // Starts empty for the owner. For a non-owner, it starts as the request text with the
             // nickname filled in. Each status branch below puts its remark in front, so the
@@ -139,7 +139,7 @@ class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickLi
                 requireView().findViewById<LinearLayout>(R.id.llBillingContractorMessage).beInvisible()
 
                 // Branch based on the purchase platform
-                if (viewModel.getDevice() == "IOS") {
+                if (viewModel.device == "IOS") {
                     // Set IOS payment method
                     requireView().findViewById<TextView>(R.id.tvBillingDisplayPayment).text =
                         getString(R.string.billing_status_payment_apple)
@@ -157,16 +157,16 @@ class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickLi
                 requireView().findViewById<LinearLayout>(R.id.llBillingDisplayPayment).beGone()
                 requireView().findViewById<LinearLayout>(R.id.llBillingDisplayContractor).beVisible()
                 requireView().findViewById<TextView>(R.id.tvBillingDisplayContractor).text =
-                    viewModel.getNickname() + getString(R.string.billing_contractor_sufix)
+                    viewModel.nickname + getString(R.string.billing_contractor_sufix)
 
                 // Show message to non-account holders
                 requireView().findViewById<LinearLayout>(R.id.llBillingContractorMessage).beVisible()
                 requireView().findViewById<TextView>(R.id.tvBillingContractorMessage).text =
-                    viewModel.getNickname() + getString(R.string.billing_status_continued_remarks)
+                    viewModel.nickname + getString(R.string.billing_status_continued_remarks)
                 // The nickname fills the placeholder in the format string from resources.
                 caution = String.format(
                     getString(R.string.billing_status_remarks_request),
-                    viewModel.getNickname()
+                    viewModel.nickname
                 )
                 // Hide the "subscription update screen transition" button
                 requireView().findViewById<Button>(R.id.btnBillingResume).beGone()
@@ -217,7 +217,7 @@ class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickLi
                         getString(R.string.billing_title) + getString(R.string.billing_status_active)
                     status_custom = getString(R.string.billing_status_cancel)
                     caution =
-                        viewModel.getExpireDateText() + getString(R.string.billing_status_cancel_remarks) + caution
+                        viewModel.expireDateText + getString(R.string.billing_status_cancel_remarks) + caution
                     // Display "Subscribe" button
                     button_text = getString(R.string.billing_status_cancel_button)
 
@@ -235,7 +235,7 @@ class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickLi
 
             // The trial suffix is added after the status branch, so with an unknown status the
             // status text is only the trial text.
-            if (viewModel.isTrial()) {
+            if (viewModel.isTrial) {
                 status_custom += getString(R.string.billing_status_trial)
             }
 
@@ -261,7 +261,7 @@ class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickLi
                     putString("param1", title)
                     putString("param2", premiumUrl)
                 }
-                baseActivity.replaceFragment(fragment, null, R.id.container, false)
+                FragmentNavigator.replaceFragment(baseActivity, fragment, null, R.id.container, false)
             }
             requireView().findViewById<Button>(R.id.btnWelcomeMessage) -> {
                 // Closing the welcome screen uses the same path as back, so it also reports the
@@ -272,7 +272,7 @@ class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickLi
                 context?.openBrowser(subscriptionUrl)
             }
             requireView().findViewById<TextView>(R.id.tvBillingLinkTerm) -> {
-                getHostActivity().replaceFragment(TermsSettingsFragment(), null, R.id.container, false)
+                FragmentNavigator.replaceFragment(getHostActivity(), TermsSettingsFragment(), null, R.id.container, false)
             }
             requireView().findViewById<TextView>(R.id.tvBillingLinkContact) -> {
                 // Display the site specified in the MASTER and send a message
