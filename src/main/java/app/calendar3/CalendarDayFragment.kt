@@ -99,8 +99,9 @@ class CalendarDayFragment : BaseFragment() {
      * Switches the host EventActivity to the things tab, then opens the editor for the tapped
      * task. Nothing happens when the host is another activity.
      */
-    private val onTaskClickListener = ItemClickListener { recyclerView, position ->
-        val task = taskList[position] ?: return@ItemClickListener
+    private val onTaskClickListener = object : ItemClickListener {
+        override fun onItemClick(recyclerView: RecyclerView, position: Int) {
+        val task = taskList[position] ?: return
         val taskId = task.taskId
         print(taskId)
         (activity as? EventActivity)?.let { eventActivity ->
@@ -120,6 +121,7 @@ class CalendarDayFragment : BaseFragment() {
                 // 対象のタスクのpopupを開く
                 taskFragment.openTaskEditor(task)
             }
+        }
         }
     }
 

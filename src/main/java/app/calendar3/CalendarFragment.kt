@@ -163,7 +163,7 @@ class CalendarFragment : BaseFragment(), OnDateSelectedListener, DebouncedClickL
                             putSerializable("param1", selectedDate)
                         }
                     }
-                    dialog.showIn(requireActivity().supportFragmentManager)
+                    dialog.showDialog(requireActivity().supportFragmentManager)
                 }
             }
         }

@@ -263,7 +263,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
                     args.putString("param2", param1)
                     args.putBoolean("param4", isReadOnly)
                     fragment.arguments = args
-                    fragment.showIn(parentFragmentManager)
+                    fragment.showDialog(parentFragmentManager)
                 }
             }
 
@@ -285,7 +285,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
                     args.putString("param2", param1)
                     args.putBoolean("param5", true)
                     fragment.arguments = args
-                    fragment.showIn(parentFragmentManager)
+                    fragment.showDialog(parentFragmentManager)
                 }
             }
         }

@@ -30,19 +30,21 @@ import app.calendar.EventRepeatSync
 import app.calendar.ui.DebouncedClickListener
 import app.di.ServiceLocator
 import app.dialog.BaseFragment
+import app.dialog.BottomDialogFragment
 import app.dialog.ColorEventDialog
 import app.dialog.InputTitleDialog
 import app.dialog.MemoDialog
 import app.dialog.MessageDialogFragment
 import app.dialog.NotifyTimeDialog
 import app.dialog.OptionAddFusenDialog
-import app.dialog.PrintAddOptionDialog
+import app.dialog.PrintTypeDialog
 import app.dialog.RepeatConfirmDialog
 import app.dialog.RepeatRuleDialog
 import app.dialog.TaskChooserDialog
 import app.dialog.TaskDetailFragment
 import app.family.AddFamilyMemberSheet
-import app.print.PrintDetailDialog
+import app.print.register.PrintDetailFragment
+import app.navigation.FragmentNavigator
 import app.callbacks2.ObserverDispatch
 import app.support.RepeatRuleListener
 import app.sync2.SubscriptionViewModel
@@ -94,7 +96,7 @@ import ulid.Ulid
  * Use the [EventRegisterFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListener,
+class EventRegisterFragment : BottomDialogFragment(), PrintListAdapter.PrintClickListener,
     InputTitleDialog.OnTitleChosenListener, SelectMemberAdapter.OnMemberActionListener,
     BaseFragment.EventCallback, DateTimeOwner, OnTimeSelectedListener,
     TaskUpdateListener, ItemClickListener,
@@ -559,7 +561,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
             isRepeatEvent = mRepeatRule != null && mRepeatRule?.freq != null
 
             val isEnableFreeSignUp = ConfigSetting.hasSignup
-            adapterColors = SelectMemberAdapter(colors, isEnableFreeSignUp, this@EventRegisterFragment)
+            adapterColors = SelectMemberAdapter(colors, isEnableFreeSignUp, this@EventRegisterFragment, null, null, 24)
             val rclEventColors = binding!!.rclEventColors
             rclEventColors.layoutManager =
                 GridLayoutManager(rclEventColors.context, 5, GridLayoutManager.VERTICAL, false)
@@ -652,7 +654,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
     override fun onClick(view: View) {
         when (view) {
             binding!!.btnClose -> {
-                goBackPress()
+                dismissOnBack()
             }
 
             binding!!.layoutNotification -> {
@@ -704,7 +706,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
                     return
                 }
 
-                val dialogSelect = PrintAddOptionDialog()
+                val dialogSelect = PrintTypeDialog()
                 dialogSelect.showDialog(childFragmentManager)
             }
 
@@ -754,7 +756,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
                         val confirmDialog: DialogFragment = RepeatConfirmDialog()
                         // The repeat choice comes back through onDismissed under the tag
                         // "CONFIRM_REPEAT".
-                        RepeatConfirmDialog.isFromEdit = false
+                        RepeatConfirmDialog.isDeleteMode = false
                         confirmDialog.show(childFragmentManager, "CONFIRM_REPEAT")
                     } else {
                         saveEventData(0)
@@ -766,8 +768,8 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
                 // Further tasks can be added only while fewer than mNumberTaskAllow are related.
                 if (listRidTasks.size < mNumberTaskAllow) {
                     val optionAddFusenDialog = OptionAddFusenDialog(
-                        onAdd = { editTask(null) },
-                        onBind = {
+                        { editTask(null) },
+                        {
                             val taskList = RealmManager.createGroupTaskDao().loadAll()
                             val listSort = UiUtil.sortListTask(taskList)
                             if (eventRelate != null && listRidTasks.size > 0) {
@@ -788,10 +790,10 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
                                 TaskSelectionUpdater(this),
                                 number
                             )
-                            taskChooserDialog.showAllowingStateLoss(childFragmentManager)
+                            taskChooserDialog.showDialog(childFragmentManager)
                         }
                     )
-                    optionAddFusenDialog.showAllowingStateLoss(childFragmentManager)
+                    optionAddFusenDialog.showDialog(childFragmentManager)
                 } else {
                     val message = getString(R.string.over_register_task)
                     showMessageDialogFragment(
@@ -805,14 +807,14 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
                 val text = binding!!.edtEventName.text.toString().trim()
                 val eventDate = startDateTime
                 val dialog = InputTitleDialog()
-                dialog.isDismissible = false
+                dialog.isCancelable = false
                 val bundle = Bundle()
                 bundle.putBoolean("param1", true)
                 bundle.putString("param2", text)
                 bundle.putSerializable("param3", eventDate)
                 dialog.arguments = bundle
                 dialog.listener = this@EventRegisterFragment
-                dialog.showOnce(childFragmentManager)
+                dialog.showDialog(childFragmentManager)
             }
 
             binding!!.layoutColor -> {
@@ -820,7 +822,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
                 if (colors.size > 1) {
                     val colorDialog = ColorEventDialog(
                         colorCode,
-                        onColorSelected = { newColor ->
+                        { newColor ->
                             updateRegisterDataChanges()
                             if (newColor.isNotEmpty()) {
                                 binding!!.imgShowColorEvent.setColorFilter(
@@ -914,7 +916,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
     }
 
     fun handleShowColor() {
-        val selectedColors = adapterColors?.getSelectedColors()
+        val selectedColors = adapterColors?.getSelectedIds()
         if (selectedColors != null) {
             colors.clear()
             colors.addAll(selectedColors)
@@ -1414,7 +1416,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
     }
 
     // Handle back press
-    override fun goBackPress() {
+    override fun dismissOnBack() {
         // In edit mode an enabled save button counts as unsaved changes. In create mode only
         // hasChanges does.
         val registerEdit = if (isFromEdit) binding!!.layoutSave.tvSaveData.isEnabled else false
@@ -1535,11 +1537,10 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
             TaskDetailFragment(
                 task,
                 taskUpdateListener = this@EventRegisterFragment,
-                isFromRegisterEvent = true,
-                isAutoBinding = true,
-                taskCount = listRidTasks.size,
+                isFromPrint = true,
+                childSortStart = listRidTasks.size,
                 initialTitle = text
-            ).showAllowingStateLoss(supportFragmentManager)
+            ).showDialog(supportFragmentManager)
         }
     }
 
@@ -1579,20 +1580,19 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
         )
     }
 
-    override fun onSelectMemberDialog() {
+    override fun onAddMember() {
         val dialog = AddFamilyMemberSheet(this@EventRegisterFragment)
         dialog.show(requireActivity().supportFragmentManager, "")
     }
 
-    override fun onMemberRemoved(memberId: String?) {
-    }
+    override fun onMemberRemoved(memberId: String?) = onMemberUpdate(memberId)
 
-    override fun onMemberUpdate(color: String?) {
+    fun onMemberUpdate(color: String?) {
         handleShowColor()
         updateRegisterDataChanges()
     }
 
-    override fun onActionErrorLimit() {
+    override fun onDone() {
         showAlertDialog(
             context,
             childFragmentManager,
@@ -1611,7 +1611,7 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
     override fun onDataChanged(item: Any?) {
         // Only color changes reload the member list.
         if (item != null && item is jp.co.draratia.prm.data.local.data.Color) {
-            adapterColors?.reload()
+            adapterColors?.refreshColors()
         }
     }
 
@@ -1633,12 +1633,12 @@ class EventRegisterFragment : BaseFragment(), PrintListAdapter.PrintClickListene
     override fun onPrintClick(printId: String?) {
         if (isSaveSuccess) return
 
-        val dialogPrint = PrintDetailDialog()
+        val dialogPrint = PrintDetailFragment()
         val bundle = Bundle()
         bundle.putString("param1", printId)
         bundle.putBoolean("param3", true)
         dialogPrint.arguments = bundle
-        dialogPrint.showOnce(activity!!.supportFragmentManager)
+        FragmentNavigator.replaceFragment(childFragmentManager, dialogPrint, binding!!.root.id)
     }
 
     override fun onDestroyView() {

@@ -114,8 +114,8 @@ class PrintListFragment : BaseFragment() ,ImageDownloadCallback{
                         pageItems.add( PrintImageAdapter.PrintItem().apply {
                             comment = printData.title ?: ""
                             remark = FileUtil.getFileNameImage(it.imageId ?: "",it.mimeType ?: "") ?: ""
-                            printId = id
-                            label = it.imageId!!
+                            label = id
+                            detail = it.imageId!!
                         })
                     }
                 }
@@ -123,11 +123,7 @@ class PrintListFragment : BaseFragment() ,ImageDownloadCallback{
         }
         viewPrintlistAdapter = PrintImageAdapter(
             pageItems,
-            isEnableTap = false,
-            cacheInterface = null,
-            tagRepository = null,
-            true,
-            30
+            photomode = true
         )
         binding.vpPrintViewer.adapter = viewPrintlistAdapter
             binding.vpPrintViewer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -140,7 +136,7 @@ class PrintListFragment : BaseFragment() ,ImageDownloadCallback{
 
         pageItems.forEachIndexed{index, printItem->
             viewModel.downloadPrintImage(ImageDownloaderParam(Constants.ImageType.PRINT,
-                printItem.printId,
+                printItem.label,
                 printItem.remark, index = index
                 ), this@PrintListFragment
             )

@@ -413,13 +413,14 @@ class ExternalCalendarImportFragment : BaseFragment(),
 
                             // Create and return the RepeatRule object
                             RepeatRule(
-                                freq = rruleDates["FREQ"],
-                                until = until,
-                                interval = interval,
-                                byDay = rruleDates["BYDAY"],
-                                bySetPos = rruleDates["BYSETPOS"],
-                                byMonthDay = rruleDates["BYMONTHDAY"],
-                                count = count
+                                rruleDates["FREQ"],
+                                until,
+                                interval,
+                                rruleDates["BYDAY"],
+                                rruleDates["BYSETPOS"],
+                                rruleDates["BYMONTHDAY"],
+                                count,
+                                null
                             )
 
                         } else {
@@ -559,14 +560,14 @@ class ExternalCalendarImportFragment : BaseFragment(),
 
         // The adapter is given selectedColors, and onMemberRemoved resyncs this list from the
         // adapter's selection.
-        colorAdapter = SelectMemberAdapter(selectedColors, false, this)
+        colorAdapter = SelectMemberAdapter(selectedColors, false, this, null, null, 24)
         binding.rclEventColors.apply {
             layoutManager = GridLayoutManager(context, 5, RecyclerView.VERTICAL, false)
             itemAnimator = DefaultItemAnimator()
             this.adapter = colorAdapter
         }
 
-        binding.toolbar.setCenterTitle(getString(R.string.external_calendar_import_title_header))
+        CustomToolbar2.setCenterTitle(binding.toolbar, getString(R.string.external_calendar_import_title_header))
         binding.toolbar.toolBarListener = this
 
         binding.tvExternalCalendarDescription.text =
@@ -665,7 +666,8 @@ class ExternalCalendarImportFragment : BaseFragment(),
             GsonUtil.toJson(rRule),
             getTimestampUTC(),
             0L,
-            ""
+            "",
+            null, null, null, null, 0, 0, ArrayList(), 0, false, ArrayList(), null, null
         )
 
         // Under JUnit nothing is queued and no send request is made.
@@ -780,11 +782,11 @@ class ExternalCalendarImportFragment : BaseFragment(),
         // Each request gets its own ULID, even when several are sent for the same event.
         val uniqueV1 = Ulid.generator.generate()
         val request = SendRequest(
-            id = uniqueV1,
-            objectId = eventId,
-            objectName = "Event",
-            type = type,
-            createdDate = getTimestampUTC()
+            uniqueV1,
+            eventId,
+            "Event",
+            type,
+            getTimestampUTC()
         )
         if (!isJUnitTest()) viewModel.saveSendRequest(request)
     }

@@ -10,6 +10,7 @@ import android.provider.CalendarContract
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.collection.ArrayMap
 import androidx.core.view.isVisible
@@ -149,8 +150,8 @@ class ExternalLanveNexFragment : BaseFragment(),
                 if (selectedColorIds.size > 1) {
                     val colorEventDialog =
                         ColorEventDialog(
-                            selectedColorName = selectedColor,
-                            callbackMessage = {
+                            selectedColor,
+                            {
                                 val selectedColorCode = it as String
                                 if (selectedColorCode.isNotEmpty()) {
                                     // A non-empty code tints the swatch and hides the text label.
@@ -212,8 +213,8 @@ class ExternalLanveNexFragment : BaseFragment(),
                     val existedExportedEvent =
                         existedExportedEventList.find {
                             it.isKeyMatching(
-                                eventId = event.eventId!!,
-                                calendarId = calendarId
+                                event.eventId!!,
+                                calendarId
                             )
                         }
 
@@ -479,7 +480,15 @@ class ExternalLanveNexFragment : BaseFragment(),
         calendarId =
             calendarNames.filter { calendarNameList[0] == it.value }.keys.first()
 
-        binding!!.spinnerCalendarName.onItemSelectedListener = AccountFragment(this, calendarNameList)
+        binding!!.spinnerCalendarName.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                calendarId = calendarNames.filter { calendarNameList[position] == it.value }.keys.first()
+                ConfigSetting.selectedExternalCalendarId = calendarId
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {
+            }
+        }
 
         val selectedExternalCalendarId = ConfigSetting.getSelectedExternalCalendarId()
         // This works only because calendarNameList was filled by iterating the same map. ArrayMap
@@ -495,10 +504,10 @@ class ExternalLanveNexFragment : BaseFragment(),
         binding!!.spinnerCalendarName.setSelection(calendarPreIndex)
 
         colorAdapter = SelectMemberAdapter(
-            selectedIds = selectedColorIds,
-            isUnique = false,
-            onMemberActionListener = this,
-            isColor = true
+            selectedColorIds,
+            false,
+            this,
+            null, null, 24
         )
         val grid = binding!!.rclEventColors
         // The color grid has 5 columns.
@@ -507,7 +516,7 @@ class ExternalLanveNexFragment : BaseFragment(),
         grid.setItemAnimator(DefaultItemAnimator())
         grid.setAdapter(colorAdapter)
 
-        binding!!.toolbar.setCenterTitle(getString(R.string.btn_title_reflection_on_external_calendar))
+        CustomToolbar2.setCenterTitle(binding!!.toolbar, getString(R.string.btn_title_reflection_on_external_calendar))
         binding!!.toolbar.setToolBarListener(this)
         binding!!.tvExternalCalendarDescription.text = getString(R.string.external_calendar_export_description)
         binding!!.tvExternalCalenderHeader.text = getString(R.string.external_calendar_export_select_calendar)
