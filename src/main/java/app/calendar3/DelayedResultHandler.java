@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles a fragment result; the key and bundle must be non-null but are otherwise ignored.
  */
-public final class DelayedResultHandler extends Lambda implements Function2<String, Bundle, Unit> {
+public final class DelayedResultHandler extends Lambda<Unit> implements Function2<String, Bundle, Unit> {
     public final CalendarFragment owner;
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback that receives the task list from the picker; obj must be an ArrayList of Task.
  */
 public final class TaskSelectionUpdater
-        extends Lambda
+        extends Lambda<Unit>
         implements Function1<ArrayList<Task>, Unit> {
     public final EventRegisterFragment owner;
 
