@@ -61,7 +61,7 @@ class PrintSelectFragment : BottomDialogFragment(), PrintListAdapter.OnPrintClic
     /**
      * This throws if used before onCreateView or after onDestroyView, when _binding is null.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     @JvmField
     var adapter: SectionAdapter? = null
     var printsByMonth: LinkedHashMap<String, MutableList<Print>> = LinkedHashMap()
@@ -81,11 +81,11 @@ class PrintSelectFragment : BottomDialogFragment(), PrintListAdapter.OnPrintClic
     private var maxSelectCount: Int = 1
     private var selectedPrintCount: Int = 0
     var searchText: String = ""
-    private val printViewModel: PrintViewModel =
+    val printViewModel: PrintViewModel =
         ServiceLocator.getInstance().get(PrintViewModel::class.java)
     private val imageDownloader: ImageDownloaderViewModel =
         ServiceLocator.getInstance().get(ImageDownloaderViewModel::class.java)
-    private val printStorage: SubscriptionViewModel =
+    val printStorage: SubscriptionViewModel =
         ServiceLocator.getInstance().get(SubscriptionViewModel::class.java)
 
     /**

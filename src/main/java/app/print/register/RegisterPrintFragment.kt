@@ -115,7 +115,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
 
     private var eventSaved = false
     private var isFavorite = false
-    private lateinit var viewPrintlistAdapter: PrintImageAdapter
+    lateinit var viewPrintlistAdapter: PrintImageAdapter
     private var eventAdapter: EventRegisterAdapter? = null
     private var print: Print? = null
     private var tagAdapter: TagSelectAdapter? = null
@@ -133,18 +133,18 @@ class RegisterPrintFragment : BottomDialogFragment(),
     private var maxTaskCount: Int = 1
     private var maxEventCount: Int = 1
     private var maxTagCount: Int = 1
-    private val printImages = arrayListOf<PrintImageAdapter.PrintItem>()
+    val printImages = arrayListOf<PrintImageAdapter.PrintItem>()
     private val imageFilePrefix = "IMAGE"
     var currentPrintId: String = ""
     private var selectedColorCode: String = ""
-    private var selectedTags: ArrayList<Tag> = arrayListOf()
+    var selectedTags: ArrayList<Tag> = arrayListOf()
     private var selectedColorIds: ArrayList<String> = arrayListOf()
     @JvmField
     var selectedTasks: ArrayList<Task> = arrayListOf()
     @JvmField
     var selectedTaskIds: ArrayList<String> = arrayListOf()
     private var selectedTagIds: ArrayList<String> = arrayListOf()
-    private var removedImageIds: ArrayList<String> = arrayListOf()
+    var removedImageIds: ArrayList<String> = arrayListOf()
     private var selectedEventIds: ArrayList<String> = arrayListOf()
     private var selectedEvents: ArrayList<Event> = arrayListOf()
     private var eventTaskIds: ArrayList<String> = arrayListOf()
@@ -169,17 +169,12 @@ class RegisterPrintFragment : BottomDialogFragment(),
     val newTasks = arrayListOf<Task>()
 
     /**
-     * Only RESULT_OK refreshes the image area and save state. A cancelled camera leaves the view
-     * unchanged.
+     * The camera's images are appended to the list; a cancel closes this sheet (see
+     * RegisterPrintResultHandler).
      */
     private val activityResultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            updatePrintListVisibility()
-            updateSaveButtonState()
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), RegisterPrintResultHandler(this, 0)
+    )
 
     override fun onMemberRemoved(removedId: String) {
         refreshFamilyColorView()
@@ -269,7 +264,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
         )
     }
 
-    private fun updateTagListVisibility() {
+    fun updateTagListVisibility() {
         tagAdapter?.notifyDataSetChanged()
 
         if (selectedTags.isEmpty()) {
@@ -328,7 +323,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
         updateSaveButtonState()
     }
 
-    private fun updatePrintListVisibility() {
+    fun updatePrintListVisibility() {
         if (printImages.isNotEmpty()) {
             binding!!.rlPrintEmpty.visibility = View.GONE
             binding!!.rlPrintList.visibility = View.VISIBLE
@@ -470,7 +465,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
         selectedEvents.firstOrNull { it.eventId == eventId }?.let {
             EventRegisterFragment().apply {
                 arguments = Bundle().apply { putSerializable("param3", it) }
-                showIn(this@RegisterPrintFragment.activity!!.supportFragmentManager)
+                showDialog(this@RegisterPrintFragment.activity!!.supportFragmentManager)
             }
         }
     }
@@ -1125,11 +1120,9 @@ class RegisterPrintFragment : BottomDialogFragment(),
         // This result arrives through the parent fragment manager, not childFragmentManager.
         parentFragmentManager.setFragmentResultListener(
             "PrintlistRegisterFragment.TRASH_BOX_CLICK",
-            viewLifecycleOwner
-        ) { _, _ ->
-            updatePrintListVisibility()
-            updateSaveButtonState()
-        }
+            viewLifecycleOwner,
+            RegisterPrintResultHandler(this, 0)
+        )
 
         // The event-saved result is only listened for when this sheet was not opened from an
         // event. It sets eventSaved, which is passed up on close.
@@ -1142,18 +1135,14 @@ class RegisterPrintFragment : BottomDialogFragment(),
 
         childFragmentManager.setFragmentResultListener(
             "RESULT_KEY_SELECT_TAG",
-            viewLifecycleOwner
-        ) { _, _ ->
-            updateTagListVisibility()
-            updateSaveButtonState()
-        }
+            viewLifecycleOwner,
+            RegisterPrintResultHandler(this, 1)
+        )
         childFragmentManager.setFragmentResultListener(
             "RESULT_KEY_MEMO_INPUT",
-            viewLifecycleOwner
-        ) { _, bundle ->
-            binding!!.tvMemo.text = bundle.getString("param1")
-            updateSaveButtonState()
-        }
+            viewLifecycleOwner,
+            RegisterPrintResultHandler(this, 2)
+        )
         // The adapter holds selectedTags itself, so changes to that list show after
         // notifyDataSetChanged.
         val list = selectedTags
@@ -1347,7 +1336,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
      * Keeps the last path segment and removes every ".jpg" in it. For example, "/a/b/IMG_1.jpg"
      * becomes "IMG_1". The result is the image id used for stored records and sync requests.
      */
-    private fun getImageIdFromPath(path: String): String {
+    fun getImageIdFromPath(path: String): String {
         val fileName =
             path.split("/").toTypedArray()[path.split("/").toTypedArray().size - 1]
                 .replace(".jpg", "")

@@ -29,8 +29,8 @@ class RegisterPrintResultHandler(
             if (activityResult.resultCode == Activity.RESULT_CANCELED) {
                 owner.dismiss()
                 when (data.getStringExtra("SHOW_SCREEN")) {
-                    "SHOW_GUEST_START" -> (owner.requireActivity() as EventActivity).showGuestStart()
-                    "SHOW_PREMIUM" -> (owner.requireActivity() as EventActivity).showPremium()
+                    "SHOW_GUEST_START" -> (owner.requireActivity() as EventActivity).popBackStackAndShowGuestStart()
+                    "SHOW_PREMIUM" -> (owner.requireActivity() as EventActivity).popBackStackAndShowPremium()
                 }
             } else {
                 // Returned paths are appended after the existing items. Nothing already listed is
@@ -39,15 +39,15 @@ class RegisterPrintResultHandler(
                 if (imagePaths != null) {
                     for (path in imagePaths) {
                         val printItem = PrintImageAdapter.PrintItem()
-                        printItem.imagePath = path
-                        printItem.imageName = owner.getImageName(path)
-                        owner.printItems.add(printItem)
+                        printItem.filePath = path
+                        printItem.detail = owner.getImageIdFromPath(path)
+                        owner.printImages.add(printItem)
                     }
                 }
                 // A full refresh is used because any number of items may have been appended.
                 owner.viewPrintlistAdapter.notifyDataSetChanged()
-                owner.updatePrintCount()
-                owner.checkInputChanged()
+                owner.updatePrintListVisibility()
+                owner.updateSaveButtonState()
             }
         }
     }
@@ -57,28 +57,28 @@ class RegisterPrintResultHandler(
         when (caseIndex) {
             0 -> {
                 // Uses the same key that PrintListViewFragment.onDeleteClick sets. There the index
-                // is taken before its own item is removed, so it also indexes printItems here.
+                // is taken before its own item is removed, so it also indexes printImages here.
                 val position = bundle.getInt("PrintlistRegisterFragment.TRASH_BOX_CLICK_POSITION")
-                val printItem = owner.printItems[position]
-                // The name is recorded before the item leaves printItems.
-                owner.removedImageNames.add(printItem.imageName)
-                owner.printItems.remove(printItem)
+                val printItem = owner.printImages[position]
+                // The image id is recorded before the item leaves printImages.
+                owner.removedImageIds.add(printItem.detail)
+                owner.printImages.remove(printItem)
                 owner.viewPrintlistAdapter.notifyItemRemoved(position)
-                owner.updatePrintCount()
-                owner.checkInputChanged()
+                owner.updatePrintListVisibility()
+                owner.updateSaveButtonState()
             }
             1 -> {
                 val list = bundle.getSerializable("RESULT_KEY_SELECT_TAG_LIST") as ArrayList<Tag>
                 owner.selectedTags.clear()
                 owner.selectedTags.addAll(list)
-                owner.updateTagViews()
-                owner.checkInputChanged()
+                owner.updateTagListVisibility()
+                owner.updateSaveButtonState()
             }
             else -> {
                 // A missing memo clears the memo field.
                 val memo = bundle.getString("RESULT_KEY_MEMO_INPUT_TEXT")
                 owner.binding!!.tvMemo.setText(memo ?: "")
-                owner.checkInputChanged()
+                owner.updateSaveButtonState()
             }
         }
     }
