@@ -18,13 +18,13 @@ import app.concurrent.AppExecutors
 import app.di.ServiceLocator
 import app.dialog.AlertAndGuideDialog
 import app.dialog.TaskDetailFragment
-import app.navigation.navigateWithoutInnerStack
+import app.navigation.FragmentNavigator
 import app.ui.adapter.DraggableStickyNoteAdapter
 import app.ui.base.BaseFragment
 import listener.ItemClickListener
 import app.ui.widget.TaskItemTouchCallback
 import toolbar.ToolbarListener
-import app.util.IdGenerator
+import ulid.Ulid
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
@@ -38,6 +38,7 @@ import jp.co.draratia.prm.data.model.entity.SubTask
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.Relationships
 import jp.co.draratia.prm.data.model.repository.EventRepository
 import jp.co.draratia.prm.data.model.repository.PrintRepository
+import jp.co.draratia.prm.customView.CustomToolbar
 import jp.co.draratia.prm.data.model.repository.TermRepository
 import jp.co.draratia.prm.data.model.repository.login.SignInRepository
 import jp.co.draratia.prm.data.model.repository.setting.ImageDownloaderRepository
@@ -80,7 +81,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
             PrintRepository(),
             ImageDownloaderRepository()
         ).also { ServiceLocator.instance = it }
-    }).getViewModel(EventRepeatSync::class.java)
+    }).get(EventRepeatSync::class.java)
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_list_of_thing
@@ -89,30 +90,16 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
     override fun onViewInitialized() {
         taskAdapter = context?.let {
             DraggableStickyNoteAdapter(
-                mutableListOf<Task>(), { task ->
+                arrayListOf<Task>(), { task ->
                 // undo
                 this.showTaskRecovery(task)
             }, { task ->
                 viewModel.updateTask(task = task)
                 trackingService().logEvent("task_edit")
                 sendTrackingEvent(taskId = task.taskId, subTaskList = task.taskList)
-            }, { task ->
-                /**
-                 * open detail task
-                 */
-                if (checkLimitForGuest(
-                        activity = this.getHostActivity(),
-                        showOnlyAlert = true
-                    )
-                ) {
-                    AlertAndGuideDialog.factory.showGuestLimit(
-                        context = this.context,
-                        fm = this.childFragmentManager,
-                        msgId = R.string.guest_limit_message
-                    )
-                } else {
-                    openTaskEditor(task = task)
-                }
+            }, {
+                // a task was checked: reapply the filter, which hides checked tasks
+                setFilterMode(mode = filterMode)
             }
             )
         }
@@ -136,10 +123,10 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                 // Both names now point at the same list instance, so removing from one removes
                 // from the other. This lasts until the filter is turned on, which replaces
                 // filteredTaskList with a copy.
-                allTaskList = taskList
+                allTaskList = taskList as ArrayList<Task>
                 filteredTaskList = taskList
 
-                taskAdapter?.updateTasks(tasks = taskList)
+                taskAdapter?.updateTasks(listTaskUpdate = taskList)
                 if (taskList.isEmpty()) {
                     requireView().findViewById<TextView>(R.id.tvNoFusen).visibility = View.VISIBLE
                     requireView().findViewById<RecyclerView>(R.id.rcTaskList).visibility = View.GONE
@@ -167,8 +154,8 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
             .setOnClickListener(DebouncedClickListener(this, 1000))
         requireView().findViewById<TextView>(R.id.tvClearFilter)
             .setOnClickListener(DebouncedClickListener(this, 1000))
-        // Header taps from the host toolbar are routed to onToolbarClick.
-        this.getHostActivity()?.toolbarListener = this
+        // Header taps from the toolbar are routed to onToolbarClick.
+        requireView().findViewById<CustomToolbar>(R.id.toolbar).setToolBarListener(this)
     }
 
     override fun onResume() {
@@ -204,11 +191,16 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
     }
 
     private fun showTaskRecovery(task: Task) {
-        // init undo
+        // init undo; a deletion still waiting for undo is made final first
+        if (deletedTask != null) deleteTask()
         if (deletedTask == null) {
             deletedTask = task
             fullListIndex = allTaskList.indexOf(task)
             filteredListIndex = filteredTaskList.indexOf(task)
+            // hidden from the lists while undo is open
+            allTaskList.remove(task)
+            filteredTaskList.remove(task)
+            taskAdapter?.notifyDataSetChanged()
             // Show recovery option
             requireView().findViewById<RelativeLayout>(R.id.layoutRecovery).visibility =
                 View.VISIBLE
@@ -241,7 +233,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
             if (!isJUnitTest()) {
                 // queue the task deletion for sending
                 val request = SendRequest()
-                request.id = IdGenerator.newId()
+                request.id = Ulid.generator.generate()
                 request.recordId = task.taskId
                 request.table = "Task"
                 request.type = Constants.TypeRequest.DEL
@@ -266,10 +258,10 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                             // calling thread.
                             val executors = AppExecutors.instance
                                 ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
-                            executors.diskIO?.execute { viewModel.updateEvent(updatedEvent) }
+                            executors.diskExecutor.execute { viewModel.updateEvent(updatedEvent) }
                             RealmManager.createSendRequestDao().save(
                                 SendRequest(
-                                    IdGenerator.newId(),
+                                    Ulid.generator.generate(),
                                     eventId,
                                     "Event",
                                     Constants.TypeRequest.MOD,
@@ -298,10 +290,10 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
             // remove from list
             if (filterMode == FILTER_OFF) {
                 allTaskList.remove(task)
-                taskAdapter?.updateTasks(tasks = allTaskList)
+                taskAdapter?.updateTasks(listTaskUpdate = allTaskList)
             } else {
                 filteredTaskList.remove(task)
-                taskAdapter?.updateTasks(tasks = filteredTaskList)
+                taskAdapter?.updateTasks(listTaskUpdate = filteredTaskList)
                 allTaskList.remove(task)
             }
             // The empty view depends only on the full list. A filter that leaves nothing visible
@@ -310,7 +302,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                 requireView().findViewById<TextView>(R.id.tvNoFusen).visibility = View.VISIBLE
                 requireView().findViewById<RecyclerView>(R.id.rcTaskList).visibility = View.GONE
             }
-            trackingService().updateUserProperties()
+            trackingService().setUserProperties(requireContext())
             activity?.let { NotifyUtil(it).cancelTodayAlarm() }
             // Cleared last, because the steps above still read the task through deletedTask.
             // Clearing it with the timer also stops onPause from deleting again.
@@ -347,7 +339,8 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                 activity?.onBackPressed()
             }
             R.id.ll_image_action -> {
-                activity.navigateWithoutInnerStack(
+                FragmentNavigator.showFragment(
+                    activity,
                     AchievementBoxFragment(),
                     null,
                     R.id.containerListOfThing,
@@ -368,9 +361,10 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                 )
             } else {
                 activity?.supportFragmentManager?.let { fragmentManager ->
-                    val dialog = TaskDetailFragment(listener = {
+                    val dialog = TaskDetailFragment(onSavedCallback = {
+                        viewModel.addTask(it)
                         if (filterMode == FILTER_OFF) {
-                            taskAdapter?.updateTasks(tasks = allTaskList)
+                            taskAdapter?.updateTasks(listTaskUpdate = allTaskList)
                         } else {
                             // modify task switch to etit mode
                             filterMode = FILTER_OFF
@@ -383,7 +377,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                                         R.attr.textColorEvent
                                     )
                                 )
-                            taskAdapter?.updateTasks(tasks = allTaskList)
+                            taskAdapter?.updateTasks(listTaskUpdate = allTaskList)
                         }
                     })
                     dialog.arguments = Bundle().apply {
@@ -468,7 +462,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
             deletedTask?.let { task ->
                 allTaskList.remove(task)
             }
-            taskAdapter?.updateTasks(tasks = allTaskList)
+            taskAdapter?.updateTasks(listTaskUpdate = allTaskList)
         } else {
             // filtered list holds only tasks that are not checked
             filteredTaskList = allTaskList.toMutableList() as ArrayList<Task>
@@ -480,7 +474,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
             }
 
             taskAdapter?.clearItems()
-            taskAdapter?.updateTasks(tasks = filteredTaskList)
+            taskAdapter?.updateTasks(listTaskUpdate = filteredTaskList)
         }
         // Set after the lists are rebuilt. onClick and onItemClick use it to decide which list
         // positions refer to.
@@ -518,7 +512,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
 
     fun openTaskEditor(task: Task) {
         activity?.supportFragmentManager?.let { fragmentManager ->
-            val dialog = TaskDetailFragment(task = task, onTaskUpdated = { editedTask ->
+            val dialog = TaskDetailFragment(task = task, onDeletedCallback = { editedTask ->
                 viewModel.updateTask(task = editedTask)
                 viewModel.loadTasks()
             })
