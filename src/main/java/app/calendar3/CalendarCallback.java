@@ -19,12 +19,15 @@ import jp.co.osakagas.prizero.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.Call;
+import okhttp3.EventListener;
+
 /**
- * One class backs four callbacks, and target's type depends on which is used: a ce.p_2 for c, a
+ * One class backs four callbacks, and target's type depends on which is used: an okhttp EventListener for create, a
  * SettingFragment or TutorialFragment for activity results, a String[] for tab titles and a
  * CalendarFragment for fragment results.
  */
-public final class CalendarCallback implements ce.p_2.c_2, TabLayoutMediator.TabConfigurationStrategy,
+public final class CalendarCallback implements EventListener.Factory, TabLayoutMediator.TabConfigurationStrategy,
         FragmentResultListener, ActivityResultCallback {
     public final int type;
     public final Object target;
@@ -35,10 +38,9 @@ public final class CalendarCallback implements ce.p_2.c_2, TabLayoutMediator.Tab
     }
 
     @Override
-    public final ce.p_2 c(ce.d it) {
+    public final EventListener create(Call it) {
         // Returns the wrapped object whatever it is.
-        ce.p_2 listener = (ce.p_2) target;
-        ce.s_2 defaults = de.i_2.a;
+        EventListener listener = (EventListener) target;
         Intrinsics.checkNotNullParameter(listener, "$this_asFactory");
         Intrinsics.checkNotNullParameter(it, "it");
         return listener;
@@ -66,7 +68,7 @@ public final class CalendarCallback implements ce.p_2.c_2, TabLayoutMediator.Tab
             default:
                 TutorialFragment tutorialFragment = (TutorialFragment) target;
                 Map map2 = (Map) obj;
-                TutorialFragment.Companion companion = TutorialFragment.companion;
+                TutorialFragment.Companion companion = TutorialFragment.Companion;
                 Intrinsics.checkNotNullParameter(tutorialFragment, "this$0");
                 Intrinsics.checkNotNullParameter(map2, "isGranted");
                 // Reset whatever the user answered.
