@@ -128,7 +128,7 @@ public final class TaskViewHolder extends BindingViewHolder {
 
 
         ((TextView)this.findCachedView(R.id.tvTaskTitle)).setText((CharSequence)task.getTitle());
-        ((ImageView)this.findCachedView(R.id.ivDeleteFusen)).setOnClickListener(new com.amplifyframework.devmenu.b_2(callback1, task, 14));
+        ((ImageView)this.findCachedView(R.id.ivDeleteFusen)).setOnClickListener(v -> callback1.invoke(task));
         this.bindRelationships(task);
         List subTasks = new ArrayList();
         final String taskList = task.getTaskList();
