@@ -227,7 +227,11 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
                 ImageDownloaderViewModel imageDownloaderViewModel = holder.imageDownloader;
                 imageDownloaderViewModel.downloadPrintImage(new ImageDownloaderParam(Constants.ImageType.Companion.getPRINT(), print.getPrintId(), fileName2, 0, false, 0), (ImageDownloadCallback) holder);
             }
-            holder.binding.clPrintDetail.setOnClickListener(new com.amplifyframework.devmenu.b_2(listener, itemId, 5));
+            holder.binding.clPrintDetail.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onPrintClick(itemId);
+                }
+            });
             holder.binding.clPrintDetail.setOnLongClickListener(new PrintLongClickListener(listener, itemId));
         }
     }
