@@ -27,20 +27,20 @@ public final class FragmentResultHandler implements FragmentResultListener {
         switch (this.kind) {
             case 0:
                 PrintDetailFragment printDetailFragment = this.fragment;
-                PrintDetailFragment.PrintDetailFactory printDetailFactory = PrintDetailFragment.factory;
+                PrintDetailFragment.Companion printDetailFactory = PrintDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(printDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(str, "s");
                 // Kind 0 reloads the detail first, then passes an empty change result on. That
                 // way, whoever listens for the change sees data that is already reloaded.
-                printDetailFragment.reloadDetail();
+                printDetailFragment.loadPrintData();
                 AppUtils.setFragmentResult(printDetailFragment, "RESULT_KEY_PRINT_DETAIL_CHANGED", new Bundle());
                 return;
             case 1:
                 PrintDetailFragment printDetailFragment2 = this.fragment;
-                PrintDetailFragment.PrintDetailFactory printDetailFactory2 = PrintDetailFragment.factory;
+                PrintDetailFragment.Companion printDetailFactory2 = PrintDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(printDetailFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(str, "s");
-                RecyclerView.Adapter eventAdapter2 = printDetailFragment2.eventAdapter;
+                RecyclerView.Adapter eventAdapter2 = printDetailFragment2.getEventAdapter();
                 // eventAdapter can be null before the event list is set up. In that case nothing
                 // is redrawn.
                 if (eventAdapter2 != null) {
@@ -50,10 +50,10 @@ public final class FragmentResultHandler implements FragmentResultListener {
                 return;
             default:
                 PrintDetailFragment printDetailFragment3 = this.fragment;
-                PrintDetailFragment.PrintDetailFactory printDetailFactory3 = PrintDetailFragment.factory;
+                PrintDetailFragment.Companion printDetailFactory3 = PrintDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(printDetailFragment3, "this$0");
                 Intrinsics.checkNotNullParameter(str, "s");
-                RecyclerView.Adapter eventAdapter = printDetailFragment3.eventAdapter;
+                RecyclerView.Adapter eventAdapter = printDetailFragment3.getEventAdapter();
                 if (eventAdapter != null) {
                     eventAdapter.notifyDataSetChanged();
                     return;

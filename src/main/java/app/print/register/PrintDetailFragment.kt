@@ -209,11 +209,8 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnDebouncedCli
 
         // 作品の保存結果
         parentFragmentManager.setFragmentResultListener(
-            "RESULT_KEY_PRINT_SAVED", viewLifecycleOwner
-        ) { _, _ ->
-            // 再表示
-            loadPrintData()
-        }
+            "RESULT_KEY_PRINT_SAVED", viewLifecycleOwner, FragmentResultHandler(this, 0)
+        )
 
         // イベントの保存結果
         parentFragmentManager.setFragmentResultListener(
@@ -259,7 +256,7 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnDebouncedCli
 
     override fun onSelected(requestKey: String, vararg argument: Any) {}
 
-    private fun loadPrintData() {
+    fun loadPrintData() {
         val binding = binding!!
         // A print id with no stored record falls back to an empty Print, so the screen renders its
         // empty states. This is also the only place print is assigned, so delete and share rely on
