@@ -1,7 +1,6 @@
 package app.billing
 
 import android.util.Base64
-import androidx.appcompat.widget.z0_2
 import com.amplifyframework.api.ApiException
 import com.amplifyframework.api.rest.RestResponse
 import billingapi.SkuDetailsResult
@@ -15,9 +14,11 @@ import app.concurrent.AppExecutors
 import app.ui.base.BaseActivity
 import callback.ApiCallback
 import app.support.BillingResultCallback
-import app.sync2.LatestPurchaseInfo
+import app.sync2.SettingViewModel
 import app.sync2.SubscriptionViewModel
 import app.di.ServiceLocator
+import io.realm.Realm
+import jp.co.draratia.prm.data.local.data.GroupConfig
 import jp.co.draratia.prm.data.model.entity.apiRequest.PurchaseReceiptParam
 import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.DebugLog
@@ -140,9 +141,8 @@ object PurchaseFlow {
 
             val subscriptionViewModel = ServiceLocator.getInstance()
                 .get(SubscriptionViewModel::class.java)
-            // When settingRepository is null, no request is sent and neither
-            // PurchaseVerifyCallback method runs.
-            subscriptionViewModel.settingRepository?.postPurchaseReceiptVerify(
+            // The setting repository is the one the ServiceLocator shares between its view models.
+            ServiceLocator.getInstance().get(SettingViewModel::class.java).settingRepository.postPurchaseReceiptVerify(
                 params,
                 PurchaseVerifyCallback(subscriptionViewModel, purchase)
             )
@@ -170,13 +170,18 @@ object PurchaseFlow {
                         // Post to AWS success
                         val purchaseInfo = response.data.asString()
                         DebugLog.i("***** GroupConfig saveLatestPurchaseInfo: $purchaseInfo")
-                        // An empty body still counts as verified, but no LatestPurchaseInfo is
-                        // saved.
+                        // An empty body still counts as verified, but no latest purchase info is
+                        // saved. Otherwise it becomes the group config's latestPurchaseInfoJson.
                         if (purchaseInfo.isNotEmpty()) {
-                            val latestPurchaseInfo = LatestPurchaseInfo(purchaseInfo)
                             val executors = AppExecutors.instance
                                 ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
-                            executors.diskExecutor.execute(z0_2(latestPurchaseInfo, 26))
+                            executors.diskExecutor.execute {
+                                val realm = Realm.getDefaultInstance()
+                                realm.executeTransaction {
+                                    it.where(GroupConfig::class.java).findFirst()?.latestPurchaseInfoJson = purchaseInfo
+                                }
+                                realm.close()
+                            }
                         }
                         instance.disconnectBilling()
                         // The token comes from "token", falling back to "purchaseToken" when that

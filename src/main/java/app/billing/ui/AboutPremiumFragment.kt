@@ -71,7 +71,7 @@ class AboutPremiumFragment : BaseDialogFragment(),
         factory!!.create(SubscriptionViewModel::class.java)
     }
 
-    private var binding: FragmentAboutPremiumBinding? = null
+    var binding: FragmentAboutPremiumBinding? = null
     /**
      * Stays true when no arguments are supplied. With arguments but no key, onCreate sets false.
      */
@@ -131,7 +131,7 @@ class AboutPremiumFragment : BaseDialogFragment(),
             // If mainThread is null the action is silently dropped.
             executors.mainExecutor.execute { action() }
         }
-        val fragment = ApplicationSettingFragment().apply {
+        val fragment = BillingSettingFragment().apply {
             arguments = Bundle().apply {
                 putBoolean("param1", true)
             }

@@ -1,6 +1,6 @@
 package app.billing.ui
 
-import app.settings2.AboutFragment
+import app.settings2.BeginnerFragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -256,7 +256,7 @@ class BillingSettingFragment : BaseFragment(), ToolbarListener, DebouncedClickLi
             requireView().findViewById<RelativeLayout>(R.id.btnAboutPremium) -> {
                 val title = getString(R.string.billing_about_title)
                 val baseActivity = getHostActivity()
-                val fragment: Fragment = AboutFragment()
+                val fragment: Fragment = BeginnerFragment()
                 fragment.arguments = Bundle().apply {
                     putString("param1", title)
                     putString("param2", premiumUrl)
