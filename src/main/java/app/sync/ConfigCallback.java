@@ -28,10 +28,10 @@ public final class ConfigCallback implements ApiCallback {
       debugLog.d(stringBuilder.toString());
       // The full response body is logged at debug level before it is parsed.
       AppConfig appConfig = new Gson().fromJson(response.getData().asString(), AppConfig.class);
-      this.viewModel.appConfigData.postValue(appConfig);
+      this.viewModel.getAppConfigData().postValue(appConfig);
       return;
     }
-    this.viewModel.appConfigData.postValue(null);
+    this.viewModel.getAppConfigData().postValue(null);
   }
 
   @Override

@@ -97,7 +97,7 @@ public final class GroupEventSync extends Lambda implements Function0 {
       companion2.createGroupEventDao().repeat(new ArrayList<>(), baseEventId);
     }
     // This is posted for every status, including unrecognised ones.
-    this.viewModel.holidayShowData.postValue(Boolean.TRUE);
+    this.viewModel.getHolidayShowData().postValue(Boolean.TRUE);
     return Unit.INSTANCE;
   }
 }

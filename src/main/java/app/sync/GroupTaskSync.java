@@ -48,7 +48,7 @@ public final class GroupTaskSync extends Lambda implements Function0 {
       companion.createGroupTaskDao().removeBy(this.$data.getSk());
     }
     // This is posted for every status, including unrecognised ones.
-    this.viewModel.syncDoneData.postValue(Boolean.TRUE);
+    this.viewModel.getSyncDoneData().postValue(Boolean.TRUE);
     return Unit.INSTANCE;
   }
 }

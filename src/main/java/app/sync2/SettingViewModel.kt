@@ -13,6 +13,7 @@ import jp.co.draratia.prm.util.getTimestampUTC
 import jp.co.draratia.prm.util.isJUnitTest
 
 class SettingViewModel(val settingRepository: SettingRepository) : BaseViewModel() {
+    @JvmField
     var userProviderData = MutableLiveData<UserProviderResponse?>()
 
     /**

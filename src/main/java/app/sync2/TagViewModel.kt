@@ -17,6 +17,7 @@ import ulid.Ulid
 
 class TagViewModel(val tagSettingRepository: TagSettingRepository) : BaseViewModel() {
     var tagListData: MutableLiveData<MutableList<Tag>> = MutableLiveData();
+    @JvmField
     var successData = MutableLiveData<Boolean?>()
 
     /**

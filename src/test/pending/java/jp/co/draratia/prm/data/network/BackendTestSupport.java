@@ -8,15 +8,19 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
+import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import app.concurrent.AppExecutors;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.osakagas.prizero.R;
 import standin.BackendServer;
 import ub.ActivityEvents;
 
-/** Starts the backend stand-in where amplifyconfiguration.json points, and waits on the app. */
+/** Starts the backend stand-in where amplifyconfiguration.json points, opens a fresh local store, and waits on the app. */
 final class BackendTestSupport {
     private BackendTestSupport() {
     }
@@ -28,6 +32,15 @@ final class BackendTestSupport {
             BackendServer server = BackendServer.start(BackendServer.portFrom(json));
             server.reset();
             if (AppExecutors.instance == null) AppExecutors.instance = new AppExecutors();
+            // The app opens its Realm with a key from the Android keystore, which the JVM lacks:
+            // a fresh store per test, configured as BaseApplication.initRealm does.
+            Realm.init(context);
+            Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                    .name("test-" + UUID.randomUUID() + ".realm")
+                    .schemaVersion(14L)
+                    .allowWritesOnUiThread(true)
+                    .build());
+            RealmManager.Companion.open();
             return server;
         }
     }
@@ -36,7 +49,7 @@ final class BackendTestSupport {
     static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (condition.call()) return;
             Thread.sleep(50);
         }
