@@ -40,7 +40,7 @@ public final class FragmentResultHandler implements FragmentResultListener {
                 PrintDetailFragment.Companion printDetailFactory2 = PrintDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(printDetailFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(str, "s");
-                RecyclerView.Adapter eventAdapter2 = printDetailFragment2.getEventAdapter();
+                RecyclerView.Adapter eventAdapter2 = printDetailFragment2.eventAdapter;
                 // eventAdapter can be null before the event list is set up. In that case nothing
                 // is redrawn.
                 if (eventAdapter2 != null) {
@@ -53,7 +53,7 @@ public final class FragmentResultHandler implements FragmentResultListener {
                 PrintDetailFragment.Companion printDetailFactory3 = PrintDetailFragment.Companion;
                 Intrinsics.checkNotNullParameter(printDetailFragment3, "this$0");
                 Intrinsics.checkNotNullParameter(str, "s");
-                RecyclerView.Adapter eventAdapter = printDetailFragment3.getEventAdapter();
+                RecyclerView.Adapter eventAdapter = printDetailFragment3.eventAdapter;
                 if (eventAdapter != null) {
                     eventAdapter.notifyDataSetChanged();
                     return;
