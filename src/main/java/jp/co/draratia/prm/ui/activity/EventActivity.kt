@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
 import app.adapter.EventTabAdapter
 import app.calendar.CalendarDateViewModel
 import app.calendar.EventRepeatSync
@@ -147,6 +148,18 @@ class EventActivity : BaseActivity(), TermsOfServiceFragment.OnTermsAgreedListen
 
     private fun openStore() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    }
+
+    /** Closes the screens on top and opens the guest's sign-up in the settings tab. */
+    fun popBackStackAndShowGuestStart() {
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        EventActionTask(this, 0).run()
+    }
+
+    /** Closes the screens on top and opens the premium guide. */
+    fun popBackStackAndShowPremium() {
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        EventActionTask(this, 1).run()
     }
 
     fun hideAdvert() {
