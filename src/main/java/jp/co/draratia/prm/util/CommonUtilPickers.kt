@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref.IntRef
 
 /**
  * Opens the system date picker on initDateTime (today when null). The picked day goes to
- * owner.onDateSelected with tag "": without hasReset at the hour and minute of initDateTime,
+ * owner.onDateSelected with tag ("" unless given): without hasReset at the hour and minute of initDateTime,
  * with hasReset (birth dates) at the start of the day, and then a reset button reports null.
  * minDate and maxDate limit the days that can be picked.
  */
@@ -31,11 +31,12 @@ fun openDatePickerDialog(
     initDateTime: LocalDateTime? = null,
     hasReset: Boolean = false,
     minDate: LocalDateTime? = null,
-    maxDate: LocalDateTime? = null
+    maxDate: LocalDateTime? = null,
+    tag: String = ""
 ) {
     val ctx = context ?: return
     val date = initDateTime ?: LocalDateTime.now()
-    val label = ""
+    val label = tag
     val dialog = DatePickerDialog(
         ctx,
         LocalDateTimeDateSetListener(owner, initDateTime, label, if (hasReset) 1 else 0),
