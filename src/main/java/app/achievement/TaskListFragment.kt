@@ -57,20 +57,29 @@ import jp.co.draratia.prm.util.isJUnitTest
 import jp.co.osakagas.prizero.R
 
 class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, DebouncedClickListener.OnDebouncedClickListener {
-    private var taskAdapter: DraggableStickyNoteAdapter? = null
-    private var deletedTask: Task? = null
+    @JvmField
+    var taskAdapter: DraggableStickyNoteAdapter? = null
+    @JvmField
+    var deletedTask: Task? = null
     private var lastClickTime: Long = 0
-    private var filterMode = FILTER_OFF
-    private var undoTimer: CountDownTimer? = null
-    private var fullListIndex: Int = 0
-    private var filteredListIndex: Int = 0
-    private var allTaskList = arrayListOf<Task>()
-    private var filteredTaskList = arrayListOf<Task>()
+    @JvmField
+    var filterMode = FILTER_OFF
+    @JvmField
+    var undoTimer: CountDownTimer? = null
+    @JvmField
+    var fullListIndex: Int = 0
+    @JvmField
+    var filteredListIndex: Int = 0
+    @JvmField
+    var allTaskList = arrayListOf<Task>()
+    @JvmField
+    var filteredTaskList = arrayListOf<Task>()
     /**
      * Builds the shared ServiceLocator with its repositories on first use. The synchronized
      * re-check means only one instance is created.
      */
-    private val viewModel: EventRepeatSync = (ServiceLocator.instance ?: synchronized(ServiceLocator::class.java) {
+    @JvmField
+    val viewModel: EventRepeatSync = (ServiceLocator.instance ?: synchronized(ServiceLocator::class.java) {
         ServiceLocator.instance ?: ServiceLocator(
             TermRepository(),
             EventRepository(),
