@@ -117,7 +117,7 @@ public final class AchievementBoxFragment extends BaseFragment implements Toolba
       ((RecyclerView)this.findCachedView(R.id.rc_box_achievement)).setAdapter(this.adapter);
       ((RecyclerView)this.findCachedView(R.id.rc_box_achievement)).setLayoutManager(new LinearLayoutManager(this.getContext()));
       if(!CommonUtilKt.isJUnitTest()) {
-         this.viewModel.taskList.observe(this, new TaskListObserver<>(this));
+         this.viewModel.getTaskList().observe(this, new TaskListObserver<>(this));
       }
    }
 
@@ -137,7 +137,7 @@ public final class AchievementBoxFragment extends BaseFragment implements Toolba
       if(viewId != null && viewId.intValue() == R.id.btn_back) {
          BaseActivity hostActivity = this.getHostActivity();
          if(hostActivity != null) {
-            ActivityPresenter presenter = hostActivity.presenter;
+            ActivityPresenter presenter = hostActivity.getPresenter();
             if(presenter != null) {
                presenter.onSessionExpired();
             }
