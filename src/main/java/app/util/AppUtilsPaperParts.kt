@@ -1,168 +1,31 @@
 package app.util
-import adsession.AdOwner
-import adsession.AdSessionState
-import analytics.EventTracker
-import android.app.AppOpsManager
-import android.content.Context
-import android.database.Cursor
-import android.opengl.GLES20
-import android.os.Binder
-import android.os.Build
-import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import android.text.TextUtils
 import android.util.Log
-import android.view.View
-import android.view.ViewGroup
-import android.view.ViewParent
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputConnection
-import androidx.appcompat.widget.e1_2
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelStoreOwner
-import attrs.EmptyMetricAttributes
-import attrs.MetricAttributes
-import builtins.PrimitiveSerializers
-import clientconfig.ClientAttributes
-import com.android.billingclient.api.c_2
-import com.appsflyer.AppsFlyerConversionListener
-import com.google.android.gms.internal.play_billing.zzfb
-import com.google.android.gms.internal.play_billing.zzff
-import com.google.android.gms.internal.play_billing.zzfj
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import compat.AppOpsQ
-import config.ConfigLine
-import content.BodyReader
-import datetime.DateTimeParts
-import datetime.Timestamp
-import descriptors.TypeDescriptor
-import deserializers.ForbiddenErrorReader
-import deserializers.InternalErrorReader
-import deserializers.InvalidParameterErrorReader
-import deserializers.InvalidUserPoolConfigurationErrorReader
-import deserializers.NotAuthorizedErrorReader
-import deserializers.PasswordResetRequiredErrorReader
-import deserializers.ResourceNotFoundErrorReader
-import deserializers.TooManyRequestsErrorReader
-import deserializers.UserNotConfirmedErrorReader
-import deserializers.UserNotFoundErrorReader
-import encoding.PercentEncoding
-import endpoints.EndpointParts
-import errorparsing.JsonErrorParser
-import errors.ErrorMetadata
-import errors.ResponseCopies
-import executors.HandlerScheduledExecutor
-import executors.LazyExecutor
-import executors.SchedulerRegistry
-import executors.SharedExecutor
-import hooks.StatusListener
-import hosts.HostParsing
-import httpcall.ServiceResponse
-import interception.Middleware
-import interception.MiddlewareHandler
 import jp.co.draratia.prm.util.Corners
 import jp.co.draratia.prm.util.DebugLog
 import jp.co.draratia.prm.util.ImageCorrection
-import jp.co.osakagas.prizero.R
-import listutil.ListLookups
-import locks.SuspendLock
-import locks.SuspendLockImpl
-import lookup.ValueTable
-import markers.NamedMarker
-import metrics.AttributeConsumer
-import metrics.DurationHistogram
-import operation.CallContext
-import org.json.JSONException
-import org.json.JSONObject
 import org.opencv.core.Core
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import rawio.IoTimeout
-import rawio.OutputStreamRawSink
-import rawio.RawBuffer
-import rawio.RawSink
-import rawio.RawSource
-import resolution.ResolveRequest
-import resolution.ValueResolver
-import runtime.CancellableState
-import runtime.EmptyState
-import runtime.FailedState
-import runtime.RuntimeFunctions
-import runtime.StateBox
-import scriptinject.HtmlInjection
-import sdkcore.TrackerApp
-import sdkio.BufferedDataSink
-import sdkio.BufferedDataSource
-import sdkio.BufferedSinkWrapper
-import sdkio.BufferedSourceWrapper
-import sdkio.DataSink
-import sdkio.DataSource
-import sdkio.RequestHandler
-import sdkio.ValueHolder
-import segments.LinkedNode
-import segments.Segment
-import serde.FieldDescriptor
-import serde.SerializableItem
-import serde.SerializableValue
-import serde.StructWriter
-import serialization.MissingSerializerException
-import serialization.ValueSerializer
-import shared.Helpers
-import source.SourceConfig
-import stageadapters.StageAdapter
-import stages.ConvertibleStage
-import stages.Stage
-import streamadapters.DataSinkAdapter
-import streamadapters.DataSourceAdapter
-import streamadapters.RawSinkAdapter
-import streamadapters.RawSourceAdapter
-import support.CharChecks
-import support.SourceWrapper
-import tracing.TraceContext
-import ui.ViewEventListener
-import urls.HostFormatter
-import urls.ParsedUrl
-import urls.UrlBuilder
-import urls.UrlHost
-import urls.UrlParseAction
-import urls.UrlParsing
-import v4.ServiceException
-import vision.CvPoint
-import vision.CvRect
-import vision.CvSize
-import vision.CvTypes
-import java.io.Closeable
-import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
-import java.net.IDN
-import java.net.InetAddress
-import java.time.LocalDateTime
-import java.time.ZoneOffset
-import java.util.Collections
-import java.util.Locale
-import java.util.Objects
-import java.util.concurrent.CancellationException
-import java.util.concurrent.Executor
-import java.util.concurrent.ScheduledExecutorService
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sqrt
-import kotlin.reflect.KClass
-import kotlin.reflect.KType
-import kotlin.time.Duration
-import kotlin.time.DurationUnit
-import kotlin.time.toTimeUnit
+import org.opencv.core.Point as CvPoint
+import org.opencv.core.Rect as CvRect
+import org.opencv.core.Size as CvSize
 
-// The app's OpenCV paper-edge detection and perspective crop from AppUtils (PhotoCaptureCallback
-// calls detectCorners/perspectiveCorrect as AppUtils.findCorners/cropPerspective), moved out of
-// AppUtils.kt unchanged. Its OpenCV calls are still in obfuscated form (Imgproc.a..k, Mat.b..k,
-// vision.Cv*); once they are pointed at the real OpenCV API these members go back into AppUtils.
-// It stays out of the build (build-excludes.txt) until then.
+// The app's OpenCV paper-edge detection and perspective crop (PhotoCaptureCallback calls
+// detectCorners and perspectiveCorrect). Values the shrinker dropped from the OpenCV calls, filled
+// in with OpenCV's usual ones:
+// - the 4-point Mats (and reducedMat, which resize reallocates): 1 column, CV_32FC2
+// - masks and edge maps: CV_8UC1; the gray working Mats (bg, sharpened): CV_8UC1
+// - Imgproc.Canny thresholds: 50.0 and 150.0
+// - Imgproc.GaussianBlur sigmaX: 0.0 (taken from the 5x5 kernel)
+// - Imgproc.HoughLinesP rho 1.0, theta PI / 180
+// - Imgproc.morphologyEx op: MORPH_CLOSE; getStructuringElement shape: MORPH_RECT
+// - Mat.get column: 0
 object AppUtilsPaperParts {
     fun perspectiveCorrect(mat: Mat, pts: kotlin.collections.List<CvPoint>): Mat {
         val (tl, tr, br, bl) = pts
@@ -192,10 +55,11 @@ object AppUtilsPaperParts {
             targetHeight
         )
 
-        val src = Mat(4, CvTypes.WORK_TYPE)
-        val dst = Mat(4, CvTypes.WORK_TYPE)
-        src.d(
-            doubleArrayOf(
+        val src = Mat(4, 1, CvType.CV_32FC2)
+        val dst = Mat(4, 1, CvType.CV_32FC2)
+        src.put(
+            0, 0,
+            *doubleArrayOf(
                 tl.x, tl.y,
                 tr.x, tr.y,
                 br.x, br.y,
@@ -203,8 +67,9 @@ object AppUtilsPaperParts {
             )
         )
 
-        dst.d(
-            doubleArrayOf(
+        dst.put(
+            0, 0,
+            *doubleArrayOf(
                 0.0, 0.0,
                 targetSize.width, 0.0,
                 targetSize.width, targetSize.height,
@@ -212,11 +77,11 @@ object AppUtilsPaperParts {
             )
         )
 
-        val im = Imgproc.e(src, dst)
-        Imgproc.k(mat, dst, im, targetSize)
+        val im = Imgproc.getPerspectiveTransform(src, dst)
+        Imgproc.warpPerspective(mat, dst, im, targetSize)
 
-        im.f()
-        src.f()
+        im.release()
+        src.release()
         Log.i("PaperProcessor", "crop finish")
         return dst
     }
@@ -300,10 +165,10 @@ object AppUtilsPaperParts {
 
     fun detectCorners(mat: Mat): Corners? {
         try {
-            val scalingManager = ImageCorrection.ScalingManager(mat.h())
+            val scalingManager = ImageCorrection.ScalingManager(mat.size())
             val reduced = scalingManager.reduce(400)
-            val reducedMat = Mat(4, CvTypes.WORK_TYPE)
-            Imgproc.j(mat, reducedMat, reduced)
+            val reducedMat = Mat(4, 1, CvType.CV_32FC2)
+            Imgproc.resize(mat, reducedMat, reduced)
             val sharpened = preprocessImage(reducedMat)
             val bitmap = extractEdges(sharpened)
 
@@ -361,7 +226,7 @@ object AppUtilsPaperParts {
                 scalingManager.restore(refined.br),
                 scalingManager.restore(refined.bl)
             )
-            return Corners(corners, mat.h())
+            return Corners(corners, mat.size())
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -372,68 +237,76 @@ object AppUtilsPaperParts {
     fun detectLines(mat: Mat, reduced: CvSize): kotlin.collections.List<ImageCorrection.Line> {
         val lines = mutableListOf<ImageCorrection.Line>()
         val avgLen = (reduced.height + reduced.width) / 10
-        val linesP = Mat.k(reduced, CvTypes.MASK_TYPE)
+        val linesP = Mat.zeros(reduced, CvType.CV_8UC1)
 
-        Imgproc.c(
+        Imgproc.HoughLinesP(
             mat,
             linesP,
+            1.0,
+            Math.PI / 180,
             (1.5 * avgLen).toInt(),
             avgLen,
             avgLen / 20
         )
 
-        for (o in 0 until linesP.g()) {
-            val data = linesP.b(o)
+        for (o in 0 until linesP.rows()) {
+            val data = linesP.get(o, 0)
             lines.add(ImageCorrection.Line(data[0], data[1], data[2], data[3]))
         }
-        linesP.f()
+        linesP.release()
 
         return lines
     }
 
     fun preprocessImage(mat: Mat): Mat {
-        val size = CvSize(mat.h().width, mat.h().height)
-        val bg = Mat(size, CvTypes.BLUR_TYPE)
-        val sharpened = Mat(size, CvTypes.BLUR_TYPE)
-        val sharpenedU = Mat(size, CvTypes.MASK_TYPE)
-        Imgproc.d(mat, bg, 11)
-        Imgproc.b(bg, sharpened, CvSize(5.0, 5.0))
+        val size = CvSize(mat.size().width, mat.size().height)
+        val bg = Mat(size, CvType.CV_8UC1)
+        val sharpened = Mat(size, CvType.CV_8UC1)
+        val sharpenedU = Mat(size, CvType.CV_8UC1)
+        Imgproc.cvtColor(mat, bg, 11)
+        Imgproc.GaussianBlur(bg, sharpened, CvSize(5.0, 5.0), 0.0)
 
-        Imgproc.a(sharpened, sharpenedU)
+        Imgproc.Canny(sharpened, sharpenedU, 50.0, 150.0)
         return sharpenedU
     }
 
     fun extractEdges(mat: Mat): Mat {
-        val size = CvSize(mat.h().width, mat.h().height)
-        val small = Mat(size, CvTypes.MASK_TYPE)
-        val large = Mat(size, CvTypes.MASK_TYPE)
-        val out = Mat(size, CvTypes.MASK_TYPE)
+        val size = CvSize(mat.size().width, mat.size().height)
+        val small = Mat(size, CvType.CV_8UC1)
+        val large = Mat(size, CvType.CV_8UC1)
+        val out = Mat(size, CvType.CV_8UC1)
 
-        Imgproc.h(
+        Imgproc.morphologyEx(
             mat,
             small,
-            Imgproc.f(
+            Imgproc.MORPH_CLOSE,
+            Imgproc.getStructuringElement(
+                Imgproc.MORPH_RECT,
                 CvSize(7.0, 7.0)
             )
         )
-        Imgproc.h(
+        Imgproc.morphologyEx(
             mat,
             large,
-            Imgproc.f(
+            Imgproc.MORPH_CLOSE,
+            Imgproc.getStructuringElement(
+                Imgproc.MORPH_RECT,
                 CvSize(3.0, 3.0)
             )
         )
-        Core.b(small, large, out)
+        Core.bitwise_or(small, large, out)
         return out
     }
 
     fun applySmallKernel(mat: Mat): Mat {
-        val size = CvSize(mat.h().width, mat.h().height)
-        val bg = Mat(size, CvTypes.MASK_TYPE)
-        Imgproc.h(
+        val size = CvSize(mat.size().width, mat.size().height)
+        val bg = Mat(size, CvType.CV_8UC1)
+        Imgproc.morphologyEx(
             mat,
             bg,
-            Imgproc.f(
+            Imgproc.MORPH_CLOSE,
+            Imgproc.getStructuringElement(
+                Imgproc.MORPH_RECT,
                 CvSize(3.0, 3.0)
             )
         )

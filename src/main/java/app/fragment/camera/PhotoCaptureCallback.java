@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
-import app.util.AppUtils;
+import app.util.AppUtilsPaperParts;
 
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
@@ -92,7 +92,7 @@ public final class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCall
                 SourceManager.Companion companion = SourceManager.Companion;
                 companion.setMyContext(cameraFragment.requireContext());
                 // Corners are found before the in-place Imgproc call below changes picture.
-                companion.setCorners(AppUtils.findCorners(picture));
+                companion.setCorners(AppUtilsPaperParts.INSTANCE.detectCorners(picture));
                 Imgproc.cvtColor(picture, picture, 2);
                 companion.setPic(picture);
                 FragmentCameraShootingBinding fragmentCameraShootingBinding = cameraFragment.binding;
@@ -101,7 +101,7 @@ public final class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCall
                 FragmentCameraShootingBinding fragmentCameraShootingBinding2 = cameraFragment.binding;
                 Intrinsics.checkNotNull(fragmentCameraShootingBinding2);
                 // The crop uses the corners taken back from paperRect, not the list found above.
-                Mat cropped = AppUtils.cropPerspective(picture, fragmentCameraShootingBinding2.paperRect.getCorners2Crop());
+                Mat cropped = AppUtilsPaperParts.INSTANCE.perspectiveCorrect(picture, fragmentCameraShootingBinding2.paperRect.getCorners2Crop());
                 Bitmap decoded;
                 // Unless both width and height of the crop exceed 800, the whole picture is used
                 // instead. For example, 1200 and 700 fall back.
