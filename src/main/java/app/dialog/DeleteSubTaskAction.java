@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Invoked with a sub-task and its index. It records both on the owner, then asks for delete
  * confirmation.
  */
-public final class DeleteSubTaskAction extends Lambda implements Function2 {
+public final class DeleteSubTaskAction extends Lambda implements Function2<Object, Object, Unit> {
     public final TaskDetailFragment owner;
 
     public DeleteSubTaskAction(TaskDetailFragment taskDetailFragment) {
@@ -22,7 +22,7 @@ public final class DeleteSubTaskAction extends Lambda implements Function2 {
     }
 
     @Override // bd.Function2
-    public final Object invoke(Object subTask, Object num) {
+    public final Unit invoke(Object subTask, Object num) {
         SubTask subTask2 = (SubTask) subTask;
         int intValue = ((Number) num).intValue();
         Intrinsics.checkNotNullParameter(subTask2, "task");

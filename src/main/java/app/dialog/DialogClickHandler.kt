@@ -112,12 +112,12 @@ class DialogClickHandler(
                 if ((dialog.findViewCached(R.id.edtTaskTitle) as EditText).text.isBlank()) {
                     // A blank title shows an error and leaves the dialog open. Nothing is saved.
                     dialog.activity?.let { notNullActivity ->
-                        val builder = ConfirmDialogBuilder(notNullActivity)
-                        builder.setTitle(
+                        val builder = MessageDialogFragment.MessageDialogBuilder(notNullActivity)
+                        builder.title(
                             R.string.base_dialog_title,
                         )
-                        builder.setMessage(R.string.fun_03_01_error_require_title)
-                        builder.setOkButton(R.string.close)
+                        builder.messageRes(R.string.fun_03_01_error_require_title)
+                        builder.okText(R.string.close)
 
                         builder.build().show(
                             notNullActivity.supportFragmentManager,
@@ -145,13 +145,17 @@ class DialogClickHandler(
                         Task(
                             dialog.taskId,
                             (dialog.findViewCached(R.id.edtTaskTitle) as EditText).text.toString(),
-                            dueDateTimestamp = dialog.taskTimestamp,
-                            type = Constants.TaskType.DO,
-                            state = checkState,
-                            sortNumber = maxSortNumber + 1,
-                            timestamp = getTimestampUTC(),
-                            groupTaskId = dialog.relationshipJson,
-                            taskList = Gson().toJson(dialog.subTasks)
+                            null,
+                            dialog.taskTimestamp,
+                            Constants.TaskType.DO,
+                            checkState,
+                            maxSortNumber + 1,
+                            getTimestampUTC(),
+                            0L,
+                            dialog.relationshipJson,
+                            Gson().toJson(dialog.subTasks),
+                            0,
+                            false
                         )
 
                     if (dialog.isFromCreate) {
@@ -176,7 +180,7 @@ class DialogClickHandler(
                                 )
                             }
                         } else {
-                            dialog.taskCreateListener?.onTaskCreated(task)
+                            dialog.taskUpdateListener?.onTaskSaved(task)
                         }
                     } else {
                         // An existing task is changed in place and passed to onDeletedCallback.

@@ -66,14 +66,14 @@ class FragmentEditorActionListener(val fragment: Fragment, val type: Int) : Text
                     fragmentTitle.searchText = v.text.toString().trim().toString()
                     v.text = fragmentTitle.searchText
                     if (fragmentTitle.searchText.isNotEmpty())
-                        fragmentTitle.findCachedView<ImageView>(R.id.btnClose).visibility = View.VISIBLE
+                        fragmentTitle.findCachedView(R.id.btnClose).visibility = View.VISIBLE
                     else
-                        fragmentTitle.findCachedView<ImageView>(R.id.btnClose).visibility = View.GONE
+                        fragmentTitle.findCachedView(R.id.btnClose).visibility = View.GONE
 
                     // Subscribers search by keyword through the repository. An empty keyword
                     // clears the id filter and resets the local filter instead. Non-subscribers
                     // always filter locally, even with an empty keyword.
-                    if (fragmentTitle.subscriptionState.isSubscribed) {
+                    if (fragmentTitle.subscriptionState.isSubscriptionActive) {
                         val shouldCallAPI = fragmentTitle.searchText.isNotEmpty()
                         if (shouldCallAPI) {
                             val keywordInput = fragmentTitle.searchText
@@ -89,7 +89,7 @@ class FragmentEditorActionListener(val fragment: Fragment, val type: Int) : Text
 
                             fragmentTitle.onValue(null)
                             val printViewModel = fragmentTitle.printRepository
-                            printViewModel.repository.searchPrint(keywordInput, SearchPrintCallback(printViewModel))
+                            printViewModel.printRepository.searchPrint(keywordInput, SearchPrintCallback(printViewModel))
                         } else {
                             fragmentTitle.filterIds.clear()
                             fragmentTitle.applySearchFilter("")
@@ -124,7 +124,7 @@ class FragmentEditorActionListener(val fragment: Fragment, val type: Int) : Text
                     else
                         fragmentTitle.binding!!.btnClose.visibility = View.GONE
 
-                    if (fragmentTitle.printStorage.isSubscribed) {
+                    if (fragmentTitle.printStorage.isSubscriptionActive) {
                         val shouldCallAPI = fragmentTitle.searchText.isNotEmpty()
                         if (shouldCallAPI) {
                             val keywordInput = fragmentTitle.searchText
@@ -140,7 +140,7 @@ class FragmentEditorActionListener(val fragment: Fragment, val type: Int) : Text
 
                             fragmentTitle.onValue(null)
                             val printViewModel = fragmentTitle.printViewModel
-                            printViewModel.repository.searchPrint(keywordInput, SearchPrintCallback(printViewModel))
+                            printViewModel.printRepository.searchPrint(keywordInput, SearchPrintCallback(printViewModel))
                         } else {
                             fragmentTitle.selectedFilterIds.clear()
                             fragmentTitle.applyFamilyFilter("")

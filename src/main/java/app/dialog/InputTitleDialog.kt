@@ -330,11 +330,9 @@ class InputTitleDialog : BottomDialogFragment(), ItemClickListener {
         binding!!.imgExpandLayout.setOnClickListener {
             val expanded = binding?.imgExpandLayout?.isVisible ?: return@setOnClickListener
 
-            binding?.layoutExpandRcl?.visibility = if (expanded) View.VISIBLE else View.GONE
-            binding?.layoutInputName?.visibility = if (expanded) View.GONE else View.VISIBLE
+            binding?.llInputName?.visibility = if (expanded) View.GONE else View.VISIBLE
             binding?.imgExpandLayout?.visibility = if (expanded) View.GONE else View.VISIBLE
             binding?.btnClose?.visibility = if (expanded) View.GONE else View.VISIBLE
-            binding?.imgExpandDown?.visibility = if (expanded) View.VISIBLE else View.GONE
 
             // Refreshed after the visibility change so the ten-item cap is lifted.
             updateSuggestions(if (hasMatches) matchedTitles else defaultTitles)

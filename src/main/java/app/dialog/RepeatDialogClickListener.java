@@ -31,7 +31,7 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
             case 0:
                 String id = this.targetId;
                 TaskDetailFragment taskDetailFragment = this.owner;
-                int flag = TaskDetailFragment.DEFAULT_FLAG;
+                int flag = TaskDetailFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(id, "$id");
                 Intrinsics.checkNotNullParameter(taskDetailFragment, "this$0");
                 EventRegisterFragment eventRegisterFragment = new EventRegisterFragment();
@@ -50,14 +50,14 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity!!.supportFragmentManager");
                 // Shown through the activity's manager rather than the owner's child manager, so
                 // it stays open after the owner is dismissed below.
-                eventRegisterFragment.showIn(supportFragmentManager);
+                eventRegisterFragment.showDialog(supportFragmentManager);
                 taskDetailFragment.trackTaskList();
                 taskDetailFragment.dismiss();
                 return;
             default:
                 String id2 = this.targetId;
                 TaskDetailFragment taskDetailFragment2 = this.owner;
-                int flag2 = TaskDetailFragment.DEFAULT_FLAG;
+                int flag2 = TaskDetailFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(id2, "$id");
                 Intrinsics.checkNotNullParameter(taskDetailFragment2, "this$0");
                 RegisterPrintFragment registerPrintFragment = new RegisterPrintFragment();
@@ -69,7 +69,7 @@ public final class RepeatDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(activity2);
                 FragmentManager supportFragmentManager2 = activity2.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "activity!!.supportFragmentManager");
-                registerPrintFragment.showIn(supportFragmentManager2);
+                registerPrintFragment.showDialog(supportFragmentManager2);
                 taskDetailFragment2.trackTaskList();
                 taskDetailFragment2.dismiss();
                 return;

@@ -53,10 +53,10 @@ import app.billing.TrackingService
 import listener.ItemClickListener
 import app.ui.adapter.HomeListAdapter
 import app.ui.adapter.SubTaskAdapter
-import callback.DateSelectListener
 import callback.ItemTouchCallback
 import callback.TaskSuggestListener
 import callback.TaskUpdateListener
+import pickers.DateTimeOwner
 
 /**
  * Dialog for creating a task (task is null) or editing an existing one, including its sub tasks,
@@ -64,32 +64,32 @@ import callback.TaskUpdateListener
  * expiry row and the linked rows, and switch the suggestion source.
  */
 class TaskDetailFragment(
-    private val task: jp.co.draratia.prm.data.local.data.Task? = null,
-    private val onSavedCallback: ((jp.co.draratia.prm.data.local.data.Task) -> Unit)? = null,
-    private val onDeletedCallback: ((jp.co.draratia.prm.data.local.data.Task) -> Unit)? = null,
-    private val taskUpdateListener: TaskUpdateListener? = null,
-    private val isFromCreate: Boolean = false,
+    val task: jp.co.draratia.prm.data.local.data.Task? = null,
+    val onSavedCallback: ((jp.co.draratia.prm.data.local.data.Task) -> Unit)? = null,
+    val onDeletedCallback: ((jp.co.draratia.prm.data.local.data.Task) -> Unit)? = null,
+    val taskUpdateListener: TaskUpdateListener? = null,
+    val isFromCreate: Boolean = false,
     private val isFromSuggest: Boolean = false,
     private val isFromPrint: Boolean = false,
-    private val childSortStart: Int = DEFAULT_ID,
+    val childSortStart: Int = DEFAULT_ID,
     private val initialTitle: String? = null
-) : BaseDialogFragment(false, 15), DateSelectListener, ItemClickListener,
+) : BaseDialogFragment(false, 15), DateTimeOwner, ItemClickListener,
     TaskSuggestListener, BaseFragment.EventCallback {
-    private var isExistingTask: Boolean = false
-    private var taskId: String? = null
-    private var relationshipJson: String? = null
-    private var taskTimestamp: Long = 0
+    var isExistingTask: Boolean = false
+    var taskId: String? = null
+    var relationshipJson: String? = null
+    var taskTimestamp: Long = 0
 
     companion object {
         const val DEFAULT_ID = 0
     }
 
-    private var appConfig: AppConfig? = null
+    var appConfig: AppConfig? = null
     private var nextSubTaskSort: Int = 0
-    private var selectedSubTask: SubTask? = null
-    private var selectedSubTaskIndex: Int = 0
-    private var subTaskAdapter: SubTaskAdapter? = null
-    private var subTasks: MutableList<SubTask> = ArrayList()
+    @JvmField var selectedSubTask: SubTask? = null
+    @JvmField var selectedSubTaskIndex: Int = 0
+    var subTaskAdapter: SubTaskAdapter? = null
+    var subTasks: MutableList<SubTask> = ArrayList()
     private val suggestedTitles: ArrayList<String> = ArrayList()
     private val suggestEvents: ArrayList<SuggestEventData> = ArrayList()
     private val suggestPrints: ArrayList<SuggestEventData> = ArrayList()
@@ -98,6 +98,11 @@ class TaskDetailFragment(
     override fun getLayoutId(): Int {
         return R.layout.layout_create_sticky_note_dialog
     }
+
+    /** Looks up a view of this dialog by id, kept in the base's items cache. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findViewCached(id: Int): T =
+        items.getOrPut(id) { requireView().findViewById(id) } as T
 
     override fun initView() {
         if (task == null) {
@@ -143,7 +148,7 @@ class TaskDetailFragment(
 
             if (subTasks.size > 1) {
                 // sort tasks
-                subTasks.sortWith(SubTaskSortComparator())
+                subTasks.sortWith(SubTaskSortComparator<SubTask>())
             }
             // The counter starts from the sortNumber of the last entry after sorting, or 0 when
             // there are no sub tasks. addSubTask uses the current value and then increments it.
@@ -233,7 +238,7 @@ class TaskDetailFragment(
         // The suggestion file is optional. Without it suggestEvents stays empty and
         // updateSuggestions finds no titles.
         if (suggestEventFile.exists()) {
-            val jsonString: String = FileUtil.readFile(suggestEventFile)
+            val jsonString: String? = FileUtil.readFile(suggestEventFile)
             val events = Gson().fromJson(jsonString, SuggestEventResponse::class.java)
             suggestEvents.addAll(events.data)
         }
@@ -250,7 +255,7 @@ class TaskDetailFragment(
                     File("${activity?.filesDir?.absolutePath}/${Constants.S3FileDownload.SUGGEST_PRINT}")
             }
             if (printFile.exists()) {
-                val jsonString: String = FileUtil.readFile(printFile)
+                val jsonString: String? = FileUtil.readFile(printFile)
                 val print = Gson().fromJson(jsonString, SuggestEventResponse::class.java)
                 suggestPrints.addAll(print.data)
             }
@@ -486,102 +491,10 @@ class TaskDetailFragment(
         }
     }
 
-    inner class DialogClickHandler(val fragment: TaskDetailFragment, val type: Int) : View.OnClickListener {
-
-        override fun onClick(v: View?) {
-            when (type) {
-                0 -> {
-                    val fragmentManager = fragment.activity?.supportFragmentManager
-                    // This only opens once a sub task has been recorded through
-                    // DeleteSubTaskAction. Before that, taps do nothing.
-                    if (fragmentManager != null && fragment.selectedSubTask != null) {
-                        fragment.selectedSubTask?.let {
-                            StickyEditDialog(0, it, fragment).showDialog(
-                                fragmentManager
-                            )
-                        }
-                    }
-                }
-                1 -> {
-                    val taskTimestamp = fragment.taskTimestamp
-                    // The picker starts on the stored date, or today when no date is set.
-                    val date = when {
-                        taskTimestamp > 0 -> {
-                            UiUtil.convertTimestampToLocalDateTime(taskTimestamp)
-                        }
-                        else -> {
-                            LocalDateTime.now()
-                        }
-                    }
-                    val datePickerDialog = DatePickerDialog(fragment, date)
-                    datePickerDialog.show(
-                        fragment.childFragmentManager,
-                        ""
-                    )
-                }
-                2 -> {
-                    // 0 is the "no date" value that initView and the date picker also test for.
-                    fragment.taskTimestamp = 0
-                    requireView().findViewById<TextView>(R.id.tvTaskTime).text = ""
-                }
-                3 -> {
-                    // A new task has no checkbox. For an existing task, toggling saves the state
-                    // at once through onSavedCallback.
-                    if (task != null) {
-                        when (fragment.requireView().findViewById<CheckBox>(R.id.checkboxTask).isChecked) {
-                            true -> Constants.TaskState.CHECKED
-                            false -> Constants.TaskState.READY
-                        }.let {
-                            task.state = it
-                            onSavedCallback?.invoke(task)
-                        }
-                    }
-                }
-                4 -> {
-                    val trimmedText = requireView().findViewById<EditText>(R.id.edtSubTaskTitle).text.trim()
-                    // Whitespace-only input is ignored, and the trimmed text becomes the title.
-                    if (trimmedText.isNotEmpty()) {
-                        addSubTask(trimmedText.toString())
-                    }
-                }
-                else -> {}
-            }
-        }
-    }
-
-    inner class RepeatDialogClickListener(
-        private val id: String,
-        private val listener: BaseFragment.EventCallback?,
-        private val type: Int
-    ) : View.OnClickListener {
-
-        override fun onClick(v: View?) {
-            if (type == 0) {
-                YoteiDetailNewFragment(
-                    YoteiDetailNewFragment.Params(dataEventId = id),
-                    listener = listener
-                ).showDialog(
-                    activity?.supportFragmentManager ?: return,
-                    tag = RepeatDialog.DIALOG_MANAGE_EVENT
-                )
-            } else {
-                PrintDetailNewFragment(
-                    bundleOf(Constants.BundleExtra.PRINT_ID to id),
-                    listener = listener
-                )
-                    .showDialog(
-                        activity?.supportFragmentManager ?: return,
-                        tag = PrintDetailNewFragment.TAG_MANAGE_PRINT
-                    )
-            }
-
-        }
-    }
-
-    override fun onDateSelected(time: LocalDateTime, tag: String) {
+    override fun onDateSelected(time: LocalDateTime?, tag: String) {
         // Only the date is kept. The stored timestamp is the start of the selected day, converted
         // by getTimestampUTC.
-        taskTimestamp = getTimestampUTC(time.toLocalDate().atStartOfDay())
+        taskTimestamp = getTimestampUTC(time!!.toLocalDate().atStartOfDay())
         requireView().findViewById<TextView>(R.id.tvTaskTime).text =
             formatDatetime(time, "M月d日(EEE)")
     }
@@ -623,61 +536,6 @@ class TaskDetailFragment(
         if (tag == "TAG_DELETE_SUB_TASK") {
             subTasks.remove(selectedSubTask)
             subTaskAdapter?.notifyDataSetChanged()
-        }
-    }
-
-    inner class DeleteSubTaskAction(task: TaskDetailFragment) : ((SubTask, Int) -> Unit) {
-        private val dialog: TaskDetailFragment = task
-        override fun invoke(subTask: SubTask, index: Int) {
-            // The selection is stored before the dialog opens. The OK callback, onDismissed and
-            // onSelected all read it afterwards.
-            selectedSubTask = subTask
-            selectedSubTaskIndex = index
-
-            val message =
-                if (subTask.subTitle.isNullOrEmpty()) {
-                    // A sub task without a title gets the generic confirmation text instead of one
-                    // quoting the title.
-                    getString(R.string.base_039_message_for_delete_confirm_empty, "子ふせん")
-                } else {
-                    getString(
-                        R.string.base_038_message_for_delete_confirm_not_empty,
-                        "【${subTask.subTitle}】",
-                        "子ふせん"
-                    )
-                }
-            MessageDialogFragment.Builder(null)
-                .setMessage(message)
-                .setOkButton(getString(R.string.base_005_dialog_yes_btn)) {
-                    subTasks.remove(selectedSubTask)
-                    this.dialog.subTaskAdapter?.notifyDataSetChanged()
-                }
-                .setCancelButton(getString(R.string.base_006_dialog_no_btn)) {
-                    this.dialog.subTaskAdapter?.notifyDataSetChanged()
-                }
-                .create()
-                .show(this.dialog.childFragmentManager, "TAG_DELETE_SUB_TASK")
-        }
-    }
-
-    inner class FragmentEditorActionListener(val fragment: TaskDetailFragment, val type: Int) :
-        TextView.OnEditorActionListener {
-
-        override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-            // Only the search action is handled. Returning false leaves other actions to the
-            // default handling, and returning true consumes the event.
-            if (actionId != EditorInfo.IME_ACTION_SEARCH) {
-                return false
-            }
-            when (type) {
-                0 -> {
-                    val trimmedText = requireView().findViewById<EditText>(R.id.edtSubTaskTitle).text.trim()
-                    if (trimmedText.isNotEmpty()) {
-                        addSubTask(trimmedText.toString())
-                    }
-                }
-            }
-            return true
         }
     }
 }
