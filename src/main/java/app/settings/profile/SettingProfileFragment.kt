@@ -429,7 +429,7 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
      * Looks up the 7-digit zip with spaces removed. A match fills prefecture and locality; a miss
      * hides both and shows the error.
      */
-    private fun fillAddressFromZipCode() {
+    fun fillAddressFromZipCode() {
         UiUtil.hideKeyboard(binding?.txtResidence)
         val zipCode = binding.txtResidence.text.trim().toString()
                 .replace(" ", "")
