@@ -47,7 +47,7 @@ import jp.co.osakagas.prizero.R
  */
 class TutorialFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickListener {
 
-    private var binding: FragmentTutorialBinding? = null
+    var binding: FragmentTutorialBinding? = null
     /**
      * Every transaction out of this screen uses this tag; onResume looks for it in the back stack.
      */
@@ -61,7 +61,7 @@ class TutorialFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClick
      * Replaced on every onResume because a cancelled java.util.Timer cannot schedule new tasks.
      */
     private var slideTimer = Timer()
-    private var pageCount = 0
+    var pageCount = 0
 
     init {
         // ServiceLocator のシングルトンを取得（未生成ならリポジトリを渡して生成）
