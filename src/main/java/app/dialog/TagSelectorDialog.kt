@@ -42,20 +42,20 @@ class TagSelectorDialog : SimpleDialogFragment(), SelectTagAdapter.OnTagActionLi
 
     // binding 宣言
     private var binding: DialogSelectorTagBinding? = null
-    private var showSuggestions: Boolean = false
+    @JvmField var showSuggestions: Boolean = false
     private var listTag = arrayListOf<Tag>()
 
-    private var tagAdapter: SelectTagAdapter? = null
-    private var suggestAdapter: SuggestTagAdapter? = null
-    private var remainingSlots: Int = 0
-    private var maxTagCount: Int = 1
+    @JvmField var tagAdapter: SelectTagAdapter? = null
+    @JvmField var suggestAdapter: SuggestTagAdapter? = null
+    @JvmField var remainingSlots: Int = 0
+    @JvmField var maxTagCount: Int = 1
     private var userId = ""
     private var suggestTitles = arrayListOf<String>()
     private var suggestTags = arrayListOf<Tag>()
     private var emptyListKey = "empty_list "
 
     // Shared factory instance, created once on first use
-    private val viewModel: TagViewModel = (ServiceLocator.instance ?: synchronized(ServiceLocator::class.java) {
+    @JvmField val viewModel: TagViewModel = (ServiceLocator.instance ?: synchronized(ServiceLocator::class.java) {
         // The second null check inside the lock makes two threads that race here build only one
         // ServiceLocator; every later dialog reuses that instance.
         ServiceLocator.instance ?: ServiceLocator(
@@ -151,7 +151,7 @@ class TagSelectorDialog : SimpleDialogFragment(), SelectTagAdapter.OnTagActionLi
                         val id =
                             handleConvertId(Constants.IDObject.TAG, Ulid.generator.generate())
                         val tag =
-                            Tag(id, it, getTimestampUTC(), userId = userId, status = 0)
+                            Tag(id, it, getTimestampUTC(), null, userId, null, null, 0, 0, false, false)
                         suggestTags.add(tag)
                     }
                 }
@@ -175,14 +175,22 @@ class TagSelectorDialog : SimpleDialogFragment(), SelectTagAdapter.OnTagActionLi
             viewLifecycleOwner,
             FragmentResultListener { _, bundle ->
                 bundle.getString("RESULT_KEY_TAG_ENTRY_TAG")?.let { tagName ->
-                    viewModel.createTagIfNotExists(tagName).observe(viewLifecycleOwner) { newTag ->
-                        tagAdapter?.apply {
-                            addTag(newTag)
-                            // A tag without an id is selected under an empty id.
-                            selectTag(newTag.id ?: "")
+                    viewModel.createTag(tagName)
+                    tagAdapter?.apply {
+                        // Selections are captured before the list is reloaded, so they survive
+                        // it; the new tag, matched by name, is selected as well.
+                        val selected = getSelectedTags()
+                        tags = RealmManager.createTagDAO().loadAll()
+                        for (tag in tags) {
+                            if (selected.any { it.tagId == tag.tagId } || tag.name == tagName) {
+                                tag.isSelected = true
+                            }
                         }
-                        // Adding a typed tag clears any suggestions picked so far.
-                        suggestAdapter?.clearSelectedTags()
+                        // The add entry comes back while there is still room.
+                        if (maxTagCount > tags.size) {
+                            tags.add(Tag(null, getString(R.string.add_tag_print), 0L, 0L, null, null, null, 0, 0, false, true))
+                        }
+                        notifyDataSetChanged()
                     }
                 }
             })
@@ -210,7 +218,7 @@ class TagSelectorDialog : SimpleDialogFragment(), SelectTagAdapter.OnTagActionLi
         // Toggle the selection state of the tapped suggestion
         val adapter = suggestAdapter!!
         // The new state comes from the item itself, not from isChecked.
-        adapter.items[position].isSelected = !adapter.items[position].isSelected
+        adapter.suggestedTags[position].isSelected = !adapter.suggestedTags[position].isSelected
         adapter.notifyItemChanged(position)
     }
 
