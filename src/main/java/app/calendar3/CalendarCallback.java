@@ -81,7 +81,7 @@ public final class CalendarCallback implements EventListener.Factory, TabLayoutM
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         String[] strArr = (String[]) target;
-        int TAB_DEFAULT_INDEX = CalendarFragment.TAB_DEFAULT_INDEX;
+        int TAB_DEFAULT_INDEX = CalendarFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(strArr, "$titleScreens");
         Intrinsics.checkNotNullParameter(tab, "tab");
         // i must be a valid index into the titles array, one per tab.
@@ -91,7 +91,7 @@ public final class CalendarCallback implements EventListener.Factory, TabLayoutM
     @Override
     public final void onFragmentResult(String s, Bundle bundle) {
         CalendarFragment calendarFragment = (CalendarFragment) target;
-        int TAB_DEFAULT_INDEX = CalendarFragment.TAB_DEFAULT_INDEX;
+        int TAB_DEFAULT_INDEX = CalendarFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(calendarFragment, "this$0");
         Intrinsics.checkNotNullParameter(s, "s");
         ArrayList<String> stringArrayList = bundle.getStringArrayList("RESULT_KEY_SELECT_FAMILY_IDS");

@@ -36,22 +36,22 @@ import listener.ItemClickListener
  */
 class CalendarDayFragment : BaseFragment() {
 
-    private val eventViewModel: CalendarViewModel =
+    @JvmField val eventViewModel: CalendarViewModel =
         ServiceLocator
             .getInstance()
             .get(CalendarViewModel::class.java)
-    private var taskViewModel: ImageDownloaderViewModel =
+    @JvmField var taskViewModel: ImageDownloaderViewModel =
         ServiceLocator
             .getInstance()
             .get(ImageDownloaderViewModel::class.java)
 
 
-    private var date: LocalDate = LocalDate.now()
-    private var dayAdapter: EventListAdapter? = null
-    private var stickyNoteAdapter: HomeListAdapter? = null
+    @JvmField var date: LocalDate = LocalDate.now()
+    @JvmField var dayAdapter: EventListAdapter? = null
+    @JvmField var stickyNoteAdapter: HomeListAdapter? = null
 
     private val dayEvents = ArrayList<Event>()
-    private var taskList = ArrayList<Task>()
+    @JvmField var taskList = ArrayList<Task>()
     
     private var lastClickTime = 0L
 
@@ -198,7 +198,7 @@ class CalendarDayFragment : BaseFragment() {
      * Activity-scoped, so every fragment in the same activity shares one instance. Returns null
      * when detached.
      */
-    private fun getActivityViewModel(): CalendarDateViewModel? {
+    fun getActivityViewModel(): CalendarDateViewModel? {
         return activity?.let { ViewModelProvider(it).get<CalendarDateViewModel>(CalendarDateViewModel::class.java) }
     }
 

@@ -41,14 +41,14 @@ class CalendarFragment : BaseFragment(), OnDateSelectedListener, DebouncedClickL
     private var borderDrawableSelected: Drawable? = null
     private var arrowDownDrawable: Drawable? = null
     private var arrowDownWhiteDrawable: Drawable? = null
-    private var selectedFamilies = ArrayList<String>()
-    private var referrerNavi: String = "navi_event_month"
+    @JvmField var selectedFamilies = ArrayList<String>()
+    @JvmField var referrerNavi: String = "navi_event_month"
     /**
      * A new ViewModelProvider is built on every access, but it is scoped to the activity, so this
      * fragment and the pages it hosts share one CalendarDateViewModel. The value is null while the
      * fragment is detached, so every use is null-safe.
      */
-    private val calendarViewModel: CalendarDateViewModel?
+    val calendarViewModel: CalendarDateViewModel?
         get() = activity?.let {
             ViewModelProvider(it).get(CalendarDateViewModel::class.java)
         }
@@ -216,7 +216,7 @@ class CalendarFragment : BaseFragment(), OnDateSelectedListener, DebouncedClickL
         return resources.getDrawable(resId, context?.theme)
     }
 
-    private fun updateNarrowButton() {
+    fun updateNarrowButton() {
         val btnColorSelected: TextView = requireView().findViewById(R.id.btnSortByColor)
 
         val selectedDrawable: Drawable?

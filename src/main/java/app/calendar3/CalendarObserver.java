@@ -25,7 +25,7 @@ public final class CalendarObserver implements Observer {
             case 0:
                 CalendarFragment this$0 = owner;
                 LocalDate date = (LocalDate) obj;
-                int TAB_DEFAULT_INDEX = CalendarFragment.TAB_DEFAULT_INDEX;
+                int TAB_DEFAULT_INDEX = CalendarFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 // referrerNavi is dereferenced at once, so it must be set before this observer
@@ -63,7 +63,7 @@ public final class CalendarObserver implements Observer {
             default:
                 CalendarFragment this$02 = owner;
                 Integer num = (Integer) obj;
-                int TAB_DEFAULT_INDEX2 = CalendarFragment.TAB_DEFAULT_INDEX;
+                int TAB_DEFAULT_INDEX2 = CalendarFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 ViewPager2 viewPager2 = (ViewPager2) this$02.findCachedView(R.id.vpCalendar);
                 // Without a pager view yet, the tab change is dropped.

@@ -58,7 +58,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
     var binding: FragmentEventDetailBinding? = null
     var param1: String = ""
     var isReadOnly: Boolean = false
-    var printAdapter: PrintListAdapter? = null
+    @JvmField var printAdapter: PrintListAdapter? = null
     /**
      * Set by bindEvent; share and delete read it, so they rely on the first bind in onViewCreated.
      */
@@ -67,7 +67,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
      * Chooses between the repeat dialog and the plain confirm dialog on delete.
      */
     var hasRepeatRule = false
-    var hasParentEvent = false
+    @JvmField var hasParentEvent = false
     var taskAdapter: TaskListAdapter? = null
 
     var viewModel =

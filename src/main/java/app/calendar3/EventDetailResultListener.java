@@ -28,7 +28,7 @@ public final class EventDetailResultListener implements FragmentResultListener {
                 // With a parent event it goes through the parent fragment manager and neither
                 // rebinds nor forwards the result.
                 if (this$0.hasParentEvent) {
-                    this$0.getParentFragmentManager().V();
+                    this$0.getParentFragmentManager().popBackStack();
                 } else {
                     DebugLog.INSTANCE.d("***** EventDetail RESULT_KEY_EVENT_SAVED!!!");
                     this$0.bindEvent(true);

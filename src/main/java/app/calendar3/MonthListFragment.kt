@@ -18,7 +18,7 @@ import jp.co.osakagas.prizero.R
 class MonthListFragment : BaseFragment(), MonthPagerAdapter.OnDaySelectedListener {
     private var months: ArrayList<LocalDate> = ArrayList()
     private var adapter: MonthPagerAdapter? = null
-    private var currentDay = LocalDate.now()
+    @JvmField var currentDay = LocalDate.now()
     private var currentPage = 0
     private val pageCount = 251
     private var centerIndex = 0
@@ -76,7 +76,7 @@ class MonthListFragment : BaseFragment(), MonthPagerAdapter.OnDaySelectedListene
         pager.offscreenPageLimit = 1
     }
 
-    private fun scrollToCurrentMonth() {
+    fun scrollToCurrentMonth() {
         val executors = AppExecutors.instance
             ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
         executors.mainExecutor?.execute {

@@ -32,7 +32,7 @@ public final /* synthetic */ class SelectedDateObserver
             // throws NullPointerException if the view model, its LiveData or its value is missing.
             case 0: {
                 ((MonthViewLetter)monthListFragment.findCachedView(R.id.layoutDayLetter)).bindDayLetters();
-                CalendarDateViewModel viewModel = monthListFragment.getActivityViewModel();
+                CalendarDateViewModel viewModel = monthListFragment.getViewModel();
                 LiveData liveData;
                 LocalDate localDate;
                 if (viewModel != null && (liveData = viewModel.currentDate) != null) {

@@ -27,7 +27,7 @@ public final class BundleResultHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(key, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
         NotifySettingFragment notifySettingFragment = this.fragment;
-        int screenId = NotifySettingFragment.SCREEN_ID;
+        int screenId = NotifySettingFragment.DEFAULT_STATE;
         notifySettingFragment.updateSettingLabels();
         return Unit.INSTANCE;
     }

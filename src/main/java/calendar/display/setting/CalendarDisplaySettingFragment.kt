@@ -36,7 +36,7 @@ class CalendarDisplaySettingFragment : BaseFragment(), ToolbarListener,
      * what differs.
      */
     private var startDayOfWeek: String? = null
-    private var holidayShow: Boolean? = false
+    @JvmField var holidayShow: Boolean? = false
 
     private var user: User = User()
 
