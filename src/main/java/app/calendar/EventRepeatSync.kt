@@ -101,6 +101,13 @@ class EventRepeatSync constructor(val eventRepository: EventRepository) : BaseVi
         RealmManager.createSendRequestDao().save(sendRequest)
     }
 
+    /** Stores an edited event; the caller queues its send request. */
+    fun updateEvent(event: Event) {
+        if (isJUnitTest()) return
+        event.updatedTimestamp = getTimestampUTC()
+        RealmManager.createGroupEventDao().update(event)
+    }
+
     fun saveSendRequest(sendRequest: SendRequest) {
         val executors = AppExecutors.instance
             ?: throw Exception("function init() must call before use this function. you only call one time init() when application created")
