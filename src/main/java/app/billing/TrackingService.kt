@@ -19,8 +19,12 @@ class TrackingService {
     fun logEvent(name: String, params: Map<String, Any?>) = logEvent(name, bundleOf(*params.toList().toTypedArray()))
 
     fun logEvent(name: String, params: Bundle) {
+        count++
         analytics?.logEvent(name, params)
     }
+
+    /** How many events this process has logged. */
+    fun getCount(): Long = count
 
     fun logEventWithParams(name: String, params: Map<String, Any?>) = logEvent(name, params)
 
@@ -80,6 +84,8 @@ class TrackingService {
     fun flush() {}
 
     companion object {
+        private var count = 0L
+
         @JvmField
         var instance: TrackingService? = null
 

@@ -82,10 +82,6 @@ public abstract class BaseFragment extends Fragment implements ValueCallback, Ba
         showMessageDialog$default(this, title, message, ok, cancel, tag, null, null, null, 32 | 64 | 128, null);
     }
 
-    public final void showMessageDialog(String title) {
-        showMessageDialog$default(this, title, null, null, null, "", null, null, null, 2 | 8 | 32 | 64 | 128, null);
-    }
-
     @Override
     public void onDismissed(String eventKey, Object... params) {
     }
