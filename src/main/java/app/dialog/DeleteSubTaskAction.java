@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Invoked with a sub-task and its index. It records both on the owner, then asks for delete
  * confirmation.
  */
-public final class DeleteSubTaskAction extends Lambda implements Function2<Object, Object, Unit> {
+public final class DeleteSubTaskAction extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     public final TaskDetailFragment owner;
 
     public DeleteSubTaskAction(TaskDetailFragment taskDetailFragment) {

@@ -9,9 +9,9 @@ import java.time.LocalDate;
 import app.adapter.SimpleViewHolder;
 import app.calendar2.EventBarViewHolder;
 import app.listener.EventClickListener;
-import app.listener.ResidenceListener;
 import app.ui.adapter.FamilyConnectAdapter;
 import app.ui.adapter.ResidenceAdapter;
+import callback.EventCallback;
 
 import jp.co.draratia.prm.data.local.data.ColorLabel;
 import jp.co.draratia.prm.data.local.data.Event;
@@ -85,13 +85,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(residence, "$residence");
                 Intrinsics.checkNotNullParameter(residenceAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
-                // The residence is marked selected before updateSelection so the adapter sees the
-                // new state; the listener is called after that.
+                // The residence is marked selected before the row is bound again so the adapter
+                // sees the new state; the listener is called after that.
                 residence.setSelected(true);
-                residenceAdapter.updateSelection(residence, viewHolder);
-                ResidenceListener itemClickListener = residenceAdapter.itemClickListener;
+                residenceAdapter.bindResidence(residence, viewHolder);
+                EventCallback itemClickListener = residenceAdapter.residenceListener;
                 if (itemClickListener != null) {
-                    itemClickListener.onResidenceSelected(residence);
+                    itemClickListener.onEvent(residence);
                 }
                 return;
             }

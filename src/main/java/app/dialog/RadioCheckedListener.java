@@ -111,7 +111,6 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                 return;
             case 3:
                 AddFamilyMemberSheet addFamilyMemberSheet = (AddFamilyMemberSheet) this.fragment;
-                int i3 = AddFamilyMemberSheet.DEFAULT_FLAG;
                 // All three backgrounds are reset before the checked one is marked, so no earlier
                 // choice stays highlighted. An unknown id leaves all three unselected.
                 Intrinsics.checkNotNullParameter(addFamilyMemberSheet, "this$0");
@@ -138,7 +137,6 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                 return;
             default:
                 AddFamilyFragment addFamilyFragment = (AddFamilyFragment) this.fragment;
-                int i4 = AddFamilyFragment.DEFAULT_FLAG;
                 // Same flow as kind 3, but drawables are themed by the fragment's context. When
                 // the fragment is detached, getContext() is null and no theme is applied.
                 Intrinsics.checkNotNullParameter(addFamilyFragment, "this$0");

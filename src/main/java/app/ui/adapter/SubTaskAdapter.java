@@ -110,7 +110,7 @@ public final class SubTaskAdapter extends BaseListAdapter implements ItemTouchAd
       // Title styling uses the same CHECKED test as the icon, so the two always agree.
       uiUtil.checkText(titleText, Intrinsics.areEqual(subTask.getState(), taskState.getCHECKED()));
       ((ImageView) subTaskHolder.findCachedView(R.id.checkboxSubTask))
-              .setOnClickListener(new com.amplifyframework.devmenu.b_2(subTask, subTaskHolder, 15));
+              .setOnClickListener(new SubTaskCheckListener(subTask, subTaskHolder));
       ((EditText) subTaskHolder.findCachedView(R.id.edt_sub_task_title)).setText(subTask.getTitle());
       ((EditText) subTaskHolder.findCachedView(R.id.edt_sub_task_title))
               .setOnEditorActionListener(new SubTaskTitleListener(subTask, subTaskHolder));
