@@ -56,7 +56,8 @@ class TutorialFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClick
     private val viewModel: SplashViewModel
     private val permissionLauncher: ActivityResultLauncher<Array<String>>
 
-    private var permissionRequested = false
+    @JvmField
+    var permissionRequested = false
     /**
      * Replaced on every onResume because a cancelled java.util.Timer cannot schedule new tasks.
      */

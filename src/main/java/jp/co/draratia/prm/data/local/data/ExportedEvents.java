@@ -14,6 +14,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class ExportedEvents extends RealmObject implements jp_co_draratia_prm_data_local_data_ExportedEventsRealmProxyInterface {
     public static final Companion Companion = new Companion(null);
+    // Kotlin callers reach the Companion's factory as a static, the way @JvmStatic would give it.
+    public static ExportedEvents newInstance(String eventId, int exportedEventNumber, String eventIdentifier) {
+        return Companion.newInstance(eventId, exportedEventNumber, eventIdentifier);
+    }
     private String eventIdentifier;
     @PrimaryKey
     private String exportedEventId;
