@@ -33,6 +33,7 @@ import java.util.Calendar
 import callback.EventCallback
 import callback.ImageDownloadCallback
 import datepicker.OnDateSelectedListener
+import pickers.OnTimeSelectedListener
 import toolbar.ToolbarListener
 import app.calendar.CalendarDateViewModel
 import app.calendar.ui.DebouncedClickListener
@@ -75,7 +76,7 @@ import jp.co.draratia.prm.util.showAlertDialog
 
 import jp.co.osakagas.prizero.R
 
-class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, OnDateSelectedListener,
+class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, OnDateSelectedListener, OnTimeSelectedListener,
     ImageDownloadCallback, DebouncedClickListener.OnDebouncedClickListener, ToolbarListener {
     @JvmField
     var pendingImageFile: File? = null
@@ -693,9 +694,13 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
             birthDate = date
             initialBirthDate = date
         }
+        onBirthdayPicked(date)
     }
 
-    override fun onBirthdayPicked(date: Calendar) {
+    /** The birthday picker asks for a date only; its time is not used. */
+    override fun onTimeSet(hour: Int, minute: Int) {}
+
+    fun onBirthdayPicked(date: Calendar) {
         birthDate = date
 
         // Same April 1st cut-off as currentYear, so age counts school years. Born 2010-04-01 gives

@@ -31,6 +31,7 @@ import callback.DataChangeListener
 import callback.EventCallback
 import callback.ImageDownloadCallback
 import datepicker.OnDateSelectedListener
+import pickers.OnTimeSelectedListener
 import toolbar.ToolbarListener
 import app.sync2.ImageDownloaderViewModel
 import app.sync2.SettingViewModel
@@ -75,7 +76,7 @@ import ulid.Ulid
  */
 class AddFamilyMemberSheet(
     private val listener2: DataChangeListener? = null
-) : BaseDialogFragment(), EventCallback, View.OnClickListener, OnDateSelectedListener, ImageDownloadCallback,
+) : BaseDialogFragment(), EventCallback, View.OnClickListener, OnDateSelectedListener, OnTimeSelectedListener, ImageDownloadCallback,
     DebouncedClickListener.OnDebouncedClickListener, BaseFragment.EventCallback, ToolbarListener {
     /** ViewModels */
     private val colorRepository: SettingViewModel = ServiceLocator.getInstance().get(SettingViewModel::class.java)
@@ -642,7 +643,11 @@ class AddFamilyMemberSheet(
         (getCachedView(R.id.txtDateOfBirth) as EditText).setText(getTimeCalendarByFormat(date, "yyyy年MM月dd日"))
         enableAgreeButton()
         birthDate = date
+        onBirthDateChanged(date)
     }
+
+    /** The birthday picker asks for a date only; its time is not used. */
+    override fun onTimeSet(hour: Int, minute: Int) {}
 
     fun updateSchoolLabel(sheet: AddFamilyMemberSheet) {
         var strSchool: String? = null
@@ -678,7 +683,7 @@ class AddFamilyMemberSheet(
         (sheet.getCachedView(R.id.edtSelectConnectBottomSheet) as TextView).text = strSchool
     }
 
-    override fun onBirthDateChanged(calendar: Calendar) {
+    fun onBirthDateChanged(calendar: Calendar) {
         var year = calendar.get(Calendar.YEAR)
         // The birth year is shifted to its school year the same way as currentYear. For example, a
         // birthday of 10 February 2012 counts as 2011, so in May 2024 the age is 2024 - 2011 = 13.
