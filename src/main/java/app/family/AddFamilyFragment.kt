@@ -429,7 +429,7 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
     override fun shouldHandleBackPress(): Boolean {
         if (hasChanges) {
             activity?.supportFragmentManager?.popBackStack()
-            getHostActivity()?.presenter?.onFragmentPopped()
+            getHostActivity()?.presenter?.onSessionExpired()
         } else {
             showMessageDialog(
                 null,
