@@ -81,7 +81,7 @@ public final class CameraResultHandler implements ActivityResultCallback<Activit
                     Intent intent = new Intent(addFamilyMemberSheet.getActivity(), CameraShootingActivity.class);
                     intent.putExtra("COLOR_ADD_PHOTOS", true);
                     intent.putExtra("COLOR_ID", addFamilyMemberSheet.colorId);
-                    addFamilyMemberSheet.pickImageLauncher.a(intent);
+                    addFamilyMemberSheet.pickImageLauncher.launch(intent);
                     return;
                 }
             case 2:
@@ -94,7 +94,7 @@ public final class CameraResultHandler implements ActivityResultCallback<Activit
                     intent.putExtra("CameraOpenMode", 1);
                     intent.putExtra("COLOR_ADD_PHOTOS", true);
                     intent.putExtra("COLOR_ID", addFamilyMemberSheet.colorId);
-                    addFamilyMemberSheet.pickImageLauncher.a(intent);
+                    addFamilyMemberSheet.pickImageLauncher.launch(intent);
                     return;
                 }
             default:

@@ -81,7 +81,7 @@ public final class ProfileCameraResultHandler implements FragmentResultListener,
                     Intent intent = new Intent(addFamilyFragment.getActivity(), CameraShootingActivity.class);
                     intent.putExtra("COLOR_ADD_PHOTOS", true);
                     intent.putExtra("COLOR_ID", addFamilyFragment.colorId);
-                    addFamilyFragment.imagePickerLauncher.a(intent);
+                    addFamilyFragment.imagePickerLauncher.launch(intent);
                     return;
                 }
             case 1:
@@ -94,7 +94,7 @@ public final class ProfileCameraResultHandler implements FragmentResultListener,
                     intent.putExtra("CameraOpenMode", 1);
                     intent.putExtra("COLOR_ADD_PHOTOS", true);
                     intent.putExtra("COLOR_ID", addFamilyFragment.colorId);
-                    addFamilyFragment.imagePickerLauncher.a(intent);
+                    addFamilyFragment.imagePickerLauncher.launch(intent);
                     return;
                 }
             default:

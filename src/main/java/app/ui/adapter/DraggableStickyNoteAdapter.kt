@@ -19,10 +19,10 @@ import app.calendar2.TaskViewHolder
  * and reports every changed task through onTaskChanged.
  */
 class DraggableStickyNoteAdapter(
-    private var tasks: ArrayList<Task>,
+    @JvmField var tasks: ArrayList<Task>,
     private val onTaskClick: (Task) -> Unit,
-    private val onTaskChanged: ((Task) -> Unit)?,
-    private val onListChanged: () -> Unit
+    @JvmField val onTaskChanged: ((Task) -> Unit)?,
+    @JvmField val onTaskCompleted: () -> Unit
 ) : BaseListAdapter<Task, RecyclerView.ViewHolder>(tasks), ItemTouchAdapter {
     override fun getItemCount() = tasks.size
     private val showCheckbox = true

@@ -18,9 +18,9 @@ import app.calendar2.TaskViewHolder
  * here.
  */
 class StickyNoteAdapter(
-    var tasks: ArrayList<Task>,
-    private val onNoteClick: () -> Unit,
-    private val layoutMode: Int
+    @JvmField var tasks: ArrayList<Task>,
+    @JvmField val onSelectionLimitReached: () -> Unit,
+    @JvmField val maxSelection: Int
 ) : BaseListAdapter<Task, RecyclerView.ViewHolder>(tasks) {
 
     override fun getItemCount() = tasks.size
