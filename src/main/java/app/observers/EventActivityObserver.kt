@@ -169,7 +169,7 @@ class EventActivityObserver(val activity: EventActivity, val kind: Int) : Observ
                                 val task = Task(it.taskId, it.title, it.eventId, it.timestamp, it.taskType, it.state, it.sortNumber, it.createdTimestamp, it.updatedTimestamp, it.relationship, it.taskList, it.exp, false
                                 )
 
-                                TaskDetailFragment(task, onSavedCallback = EventTaskUpdater(activity) as (Task) -> Unit).showDialog(activity.supportFragmentManager)
+                                TaskDetailFragment(task, onDeletedCallback = EventTaskUpdater(activity) as (Task) -> Unit).showDialog(activity.supportFragmentManager)
 
                             }
 

@@ -149,7 +149,7 @@ class InviteMemberFragment : BaseFragment(), CustomToolbar2.ToolbarListener {
     }
 
     companion object {
-        private val DEFAULT_CODE = 0
+        const val DEFAULT_CODE = 0
     }
 
     /**
