@@ -80,7 +80,7 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
     }
 
     @Override
-    public final void clearFindViewByIdCache() {
+    public final void clearViewCache() {
         this.viewCache7.clear();
     }
 
@@ -110,7 +110,7 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
     }
 
     @Override
-    public final boolean goBack() {
+    public final boolean shouldHandleBackPress() {
         getParentFragmentManager().popBackStack();
         return true;
     }
@@ -188,7 +188,7 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
         ConnectFragment create = factory.create(str, str2, this.initialValue);
         // The child level replaces this fragment in the same container and carries initialValue
         // forward.
-        FragmentNavigator.replaceFragment(requireActivity(), create, null, getContainerId(), false, 48);
+        FragmentNavigator.replaceFragment(requireActivity(), create, null, getContainerId());
     }
 
     @Override

@@ -35,7 +35,8 @@ class CalendarDisplaySettingFragment : BaseFragment(), ToolbarListener,
      * These hold the on-screen choice. onDestroyView compares them with user and writes back only
      * what differs.
      */
-    private var startDayOfWeek: String? = null
+    @JvmField
+    var startDayOfWeek: String? = null
     @JvmField var holidayShow: Boolean? = false
 
     private var user: User = User()
@@ -213,7 +214,7 @@ class CalendarDisplaySettingFragment : BaseFragment(), ToolbarListener,
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    private fun setCheckedDrawable(button: RadioButton) {
+    fun setCheckedDrawable(button: RadioButton) {
         // The indicator sits at the end side. A null drawable leaves the button without one.
         val drawables = button.context?.resources?.getDrawable(R.drawable.radio_button_inset,null)
         button.setCompoundDrawablesWithIntrinsicBounds(
