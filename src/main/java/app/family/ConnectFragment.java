@@ -56,7 +56,7 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
             Bundle bundle = (Bundle) obj2;
             Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
             Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
-            this.fragment.goBack();
+            this.fragment.shouldHandleBackPress();
             return Unit.INSTANCE;
         }
     }
@@ -130,7 +130,7 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
         // binding is only valid between onCreateView and onDestroyView; using it outside that span
         // fails.
         this.binding = null;
-        clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
@@ -204,11 +204,11 @@ public final class ConnectFragment extends BaseFragment implements CustomToolbar
         if (!Intrinsics.areEqual(this.rootKey, "root")) {
             AppUtils.INSTANCE.setFragmentResult(this, "RESULT_CONNECT_root", new Bundle());
         }
-        goBack();
+        shouldHandleBackPress();
     }
 
     @Override
     public final void onToolbarBack() {
-        goBack();
+        shouldHandleBackPress();
     }
 }
