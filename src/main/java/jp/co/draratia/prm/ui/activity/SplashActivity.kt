@@ -257,7 +257,7 @@ class SplashActivity : BaseActivity() {
         /*
          * 1.1 handle for Invitation code
          */
-        var queryParams = StringUtil.toQueryParams(intentData.data.toString())
+        var queryParams = StringUtil.toQueryParams((intentData.data as Uri?).toString())
         invitationCode = queryParams["invitation"]
         // No invitation is stored as an empty string.
         ConfigSetting.codeVerifyGroup = invitationCode ?: ""
