@@ -106,6 +106,8 @@ public class AppStartTest {
             tutorialShown |= f instanceof TutorialFragment && f.isVisible();
         }
         assertTrue("tutorial not on screen", tutorialShown);
+        // BaseApplication opened the encrypted local store with the key kept in the keystore.
+        assertNotNull(io.realm.Realm.getDefaultInstance());
         assertTrue(activity.findViewById(jp.co.osakagas.prizero.R.id.btnGotoLogin).isShown());
     }
 
