@@ -38,7 +38,6 @@ import jp.co.draratia.prm.data.model.entity.SubTask
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.Relationships
 import jp.co.draratia.prm.data.model.repository.EventRepository
 import jp.co.draratia.prm.data.model.repository.PrintRepository
-import jp.co.draratia.prm.customView.CustomToolbar
 import jp.co.draratia.prm.data.model.repository.TermRepository
 import jp.co.draratia.prm.data.model.repository.login.SignInRepository
 import jp.co.draratia.prm.data.model.repository.setting.ImageDownloaderRepository
@@ -163,8 +162,8 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
             .setOnClickListener(DebouncedClickListener(this, 1000))
         requireView().findViewById<TextView>(R.id.tvClearFilter)
             .setOnClickListener(DebouncedClickListener(this, 1000))
-        // Header taps from the toolbar are routed to onToolbarClick.
-        requireView().findViewById<CustomToolbar>(R.id.toolbar).setToolBarListener(this)
+        // Header taps from the host toolbar are routed to onToolbarClick.
+        this.getHostActivity()?.toolbarListener = this
     }
 
     override fun onResume() {

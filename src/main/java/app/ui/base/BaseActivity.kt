@@ -58,6 +58,9 @@ abstract class BaseActivity :
     var lastActionTime = 0L
     var presenter: ActivityPresenter? = null
 
+    /** The screen that handles taps on the host's header. */
+    var toolbarListener: toolbar.ToolbarListener? = null
+
     abstract fun getNavigationId(): Int
     abstract fun getContentLayoutId(): Int
     open fun setupViews() {}
