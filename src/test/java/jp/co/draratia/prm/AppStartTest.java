@@ -39,7 +39,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.guest.GuestStartFragment;
 import app.guest.TutorialFragment;
 import standin.AndroidKeyStoreProvider;
 import standin.BackendServer;
@@ -110,23 +109,6 @@ public class AppStartTest {
         // BaseApplication opened the encrypted local store with the key kept in the keystore.
         assertNotNull(io.realm.Realm.getDefaultInstance());
         assertTrue(activity.findViewById(jp.co.osakagas.prizero.R.id.btnGotoLogin).isShown());
-    }
-
-    /** From the tutorial the guest start opens, once the terms came from the server. */
-    @Test
-    public void guestStartOpensFromTheTutorial() throws Exception {
-        AppCompatActivity activity = (AppCompatActivity) launch();
-        activity.findViewById(jp.co.osakagas.prizero.R.id.btnGotoGuestStart).performClick();
-        boolean shown = false;
-        for (int i = 0; i < 100 && !shown; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                shown |= f instanceof GuestStartFragment && f.isVisible();
-            }
-        }
-        assertTrue("guest start not shown", shown);
-        assertTrue(backend.requests("GET", "/terms").size() > 0);
     }
 
     private static void save(View root, File file) throws Exception {

@@ -47,6 +47,10 @@ public final class MonthViewLetter extends InflatingLinearLayout {
      * casts in bindDayLetters throw.
      */
     public final View findDayLetterView(int id) {
+        // The layout is inflated from the super constructor, before this class's fields are set.
+        if (this.viewCache == null) {
+            this.viewCache = new LinkedHashMap();
+        }
         View view = (View) this.viewCache.get(id);
         if (view == null) {
             View found = this.findViewById(id);
