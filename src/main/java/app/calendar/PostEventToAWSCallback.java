@@ -1,51 +1,23 @@
 package app.calendar;
 
-import com.amplifyframework.api.ApiException;
-import com.amplifyframework.api.rest.RestResponse;
-
-import jp.co.draratia.prm.data.model.entity.ErrorAws;
 import jp.co.draratia.prm.data.model.entity.apiRequest.EventParam;
-import jp.co.draratia.prm.util.Constants;
-import jp.co.draratia.prm.util.DebugLog;
 
-import callback.ApiCallback;
 import callback.RequestCallback;
 
 /**
- * Reports the outcome of posting an event to the SendRequest queue, keyed by the event id, and tells
- * EventRepeatSync that its events changed.
+ * The outcome of posting an event from the SendRequest queue: failures are posted as "EVENT_REGISTER", success
+ * tells EventRepeatSync that its events changed.
  */
-public final class PostEventToAWSCallback implements ApiCallback {
-    public final RequestCallback callback;
+public final class PostEventToAWSCallback extends RecordUploadCallback {
     public final EventParam param;
-    public final EventRepeatSync viewModel;
 
     public PostEventToAWSCallback(RequestCallback callback, EventParam param, EventRepeatSync viewModel) {
-        this.callback = callback;
+        super(callback, viewModel, "EVENT_REGISTER", "postEventToAWS", false);
         this.param = param;
-        this.viewModel = viewModel;
     }
 
     @Override
-    public void onResponse(RestResponse cal) {
-        if (cal.getCode().isSuccessful()) {
-            this.callback.onRequestDone(true, this.param.getEventId());
-            this.viewModel.getEventsRefreshed().postValue(true);
-        } else {
-            this.callback.onRequestDone(false, this.param.getEventId());
-            this.viewModel.errorAws.postValue(new ErrorAws(cal.getCode().hashCode(), "EVENT_REGISTER", null));
-        }
-        DebugLog.INSTANCE.d("postEventToAWS:" + cal.getCode().hashCode());
-    }
-
-    @Override
-    public void onError(ApiException error, int code) {
-        // Unauthorized goes to onRequestFail alone, which stops the queue and signs out.
-        if (code == Constants.ErrorApi.Companion.getUN_AUTHORIZED()) {
-            this.callback.onRequestFail(code, this.param.getEventId());
-        } else {
-            this.callback.onRequestDone(false, this.param.getEventId());
-            this.viewModel.errorAws.postValue(new ErrorAws(code, "EVENT_REGISTER", error != null ? error.getMessage() : null));
-        }
+    protected String recordId() {
+        return this.param.getEventId();
     }
 }

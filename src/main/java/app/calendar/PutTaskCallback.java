@@ -1,51 +1,23 @@
 package app.calendar;
 
-import com.amplifyframework.api.ApiException;
-import com.amplifyframework.api.rest.RestResponse;
-
-import jp.co.draratia.prm.data.model.entity.ErrorAws;
 import jp.co.draratia.prm.data.model.entity.apiRequest.TaskParam;
-import jp.co.draratia.prm.util.Constants;
-import jp.co.draratia.prm.util.DebugLog;
 
-import callback.ApiCallback;
 import callback.RequestCallback;
 
 /**
- * Reports the outcome of updating a task to the SendRequest queue, keyed by the task id, and tells
- * EventRepeatSync that its tasks changed.
+ * The outcome of updating a task from the SendRequest queue: failures are posted as "REQUEST_TASK_EDIT", success
+ * tells EventRepeatSync that its tasks changed.
  */
-public final class PutTaskCallback implements ApiCallback {
-    public final RequestCallback callback;
+public final class PutTaskCallback extends RecordUploadCallback {
     public final TaskParam param;
-    public final EventRepeatSync viewModel;
 
     public PutTaskCallback(RequestCallback callback, TaskParam param, EventRepeatSync viewModel) {
-        this.callback = callback;
+        super(callback, viewModel, "REQUEST_TASK_EDIT", "putTaskToAWS", true);
         this.param = param;
-        this.viewModel = viewModel;
     }
 
     @Override
-    public void onResponse(RestResponse cal) {
-        if (cal.getCode().isSuccessful()) {
-            this.callback.onRequestDone(true, this.param.getTaskId());
-            this.viewModel.getTaskChanged().postValue(true);
-        } else {
-            this.callback.onRequestDone(false, this.param.getTaskId());
-            this.viewModel.errorAws.postValue(new ErrorAws(cal.getCode().hashCode(), "REQUEST_TASK_EDIT", null));
-        }
-        DebugLog.INSTANCE.d("putTaskToAWS:" + cal.getCode().hashCode());
-    }
-
-    @Override
-    public void onError(ApiException error, int code) {
-        // Unauthorized goes to onRequestFail alone, which stops the queue and signs out.
-        if (code == Constants.ErrorApi.Companion.getUN_AUTHORIZED()) {
-            this.callback.onRequestFail(code, this.param.getTaskId());
-        } else {
-            this.callback.onRequestDone(false, this.param.getTaskId());
-            this.viewModel.errorAws.postValue(new ErrorAws(code, "REQUEST_TASK_EDIT", error != null ? error.getMessage() : null));
-        }
+    protected String recordId() {
+        return this.param.getTaskId();
     }
 }
