@@ -5,6 +5,11 @@
  * AWSCognitoAuthPlugin stand-in (POST /auth/signin). Everything the app sends is kept in memory and
  * the answers are built from it, in the JSON shapes of the app's response classes (GroupResponse,
  * GroupDataResponse, AppConfig, GroupConfig, InformationResponseData, User, Terms...).
+ * Besides the records it keeps the terms revision the user agreed to, the invitation codes it made
+ * (with their expiry), the user's group (leave and join move the user), the SNS providers linked
+ * through tokens its hosted sign-in page (GET /oauth2/authorize) made, and the events the KARTE
+ * tracker posts to POST /v0/native/track. The link rows of the config (privacy policy, FAQ,
+ * premium page...) point at plain pages it serves under GET /pages/ (stored objects, see putFile).
  *
  * The port is a setting: the endpoint in res/raw/amplifyconfiguration.json (see portFrom), which the
  * system property prm.backend.port overrides; 0 picks a free port. Run on its own with
@@ -17,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,6 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,6 +52,11 @@ public final class BackendServer {
     public static final String IDENTITY_ID = "local:identity-0001";
     public static final String GROUP_ID = "GROUP-local";
     public static final String NICKNAME = "Local user";
+    public static final String PROJECT_ID = "PROJECT-local";
+    /** The link rows of AppConfig and GroupConfig, each a page served under /pages/. */
+    static final String[] PAGE_URLS = {"contactUrl", "faqUrl", "privacyPolicyUrl", "helpUrl", "tokushouUrl",
+            "tutorialUrl", "qaUrl", "instagramUrl", "facebookUrl", "twitterUrl", "officialUrl",
+            "invitationStoreUrl", "recommendationStoreUrl", "premiumWebUrl"};
     /** Records of the group that GET /group answers in pages of this size. */
     public static final int PAGE_SIZE = 50;
 
@@ -56,12 +68,14 @@ public final class BackendServer {
         public final String path;
         public final String query;
         public final String body;
+        public final Headers headers;
 
-        Request(String method, String path, String query, String body) {
+        Request(String method, String path, String query, String body, Headers headers) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
+            this.headers = headers;
         }
 
         public JsonObject json() {
@@ -97,6 +111,12 @@ public final class BackendServer {
     private final Map<String, JsonObject> information = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final Map<String, String> snsLinks = new LinkedHashMap<>();
+    /** Access tokens made by the hosted sign-in page, with the provider each was made for. */
+    private final Map<String, String> snsTokens = new LinkedHashMap<>();
+    /** Invitation codes made by POST /group/invitation: group, inviter and expiry (seconds). */
+    private final Map<String, JsonObject> invitations = new LinkedHashMap<>();
+    private final List<JsonObject> karteEvents = new ArrayList<>();
+    private int invitationExpireHours = 24;
     private JsonObject user;
     private boolean signedIn;
     private boolean purchasePaid;
@@ -171,6 +191,10 @@ public final class BackendServer {
         information.clear();
         files.clear();
         snsLinks.clear();
+        snsTokens.clear();
+        invitations.clear();
+        karteEvents.clear();
+        invitationExpireHours = 24;
         signedIn = false;
         purchasePaid = false;
         termsRevision = 1;
@@ -215,6 +239,21 @@ public final class BackendServer {
         putFile("banner.json", "{\"data\":[{\"sortNumber\":1,\"title\":\"Banner\",\"url\":\"\",\"imageS3Object\":\"banner/banner1.png\"}]}");
         files.put("banner/banner1.png", Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="));
+        for (String url : PAGE_URLS) {
+            String name = pageName(url);
+            putFile("pages/" + name + ".html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name
+                    + "</title></head><body><h1>" + name + "</h1><p>The " + name + " page of the local server.</p></body></html>");
+        }
+    }
+
+    private static String pageName(String urlField) {
+        return urlField.substring(0, urlField.length() - (urlField.endsWith("WebUrl") ? 6 : 3));
+    }
+
+    /** The address of a page as the app reached this server (the request's Host). */
+    private String pageUrl(Request request, String urlField) {
+        String host = request.headers.getFirst("Host");
+        return (host != null ? "http://" + host : baseUrl()) + "/pages/" + pageName(urlField) + ".html";
     }
 
     /** Stores an object that GET /storage/<key> serves. */
@@ -255,6 +294,21 @@ public final class BackendServer {
         return items.get(sk);
     }
 
+    /** Publishes a terms revision: a user who agreed to an older one is asked again. */
+    public synchronized void publishTerms(int revision) {
+        termsRevision = revision;
+    }
+
+    /** How long the invitation codes made from now on stay valid (AppConfig.invitationCodeExpireHour). */
+    public synchronized void setInvitationExpireHours(int hours) {
+        invitationExpireHours = hours;
+    }
+
+    /** The events the KARTE tracker posted, in order, each with the visitor it was sent for. */
+    public synchronized List<JsonObject> karteEvents() {
+        return new ArrayList<>(karteEvents);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
@@ -266,21 +320,32 @@ public final class BackendServer {
             String query = ex.getRequestURI().getRawQuery();
             byte[] raw = readAll(ex.getRequestBody());
             String body = new String(raw, StandardCharsets.UTF_8);
-            Request request = new Request(method, path, query, body);
+            Request request = new Request(method, path, query, body, ex.getRequestHeaders());
             requests.add(request);
             Integer failure = takeFailure(method, path);
             if (failure != null) {
                 send(ex, failure, "{\"message\":\"stand-in failure " + failure + "\"}", "application/json");
                 return;
             }
-            if (path.startsWith("/storage/")) {
-                byte[] data = file(path.substring("/storage/".length()));
+            if (path.startsWith("/storage/") || path.startsWith("/pages/")) {
+                boolean page = path.startsWith("/pages/");
+                byte[] data = file(page ? path.substring(1) : path.substring("/storage/".length()));
                 if (data == null) {
                     send(ex, 404, "{\"message\":\"NoSuchKey\"}", "application/json");
                 } else {
-                    ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                    ex.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/octet-stream");
                     ex.sendResponseHeaders(200, data.length);
                     ex.getResponseBody().write(data);
+                }
+                return;
+            }
+            if (path.equals("/oauth2/authorize")) {
+                String location = authorize(query(query));
+                if (location == null) {
+                    send(ex, 400, "{\"message\":\"identity_provider and redirect_uri are required\"}", "application/json");
+                } else {
+                    ex.getResponseHeaders().set("Location", location);
+                    ex.sendResponseHeaders(302, -1);
                 }
                 return;
             }
@@ -319,6 +384,9 @@ public final class BackendServer {
             case "auth":
                 if (path.equals("/auth/signin")) {
                     signedIn = true;
+                    // The provider signed in with is one of the user's linked providers.
+                    String provider = string(request.json(), "provider");
+                    if (!provider.isEmpty()) snsLinks.put(provider, "");
                     JsonObject o = new JsonObject();
                     o.addProperty("userSub", USER_SUB);
                     o.addProperty("identityId", IDENTITY_ID);
@@ -334,9 +402,9 @@ public final class BackendServer {
                 }
                 return 404;
             case "config":
-                return appConfig();
+                return appConfig(request, (int) parseLong(q.getOrDefault("revision", "-1")));
             case "terms":
-                if (method.equals("GET")) return terms();
+                if (method.equals("GET")) return terms(request, -1);
                 JsonObject accepted = request.json();
                 if (accepted.has("lastAcceptVersion")) {
                     user.add("termsOfServiceAgreedRevision", accepted.get("lastAcceptVersion"));
@@ -375,20 +443,25 @@ public final class BackendServer {
                 copyInto(user, request.json());
                 bump(user);
                 return user;
-            case "snslink":
+            case "snslink": {
                 if (method.equals("DELETE")) {
-                    snsLinks.remove(id);
-                } else {
-                    snsLinks.put("google", request.json().has("token") ? request.json().get("token").getAsString() : "");
+                    // The app sends the provider's name in lower case.
+                    return snsLinks.keySet().removeIf(name -> name.equalsIgnoreCase(id)) ? new JsonObject() : (Object) 404;
                 }
+                // The token is "<access token>&id_token=<id token>" of a sign-in on the hosted page.
+                String token = string(request.json(), "token");
+                String provider = snsTokens.get(token.split("&id_token=")[0]);
+                if (provider == null) return 400;
+                snsLinks.put(provider, token);
                 return new JsonObject();
+            }
             case "group":
                 return group(method, path, q, request);
             case "purchase":
                 if (!purchasePaid) return 400;
                 return purchaseInfo();
             case "print":
-                if (path.equals("/print/search")) return search(q.get("keyword"));
+                if (path.equals("/print/search")) return search(q.getOrDefault("keyword", ""));
                 return record(method, "printId", id, request);
             case "event":
                 return record(method, "eventId", id, request);
@@ -400,6 +473,9 @@ public final class BackendServer {
                 return record(method, "colorId", id, request);
             case "printimage":
                 return record(method, "imageId", id, request);
+            case "v0":
+                if (!path.equals("/v0/native/track") && !path.equals("/v0/native/ingest")) return 404;
+                return track(request);
             default:
                 return 404;
         }
@@ -411,7 +487,7 @@ public final class BackendServer {
                 long since = q.containsKey("lastUpdated") ? parseLong(q.get("lastUpdated")) : 0;
                 String after = q.get("lastEvaluatedSortKey");
                 List<JsonObject> changed = new ArrayList<>();
-                for (JsonObject o : items.values()) {
+                for (JsonObject o : groupItems()) {
                     if (o.get("updatedTimestamp").getAsLong() > since) changed.add(o);
                 }
                 int from = 0;
@@ -427,33 +503,73 @@ public final class BackendServer {
                 o.add("data", data);
                 if (to < changed.size()) {
                     JsonObject key = new JsonObject();
-                    key.addProperty("pk", GROUP_ID);
+                    key.add("pk", user.get("groupId"));
                     key.addProperty("sk", changed.get(to - 1).get("sk").getAsString());
                     key.add("updatedTimestamp", changed.get(to - 1).get("updatedTimestamp"));
                     o.add("lastEvaluatedKey", key);
                 }
                 return o;
             }
-            case "/group/config":
-                return groupConfig();
+            case "/group/config": {
+                // The group the user is in now, and the premium page (groupConfig() holds the rest).
+                JsonObject o = groupConfig();
+                o.add("groupId", user.get("groupId"));
+                o.addProperty("premiumWebUrl", pageUrl(request, "premiumWebUrl"));
+                return o;
+            }
             case "/group/leave":
-            case "/group/join":
-                return new JsonObject();
+                // The user goes on in a new group of their own; the old group's records stay there.
+                user.add("previsouGroupId", user.get("groupId"));
+                user.addProperty("groupId", "GROUP-" + UUID.randomUUID());
+                bump(user);
+                return user;
+            case "/group/join": {
+                JsonObject invitation = invitation(request);
+                if (invitation == null) return 400;
+                user.add("previsouGroupId", user.get("groupId"));
+                user.add("groupId", invitation.get("groupId"));
+                bump(user);
+                return user;
+            }
             case "/group/invitation": {
+                String code = UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase(Locale.ROOT);
+                JsonObject invitation = new JsonObject();
+                invitation.add("groupId", user.get("groupId"));
+                invitation.add("nickname", user.get("nickname"));
+                invitation.addProperty("expire", System.currentTimeMillis() / 1000 + invitationExpireHours * 3600L);
+                invitations.put(code, invitation);
                 JsonObject o = new JsonObject();
-                o.addProperty("invitationUrl", "prm-app-prod://primemo?invitation=LOCAL-INVITE");
-                o.addProperty("expire", System.currentTimeMillis() / 1000 + 86400);
+                o.addProperty("invitationUrl", "prm-app-prod://primemo?invitation=" + code);
+                o.add("expire", invitation.get("expire"));
                 return o;
             }
             case "/group/invitation/verification": {
+                JsonObject invitation = invitation(request);
+                if (invitation == null) return 400;
                 JsonObject o = new JsonObject();
-                o.addProperty("inviteGroupId", GROUP_ID);
-                o.addProperty("inviteUserNickname", NICKNAME);
+                o.add("inviteGroupId", invitation.get("groupId"));
+                o.add("inviteUserNickname", invitation.get("nickname"));
                 return o;
             }
             default:
                 return 404;
         }
+    }
+
+    /** The invitation of the code sent, if this server made it and it has not expired. */
+    private JsonObject invitation(Request request) {
+        JsonObject invitation = invitations.get(string(request.json(), "invitationCode"));
+        if (invitation == null || invitation.get("expire").getAsLong() <= System.currentTimeMillis() / 1000) return null;
+        return invitation;
+    }
+
+    /** The records of the group the user is in. */
+    private List<JsonObject> groupItems() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : items.values()) {
+            if (o.get("pk").equals(user.get("groupId"))) out.add(o);
+        }
+        return out;
     }
 
     /** Create (POST), update (PUT .../id) and delete (DELETE .../id) of one group record. */
@@ -504,8 +620,8 @@ public final class BackendServer {
         if (ext.equals("jpeg")) ext = "jpg";
         String sk = o.get("sk").getAsString();
         String key = o.has("printId") && sk.startsWith("IMAGE-")
-                ? GROUP_ID + "/print/" + o.get("printId").getAsString() + "/" + sk + "." + ext
-                : GROUP_ID + "/color/" + sk + "." + ext;
+                ? o.get("pk").getAsString() + "/print/" + o.get("printId").getAsString() + "/" + sk + "." + ext
+                : o.get("pk").getAsString() + "/color/" + sk + "." + ext;
         files.put(key, Base64.getMimeDecoder().decode(body.get("attachment").getAsString()));
         o.remove("attachment");
         o.addProperty("mimeType", mime);
@@ -513,7 +629,7 @@ public final class BackendServer {
 
     private JsonObject newItem(String sk) {
         JsonObject o = new JsonObject();
-        o.addProperty("pk", GROUP_ID);
+        o.add("pk", user.get("groupId"));
         o.addProperty("sk", sk);
         o.addProperty("createUserId", USER_ID);
         o.addProperty("createdTimestamp", now());
@@ -533,25 +649,51 @@ public final class BackendServer {
         return clock;
     }
 
-    private JsonObject search(String keyword) {
-        JsonObject o = new JsonObject();
-        JsonArray data = new JsonArray();
-        for (JsonObject i : items.values()) {
+    /** The ids of the group's prints whose title or text (memo) holds the keyword, ignoring case. */
+    private JsonArray search(String keyword) {
+        JsonArray ids = new JsonArray();
+        String k = keyword.toLowerCase(Locale.ROOT);
+        for (JsonObject i : groupItems()) {
             if (!i.get("sk").getAsString().startsWith("PRINT-") || !"ENABLED".equals(i.get("status").getAsString())) continue;
-            String text = (i.has("title") && !i.get("title").isJsonNull() ? i.get("title").getAsString() : "")
-                    + (i.has("memo") && !i.get("memo").isJsonNull() ? i.get("memo").getAsString() : "");
-            if (keyword == null || keyword.isEmpty() || text.contains(keyword)) data.add(i);
+            if (string(i, "title").toLowerCase(Locale.ROOT).contains(k) || string(i, "memo").toLowerCase(Locale.ROOT).contains(k)) {
+                ids.add(i.get("sk"));
+            }
         }
-        o.add("data", data);
-        return o;
+        return ids;
     }
 
-    private JsonObject appConfig() {
+    /** The hosted sign-in page: signs the user in at the provider and sends tokens made for it back. */
+    private String authorize(Map<String, String> q) {
+        String provider = q.get("identity_provider");
+        String redirect = q.get("redirect_uri");
+        if (provider == null || provider.isEmpty() || redirect == null || redirect.isEmpty()) return null;
+        String accessToken = UUID.randomUUID().toString();
+        synchronized (this) {
+            snsTokens.put(accessToken, provider);
+        }
+        return redirect + "#access_token=" + accessToken + "&id_token=" + UUID.randomUUID() + "&token_type=Bearer&expires_in=3600";
+    }
+
+    /** KARTE's track call: keeps each event with the visitor and app key it came with. */
+    private Object track(Request request) {
+        JsonObject body = request.json();
+        if (!body.has("events") || !body.get("events").isJsonArray()) return 400;
+        for (JsonElement e : body.getAsJsonArray("events")) {
+            JsonObject event = e.getAsJsonObject().deepCopy();
+            event.add("keys", body.get("keys"));
+            event.addProperty("appKey", request.headers.getFirst("X-KARTE-App-Key"));
+            karteEvents.add(event);
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject appConfig(Request request, int agreedRevision) {
         JsonObject o = new JsonObject();
         o.addProperty("morningHour", 7);
         o.addProperty("afternoonHour", 12);
         o.addProperty("eveningHour", 18);
-        o.addProperty("invitationCodeExpireHour", 24);
+        o.addProperty("projectId", PROJECT_ID);
+        o.addProperty("invitationCodeExpireHour", invitationExpireHours);
         o.addProperty("deactivateCancelExpireDay", 30);
         o.addProperty("printImageMaxCount", 10);
         o.addProperty("groupMemberMaxCount", 10);
@@ -564,22 +706,25 @@ public final class BackendServer {
         o.addProperty("childTaskMaxCount", 20);
         o.addProperty("contactEmailAddress", "support@localhost");
         o.addProperty("bannerSwitchCount", 3);
-        for (String url : new String[]{"contactUrl", "faqUrl", "privacyPolicyUrl", "helpUrl", "tokushouUrl",
-                "tutorialUrl", "qaUrl", "instagramUrl", "facebookUrl", "twitterUrl", "officialUrl",
-                "invitationStoreUrl", "recommendationStoreUrl"}) {
-            o.addProperty(url, "");
+        for (String url : PAGE_URLS) {
+            if (!url.equals("premiumWebUrl")) o.addProperty(url, pageUrl(request, url));
         }
-        o.add("terms", terms());
+        o.add("terms", terms(request, agreedRevision));
         return o;
     }
 
-    private JsonObject terms() {
+    /**
+     * The current terms. Agreement is required while the revision the user agreed to is older: the
+     * one POST /terms (or the sign-up) recorded, or the one the app says it agreed to (revision=).
+     */
+    private JsonObject terms(Request request, int agreedRevision) {
+        int agreed = Math.max(agreedRevision, user.get("termsOfServiceAgreedRevision").getAsInt());
         JsonObject o = new JsonObject();
         o.addProperty("revision", termsRevision);
         o.addProperty("createdAt", 1700000000L);
-        o.addProperty("agreeRequired", true);
-        o.addProperty("termsOfService", "Terms of service of the local server.");
-        o.addProperty("privacyPolicyUrl", "");
+        o.addProperty("agreeRequired", agreed < termsRevision);
+        o.addProperty("termsOfService", "Terms of service of the local server, revision " + termsRevision + ".");
+        o.addProperty("privacyPolicyUrl", pageUrl(request, "privacyPolicyUrl"));
         return o;
     }
 
@@ -626,6 +771,10 @@ public final class BackendServer {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static String string(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
 
     private static void copyInto(JsonObject into, JsonObject from) {
         for (Map.Entry<String, JsonElement> e : from.entrySet()) into.add(e.getKey(), e.getValue());
