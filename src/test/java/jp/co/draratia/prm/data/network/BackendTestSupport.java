@@ -2,6 +2,9 @@ package jp.co.draratia.prm.data.network;
 
 import android.content.Context;
 
+import com.amplifyframework.api.ApiException;
+import com.amplifyframework.api.rest.RestResponse;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -11,8 +14,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import app.concurrent.AppExecutors;
+import callback.ApiCallback;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import jp.co.draratia.prm.data.local.RealmManager;
@@ -54,6 +59,38 @@ final class BackendTestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The answer one repository call gave its callback, once it came. */
+    static final class Answer implements ApiCallback {
+        volatile RestResponse response;
+        volatile Integer errorCode;
+
+        static Answer of(Consumer<ApiCallback> call) throws Exception {
+            Answer answer = new Answer();
+            call.accept(answer);
+            await(() -> answer.response != null || answer.errorCode != null);
+            if (answer.response == null) throw new AssertionError("no answer from the backend: " + answer.errorCode);
+            return answer;
+        }
+
+        boolean successful() {
+            return response.getCode().isSuccessful();
+        }
+
+        String body() {
+            return response.getData().asString();
+        }
+
+        @Override
+        public void onResponse(RestResponse cal) {
+            response = cal;
+        }
+
+        @Override
+        public void onError(ApiException e, int code) {
+            errorCode = code;
+        }
     }
 
     /** What the upload queue and the group fetch told their screen. */

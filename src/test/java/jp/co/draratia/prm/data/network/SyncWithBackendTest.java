@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.HttpURLConnection;
@@ -18,10 +19,12 @@ import java.nio.charset.StandardCharsets;
 import app.di.ServiceLocator;
 import app.sync.SyncViewModel;
 import io.realm.RealmList;
+import jp.co.draratia.prm.AppStartTest;
 import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.data.local.data.Event;
 import jp.co.draratia.prm.data.local.data.SendRequest;
 import jp.co.draratia.prm.data.model.entity.apiRequest.GetMoreParam;
+import jp.co.draratia.prm.ui.activity.EventActivity;
 import jp.co.draratia.prm.util.ConfigSetting;
 import standin.BackendServer;
 
@@ -100,5 +103,17 @@ public class SyncWithBackendTest {
 
         assertEquals(3, backend.requests("POST", "/event").size());
         assertEquals("Retried", backend.item("EVENT-retry").get("title").getAsString());
+    }
+
+    @Test
+    public void configFromTheBackendStoresTheSyncProperties() throws Exception {
+        // A signed-up user who agreed to the current terms opens the main screen.
+        ConfigSetting.INSTANCE.setTermRevision(1);
+        AppStartTest.startProviders();
+
+        Robolectric.buildActivity(EventActivity.class).setup();
+        BackendTestSupport.await(() -> RealmManager.Companion.createSyncProperties().loadFirst() != null);
+
+        assertEquals(BackendServer.PROJECT_ID, RealmManager.Companion.createSyncProperties().loadFirst().getProjectId());
     }
 }
