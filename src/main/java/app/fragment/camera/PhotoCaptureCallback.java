@@ -73,7 +73,7 @@ public final class PhotoCaptureCallback extends ImageCapture.OnImageCapturedCall
             // and rotates after resizing.
             if (cameraFragment.getCropImageEnabled() && !cameraFragment.getAddPhotosMode()) {
                 // Decode with OpenCV, straighten by the sensor rotation and crop to the detected corners.
-                Mat mat = new Mat(size2, 0);
+                Mat mat = new Mat(1, remaining, 0);
                 mat.put(0, 0, bArr);
                 Mat picture = Imgcodecs.imdecode(mat, Imgcodecs.IMREAD_UNCHANGED);
                 // Rotations other than 90, 180 and 270 leave the picture as decoded.
