@@ -75,7 +75,7 @@ abstract class BaseActivity :
                     as? app.dialog.BaseFragment.EventCallback
 
         // When the visible fragment does not implement the callback, the event is dropped.
-        fragment?.onSelected(name, arrayOf(result))
+        fragment?.onSelected(name, result)
     }
 
     // The topmost fragment that is both visible and resumed
@@ -151,7 +151,7 @@ abstract class BaseActivity :
     override fun onDismissed(name: String?, vararg result: Any) {
         val fragment: app.dialog.BaseFragment.EventCallback? =
             getVisibleFragment() as? app.dialog.BaseFragment.EventCallback
-        fragment?.onDismissed(name, arrayOf(result))
+        fragment?.onDismissed(name, result)
         if (name != null) dispatchError(name, *result)
     }
 

@@ -84,6 +84,7 @@ public abstract class BaseFragment extends Fragment implements ValueCallback, Ba
 
     @Override
     public void onDismissed(String eventKey, Object... params) {
+        onResult(eventKey, params);
     }
 
     @Override
