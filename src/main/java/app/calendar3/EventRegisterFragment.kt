@@ -176,7 +176,7 @@ class EventRegisterFragment : BottomDialogFragment(), PrintListAdapter.PrintClic
     var dateType = Constants.CalendarDateTime.startDate
     var timeType = Constants.CalendarDateTime.startTime
     var eventRepeatSync: EventRepeatSync =
-        ServiceLocator.getInstance().get(EventRepeatSync::class.java)
+        ServiceLocator.getInstance().create(EventRepeatSync::class.java)
     var purchaseViewModel: SubscriptionViewModel =
         ServiceLocator.getInstance().get(SubscriptionViewModel::class.java)
 

@@ -130,7 +130,7 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnDebouncedCli
 
     private val printImageList: MutableList<PrintImageAdapter.PrintItem> = mutableListOf()
 
-    private val viewModel = ServiceLocator.getInstance().get(PrintViewModel::class.java)
+    private val viewModel = ServiceLocator.getInstance().create(PrintViewModel::class.java)
 
     private val imageDownloader = ServiceLocator.getInstance().get(ImageDownloaderViewModel::class.java)
 

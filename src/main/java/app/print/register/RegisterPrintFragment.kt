@@ -122,7 +122,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
     @JvmField
     var taskAdapter: PrintTaskAdapter? = null
     private var colorAdapter: SelectMemberAdapter? = null
-    private val printRepository = ServiceLocator.getInstance().get(PrintViewModel::class.java)
+    private val printRepository = ServiceLocator.getInstance().create(PrintViewModel::class.java)
     private val imageDownloader = ServiceLocator.getInstance().get(ImageDownloaderViewModel::class.java)
 
     private var printId: String = ""
