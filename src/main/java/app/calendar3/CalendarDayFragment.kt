@@ -39,7 +39,7 @@ class CalendarDayFragment : BaseFragment() {
     @JvmField val eventViewModel: CalendarViewModel =
         ServiceLocator
             .getInstance()
-            .get(CalendarViewModel::class.java)
+            .create(CalendarViewModel::class.java)
     @JvmField var taskViewModel: ImageDownloaderViewModel =
         ServiceLocator
             .getInstance()

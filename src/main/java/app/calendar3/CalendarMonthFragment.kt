@@ -52,7 +52,7 @@ class CalendarMonthFragment : BaseFragment(), DayActionListener {
                 ImageDownloaderRepository()
             ).also { ServiceLocator.instance = it }
         }
-        eventViewModel = locator.get(CalendarViewModel::class.java)
+        eventViewModel = locator.create(CalendarViewModel::class.java)
     }
 
     @JvmField

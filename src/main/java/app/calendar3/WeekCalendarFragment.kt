@@ -54,7 +54,7 @@ class WeekCalendarFragment : BaseFragment(), DayActionListener, EventClickListen
                 SettingRepository(), TagSettingRepository(), SupportSettingRepository(),
                 PrintRepository(), ImageDownloaderRepository()
             ).also { ServiceLocator.instance = it }
-        }).get(CalendarViewModel::class.java)
+        }).create(CalendarViewModel::class.java)
 
 
     override fun getLayoutResId(): Int = R.layout.fragment_calendar_weeks
