@@ -60,7 +60,7 @@ class SignInFragment : BaseFragment(), CustomToolbar2.ToolbarListener,
         // Each LiveData gets its own SignInObserver with a distinct id from 0 to 8. The id is the
         // only thing that tells these observers apart, so keep each id paired with its source.
         authViewModel.socialAuthResult.observe(this, SignInObserver(this, 0))
-        authViewModel.loginSuccess.observe(this, SignInObserver(this, 1))
+        authViewModel.userResult.observe(this, SignInObserver(this, 1))
         authViewModel.groupsLoaded.observe(this, SignInObserver(this, 2))
         authViewModel.appConfigData.observe(this, SignInObserver(this, 3))
         authViewModel.informationResult.observe(this, SignInObserver(this, 4))

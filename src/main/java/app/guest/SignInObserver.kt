@@ -55,7 +55,7 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                                     putBoolean("is_first_time", false)
                                 }
                                 if (it) {
-                                    authViewModel.signInRepository.postActiveUser(ActiveUserCallback(authViewModel))
+                                    authViewModel.signInRepository.postActiveUser(ActiveUserCallback(authViewModel, authViewModel.userResult, authViewModel.errorData))
                                     // Re-armed so the reply to postActiveUser passes the gate in
                                     // its handler.
                                     loginInProgress = true
