@@ -1,0 +1,341 @@
+package jp.co.draratia.prm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.calendar3.CalendarMonthFragment;
+import app.calendar3.EventDetailFragment;
+import app.calendar3.EventRegisterFragment;
+import app.di.ServiceLocator;
+import app.dialog.InputTitleDialog;
+import app.dialog.MessageDialogFragment;
+import app.dialog.MonthYearPickerDialog;
+import app.dialog.TaskDetailFragment;
+import app.guest.GuestStartFragment;
+import app.navigation.FragmentNavigator;
+import app.print.register.RegisterPrintFragment;
+import jp.co.draratia.prm.customView.MonthViewWrapper;
+import jp.co.draratia.prm.data.local.RealmManager;
+import jp.co.draratia.prm.data.local.data.Event;
+import jp.co.draratia.prm.data.local.data.Print;
+import jp.co.draratia.prm.data.local.data.SendRequest;
+import jp.co.draratia.prm.data.local.data.Task;
+import jp.co.draratia.prm.data.model.entity.DayMonthly;
+import jp.co.draratia.prm.util.ConfigSetting;
+import jp.co.osakagas.prizero.R;
+import standin.AndroidKeyStoreProvider;
+import standin.BackendServer;
+
+/**
+ * The pieces every tab shares, run from the app's start: a confirm dialog's answer reaches the
+ * screen that asked, a row tap reaches its list's listener, and a result reaches only the screen
+ * that waits for it (the sign-in's user, a later register screen or month page acting on no older
+ * result).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharedPlumbingTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AndroidKeyStoreProvider.install();
+        String config = new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8);
+        backend = BackendServer.start(BackendServer.portFrom(config));
+    }
+
+    /**
+     * Each test is a new app process. Robolectric gives it a new application but keeps the JVM's
+     * statics, so what a process would not outlive goes here: the Realm stand-in's in-memory
+     * stores (opened with the last process's key) and the shared view models.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        Class<?> storeClass = Class.forName("io.realm.RealmStore");
+        Field stores = storeClass.getDeclaredField("STORES");
+        stores.setAccessible(true);
+        synchronized (storeClass) {
+            ((Map<?, ?>) stores.get(null)).clear();
+        }
+        ServiceLocator.instance = null;
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /**
+     * Signing in from the sign-in screen ends signed in: its answer goes to the sign-in screen
+     * alone, not to the splash's launch login, which would sign out again.
+     */
+    @Test
+    public void signInFromTheScreenEndsSignedIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // As on a device: a browser with custom tabs, and the push token FCMService stored.
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.android.chrome";
+        browser.activityInfo.name = "Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), browser);
+        ResolveInfo tabs = new ResolveInfo();
+        tabs.serviceInfo = new ServiceInfo();
+        tabs.serviceInfo.packageName = "com.android.chrome";
+        tabs.serviceInfo.name = "Tabs";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.android.chrome"), tabs);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FCM_Token", "device-token").commit();
+
+        Activity splash = AppStartTest.launch();
+        splash.findViewById(R.id.btnGotoLogin).performClick();
+        idle(5);
+        splash.findViewById(R.id.btnSigninGoogle).performClick();
+        Intent main = null;
+        for (int i = 0; i < 100 && main == null; i++) {
+            idle(1);
+            for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().endsWith("EventActivity")) main = next;
+            }
+        }
+        assertNotNull("the main screen was not opened", main);
+        assertTrue(ConfigSetting.INSTANCE.getHasSignup());
+        assertEquals(BackendServer.USER_ID, RealmManager.Companion.createUserDao().loadUser().getUserId());
+        assertTrue("signed out again", backend.requests("POST", "/auth/signout").isEmpty());
+    }
+
+    /** The event detail's delete, confirmed with OK, deletes the event. */
+    @Test
+    public void confirmedEventDeleteDeletesTheEvent() throws Exception {
+        AppCompatActivity main = MainScreenTest.openAsReturningGuest();
+        registerEvent(main, "Sports day");
+        Event event = eventTitled("Sports day");
+        assertNotNull("the event was not saved", event);
+        // Opened as the day list's long press opens it.
+        EventDetailFragment detail = EventDetailFragment.Companion.newInstance(event.getEventId(), false);
+        FragmentNavigator.replaceFragment(main.getSupportFragmentManager(), detail, R.id.containerEvent);
+        idle(5);
+
+        detail.requireView().findViewById(R.id.btnDelete).performClick();
+        idle(5);
+        MessageDialogFragment confirm = find(detail.getChildFragmentManager(), MessageDialogFragment.class);
+        confirm.getDialog().findViewById(R.id.btnAccept).performClick();
+
+        // The store is written on the app's disk thread; the screen's own refresh afterwards is
+        // not part of this job, so the main looper is left alone here.
+        for (int i = 0; i < 100 && eventTitled("Sports day") != null; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(null, eventTitled("Sports day"));
+        // The guest's ADD was never sent, so the DEL takes it out of the queue.
+        for (SendRequest request : RealmManager.Companion.createSendRequestDao().loadAll()) {
+            assertTrue("still queued: " + request.getType(), !event.getEventId().equals(request.getRecordId()));
+        }
+    }
+
+    /** A confirm answered with OK reaches the screen's onResult: the guest start's birthday is cleared. */
+    @Test
+    public void confirmedBirthdayClearClearsIt() throws Exception {
+        AppCompatActivity splash = (AppCompatActivity) AppStartTest.launch();
+        splash.findViewById(R.id.btnGotoGuestStart).performClick();
+        GuestStartFragment start = null;
+        for (int i = 0; i < 100 && (start == null || !start.isResumed()); i++) {
+            idle(1);
+            start = find(splash.getSupportFragmentManager(), GuestStartFragment.class);
+        }
+        EditText birthday = start.requireView().findViewById(R.id.txtDateOfBirth);
+        birthday.setText("2015年4月1日");
+        birthday.performLongClick();
+        idle(3);
+        MessageDialogFragment confirm = find(start.getChildFragmentManager(), MessageDialogFragment.class);
+        confirm.getDialog().findViewById(R.id.btnAccept).performClick();
+        idle(3);
+        assertEquals("", birthday.getText().toString());
+    }
+
+    /** A tap on a row of the task list opens that task's detail. */
+    @Test
+    public void taskRowTapOpensItsDetail() throws Exception {
+        AppCompatActivity main = MainScreenTest.openAsReturningGuest();
+        Task task = new Task();
+        task.setTaskId("TASK-ROW-1");
+        task.setTitle("Buy milk");
+        RealmManager.Companion.createGroupTaskDao().save(task);
+        main.findViewById(R.id.itemMenuListOfThing).performClick();
+        idle(10);
+
+        RecyclerView list = main.findViewById(R.id.rcTaskList);
+        assertEquals("Buy milk", ((TextView) list.getChildAt(0).findViewById(R.id.tvTaskTitle)).getText().toString());
+        list.getChildAt(0).performClick();
+        idle(5);
+
+        TaskDetailFragment detail = find(main.getSupportFragmentManager(), TaskDetailFragment.class);
+        assertNotNull("the task detail did not open", detail);
+        assertTrue(detail.isResumed());
+    }
+
+    /** After an event and a print are saved, a second register screen of each stays open and saves. */
+    @Test
+    public void secondRegisterScreensStayOpenAndSave() throws Exception {
+        AppCompatActivity main = MainScreenTest.openAsReturningGuest();
+        registerEvent(main, "Sports day");
+        registerEvent(main, "Concert");
+        assertNotNull(eventTitled("Concert"));
+
+        main.findViewById(R.id.itemMenuPrint).performClick();
+        idle(10);
+        registerPrint(main, "Class news");
+        registerPrint(main, "Lunch menu");
+        List<String> titles = new ArrayList<>();
+        for (Print print : RealmManager.Companion.createPrintDao().loadAll()) {
+            titles.add(print.getTitle());
+        }
+        assertTrue(titles.toString(), titles.contains("Class news") && titles.contains("Lunch menu"));
+    }
+
+    /** The month pages and the month picker show the month they name, also after a save refreshed them. */
+    @Test
+    public void monthPagesShowTheMonthTheyName() throws Exception {
+        AppCompatActivity main = MainScreenTest.openAsReturningGuest();
+        ViewPager2 months = main.findViewById(R.id.vpListMonth);
+        months.setCurrentItem(months.getCurrentItem() + 1);
+        idle(10);
+        assertEquals(LocalDate.now().withDayOfMonth(1).plusMonths(1), shownMonth(main));
+        // A saved event refreshes every month page.
+        registerEvent(main, "Sports day");
+
+        main.findViewById(R.id.tvCalendarDate).performClick();
+        idle(5);
+        MonthYearPickerDialog picker = find(main.getSupportFragmentManager(), MonthYearPickerDialog.class);
+        LocalDate picked = LocalDate.now().withDayOfMonth(1).minusMonths(6);
+        picker.monthPicker.setValue(picked.getMonthValue() - 1);
+        picker.yearPicker.setValue(picked.getYear());
+        picker.getDialog().findViewById(R.id.btnAccept).performClick();
+        idle(10);
+        assertEquals(picked.getYear() + "年" + picked.getMonthValue() + "月", ((TextView) main.findViewById(R.id.tvCalendarDate)).getText().toString());
+        assertEquals(picked, shownMonth(main));
+    }
+
+    /** The month of the grid on the current month page, read from its middle day. */
+    private static LocalDate shownMonth(AppCompatActivity main) {
+        ViewPager2 months = main.findViewById(R.id.vpListMonth);
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof CalendarMonthFragment && ("f" + months.getCurrentItem()).equals(page.getTag())) {
+                MonthViewWrapper grid = page.requireView().findViewById(R.id.monthViewWrapper);
+                DayMonthly middle = grid.days.get(15);
+                return middle.getDate().withDayOfMonth(1);
+            }
+        }
+        throw new AssertionError("no current month page");
+    }
+
+    /** The calendar's + opens the event register; the title is typed and the event saved. */
+    private static void registerEvent(AppCompatActivity main, String title) throws Exception {
+        main.findViewById(R.id.ivFabRegisterEvent).performClick();
+        idle(5);
+        EventRegisterFragment register = find(main.getSupportFragmentManager(), EventRegisterFragment.class);
+        assertNotNull("the event register did not open", register);
+        assertTrue("the event register closed itself", register.isResumed());
+        register.getDialog().findViewById(R.id.edtEventName).performClick();
+        typeTitle(register, title);
+        register.getDialog().findViewById(R.id.tvSaveData).performClick();
+        idle(10);
+        assertTrue("the event register stayed open after saving", !register.isAdded());
+    }
+
+    /** The print list's + opens the print register; a photo comes from the camera, then the title. */
+    private static void registerPrint(AppCompatActivity main, String title) throws Exception {
+        main.findViewById(R.id.icFabRegisterPrint).performClick();
+        idle(5);
+        RegisterPrintFragment register = find(main.getSupportFragmentManager(), RegisterPrintFragment.class);
+        assertNotNull("the print register did not open", register);
+        assertTrue("the print register closed itself", register.isResumed());
+        register.getDialog().findViewById(R.id.ivAddImage).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        File photo = new File(main.getFilesDir(), title.replace(' ', '_') + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> paths = new ArrayList<>(List.of(photo.getPath()));
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PRINT_DATA_IMAGE", paths));
+        idle(2);
+        register.getDialog().findViewById(R.id.tvPrintName).performClick();
+        typeTitle(register, title);
+        register.getDialog().findViewById(R.id.tvSaveData).performClick();
+        idle(10);
+        assertTrue("the print register stayed open after saving", !register.isAdded());
+    }
+
+    private static void typeTitle(DialogFragment register, String title) throws Exception {
+        idle(3);
+        EditText input = find(register.getChildFragmentManager(), InputTitleDialog.class).getDialog().findViewById(R.id.edtInputName);
+        input.setText(title);
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle(3);
+    }
+
+    private static Event eventTitled(String title) {
+        for (Event event : RealmManager.Companion.createGroupEventDao().loadAllEvent()) {
+            if (title.equals(event.getTitle())) return event;
+        }
+        return null;
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static void idle(int times) throws Exception {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
