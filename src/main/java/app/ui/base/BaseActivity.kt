@@ -61,6 +61,11 @@ abstract class BaseActivity :
     /** The screen that handles taps on the host's header. */
     var toolbarListener: toolbar.ToolbarListener? = null
 
+    /** A header view that names this in android:onClick hands its tap to [toolbarListener]. */
+    fun onToolbarClick(v: android.view.View) {
+        toolbarListener?.onToolbarClick(v)
+    }
+
     abstract fun getNavigationId(): Int
     abstract fun getContentLayoutId(): Int
     open fun setupViews() {}
