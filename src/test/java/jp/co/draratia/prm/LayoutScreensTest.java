@@ -1,0 +1,355 @@
+package jp.co.draratia.prm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import app.achievement.AchievementBoxFragment;
+import app.achievement.TaskListFragment;
+import app.calendar3.EventRegisterFragment;
+import app.dialog.ColorEventDialog;
+import app.dialog.FamilySelectorDialog;
+import app.dialog.NotifyTimeDialog;
+import app.dialog.TermsOfServiceFragment;
+import app.family.AddFamilyFragment;
+import app.family.ConnectFragment;
+import app.family.FamilyListFragment;
+import app.fragment.camera.PhotoAdjustFragment;
+import app.guest.GuestStartFragment;
+import app.navigation.FragmentNavigator;
+import app.settings2.GuestSettingFragment;
+import app.settings2.SettingApplicationFragment;
+import app.settings2.SettingFragment;
+import app.viewmodel.LinkSpan;
+import jp.co.draratia.prm.customView.MonthViewWrapper;
+import jp.co.draratia.prm.data.local.RealmManager;
+import jp.co.draratia.prm.data.local.data.Color;
+import jp.co.draratia.prm.data.local.data.Event;
+import jp.co.draratia.prm.data.local.data.Task;
+import jp.co.draratia.prm.data.model.entity.Adjuster;
+import jp.co.draratia.prm.databinding.FragmentSettingForGuestBinding;
+import jp.co.draratia.prm.util.ConfigSetting;
+import jp.co.draratia.prm.util.Constants;
+import jp.co.osakagas.prizero.R;
+import standin.AndroidKeyStoreProvider;
+import standin.BackendServer;
+
+/**
+ * Screens whose layouts and resources the code relies on, each reached from the app's start. Every
+ * test is a fresh install (Screens.forgetLocalStore after each); the backend stand-in runs for the
+ * whole class.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LayoutScreensTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AndroidKeyStoreProvider.install();
+        String config = new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8);
+        backend = BackendServer.start(BackendServer.portFrom(config));
+    }
+
+    @org.junit.After
+    public void forgetStore() throws Exception {
+        Screens.forgetLocalStore();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** The tasks tab lists every stored task; the undo strip shows only after a row is deleted. */
+    @Test
+    public void taskListShowsItsRowsAndTheUndoStripOnlyWhenDue() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        View list = openTaskList(main, 3);
+        RecyclerView rows = list.findViewById(R.id.rcTaskList);
+        Screens.save(main.getWindow().getDecorView(), "task-list");
+        assertEquals(3, rows.getChildCount());
+        assertFalse(list.findViewById(R.id.tvTimeRecovery).isShown());
+
+        rows.getChildAt(0).findViewById(R.id.ivDeleteFusen).performClick();
+        Screens.idle(1500);
+        Screens.save(main.getWindow().getDecorView(), "task-list-undo");
+        assertEquals(2, rows.getChildCount());
+        assertTrue(list.findViewById(R.id.tvTimeRecovery).isShown());
+        assertTrue(list.findViewById(R.id.tvRecoverTask).isShown());
+    }
+
+    /** The tasks tab's header leads to the achievement box. */
+    @Test
+    public void taskHeaderOpensTheAchievementBox() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        openTaskList(main, 1).findViewById(R.id.ll_image_action).performClick();
+        assertNotNull("achievement box not opened", Screens.await(() -> Screens.shown(main, AchievementBoxFragment.class)));
+    }
+
+    /** Stores count tasks and opens the tasks tab. */
+    private static View openTaskList(AppCompatActivity main, int count) throws Exception {
+        for (int i = 1; i <= count; i++) {
+            Task task = new Task();
+            task.setTaskId("TASK-" + i);
+            task.setTitle("task " + i);
+            task.setState("READY");
+            task.setTimestamp(0L);
+            task.setSortNumber(i);
+            RealmManager.Companion.createGroupTaskDao().save(task);
+        }
+        main.findViewById(R.id.itemMenuListOfThing).performClick();
+        return Screens.await(() -> Screens.shown(main, TaskListFragment.class)).requireView();
+    }
+
+    /** A guest's settings tab shows its nine rows, each with its label. */
+    @Test
+    public void guestSettingsShowTheirRows() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        main.findViewById(R.id.itemMenuSetting).performClick();
+        GuestSettingFragment settings = Screens.await(() -> Screens.shown(main, GuestSettingFragment.class));
+        Screens.save(main.getWindow().getDecorView(), "guest-settings");
+        FragmentSettingForGuestBinding rows = settings.getBinding();
+        for (View row : new View[]{rows.btnGuestSignUp, rows.btnGuestSignIn, rows.btnBeginner, rows.btnQA, rows.btnContact,
+                rows.btnTermsOfService, rows.btnPolicy, rows.btnTokushou, rows.btnLicense}) {
+            assertEquals(1, Screens.texts(row).size());
+        }
+    }
+
+    /** The guest start stores the sex whose button was picked. */
+    @Test
+    public void guestStartStoresThePickedSex() throws Exception {
+        AppCompatActivity activity = (AppCompatActivity) AppStartTest.launch();
+        activity.findViewById(R.id.btnGotoGuestStart).performClick();
+        View root = Screens.await(() -> Screens.shown(activity, GuestStartFragment.class)).requireView();
+        ((TextView) root.findViewById(R.id.edtNickName)).setText("はなこ");
+        root.findViewById(R.id.tvFemale).performClick();
+        root.findViewById(R.id.btnStart).performClick();
+        Screens.idle(500);
+        assertEquals(Integer.valueOf(Constants.GENDER.Companion.getFEMALE()), ConfigSetting.INSTANCE.getGuestProfile().getSex());
+        Color member = RealmManager.Companion.createColorDao().loadAll().get(0);
+        assertEquals(Integer.valueOf(Constants.GENDER.Companion.getFEMALE()), member.getSex());
+    }
+
+    /** The family filter lists the family's members. */
+    @Test
+    public void familyFilterListsTheFamily() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        storeMembers(3);
+        main.findViewById(R.id.tvCalendarNarrow).performClick();
+        FamilySelectorDialog filter = Screens.await(() -> Screens.shown(main, FamilySelectorDialog.class));
+        Screens.save(filter.requireDialog().getWindow().getDecorView(), "family-filter");
+        assertEquals(3, ((RecyclerView) filter.requireView().findViewById(R.id.rclFamilyList)).getChildCount());
+    }
+
+    /** A new event's save button stays off while the event has no title, and comes on with one. */
+    @Test
+    public void eventWithoutTitleCannotBeSaved() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        main.findViewById(R.id.ivFabRegisterEvent).performClick();
+        EventRegisterFragment register = Screens.await(() -> Screens.shown(main, EventRegisterFragment.class));
+        View root = register.requireView();
+        Screens.save(register.requireDialog().getWindow().getDecorView(), "event-register");
+        View save = root.findViewById(R.id.tvSaveData);
+        Screens.tap(save);
+        assertEquals(0, io.realm.Realm.getDefaultInstance().where(Event.class).findAll().size());
+        assertFalse(save.isEnabled());
+
+        register.onTitleChosen("遠足");
+        assertTrue(save.isEnabled());
+    }
+
+    /** An event for two members offers its colour from the ten-colour palette. */
+    @Test
+    public void eventColourDialogShowsThePalette() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        storeMembers(2);
+        main.findViewById(R.id.ivFabRegisterEvent).performClick();
+        View register = Screens.await(() -> Screens.shown(main, EventRegisterFragment.class)).requireView();
+        RecyclerView members = register.findViewById(R.id.rclEventColors);
+        members.getChildAt(0).performClick();
+        members.getChildAt(1).performClick();
+        Screens.idle(500);
+        register.findViewById(R.id.layoutColor).performClick();
+        ColorEventDialog colours = Screens.await(() -> Screens.shown(main, ColorEventDialog.class));
+        assertNotNull("colour dialog not shown", colours);
+        Screens.save(colours.requireDialog().getWindow().getDecorView(), "event-colours");
+        assertEquals(10, ((RecyclerView) colours.requireView().findViewById(R.id.rcvColorEvent)).getChildCount());
+    }
+
+    /** An all-day event's reminder a day ahead is offered and shown as the day before. */
+    @Test
+    public void allDayReminderIsTheDayBefore() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        // Stored by the task-notify settings; the all-day switch reads it (and fails while it is unset).
+        ConfigSetting.INSTANCE.setTaskNotifyAllDayList(new java.util.ArrayList<>());
+        main.findViewById(R.id.ivFabRegisterEvent).performClick();
+        View register = Screens.await(() -> Screens.shown(main, EventRegisterFragment.class)).requireView();
+        ((CompoundButton) register.findViewById(R.id.swAllDay)).setChecked(true);
+        register.findViewById(R.id.layoutNotification).performClick();
+        View notify = Screens.await(() -> Screens.shown(main, NotifyTimeDialog.class)).requireView();
+        assertEquals("前日", ((TextView) notify.findViewById(R.id.tvNotify1d)).getText().toString());
+        ((CompoundButton) notify.findViewById(R.id.swNotify1d)).setChecked(true);
+        notify.findViewById(R.id.tvDecision).performClick();
+        Screens.idle(500);
+        assertEquals("前日", ((TextView) register.findViewById(R.id.tvNotificationTime)).getText().toString());
+    }
+
+    /** A signed-in user's terms show the link to the privacy policy, marked as a link. */
+    @Test
+    public void termsShowTheirLink() throws Exception {
+        AppCompatActivity main = Screens.signedInMain(backend);
+        TermsOfServiceFragment terms = Screens.await(() -> Screens.shown(main, TermsOfServiceFragment.class));
+        assertNotNull("terms not shown", terms);
+        TextView link = terms.requireView().findViewById(R.id.txtOpenTerm);
+        Screens.save(terms.requireDialog().getWindow().getDecorView(), "terms");
+        CharSequence text = link.getText();
+        assertEquals("リンクを開く", text.toString());
+        assertEquals(1, ((Spanned) text).getSpans(0, text.length(), LinkSpan.class).length);
+    }
+
+    /** A family member added by a signed-in user is stored with the sex picked for them. */
+    @Test
+    public void addedFamilyMemberKeepsThePickedSex() throws Exception {
+        AppCompatActivity main = Screens.signedInMain(backend);
+        View form = openAddFamily(main);
+        ((TextView) form.findViewById(R.id.edtNickName)).setText("たろう");
+        form.findViewById(R.id.rb_female).performClick();
+        Screens.idle(200);
+        form.findViewById(R.id.btnAgree).performClick();
+        Screens.idle(1000);
+        Color added = null;
+        for (Color c : RealmManager.Companion.createColorDao().loadAll()) if ("たろう".equals(c.getNickname())) added = c;
+        assertNotNull("member not stored", added);
+        assertEquals(Integer.valueOf(Constants.GENDER.Companion.getFEMALE()), added.getSex());
+    }
+
+    /** The relation picker of a new family member lists the relations. */
+    @Test
+    public void relationPickerListsTheRelations() throws Exception {
+        AppCompatActivity main = Screens.signedInMain(backend);
+        openAddFamily(main).findViewById(R.id.rlSelectConnect).performClick();
+        ConnectFragment picker = Screens.await(() -> Screens.shown(main, ConnectFragment.class));
+        assertNotNull("relation picker not shown", picker);
+        Screens.save(main.getWindow().getDecorView(), "relations");
+        assertTrue(((RecyclerView) picker.requireView().findViewById(R.id.rcvConnect)).getChildCount() > 1);
+    }
+
+    /** A signed-in user agrees to the terms and opens the settings tab. */
+    private static SettingFragment openSettings(AppCompatActivity main) throws Exception {
+        TermsOfServiceFragment terms = Screens.await(() -> Screens.shown(main, TermsOfServiceFragment.class));
+        if (terms != null) terms.requireView().findViewById(R.id.btn_agree).performClick();
+        main.findViewById(R.id.itemMenuSetting).performClick();
+        return Screens.await(() -> Screens.shown(main, SettingFragment.class));
+    }
+
+    /** Settings, then the family list, then its add tile: the new member form. */
+    private static View openAddFamily(AppCompatActivity main) throws Exception {
+        openSettings(main).requireView().findViewById(R.id.btnSettingApplication).performClick();
+        SettingApplicationFragment application = Screens.await(() -> Screens.shown(main, SettingApplicationFragment.class));
+        application.requireView().findViewById(R.id.btnOpenFamily).performClick();
+        FamilyListFragment family = Screens.await(() -> Screens.shown(main, FamilyListFragment.class));
+        RecyclerView tiles = family.requireView().findViewById(R.id.rv_family);
+        tiles.getChildAt(tiles.getChildCount() - 1).performClick();
+        return Screens.await(() -> Screens.shown(main, AddFamilyFragment.class)).requireView();
+    }
+
+    /** Photo adjusting starts neutral: moving the contrast a step leaves a mid-grey photo mid-grey. */
+    @Test
+    public void photoAdjustStartsNeutral() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        Bitmap grey = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        grey.eraseColor(android.graphics.Color.rgb(128, 128, 128));
+        PhotoAdjustFragment adjust = new PhotoAdjustFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("param1", grey);
+        args.putSerializable("param2", new Adjuster(200, 10));
+        adjust.setArguments(args);
+        FragmentNavigator.showFragment(main.getSupportFragmentManager(), adjust, R.id.containerEvent);
+        Screens.idle(500);
+        View root = adjust.requireView();
+        ((SeekBar) root.findViewById(R.id.sbContrast)).setProgress(11);
+        Bitmap edited = ((BitmapDrawable) ((ImageView) root.findViewById(R.id.ivEditAdjuster)).getDrawable()).getBitmap();
+        int red = android.graphics.Color.red(edited.getPixel(4, 4));
+        assertTrue("grey became " + red, Math.abs(red - 128) <= 2);
+    }
+
+    /** The selected day in the month grid gets a frame that leaves its number and events readable. */
+    @Test
+    public void selectedDayStaysReadable() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        MonthViewWrapper grid = Screens.await(() -> findGrid(main.getWindow().getDecorView()));
+        assertNotNull("no month grid", grid);
+        Screens.save(main.getWindow().getDecorView(), "month");
+        View selected = null;
+        for (int i = 0; i < grid.dayViews.size(); i++) {
+            if (grid.days.get(i).getDate().equals(grid.selectedDate)) selected = (View) grid.dayViews.get(i);
+        }
+        Bitmap marked = draw(grid);
+        selected.setVisibility(View.INVISIBLE);
+        Bitmap plain = draw(grid);
+        int changed = 0;
+        for (int x = (int) selected.getX() + 4; x < selected.getX() + selected.getWidth() - 4; x++) {
+            for (int y = (int) selected.getY() + 4; y < selected.getY() + selected.getHeight() - 4; y++) {
+                if (marked.getPixel(x, y) != plain.getPixel(x, y)) changed++;
+            }
+        }
+        assertEquals("pixels inside the selected day hidden by its marker", 0, changed);
+        assertTrue("no frame on the selected day", marked.getPixel((int) selected.getX() + 1, (int) selected.getY() + selected.getHeight() / 2)
+                != plain.getPixel((int) selected.getX() + 1, (int) selected.getY() + selected.getHeight() / 2));
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static MonthViewWrapper findGrid(View view) {
+        if (view instanceof MonthViewWrapper && view.isShown() && ((MonthViewWrapper) view).dayViews.size() > 0) return (MonthViewWrapper) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                MonthViewWrapper found = findGrid(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void storeMembers(int count) {
+        for (int i = 1; i <= count; i++) {
+            Color member = new Color();
+            member.setColorId("COLOR-" + i);
+            member.setNickname("member " + i);
+            member.setColorCode("#9B0000");
+            RealmManager.Companion.createColorDao().save(member);
+        }
+    }
+}
+
+

@@ -1,0 +1,174 @@
+package jp.co.draratia.prm;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.draratia.prm.data.local.data.User;
+import jp.co.draratia.prm.util.ConfigSetting;
+
+/** Ways onto the app's screens from its start, shared by the screen tests. */
+final class Screens {
+    private Screens() {
+    }
+
+    /**
+     * Robolectric gives every test a fresh app (new data directory and preferences) in the same
+     * JVM; the Realm stand-in keeps its stores for the JVM's life. Forgetting them makes the next
+     * start a fresh install, as a new data directory is on a device.
+     */
+    static void forgetLocalStore() throws Exception {
+        java.lang.reflect.Field stores = Class.forName("io.realm.RealmStore").getDeclaredField("STORES");
+        stores.setAccessible(true);
+        synchronized (Class.forName("io.realm.RealmStore")) {
+            ((java.util.Map<?, ?>) stores.get(null)).clear();
+        }
+        // The app's shared handle is closed and its view models (which hold DAOs of the old store)
+        // dropped, as a new process would start without them.
+        jp.co.draratia.prm.data.local.RealmManager.Companion.close();
+        app.di.ServiceLocator.instance = null;
+    }
+
+    /** A returning guest (as MainScreenTest sets one up) goes from the splash to the main screen. */
+    static AppCompatActivity returningGuestMain() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("is_first_time", false).commit();
+        ConfigSetting.INSTANCE.setGuestProfile(new User());
+        Activity splash = AppStartTest.launch();
+        android.content.Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull("the splash started nothing", next);
+        AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle(1000);
+        return main;
+    }
+
+    /**
+     * A user who signed in on an earlier run (the sign-in stand-in keeps the session it got from
+     * the backend stand-in's POST /auth/signin) goes from the splash to the main screen.
+     */
+    static AppCompatActivity signedInMain(standin.BackendServer backend) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/auth/signin").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write("{\"provider\":\"google\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        org.json.JSONObject answer = new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        RuntimeEnvironment.getApplication().getSharedPreferences("amplify_auth_stand_in", android.content.Context.MODE_PRIVATE).edit()
+                .putString("identityId", answer.getString("identityId"))
+                .putString("userSub", answer.getString("userSub"))
+                .putString("accessToken", answer.getString("accessToken"))
+                .putString("idToken", answer.getString("idToken"))
+                .putString("refreshToken", answer.getString("refreshToken"))
+                .commit();
+        // The earlier run also stored its push token (Firebase Messaging gives none here).
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("is_first_time", false).putString("FCM_Token", "local-device-token").commit();
+        ConfigSetting.INSTANCE.setHasSignup(true);
+        User user = new User();
+        user.setUserId(standin.BackendServer.USER_ID);
+        user.setGroupId(standin.BackendServer.GROUP_ID);
+        jp.co.draratia.prm.data.local.RealmManager.Companion.createUserDao().save(user);
+        Activity splash = AppStartTest.launch();
+        android.content.Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
+        assertNotNull("the splash started nothing", next);
+        AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        idle(2000);
+        return main;
+    }
+
+    /** Polls (letting the main looper run) until what gives non-null, for at most 5 s. */
+    static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            T value = what.get();
+            if (value != null) return value;
+            idle(100);
+        }
+        return what.get();
+    }
+
+    /** Lets the main looper (and work posted from other threads) run for about ms. */
+    static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** A finger's tap on view (down and up at its centre), which a disabled view ignores. */
+    static void tap(View view) throws InterruptedException {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle(500);
+    }
+
+    /** The visible fragment of this type anywhere in the activity, or null. */
+    static <T extends Fragment> T shown(AppCompatActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The texts shown under view, in order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Draws view into target/NAME.png (with @GraphicsMode(NATIVE) on the test class). */
+    static void save(View view, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File("target/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
+
