@@ -50,24 +50,11 @@ public class MainScreenTest {
         backend.stop();
     }
 
-    /** Starts the app as a returning guest and opens the screen the splash goes on to. */
-    public static AppCompatActivity openAsReturningGuest() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_first_time", false).commit();
-        ConfigSetting.INSTANCE.setGuestProfile(new User());
-        Activity splash = AppStartTest.launch();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertNotNull("the splash started nothing", next);
-        AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return main;
-    }
 
     /** A returning guest goes past the splash to the main screen, on its calendar tab. */
     @Test
     public void returningGuestOpensTheCalendar() throws Exception {
-        AppCompatActivity main = openAsReturningGuest();
+        AppCompatActivity main = Screens.returningGuestMain();
         boolean calendarShown = false;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             calendarShown |= f instanceof CalendarFragment && f.isVisible();

@@ -135,9 +135,18 @@ final class Screens {
     }
 
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        return find(fm, type, true);
+    }
+
+    /** The added fragment of this type under fm, shown or not (a dialog's fragment has no window token here). */
+    static <T extends Fragment> T added(FragmentManager fm, Class<T> type) {
+        return find(fm, type, false);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type, boolean shown) {
         for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
+            if (type.isInstance(f) && (!shown || f.isVisible())) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type, shown);
             if (inner != null) return inner;
         }
         return null;

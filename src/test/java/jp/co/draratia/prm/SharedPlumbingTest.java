@@ -94,13 +94,7 @@ public class SharedPlumbingTest {
      */
     @Before
     public void newProcess() throws Exception {
-        Class<?> storeClass = Class.forName("io.realm.RealmStore");
-        Field stores = storeClass.getDeclaredField("STORES");
-        stores.setAccessible(true);
-        synchronized (storeClass) {
-            ((Map<?, ?>) stores.get(null)).clear();
-        }
-        ServiceLocator.instance = null;
+        Screens.forgetLocalStore();
     }
 
     @AfterClass
@@ -131,11 +125,11 @@ public class SharedPlumbingTest {
 
         Activity splash = AppStartTest.launch();
         splash.findViewById(R.id.btnGotoLogin).performClick();
-        idle(5);
+        Screens.idle(500);
         splash.findViewById(R.id.btnSigninGoogle).performClick();
         Intent main = null;
         for (int i = 0; i < 100 && main == null; i++) {
-            idle(1);
+            Screens.idle(100);
             for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && next.getComponent().getClassName().endsWith("EventActivity")) main = next;
             }
@@ -149,18 +143,18 @@ public class SharedPlumbingTest {
     /** The event detail's delete, confirmed with OK, deletes the event. */
     @Test
     public void confirmedEventDeleteDeletesTheEvent() throws Exception {
-        AppCompatActivity main = MainScreenTest.openAsReturningGuest();
+        AppCompatActivity main = Screens.returningGuestMain();
         registerEvent(main, "Sports day");
         Event event = eventTitled("Sports day");
         assertNotNull("the event was not saved", event);
         // Opened as the day list's long press opens it.
         EventDetailFragment detail = EventDetailFragment.Companion.newInstance(event.getEventId(), false);
         FragmentNavigator.replaceFragment(main.getSupportFragmentManager(), detail, R.id.containerEvent);
-        idle(5);
+        Screens.idle(500);
 
         detail.requireView().findViewById(R.id.btnDelete).performClick();
-        idle(5);
-        MessageDialogFragment confirm = find(detail.getChildFragmentManager(), MessageDialogFragment.class);
+        Screens.idle(500);
+        MessageDialogFragment confirm = Screens.added(detail.getChildFragmentManager(), MessageDialogFragment.class);
         confirm.getDialog().findViewById(R.id.btnAccept).performClick();
 
         // The store is written on the app's disk thread; the screen's own refresh afterwards is
@@ -182,36 +176,36 @@ public class SharedPlumbingTest {
         splash.findViewById(R.id.btnGotoGuestStart).performClick();
         GuestStartFragment start = null;
         for (int i = 0; i < 100 && (start == null || !start.isResumed()); i++) {
-            idle(1);
-            start = find(splash.getSupportFragmentManager(), GuestStartFragment.class);
+            Screens.idle(100);
+            start = Screens.added(splash.getSupportFragmentManager(), GuestStartFragment.class);
         }
         EditText birthday = start.requireView().findViewById(R.id.txtDateOfBirth);
         birthday.setText("2015年4月1日");
         birthday.performLongClick();
-        idle(3);
-        MessageDialogFragment confirm = find(start.getChildFragmentManager(), MessageDialogFragment.class);
+        Screens.idle(300);
+        MessageDialogFragment confirm = Screens.added(start.getChildFragmentManager(), MessageDialogFragment.class);
         confirm.getDialog().findViewById(R.id.btnAccept).performClick();
-        idle(3);
+        Screens.idle(300);
         assertEquals("", birthday.getText().toString());
     }
 
     /** A tap on a row of the task list opens that task's detail. */
     @Test
     public void taskRowTapOpensItsDetail() throws Exception {
-        AppCompatActivity main = MainScreenTest.openAsReturningGuest();
+        AppCompatActivity main = Screens.returningGuestMain();
         Task task = new Task();
         task.setTaskId("TASK-ROW-1");
         task.setTitle("Buy milk");
         RealmManager.Companion.createGroupTaskDao().save(task);
         main.findViewById(R.id.itemMenuListOfThing).performClick();
-        idle(10);
+        Screens.idle(1000);
 
         RecyclerView list = main.findViewById(R.id.rcTaskList);
         assertEquals("Buy milk", ((TextView) list.getChildAt(0).findViewById(R.id.tvTaskTitle)).getText().toString());
         list.getChildAt(0).performClick();
-        idle(5);
+        Screens.idle(500);
 
-        TaskDetailFragment detail = find(main.getSupportFragmentManager(), TaskDetailFragment.class);
+        TaskDetailFragment detail = Screens.added(main.getSupportFragmentManager(), TaskDetailFragment.class);
         assertNotNull("the task detail did not open", detail);
         assertTrue(detail.isResumed());
     }
@@ -219,13 +213,13 @@ public class SharedPlumbingTest {
     /** After an event and a print are saved, a second register screen of each stays open and saves. */
     @Test
     public void secondRegisterScreensStayOpenAndSave() throws Exception {
-        AppCompatActivity main = MainScreenTest.openAsReturningGuest();
+        AppCompatActivity main = Screens.returningGuestMain();
         registerEvent(main, "Sports day");
         registerEvent(main, "Concert");
         assertNotNull(eventTitled("Concert"));
 
         main.findViewById(R.id.itemMenuPrint).performClick();
-        idle(10);
+        Screens.idle(1000);
         registerPrint(main, "Class news");
         registerPrint(main, "Lunch menu");
         List<String> titles = new ArrayList<>();
@@ -238,22 +232,22 @@ public class SharedPlumbingTest {
     /** The month pages and the month picker show the month they name, also after a save refreshed them. */
     @Test
     public void monthPagesShowTheMonthTheyName() throws Exception {
-        AppCompatActivity main = MainScreenTest.openAsReturningGuest();
+        AppCompatActivity main = Screens.returningGuestMain();
         ViewPager2 months = main.findViewById(R.id.vpListMonth);
         months.setCurrentItem(months.getCurrentItem() + 1);
-        idle(10);
+        Screens.idle(1000);
         assertEquals(LocalDate.now().withDayOfMonth(1).plusMonths(1), shownMonth(main));
         // A saved event refreshes every month page.
         registerEvent(main, "Sports day");
 
         main.findViewById(R.id.tvCalendarDate).performClick();
-        idle(5);
-        MonthYearPickerDialog picker = find(main.getSupportFragmentManager(), MonthYearPickerDialog.class);
+        Screens.idle(500);
+        MonthYearPickerDialog picker = Screens.added(main.getSupportFragmentManager(), MonthYearPickerDialog.class);
         LocalDate picked = LocalDate.now().withDayOfMonth(1).minusMonths(6);
         picker.monthPicker.setValue(picked.getMonthValue() - 1);
         picker.yearPicker.setValue(picked.getYear());
         picker.getDialog().findViewById(R.id.btnAccept).performClick();
-        idle(10);
+        Screens.idle(1000);
         assertEquals(picked.getYear() + "年" + picked.getMonthValue() + "月", ((TextView) main.findViewById(R.id.tvCalendarDate)).getText().toString());
         assertEquals(picked, shownMonth(main));
     }
@@ -274,22 +268,22 @@ public class SharedPlumbingTest {
     /** The calendar's + opens the event register; the title is typed and the event saved. */
     private static void registerEvent(AppCompatActivity main, String title) throws Exception {
         main.findViewById(R.id.ivFabRegisterEvent).performClick();
-        idle(5);
-        EventRegisterFragment register = find(main.getSupportFragmentManager(), EventRegisterFragment.class);
+        Screens.idle(500);
+        EventRegisterFragment register = Screens.added(main.getSupportFragmentManager(), EventRegisterFragment.class);
         assertNotNull("the event register did not open", register);
         assertTrue("the event register closed itself", register.isResumed());
         register.getDialog().findViewById(R.id.edtEventName).performClick();
         typeTitle(register, title);
         register.getDialog().findViewById(R.id.tvSaveData).performClick();
-        idle(10);
+        Screens.idle(1000);
         assertTrue("the event register stayed open after saving", !register.isAdded());
     }
 
     /** The print list's + opens the print register; a photo comes from the camera, then the title. */
     private static void registerPrint(AppCompatActivity main, String title) throws Exception {
         main.findViewById(R.id.icFabRegisterPrint).performClick();
-        idle(5);
-        RegisterPrintFragment register = find(main.getSupportFragmentManager(), RegisterPrintFragment.class);
+        Screens.idle(500);
+        RegisterPrintFragment register = Screens.added(main.getSupportFragmentManager(), RegisterPrintFragment.class);
         assertNotNull("the print register did not open", register);
         assertTrue("the print register closed itself", register.isResumed());
         register.getDialog().findViewById(R.id.ivAddImage).performClick();
@@ -300,20 +294,20 @@ public class SharedPlumbingTest {
         }
         ArrayList<String> paths = new ArrayList<>(List.of(photo.getPath()));
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PRINT_DATA_IMAGE", paths));
-        idle(2);
+        Screens.idle(200);
         register.getDialog().findViewById(R.id.tvPrintName).performClick();
         typeTitle(register, title);
         register.getDialog().findViewById(R.id.tvSaveData).performClick();
-        idle(10);
+        Screens.idle(1000);
         assertTrue("the print register stayed open after saving", !register.isAdded());
     }
 
     private static void typeTitle(DialogFragment register, String title) throws Exception {
-        idle(3);
-        EditText input = find(register.getChildFragmentManager(), InputTitleDialog.class).getDialog().findViewById(R.id.edtInputName);
+        Screens.idle(300);
+        EditText input = Screens.added(register.getChildFragmentManager(), InputTitleDialog.class).getDialog().findViewById(R.id.edtInputName);
         input.setText(title);
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle(3);
+        Screens.idle(300);
     }
 
     private static Event eventTitled(String title) {
@@ -323,19 +317,5 @@ public class SharedPlumbingTest {
         return null;
     }
 
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
 
-    private static void idle(int times) throws Exception {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 }
