@@ -93,7 +93,7 @@ class SignInObserver(val target: SignInFragment, val kind: Int) : Observer<Any?>
                                     noti.cancelTodayAlarm()
                                     noti.cancelNotification()
                                 }
-                                PrefsHolder.store.removeStaleKeys(arrayListOf("KEY_ENCRYPT"))
+                                PrefsHolder.store.removeStaleKeys(arrayListOf("KEY_ENCRYPT", "KEY_VERIFY_GROUP", "is_first_time", "FCM_Token", "TYPE_PROVIDER_LOGIN"))
 
                                 binding!!.tvFailMessage.beGone()
                                 // Only a non-blank userId continues. A null or blank id falls

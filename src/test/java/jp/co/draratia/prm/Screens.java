@@ -98,6 +98,22 @@ final class Screens {
         return main;
     }
 
+    /** A browser with custom tabs, as the sign-in buttons look for on a device. */
+    static void customTabsBrowser() {
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "com.android.chrome";
+        browser.activityInfo.name = "Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("http://")), browser);
+        android.content.pm.ResolveInfo tabs = new android.content.pm.ResolveInfo();
+        tabs.serviceInfo = new android.content.pm.ServiceInfo();
+        tabs.serviceInfo.packageName = "com.android.chrome";
+        tabs.serviceInfo.name = "Tabs";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new android.content.Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.android.chrome"), tabs);
+    }
+
     /** Polls (letting the main looper run) until what gives non-null, for at most 5 s. */
     static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
         for (int i = 0; i < 50; i++) {

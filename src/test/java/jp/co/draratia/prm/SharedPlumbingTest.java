@@ -110,17 +110,7 @@ public class SharedPlumbingTest {
     public void signInFromTheScreenEndsSignedIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // As on a device: a browser with custom tabs, and the push token FCMService stored.
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.android.chrome";
-        browser.activityInfo.name = "Main";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), browser);
-        ResolveInfo tabs = new ResolveInfo();
-        tabs.serviceInfo = new ServiceInfo();
-        tabs.serviceInfo.packageName = "com.android.chrome";
-        tabs.serviceInfo.name = "Tabs";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.android.chrome"), tabs);
+        Screens.customTabsBrowser();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("FCM_Token", "device-token").commit();
 
         Activity splash = AppStartTest.launch();

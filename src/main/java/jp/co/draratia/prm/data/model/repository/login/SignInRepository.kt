@@ -36,11 +36,10 @@ class SignInRepository : BaseRepository(), SignInDataSource {
         val activeUser = ActivateUser(storedToken, "FCM")
         // No stored token yet: fetch it from Firebase before activating
         if (storedToken.isEmpty()) {
-            // Only success is handled: if the token fetch fails, postUserData never runs and
-            // callback gets no result. The fetched token is not written back to "FCM_Token" here,
-            // so the next call fetches it again.
-            FirebaseMessaging.getInstance().token.addOnSuccessListener {
-                activeUser.deviceToken = it
+            // A failed fetch goes on with the empty token. The fetched token is not written back
+            // to "FCM_Token" here, so the next call fetches it again.
+            FirebaseMessaging.getInstance().token.addOnCompleteListener {
+                if (it.isSuccessful) activeUser.deviceToken = it.result
                 postUserData(callback, activeUser)
             }
         } else {
