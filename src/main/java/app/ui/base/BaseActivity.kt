@@ -244,8 +244,7 @@ abstract class BaseActivity :
                     // initialised.
                     if (sharedPref.init(context)) {
                         sharedPref.setStatusLogin(false)
-                        RealmManager.clearAllDB()
-                        context.restartModuleAfterSignOut()
+                        runOnUiThread(ScreenActionRunnable(context, 1))
                     }
                 }
             }

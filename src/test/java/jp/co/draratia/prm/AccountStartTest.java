@@ -78,4 +78,35 @@ public class AccountStartTest {
         assertNotNull("the next start did not log in", mainStartedBy(next));
         assertEquals(2, backend.requests("POST", "/user/activate").size());
     }
+
+    /** A 401 from the server signs the user out: the app starts over as a new user. */
+    @Test
+    public void unauthorizedSignsOut() throws Exception {
+        backend.failNext("GET", "/group/config", 401, 1);
+        AppCompatActivity main = Screens.signedInMain(backend);
+        Intent restart = Screens.await(() -> shadowOf(main).getNextStartedActivity());
+        assertNotNull("the app did not start over", restart);
+        assertTrue(restart.getBooleanExtra("SIGN_OUT", false));
+        assertFalse("still signed up", ConfigSetting.INSTANCE.getHasSignup());
+        assertTrue(backend.requests("POST", "/auth/signout").size() > 0);
+    }
+
+    /** The logout in the account settings signs the user out: the app starts over as a new user. */
+    @Test
+    public void logoutSignsOut() throws Exception {
+        AppCompatActivity main = Screens.signedInMain(backend);
+        main.findViewById(R.id.itemMenuSetting).performClick();
+        Screens.idle(500);
+        main.findViewById(R.id.btnSettingAccount).performClick();
+        Screens.idle(500);
+        app.settings2.SettingAccountFragment account = Screens.shown(main, app.settings2.SettingAccountFragment.class);
+        account.requireView().findViewById(R.id.btnSignout).performClick();
+        Screens.idle(1500);
+        Screens.added(account.getChildFragmentManager(), app.dialog.MessageDialogFragment.class)
+                .getDialog().findViewById(R.id.btnAccept).performClick();
+        Intent restart = Screens.await(() -> shadowOf(main).getNextStartedActivity());
+        assertNotNull("the app did not start over", restart);
+        assertTrue(restart.getBooleanExtra("SIGN_OUT", false));
+        assertFalse("still signed up", ConfigSetting.INSTANCE.getHasSignup());
+    }
 }
