@@ -88,8 +88,8 @@ public final class SettingsObserver implements androidx.lifecycle.Observer {
                             if (result instanceof AWSCognitoAuthSignOutResult.CompleteSignOut && context != null
                                     && AppPref.Companion.shared().init(context)) {
                                 AppPref.Companion.shared().setStatusLogin(false);
-                                RealmManager.Companion.clearAllDB();
-                                CommonUtilKt.restartModuleAfterSignOut(context);
+                                app.ui.base.BaseActivity host = settingAccountFragment2.getHostActivity();
+                                host.runOnUiThread(new app.ui.base.ScreenActionRunnable(host, 1));
                             }
                         });
                         return;
