@@ -24,6 +24,7 @@ import jp.co.draratia.prm.data.model.entity.ErrorAws
 import jp.co.draratia.prm.data.model.entity.apiRequest.GetMoreParam
 import jp.co.draratia.prm.data.model.entity.apiResponse.LatestAppVersionResponse
 import jp.co.draratia.prm.ui.activity.EventActivity
+import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.DebugLog
 import jp.co.draratia.prm.util.FileUtil
@@ -62,10 +63,10 @@ class EventActivityObserver(val activity: EventActivity, val kind: Int) : Observ
                 config?.terms?.let { terms ->
                     RealmManager.createTermDao()?.save(terms)
                 }
-                if (getAppConfig().terms?.agreeRequired == true) {
+                if (getAppConfig().terms?.agreeRequired == true && ConfigSetting.termRevision < (getAppConfig().terms?.revision ?: 0)) {
                     val fmTermsOfService = TermsOfServiceFragment(activity)
                     fmTermsOfService.isCancelable = false
-                    fmTermsOfService.showDialog(activity.supportFragmentManager)
+                    if (activity.supportFragmentManager.findFragmentByTag("TermsOfServiceFragment") == null) fmTermsOfService.showDialog(activity.supportFragmentManager)
                 } else {
                     activity.verifyInvitationCode()
                 }

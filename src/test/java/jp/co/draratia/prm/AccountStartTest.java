@@ -16,12 +16,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import app.dialog.TermsOfServiceFragment;
+import jp.co.draratia.prm.ui.activity.EventActivity;
 import jp.co.draratia.prm.util.ConfigSetting;
 import jp.co.osakagas.prizero.R;
 import standin.AndroidKeyStoreProvider;
@@ -50,30 +53,37 @@ public class AccountStartTest {
         backend.stop();
     }
 
-    /** The main screen the splash started, or null. */
+    /** The main screen the splash started (given 10 s, as a sign-in takes its time), or null. */
     private static Intent mainStartedBy(Activity splash) throws InterruptedException {
-        return Screens.await(() -> {
+        for (int i = 0; i < 100; i++) {
             for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && next.getComponent().getClassName().endsWith("EventActivity")) return next;
             }
-            return null;
-        });
+            Screens.idle(100);
+        }
+        return null;
     }
 
-    /**
-     * A sign-in on a device whose push token has not come yet reaches the main screen, and the
-     * next start logs in by itself.
-     */
-    @Test
-    public void signedInUserIsLoggedInOnTheNextStart() throws Exception {
+    /** A new user signs in from the tutorial (the push token has not come); the main screen opens. */
+    private static AppCompatActivity signIn() throws Exception {
         Screens.customTabsBrowser();
         Activity splash = AppStartTest.launch();
         splash.findViewById(R.id.btnGotoLogin).performClick();
         Screens.idle(500);
         splash.findViewById(R.id.btnSigninGoogle).performClick();
-        assertNotNull("the sign-in did not reach the main screen", mainStartedBy(splash));
-        System.out.println("PREFS " + android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).getAll());
+        Intent main = mainStartedBy(splash);
+        assertNotNull("the sign-in did not reach the main screen", main);
+        AppCompatActivity activity = Robolectric.buildActivity(EventActivity.class, main).setup().get();
+        Screens.idle(3000);
+        // The sign-in screen may ask for the main screen more than once; those asks are done with.
+        while (shadowOf(splash).getNextStartedActivity() != null) Screens.idle(0);
+        return activity;
+    }
 
+    /** After a sign-in, the next start logs in by itself. */
+    @Test
+    public void signedInUserIsLoggedInOnTheNextStart() throws Exception {
+        signIn();
         Activity next = AppStartTest.launch();
         assertNotNull("the next start did not log in", mainStartedBy(next));
         assertEquals(2, backend.requests("POST", "/user/activate").size());
@@ -108,5 +118,30 @@ public class AccountStartTest {
         assertNotNull("the app did not start over", restart);
         assertTrue(restart.getBooleanExtra("SIGN_OUT", false));
         assertFalse("still signed up", ConfigSetting.INSTANCE.getHasSignup());
+    }
+
+    /** Terms dialogs on the main screen. */
+    private static long termsDialogs(AppCompatActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TermsOfServiceFragment).count();
+    }
+
+    /**
+     * After a sign-in the main screen asks for the terms once; agreed to, the revision is kept
+     * here and on the server, and the next start does not ask again.
+     */
+    @Test
+    public void agreedTermsAreNotAskedAgain() throws Exception {
+        AppCompatActivity main = signIn();
+        assertEquals(1, termsDialogs(main));
+        Screens.added(main.getSupportFragmentManager(), TermsOfServiceFragment.class)
+                .requireView().findViewById(R.id.btn_agree).performClick();
+        Screens.idle(1000);
+        assertEquals(1, ConfigSetting.INSTANCE.getTermRevision());
+        assertEquals("{\"lastAcceptVersion\":1}", backend.requests("POST", "/terms").get(0).body);
+
+        Intent next = mainStartedBy(AppStartTest.launch());
+        AppCompatActivity again = Robolectric.buildActivity(EventActivity.class, next).setup().get();
+        Screens.idle(3000);
+        assertEquals(0, termsDialogs(again));
     }
 }

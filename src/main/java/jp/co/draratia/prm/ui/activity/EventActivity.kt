@@ -22,11 +22,17 @@ import callback.ApiCallback
 import com.amplifyframework.api.ApiException
 import com.amplifyframework.api.rest.RestResponse
 import app.ui.base.BaseActivity
+import jp.co.draratia.prm.data.local.RealmManager
+import jp.co.draratia.prm.data.local.data.SendRequest
 import jp.co.draratia.prm.data.model.entity.apiRequest.InvitationParam
+import jp.co.draratia.prm.data.network.CommonRequest
 import jp.co.draratia.prm.databinding.ActivityEventBinding
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.Constants
+import jp.co.draratia.prm.util.getAppConfig
+import jp.co.draratia.prm.util.getTimestampUTC
 import jp.co.osakagas.prizero.R
+import ulid.Ulid
 
 /**
  * The main screen: four tabs (calendar, list of things, prints, settings) in a pager, the bottom
@@ -103,8 +109,24 @@ class EventActivity : BaseActivity(), TermsOfServiceFragment.OnTermsAgreedListen
         menu.itemMenuSetting.isSelected = current == Constants.EventTab.setting
     }
 
-    /** The terms were agreed to: go on with the invitation this launch brought. */
-    override fun onAgree() = verifyInvitationCode()
+    /**
+     * The terms were agreed to: their revision is kept here and queued for the server (a "Terms"
+     * SendRequest, which CommonRequest posts), then the invitation this launch brought goes on.
+     */
+    override fun onAgree() {
+        getAppConfig().terms?.revision?.let { revision ->
+            ConfigSetting.termRevision = revision
+            RealmManager.createSendRequestDao().save(SendRequest().apply {
+                id = Ulid.generator.generate()
+                recordId = revision.toString()
+                table = "Terms"
+                type = Constants.TypeRequest.ADD
+                timestamp = getTimestampUTC()
+            })
+            CommonRequest.INSTANCE.handleSendRequest(this)
+        }
+        verifyInvitationCode()
+    }
 
     /** Sends the invitation code this launch brought (KEY_VERIFY_GROUP) to be checked and joined. */
     fun verifyInvitationCode() {
