@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -42,6 +44,7 @@ import java.util.List;
 import app.guest.TutorialFragment;
 import standin.AndroidKeyStoreProvider;
 import standin.BackendServer;
+import standin.PlayBillingService;
 
 /**
  * The app's start, as Android does it: the device's keystore and the backend stand-in are there,
@@ -68,7 +71,8 @@ public class AppStartTest {
 
     /**
      * Does what Android does at a process start that Robolectric leaves out: it creates the
-     * manifest's content providers (Firebase's start-up, lifecycle-process, the FileProvider).
+     * manifest's content providers (Firebase's start-up, lifecycle-process, the FileProvider), and
+     * the device's Play Store billing service is there to bind (a stand-in).
      */
     @SuppressWarnings("unchecked")
     public static void startProviders() throws Exception {
@@ -77,6 +81,14 @@ public class AppStartTest {
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
         }
+        ComponentName billing = new ComponentName(PlayBillingService.PACKAGE, PlayBillingService.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(billing);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(billing, new IntentFilter(PlayBillingService.ACTION_BIND));
+        Intent bind = new Intent(PlayBillingService.ACTION_BIND).setPackage(PlayBillingService.PACKAGE).setComponent(billing);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, billing, new PlayBillingService(app));
+        // Google Play services is not on this device: binding its advertising-id service (which
+        // AppsFlyer does once the Play Store is there) fails, as it does on Android.
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
     /** Starts the launcher activity and runs the main looper until the first screen settles. */
