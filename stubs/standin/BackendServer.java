@@ -99,7 +99,8 @@ public final class BackendServer {
     private final Map<String, String> snsLinks = new LinkedHashMap<>();
     private JsonObject user;
     private boolean signedIn;
-    private boolean purchasePaid;
+    /** The subscription status a test's own call set; null is unpaid. */
+    private String purchaseStatus;
     private int termsRevision = 1;
     private long clock;
 
@@ -172,7 +173,7 @@ public final class BackendServer {
         files.clear();
         snsLinks.clear();
         signedIn = false;
-        purchasePaid = false;
+        purchaseStatus = null;
         termsRevision = 1;
         user = new JsonObject();
         user.addProperty("userId", USER_ID);
@@ -231,9 +232,13 @@ public final class BackendServer {
         failures.add(new Failure(method, pathPrefix, code, times));
     }
 
-    /** purchase/google/verify answers unpaid (400) until this is set. */
-    public synchronized void setPurchasePaid(boolean paid) {
-        purchasePaid = paid;
+    /**
+     * The group's subscription status (ACTIVE, CANCEL, IN_GRACE_PERIOD, ACCOUNT_HOLD, as the app
+     * handles them) that purchase/google/verify and the group config answer; null, as at the
+     * start, answers unpaid (verify 400, no purchase info).
+     */
+    public synchronized void setPurchaseStatus(String status) {
+        purchaseStatus = status;
     }
 
     public List<Request> requests() {
@@ -385,7 +390,7 @@ public final class BackendServer {
             case "group":
                 return group(method, path, q, request);
             case "purchase":
-                if (!purchasePaid) return 400;
+                if (purchaseStatus == null) return 400;
                 return purchaseInfo();
             case "print":
                 if (path.equals("/print/search")) return search(q.get("keyword"));
@@ -589,7 +594,7 @@ public final class BackendServer {
         o.addProperty("availableMaxPrintCount", 300);
         o.addProperty("purchaseAvailableMaxPrintCountByMonth", 30);
         o.addProperty("premiumWebUrl", "");
-        if (purchasePaid) o.add("latestPurchaseInfo", purchaseInfo());
+        if (purchaseStatus != null) o.add("latestPurchaseInfo", purchaseInfo());
         JsonArray users = new JsonArray();
         JsonObject member = new JsonObject();
         member.add("userId", user.get("userId"));
@@ -601,7 +606,7 @@ public final class BackendServer {
 
     private JsonObject purchaseInfo() {
         JsonObject o = new JsonObject();
-        o.addProperty("status", "ACTIVE");
+        o.addProperty("status", purchaseStatus);
         o.addProperty("expire", System.currentTimeMillis() / 1000 + 30L * 86400);
         o.addProperty("isTrial", false);
         o.addProperty("notificationStatus", "NONE");
