@@ -119,7 +119,8 @@ public final class BackendServer {
     private int invitationExpireHours = 24;
     private JsonObject user;
     private boolean signedIn;
-    private boolean purchasePaid;
+    /** The subscription status a test's own call set; null is unpaid. */
+    private String purchaseStatus;
     private int termsRevision = 1;
     private long clock;
 
@@ -196,7 +197,7 @@ public final class BackendServer {
         karteEvents.clear();
         invitationExpireHours = 24;
         signedIn = false;
-        purchasePaid = false;
+        purchaseStatus = null;
         termsRevision = 1;
         user = new JsonObject();
         user.addProperty("userId", USER_ID);
@@ -270,9 +271,13 @@ public final class BackendServer {
         failures.add(new Failure(method, pathPrefix, code, times));
     }
 
-    /** purchase/google/verify answers unpaid (400) until this is set. */
-    public synchronized void setPurchasePaid(boolean paid) {
-        purchasePaid = paid;
+    /**
+     * The group's subscription status (ACTIVE, CANCEL, IN_GRACE_PERIOD, ACCOUNT_HOLD, as the app
+     * handles them) that purchase/google/verify and the group config answer; null, as at the
+     * start, answers unpaid (verify 400, no purchase info).
+     */
+    public synchronized void setPurchaseStatus(String status) {
+        purchaseStatus = status;
     }
 
     public List<Request> requests() {
@@ -458,7 +463,7 @@ public final class BackendServer {
             case "group":
                 return group(method, path, q, request);
             case "purchase":
-                if (!purchasePaid) return 400;
+                if (purchaseStatus == null) return 400;
                 return purchaseInfo();
             case "print":
                 if (path.equals("/print/search")) return search(q.getOrDefault("keyword", ""));
@@ -734,7 +739,7 @@ public final class BackendServer {
         o.addProperty("availableMaxPrintCount", 300);
         o.addProperty("purchaseAvailableMaxPrintCountByMonth", 30);
         o.addProperty("premiumWebUrl", "");
-        if (purchasePaid) o.add("latestPurchaseInfo", purchaseInfo());
+        if (purchaseStatus != null) o.add("latestPurchaseInfo", purchaseInfo());
         JsonArray users = new JsonArray();
         JsonObject member = new JsonObject();
         member.add("userId", user.get("userId"));
@@ -746,7 +751,7 @@ public final class BackendServer {
 
     private JsonObject purchaseInfo() {
         JsonObject o = new JsonObject();
-        o.addProperty("status", "ACTIVE");
+        o.addProperty("status", purchaseStatus);
         o.addProperty("expire", System.currentTimeMillis() / 1000 + 30L * 86400);
         o.addProperty("isTrial", false);
         o.addProperty("notificationStatus", "NONE");
