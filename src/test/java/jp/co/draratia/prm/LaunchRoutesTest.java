@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.AfterClass;
@@ -20,20 +24,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 import app.dialog.TermsOfServiceFragment;
+import app.fragment.camera.EditPhotoFragment;
 import jp.co.osakagas.prizero.R;
 import standin.AndroidKeyStoreProvider;
 import standin.BackendServer;
+import standin.PdfRendererStandIn;
 
 /** What other apps hand to the app, and its own ways in: a link, a share, a push, the camera button. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {PdfRendererStandIn.class, PdfRendererStandIn.Page.class})
 public class LaunchRoutesTest {
     private static BackendServer backend;
 
@@ -68,6 +80,21 @@ public class LaunchRoutesTest {
         return main;
     }
 
+    /** The camera screen main asked for (camera and photo access granted, as the user allowed). */
+    private static AppCompatActivity camera(AppCompatActivity main) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES");
+        Intent intent = Screens.await(() -> {
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (next.getComponent().getClassName().endsWith("CameraShootingActivity")) return next;
+            }
+            return null;
+        });
+        assertNotNull("the camera screen was not opened", intent);
+        AppCompatActivity camera = Robolectric.buildActivity(jp.co.draratia.prm.ui.activity.CameraShootingActivity.class, intent).setup().get();
+        Screens.idle(1000);
+        return camera;
+    }
+
     /** A family member's invitation link, tapped by a signed-in user, joins the user to that group. */
     @Test
     public void invitationLinkJoinsTheGroup() throws Exception {
@@ -81,8 +108,53 @@ public class LaunchRoutesTest {
         if (terms != null) terms.requireView().findViewById(R.id.btn_agree).performClick();
         Screens.idle(1000);
         String code = Uri.parse(link).getQueryParameter("invitation");
-        System.out.println("REQS " + backend.requests());
         assertEquals("{\"invitationCode\":\"" + code + "\"}", backend.requests("POST", "/group/invitation/verification").get(0).body);
         assertEquals(1, backend.requests("POST", "/group/join").size());
+    }
+
+    /** A one-page PDF (A6, a black box in its middle), as another app shares it. */
+    private static File onePagePdf() throws Exception {
+        String drawing = "0 0 0 rg 99 140 100 140 re f";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 298 420] /Contents 4 0 R >>",
+                "<< /Length " + drawing.length() + " >>\nstream\n" + drawing + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "handout.pdf");
+        Files.write(file.toPath(), pdf.toString().getBytes(StandardCharsets.US_ASCII));
+        return file;
+    }
+
+    /** A PDF shared to the app by a subscriber is imported: its page goes to the photo editor. */
+    @Test
+    public void sharedPdfIsImported() throws Exception {
+        backend.setPurchaseStatus("ACTIVE");
+        Screens.signedInMain(backend);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(onePagePdf()));
+        AppCompatActivity camera = camera(open(share));
+        // The pages are drawn on a worker thread, which pauses a second after the last.
+        EditPhotoFragment edit = null;
+        for (int i = 0; i < 30 && edit == null; i++) {
+            Thread.sleep(100);
+            Screens.idle(100);
+            edit = Screens.shown(camera, EditPhotoFragment.class);
+        }
+        assertNotNull("the PDF's page did not reach the photo editor", edit);
+        List<String> pages = edit.requireArguments().getStringArrayList("list_file_edit");
+        assertEquals(1, pages.size());
+        Bitmap page = BitmapFactory.decodeFile(pages.get(0));
+        // The page as drawn: its black box in the middle, white paper at the edge.
+        assertTrue(Color.red(page.getPixel(page.getWidth() / 2, page.getHeight() / 2)) < 40);
+        assertTrue(Color.red(page.getPixel(4, 4)) > 215);
     }
 }

@@ -333,9 +333,9 @@ class SplashActivity : BaseActivity() {
         // this.intent is the intent that started the activity; the plain intent is the one being
         // built. onNewIntent does not replace this.intent.
         if (this.intent.action == Intent.ACTION_SEND) {
-            // A null type, or one not starting with "pdf" (case-sensitive), is handled as an
+            // A null type, or one not ending with "pdf" ("application/pdf"), is handled as an
             // image.
-            if (this.intent.type?.startsWith("pdf", false) == true) {
+            if (this.intent.type?.endsWith("pdf", false) == true) {
                 // Handling shared Pdf file
                 val pdfUri = this.intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri
                 // A missing stream URI adds nothing and raises no error, so the launch goes ahead.
