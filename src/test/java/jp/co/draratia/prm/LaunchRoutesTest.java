@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -37,6 +38,8 @@ import java.util.List;
 
 import app.dialog.TermsOfServiceFragment;
 import app.fragment.camera.EditPhotoFragment;
+import app.print.register.RegisterPrintFragment;
+import jp.co.draratia.prm.ui.activity.CameraShootingActivity;
 import jp.co.osakagas.prizero.R;
 import standin.AndroidKeyStoreProvider;
 import standin.BackendServer;
@@ -81,7 +84,7 @@ public class LaunchRoutesTest {
     }
 
     /** The camera screen main asked for (camera and photo access granted, as the user allowed). */
-    private static AppCompatActivity camera(AppCompatActivity main) throws InterruptedException {
+    private static ActivityController<CameraShootingActivity> camera(AppCompatActivity main) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES");
         Intent intent = Screens.await(() -> {
             for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
@@ -90,7 +93,7 @@ public class LaunchRoutesTest {
             return null;
         });
         assertNotNull("the camera screen was not opened", intent);
-        AppCompatActivity camera = Robolectric.buildActivity(jp.co.draratia.prm.ui.activity.CameraShootingActivity.class, intent).setup().get();
+        ActivityController<CameraShootingActivity> camera = Robolectric.buildActivity(CameraShootingActivity.class, intent).setup();
         Screens.idle(1000);
         return camera;
     }
@@ -141,7 +144,7 @@ public class LaunchRoutesTest {
         backend.setPurchaseStatus("ACTIVE");
         Screens.signedInMain(backend);
         Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(onePagePdf()));
-        AppCompatActivity camera = camera(open(share));
+        AppCompatActivity camera = camera(open(share)).get();
         // The pages are drawn on a worker thread, which pauses a second after the last.
         EditPhotoFragment edit = null;
         for (int i = 0; i < 30 && edit == null; i++) {
@@ -156,5 +159,40 @@ public class LaunchRoutesTest {
         // The page as drawn: its black box in the middle, white paper at the edge.
         assertTrue(Color.red(page.getPixel(page.getWidth() / 2, page.getHeight() / 2)) < 40);
         assertTrue(Color.red(page.getPixel(4, 4)) > 215);
+    }
+
+    /**
+     * The bottom menu's camera button: what the camera screen hands back (here a picture picked in
+     * its gallery menu and saved in its editor) opens a new print's register with it.
+     */
+    @Test
+    public void cameraButtonOpensThePrintRegister() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        main.findViewById(R.id.itemMenuCamera).performClick();
+        ActivityController<CameraShootingActivity> camera = camera(main);
+        camera.get().findViewById(R.id.itemMenuTakePhoto).performClick();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.jpg");
+        Bitmap grey = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        grey.eraseColor(Color.GRAY);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            grey.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        camera.pause();
+        shadowOf(camera.get()).receiveResult(shadowOf(camera.get()).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        camera.resume();
+        EditPhotoFragment edit = Screens.await(() -> Screens.shown(camera.get(), EditPhotoFragment.class));
+        assertNotNull("the picture did not reach the editor", edit);
+        edit.requireView().findViewById(R.id.itemSave).performClick();
+        Screens.idle(500);
+        assertTrue("the camera screen did not finish", camera.get().isFinishing());
+
+        // Android hands the finished camera screen's answer to the main screen.
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+                shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
+        RegisterPrintFragment register = Screens.await(() -> Screens.shown(main, RegisterPrintFragment.class));
+        assertNotNull("the print register did not open", register);
+        assertEquals(shadowOf(camera.get()).getResultIntent().getStringArrayListExtra("PRINT_DATA_IMAGE").get(0),
+                register.getPrintImages().get(0).getFilePath());
     }
 }

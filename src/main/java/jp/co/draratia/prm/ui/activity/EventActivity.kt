@@ -1,10 +1,12 @@
 package jp.co.draratia.prm.ui.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import app.adapter.EventTabAdapter
@@ -15,6 +17,7 @@ import app.dialog.TermsOfServiceFragment
 import app.observers.EventActionTask
 import app.observers.EventActivityObserver
 import app.observers.TabClickListener
+import app.print.register.RegisterPrintFragment
 import app.sync.SyncViewModel
 import app.sync2.SettingViewModel
 import app.sync2.SubscriptionViewModel
@@ -91,10 +94,11 @@ class EventActivity : BaseActivity(), TermsOfServiceFragment.OnTermsAgreedListen
         if (ConfigSetting.hasSignup) {
             syncViewModel.fetchGroupConfig()
         }
-        // Files shared to the app go on to the camera screen, which registers them as prints.
+        // Files shared to the app go on to the camera screen; what it hands back opens the print
+        // register (cameraLauncher).
         if (intent.hasExtra("sharedFileTypePdf") || intent.hasExtra("sharedFileTypeImage")) {
             finishOnCancel = true
-            startActivity(Intent(this, CameraShootingActivity::class.java).putExtras(intent))
+            cameraLauncher.launch(Intent(this, CameraShootingActivity::class.java).putExtras(intent))
         }
     }
 
@@ -192,8 +196,28 @@ class EventActivity : BaseActivity(), TermsOfServiceFragment.OnTermsAgreedListen
         binding.layoutAdvert.visibility = View.VISIBLE
     }
 
+    /**
+     * The camera screen's answer: the pictures it saved (RESULT_OK, PRINT_DATA_IMAGE) open a new
+     * print's register screen with them, as the print tab's register does with its camera; a
+     * cancel may ask for the guest sign-up or the premium guide (SHOW_SCREEN).
+     */
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data ?: return@registerForActivityResult
+        if (result.resultCode == Activity.RESULT_CANCELED) {
+            when (data.getStringExtra(Constants.SHOW_SCREEN)) {
+                "SHOW_GUEST_START" -> popBackStackAndShowGuestStart()
+                "SHOW_PREMIUM" -> popBackStackAndShowPremium()
+            }
+        } else {
+            RegisterPrintFragment.newInstanceWithImages(data.getStringArrayListExtra(Constants.PRINT_DATA_IMAGE))
+                .showDialog(supportFragmentManager)
+        }
+    }
+
+    /** The bottom menu's camera ("navi camera"); what it takes goes on to the print register. */
     fun openCamera() {
-        startActivity(Intent(this, CameraShootingActivity::class.java).putExtra("CameraOpenMode", 0))
+        Constants.IS_NAVI_CAMERA = true
+        cameraLauncher.launch(Intent(this, CameraShootingActivity::class.java).putExtra("CameraOpenMode", 0))
     }
 
     /** Opens what a redirect link names: a notice when it carries one, else the web page. */
