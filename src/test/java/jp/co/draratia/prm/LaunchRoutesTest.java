@@ -70,13 +70,26 @@ public class LaunchRoutesTest {
         backend.stop();
     }
 
-    /** Android starts what the intent resolves to in the manifest, and the screen it opens next is built. */
-    private static AppCompatActivity open(Intent intent) throws Exception {
+    /**
+     * Android starts what the intent resolves to in the manifest; the main screen the splash then
+     * opens with the given extra (what the intent brought) is built, in place of the running one
+     * (the splash asks for CLEAR_TOP), which Android takes down.
+     */
+    private static AppCompatActivity open(Activity running, Intent intent, String extra) throws Exception {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertNotNull("nothing in the manifest takes " + intent, target);
         Activity splash = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
-        Intent next = Screens.await(() -> shadowOf(splash).getNextStartedActivity());
-        assertNotNull("the splash started nothing", next);
+        Intent next = Screens.await(() -> {
+            for (Intent started; (started = shadowOf(splash).getNextStartedActivity()) != null; ) {
+                if (started.hasExtra(extra)) return started;
+            }
+            return null;
+        });
+        assertNotNull("the splash did not pass on " + extra, next);
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(running);
+        host.callActivityOnStop(running);
+        host.callActivityOnDestroy(running);
         AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         Screens.idle(2000);
@@ -101,12 +114,12 @@ public class LaunchRoutesTest {
     /** A family member's invitation link, tapped by a signed-in user, joins the user to that group. */
     @Test
     public void invitationLinkJoinsTheGroup() throws Exception {
-        Screens.signedInMain(backend);
+        AppCompatActivity running = Screens.signedInMain(backend);
         HttpURLConnection invite = (HttpURLConnection) new URL(backend.baseUrl() + "/group/invitation").openConnection();
         invite.setRequestMethod("POST");
         String link = new org.json.JSONObject(new String(invite.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("invitationUrl");
 
-        AppCompatActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE));
+        AppCompatActivity main = open(running, new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), "KEY_VERIFY_GROUP");
         TermsOfServiceFragment terms = Screens.added(main.getSupportFragmentManager(), TermsOfServiceFragment.class);
         if (terms != null) terms.requireView().findViewById(R.id.btn_agree).performClick();
         Screens.idle(1000);
@@ -142,9 +155,9 @@ public class LaunchRoutesTest {
     @Test
     public void sharedPdfIsImported() throws Exception {
         backend.setPurchaseStatus("ACTIVE");
-        Screens.signedInMain(backend);
+        AppCompatActivity running = Screens.signedInMain(backend);
         Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(onePagePdf()));
-        AppCompatActivity camera = camera(open(share)).get();
+        AppCompatActivity camera = camera(open(running, share, "sharedFileTypePdf")).get();
         // The pages are drawn on a worker thread, which pauses a second after the last.
         EditPhotoFragment edit = null;
         for (int i = 0; i < 30 && edit == null; i++) {
@@ -194,5 +207,17 @@ public class LaunchRoutesTest {
         assertNotNull("the print register did not open", register);
         assertEquals(shadowOf(camera.get()).getResultIntent().getStringArrayListExtra("PRINT_DATA_IMAGE").get(0),
                 register.getPrintImages().get(0).getFilePath());
+    }
+
+    /** A tapped push about a notice (the system tray starts the launcher with its data) opens that notice. */
+    @Test
+    public void noticePushOpensTheNotice() throws Exception {
+        AppCompatActivity running = Screens.signedInMain(backend);
+        Intent push = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("dataType", "INFORMATION").putExtra("informationId", "INFORMATION-0001");
+        AppCompatActivity main = open(running, push, "FCM_NOTIFY_CLICK");
+        app.settings2.NoticeDetailFragment notice = Screens.await(() -> Screens.shown(main, app.settings2.NoticeDetailFragment.class));
+        assertNotNull("the notice did not open", notice);
+        assertTrue(Screens.texts(notice.requireView()).contains("Welcome"));
     }
 }
