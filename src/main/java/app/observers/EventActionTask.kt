@@ -81,7 +81,7 @@ class EventActionTask(private val activity: EventActivity, private val action: I
                 activity.updateMenuSelection()
 
                 // start notice management screen
-                activity.findViewById<ViewPager2>(R.id.vpMenuHome).post { for (fragment in activity.supportFragmentManager.fragments) {
+                activity.findViewById<ViewPager2>(R.id.vpMenuHome).post { if (activity.intent.hasExtra("FCM_INFORMATION_ID")) for (fragment in activity.supportFragmentManager.fragments) {
                     // Each attached SettingFragment gets its own notice list. If none is attached,
                     // only the tab switch happens.
                     if (fragment is SettingFragment) {

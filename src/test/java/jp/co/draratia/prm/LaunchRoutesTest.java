@@ -86,14 +86,28 @@ public class LaunchRoutesTest {
             return null;
         });
         assertNotNull("the splash did not pass on " + extra, next);
+        AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         host.callActivityOnPause(running);
         host.callActivityOnStop(running);
         host.callActivityOnDestroy(running);
-        AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         Screens.idle(2000);
         return main;
+    }
+
+    /**
+     * Polls until what gives non-null, for up to 10 s of real time (the backend stand-in and the
+     * app's worker threads take real time), letting the main looper run meanwhile.
+     */
+    private static <T> T settled(java.util.function.Supplier<T> what) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            T value = what.get();
+            if (value != null) return value;
+            Thread.sleep(80);
+            Screens.idle(100);
+        }
+        return what.get();
     }
 
     /** The camera screen main asked for (camera and photo access granted, as the user allowed). */
@@ -159,12 +173,7 @@ public class LaunchRoutesTest {
         Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(onePagePdf()));
         AppCompatActivity camera = camera(open(running, share, "sharedFileTypePdf")).get();
         // The pages are drawn on a worker thread, which pauses a second after the last.
-        EditPhotoFragment edit = null;
-        for (int i = 0; i < 30 && edit == null; i++) {
-            Thread.sleep(100);
-            Screens.idle(100);
-            edit = Screens.shown(camera, EditPhotoFragment.class);
-        }
+        EditPhotoFragment edit = settled(() -> Screens.shown(camera, EditPhotoFragment.class));
         assertNotNull("the PDF's page did not reach the photo editor", edit);
         List<String> pages = edit.requireArguments().getStringArrayList("list_file_edit");
         assertEquals(1, pages.size());
@@ -213,10 +222,12 @@ public class LaunchRoutesTest {
     @Test
     public void noticePushOpensTheNotice() throws Exception {
         AppCompatActivity running = Screens.signedInMain(backend);
+        // The app has the notices it synced (the push names one of them).
+        assertNotNull(Screens.await(() -> jp.co.draratia.prm.data.local.RealmManager.Companion.createInformationDao().loadBy("INFORMATION-0001")));
         Intent push = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra("dataType", "INFORMATION").putExtra("informationId", "INFORMATION-0001");
         AppCompatActivity main = open(running, push, "FCM_NOTIFY_CLICK");
-        app.settings2.NoticeDetailFragment notice = Screens.await(() -> Screens.shown(main, app.settings2.NoticeDetailFragment.class));
+        app.settings2.NoticeDetailFragment notice = settled(() -> Screens.shown(main, app.settings2.NoticeDetailFragment.class));
         assertNotNull("the notice did not open", notice);
         assertTrue(Screens.texts(notice.requireView()).contains("Welcome"));
     }
