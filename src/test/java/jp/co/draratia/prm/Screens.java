@@ -98,6 +98,14 @@ final class Screens {
         return main;
     }
 
+    /** A signed-in user agrees to the terms (when asked) and opens the settings tab. */
+    static app.settings2.SettingFragment settingsTab(AppCompatActivity main) throws Exception {
+        app.dialog.TermsOfServiceFragment terms = await(() -> shown(main, app.dialog.TermsOfServiceFragment.class));
+        if (terms != null) terms.requireView().findViewById(jp.co.osakagas.prizero.R.id.btn_agree).performClick();
+        main.findViewById(jp.co.osakagas.prizero.R.id.itemMenuSetting).performClick();
+        return await(() -> shown(main, app.settings2.SettingFragment.class));
+    }
+
     /** Polls (letting the main looper run) until what gives non-null, for at most 5 s. */
     static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
         for (int i = 0; i < 50; i++) {

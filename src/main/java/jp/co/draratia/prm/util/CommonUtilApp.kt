@@ -41,10 +41,11 @@ fun Context.restartModuleAfterSignOut() {
 }
 
 /**
- * The stored app configuration (limits and URLs from the server), or an empty one before the
- * first download.
+ * The stored app configuration (limits and URLs from the server), or the one the app ships
+ * (FileUtil.getDefaultAppConfig) before any download: a guest never fetches one.
  */
-fun getAppConfig(): AppConfig = RealmManager.createAppConfig().loadFirstRecord() ?: AppConfig()
+fun getAppConfig(): AppConfig = RealmManager.createAppConfig().loadFirstRecord()
+    ?: GsonUtil.fromJson(FileUtil.getDefaultAppConfig(), AppConfig::class.java)
 
 /**
  * Property form of getAppConfig().
