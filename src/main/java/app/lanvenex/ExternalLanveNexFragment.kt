@@ -474,11 +474,11 @@ class ExternalLanveNexFragment : BaseFragment(),
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding!!.spinnerCalendarName.adapter = adapter
 
-        // At least one writable calendar must exist here, since the list is indexed at 0. The
-        // first listed name's id is the target until the spinner reports a selection. With
-        // duplicate names, the first matching key is taken.
+        // The first listed name's id is the target until the spinner reports a selection. With
+        // duplicate names, the first matching key is taken; with no writable calendar the id
+        // stays as it was, as on the import screen.
         calendarId =
-            calendarNames.filter { calendarNameList[0] == it.value }.keys.first()
+            calendarNames.filter { calendarNameList[0] == it.value }.keys.firstOrNull() ?: calendarId
 
         binding!!.spinnerCalendarName.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
