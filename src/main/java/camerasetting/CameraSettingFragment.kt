@@ -129,13 +129,13 @@ class CameraSettingFragment: BaseFragment(), CustomToolbar2.ToolbarListener,
 
     override fun shouldHandleBackPress(): Boolean {
         saveUserSettings()
-        (this.hostActivity)?.clearBackStack()
         val result = Bundle()
         AppUtils.setFragmentResult(
             this,
             SettingApplicationFragment::class.java.name,
             result
         )
+        (this.hostActivity)?.clearBackStack()
         return true
     }
 

@@ -90,16 +90,16 @@ class NotifySettingFragment : BaseFragment(), ToolbarListener, CompoundButton.On
     }
 
     /**
-     * Clears the back stack, then posts an empty result under SettingApplicationFragment's name so
-     * that screen can react. Returns true to report the back press as handled.
+     * Posts an empty result under SettingApplicationFragment's name so that screen can react, then
+     * clears the back stack. Returns true to report the back press as handled.
      */
     override fun shouldHandleBackPress(): Boolean {
-        hostActivity?.clearBackStack()
         AppUtils.setFragmentResult(
             receiver = this,
             requestKey = SettingApplicationFragment::class.java.name,
             result = Bundle()
         )
+        hostActivity?.clearBackStack()
         return true
     }
 
