@@ -29,7 +29,7 @@ public final class DeleteColorDialogHandler extends kotlin.jvm.internal.Lambda<k
         if (act != null) {
             MessageDialogFragment.MessageDialogBuilder messageDialogBuilder = new MessageDialogFragment.MessageDialogBuilder(act);
             messageDialogBuilder.title(R.string.confirm_dialog_title);
-            messageDialogBuilder.messageRes(R.string.fun_05_01_delete_color_confirm);
+            messageDialogBuilder.message(act.getString(R.string.base_039_message_for_delete_confirm_empty, tag.getName()));
             messageDialogBuilder.okText(R.string.delete);
             messageDialogBuilder.cancelText(R.string.base_dialog_btn_cancel);
             // When the activity is null here, confirmDialog keeps whatever value it held before.

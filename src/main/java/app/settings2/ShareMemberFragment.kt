@@ -55,9 +55,11 @@ class ShareMemberFragment : BaseFragment(),
 
     /**
      * Runs after the leave confirmation opened by onLeaveClicked and posts the group change. Each
-     * branch of the callback calls notifyHostChanged once the request finishes.
+     * branch of the callback calls notifyHostChanged once the request finishes. Other dialogs'
+     * answers (the leave error's close) do nothing here.
      */
     override fun onResult(result: String?, vararg params: Any?) {
+        if (result != "TAG_LEAVE_GROUP") return
         onValue(null)
         settingViewModel.settingRepository.postShareMemberGroup(object : ApiCallback {
             override fun onError(error: ApiException?, errorCode: Int) {
@@ -188,7 +190,7 @@ class ShareMemberFragment : BaseFragment(),
             R.string.share_member_leave_confirm,
             R.string.base_dialog_btn_accept,
             R.string.base_dialog_btn_cancel,
-            "",
+            "TAG_LEAVE_GROUP",
             3
         )
     }
