@@ -104,8 +104,8 @@ class NotifyTodaySettingFragment : BaseFragment(), ToolbarListener, OnTimeSelect
     override fun onToolbarClick(view: View?) {
         when (view?.id) {
             R.id.btn_back -> {
-                hostActivity?.clearBackStack()
                 shouldHandleBackPress()
+                hostActivity?.clearBackStack()
             }
         }
     }
