@@ -44,9 +44,12 @@ final class Screens {
         synchronized (Class.forName("io.realm.RealmStore")) {
             ((java.util.Map<?, ?>) stores.get(null)).clear();
         }
-        // The app's shared handle is closed and its view models (which hold DAOs of the old store)
-        // dropped, as a new process would start without them.
-        jp.co.draratia.prm.data.local.RealmManager.Companion.close();
+        // The app's shared handle is dropped (a signed-in screen opens it more than once, so one
+        // close() leaves it open on the old store) and its view models (which hold DAOs of the old
+        // store) too, as a new process would start without them.
+        java.lang.reflect.Field shared = jp.co.draratia.prm.data.local.RealmManager.class.getDeclaredField("mRealm");
+        shared.setAccessible(true);
+        shared.set(null, null);
         app.di.ServiceLocator.instance = null;
     }
 
