@@ -88,6 +88,9 @@ public class SettingsScreensTest {
     public static void startBackend() throws Exception {
         // A spinner reports a selection as a device's does: none while it lists nothing.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // A device in the app's market: the calendar import reads provider times as Japan's
+        // (DateTimeUtil.getUtcToLocalDateTime).
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
         AndroidKeyStoreProvider.install();
         String config = new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8);
         backend = BackendServer.start(BackendServer.portFrom(config));
@@ -118,7 +121,8 @@ public class SettingsScreensTest {
         opens(main, rows.btnGuestSignUp, SignUpFragment.class);
         opens(main, rows.btnGuestSignIn, SignInFragment.class);
         opens(main, rows.btnBeginner, BeginnerFragment.class);
-        opens(main, rows.btnTermsOfService, TermsSettingsFragment.class);
+        assertTrue("the server's terms not shown", opens(main, rows.btnTermsOfService, TermsSettingsFragment.class)
+                .contains("Terms of service of the local server, revision 1."));
         for (View row : new View[]{rows.btnQA, rows.btnContact, rows.btnPolicy, rows.btnTokushou}) {
             opensPage(main, row);
         }
@@ -409,8 +413,6 @@ public class SettingsScreensTest {
      */
     @Test
     public void deviceCalendarExportAndImport() throws Exception {
-        // The app's market: provider times are read as Japan's (DateTimeUtil.getUtcToLocalDateTime).
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
         DeviceCalendarProvider device = DeviceCalendarProvider.register();
         device.addCalendar("Read only", CalendarContract.Calendars.CAL_ACCESS_READ);
         long calendar = device.addCalendar("Family", CalendarContract.Calendars.CAL_ACCESS_OWNER);
@@ -533,12 +535,15 @@ public class SettingsScreensTest {
         return null;
     }
 
-    /** Tapping row shows a screen of type; back (the back stack) returns to the settings. */
-    private static void opens(AppCompatActivity main, View row, Class<? extends Fragment> type) throws Exception {
-        Screens.tap(row);
-        assertNotNull(type.getSimpleName() + " not opened", Screens.await(() -> Screens.shown(main, type)));
+    /**
+     * Tapping row shows a screen of type, whose texts are returned; back (the back stack) returns
+     * to the settings.
+     */
+    private static java.util.List<String> opens(AppCompatActivity main, View row, Class<? extends Fragment> type) throws Exception {
+        java.util.List<String> texts = Screens.texts(open(main, row, type));
         main.getSupportFragmentManager().popBackStackImmediate();
         Screens.idle(200);
+        return texts;
     }
 
     /** Tapping row opens a page of the server in the browser. */
