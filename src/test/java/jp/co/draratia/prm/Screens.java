@@ -44,9 +44,12 @@ final class Screens {
         synchronized (Class.forName("io.realm.RealmStore")) {
             ((java.util.Map<?, ?>) stores.get(null)).clear();
         }
-        // The app's shared handle is closed and its view models (which hold DAOs of the old store)
-        // dropped, as a new process would start without them.
-        jp.co.draratia.prm.data.local.RealmManager.Companion.close();
+        // The app's shared handle is dropped (a signed-in screen opens it more than once, so one
+        // close() leaves it open on the old store) and its view models (which hold DAOs of the old
+        // store) too, as a new process would start without them.
+        java.lang.reflect.Field shared = jp.co.draratia.prm.data.local.RealmManager.class.getDeclaredField("mRealm");
+        shared.setAccessible(true);
+        shared.set(null, null);
         app.di.ServiceLocator.instance = null;
     }
 
@@ -96,6 +99,14 @@ final class Screens {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         idle(2000);
         return main;
+    }
+
+    /** A signed-in user agrees to the terms (when asked) and opens the settings tab. */
+    static app.settings2.SettingFragment settingsTab(AppCompatActivity main) throws Exception {
+        app.dialog.TermsOfServiceFragment terms = await(() -> shown(main, app.dialog.TermsOfServiceFragment.class));
+        if (terms != null) terms.requireView().findViewById(jp.co.osakagas.prizero.R.id.btn_agree).performClick();
+        main.findViewById(jp.co.osakagas.prizero.R.id.itemMenuSetting).performClick();
+        return await(() -> shown(main, app.settings2.SettingFragment.class));
     }
 
     /** Polls (letting the main looper run) until what gives non-null, for at most 5 s. */
