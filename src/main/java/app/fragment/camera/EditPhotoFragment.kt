@@ -114,12 +114,12 @@ class EditPhotoFragment : BaseFragment(), EventCallback,
         // exists. The result is applied to whichever page is showing when it arrives.
         parentFragmentManager.setFragmentResultListener("EDIT_DONE", viewLifecycleOwner) { _, result ->
             val bitmap = result.getParcelable<Bitmap>("EDITED_IMAGE")
-            // The safe cast turns a missing or mistyped adjuster into null, and the result is then
-            // ignored.
+            // The safe cast turns a missing or mistyped adjuster into null; the text and brush
+            // screens send none, and the page then keeps its adjuster.
             val adjuster = result.get("EDITED_ADJUSTER") as? Adjuster
-            if (bitmap != null && adjuster != null) {
+            if (bitmap != null) {
                 bitmaps[getCurrentPosition()] = bitmap
-                adjusters[getCurrentPosition()] = adjuster
+                if (adjuster != null) adjusters[getCurrentPosition()] = adjuster
                 adapter!!.notifyItemChanged(getCurrentPosition())
             }
         }
