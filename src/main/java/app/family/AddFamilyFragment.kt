@@ -233,7 +233,7 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
             etNickName.setText(editor?.nickname.orEmpty())
             editor?.birthday?.let { birthday ->
                 val etDateOfBirth = requireView().findViewById<EditText>(R.id.txtDateOfBirth)
-                etDateOfBirth.setText(convertStringToDate(birthday.toString(), "yyyy年M月d日", this))
+                etDateOfBirth.setText(convertStringToDate(birthday.toString(), "yyyy年M月d日", object : OnDateSelectedListener { override fun onDateSelected(date: Calendar) { birthDate = date } }))
             }
             val buttonId = when (editor?.sex) {
                 Constants.GENDER.MALE -> R.id.rb_male
@@ -341,25 +341,7 @@ class AddFamilyFragment : BaseFragment(), EventCallback, View.OnClickListener, O
             currentYear--
         }
 
-        // The result bundle is ignored; the label is read from the ConfigSetting temp fields.
-        setFragmentResultListener("RESULT_CONNECT") { _, _ ->
-            val label = ColorLabel()
-            label.name = ConfigSetting.tempName
-            label.age = ConfigSetting.tempAge
-            label.grade = ConfigSetting.tempGrade
-
-            // When only a name is set, empty age and grade strings are turned into null before the
-            // label is serialized.
-            if (label.age.isNullOrEmpty()
-                && label.grade.isNullOrEmpty()
-                && !label.name.isNullOrEmpty()){
-                label.age = null
-                label.grade = null
-            }
-            colorLabelJson = GsonUtil.toJson(label)
-            updateConnectLabel()
-            enableAgreeButton()
-        }
+        setFragmentResultListener("RESULT_CONNECT", LabelResultHandler(this))
     }
 
     override fun onSuccess(bitmap: File?, url: String?, resultCode: Int) {

@@ -64,10 +64,10 @@ class FamilyListFragment : BaseFragment(), MemberSelectListener, ToolbarListener
     var adapter: MemberColorAdapter? = null
     var appConfig: AppConfig? = null
 
-    override fun onProgress(progress: StorageTransferProgress, key: String) {
+    override fun onProgress(progress: StorageTransferProgress, key: String?) {
     }
 
-    override fun onError(error: StorageException, key: String) {
+    override fun onError(error: StorageException, key: String?) {
         DebugLog.e("Download error:" + error.message)
     }
 
@@ -75,7 +75,7 @@ class FamilyListFragment : BaseFragment(), MemberSelectListener, ToolbarListener
      * Every color whose expected image name equals the downloaded file's name gets the local path.
      * The whole grid is redrawn even if nothing matched.
      */
-    override fun onSuccess(file: File, key: String, index: Int) {
+    override fun onSuccess(file: File, key: String?, index: Int) {
         adapter?.colors?.forEach {
             val fileName = FileUtil.getFileNameImage(it.colorId ?: "", it.mimeType ?: "")
             if (file.name == fileName) {

@@ -38,13 +38,10 @@ import app.dialog.NotifyTimeDialog;
 import app.dialog.TermsOfServiceFragment;
 import app.family.AddFamilyFragment;
 import app.family.ConnectFragment;
-import app.family.FamilyListFragment;
 import app.fragment.camera.PhotoAdjustFragment;
 import app.guest.GuestStartFragment;
 import app.navigation.FragmentNavigator;
 import app.settings2.GuestSettingFragment;
-import app.settings2.SettingApplicationFragment;
-import app.settings2.SettingFragment;
 import app.viewmodel.LinkSpan;
 import jp.co.draratia.prm.customView.MonthViewWrapper;
 import jp.co.draratia.prm.data.local.RealmManager;
@@ -260,21 +257,9 @@ public class LayoutScreensTest {
         assertTrue(((RecyclerView) picker.requireView().findViewById(R.id.rcvConnect)).getChildCount() > 1);
     }
 
-    /** A signed-in user agrees to the terms and opens the settings tab. */
-    private static SettingFragment openSettings(AppCompatActivity main) throws Exception {
-        TermsOfServiceFragment terms = Screens.await(() -> Screens.shown(main, TermsOfServiceFragment.class));
-        if (terms != null) terms.requireView().findViewById(R.id.btn_agree).performClick();
-        main.findViewById(R.id.itemMenuSetting).performClick();
-        return Screens.await(() -> Screens.shown(main, SettingFragment.class));
-    }
-
-    /** Settings, then the family list, then its add tile: the new member form. */
+    /** The family list's add tile: the new member form. */
     private static View openAddFamily(AppCompatActivity main) throws Exception {
-        openSettings(main).requireView().findViewById(R.id.btnSettingApplication).performClick();
-        SettingApplicationFragment application = Screens.await(() -> Screens.shown(main, SettingApplicationFragment.class));
-        application.requireView().findViewById(R.id.btnOpenFamily).performClick();
-        FamilyListFragment family = Screens.await(() -> Screens.shown(main, FamilyListFragment.class));
-        RecyclerView tiles = family.requireView().findViewById(R.id.rv_family);
+        RecyclerView tiles = Screens.familyList(main).requireView().findViewById(R.id.rv_family);
         tiles.getChildAt(tiles.getChildCount() - 1).performClick();
         return Screens.await(() -> Screens.shown(main, AddFamilyFragment.class)).requireView();
     }

@@ -3,15 +3,11 @@ package jp.co.draratia.prm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -25,9 +21,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -88,7 +82,7 @@ public class PhotoEditTest {
     public void twoGalleryImagesAreSavedInAPrint() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
         RegisterPrintFragment register = openRegister(main);
-        ActivityController<CameraShootingActivity> camera = openCamera(main);
+        ActivityController<CameraShootingActivity> camera = Screens.camera(main);
         EditPhotoFragment edit = importImages(camera, image(300, 200), image(200, 300));
         Screens.save(camera.get().getWindow().getDecorView(), "photo-import");
         List<Bitmap> pages = savePrint(main, camera, edit, register, "遠足のしおり");
@@ -104,7 +98,7 @@ public class PhotoEditTest {
     public void editsAreKeptOnTheirPages() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
         RegisterPrintFragment register = openRegister(main);
-        ActivityController<CameraShootingActivity> camera = openCamera(main);
+        ActivityController<CameraShootingActivity> camera = Screens.camera(main);
         EditPhotoFragment edit = importImages(camera, image(300, 200), image(300, 200));
         View editor = edit.requireView();
 
@@ -154,27 +148,10 @@ public class PhotoEditTest {
         return register;
     }
 
-    /** The camera screen, started as the register asked (camera and photo access granted). */
-    private static ActivityController<CameraShootingActivity> openCamera(AppCompatActivity main) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES");
-        Intent intent = shadowOf(main).peekNextStartedActivity();
-        assertNotNull("camera not started", intent);
-        ActivityController<CameraShootingActivity> camera = Robolectric.buildActivity(CameraShootingActivity.class, intent).setup();
-        Screens.idle(1000);
-        return camera;
-    }
-
-    /** The gallery menu's picker answers with files; back on the camera screen they are imported. */
+    /** The gallery menu's picker answers with files, which come to the editor. */
     private static EditPhotoFragment importImages(ActivityController<CameraShootingActivity> camera, File... files) throws Exception {
         camera.get().findViewById(R.id.itemMenuTakePhoto).performClick();
-        Intent pick = shadowOf(camera.get()).getNextStartedActivityForResult().intent;
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        camera.pause();
-        shadowOf(camera.get()).receiveResult(pick, Activity.RESULT_OK, picked);
-        camera.resume();
+        Screens.pickFromGallery(camera, files);
         EditPhotoFragment edit = Screens.await(() -> Screens.shown(camera.get(), EditPhotoFragment.class));
         assertNotNull("editor not opened", edit);
         Screens.idle(500);
@@ -190,10 +167,7 @@ public class PhotoEditTest {
                                           EditPhotoFragment edit, RegisterPrintFragment register, String title) throws Exception {
         edit.requireView().findViewById(R.id.itemSave).performClick();
         Screens.idle(500);
-        assertTrue("camera screen not finished", camera.get().isFinishing());
-        Intent data = shadowOf(camera.get()).getResultIntent();
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, shadowOf(camera.get()).getResultCode(), data);
-        Screens.idle(500);
+        Intent data = Screens.answer(main, camera);
         register.onTitleChosen(title);
         Screens.tap(register.requireView().findViewById(R.id.tvSaveData));
         Screens.idle(1500);
@@ -237,14 +211,7 @@ public class PhotoEditTest {
         return n;
     }
 
-    /** A plain mid-grey picture in the app's cache, as a gallery file. */
     private static File image(int width, int height) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(128, 128, 128));
-        File file = File.createTempFile("gallery", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        return file;
+        return Screens.galleryImage(width, height, Color.rgb(128, 128, 128));
     }
 }

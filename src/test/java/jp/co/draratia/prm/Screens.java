@@ -1,9 +1,11 @@
 package jp.co.draratia.prm;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -56,7 +58,7 @@ final class Screens {
                 .putBoolean("is_first_time", false).commit();
         ConfigSetting.INSTANCE.setGuestProfile(new User());
         Activity splash = AppStartTest.launch();
-        android.content.Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("the splash started nothing", next);
         AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
@@ -90,12 +92,75 @@ final class Screens {
         user.setGroupId(standin.BackendServer.GROUP_ID);
         jp.co.draratia.prm.data.local.RealmManager.Companion.createUserDao().save(user);
         Activity splash = AppStartTest.launch();
-        android.content.Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
+        Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
         assertNotNull("the splash started nothing", next);
         AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         idle(2000);
         return main;
+    }
+
+    /**
+     * A signed-in user agrees to the terms if asked, then opens settings, the application settings
+     * and their family list.
+     */
+    static app.family.FamilyListFragment familyList(AppCompatActivity main) throws Exception {
+        app.dialog.TermsOfServiceFragment terms = await(() -> shown(main, app.dialog.TermsOfServiceFragment.class));
+        if (terms != null) terms.requireView().findViewById(jp.co.osakagas.prizero.R.id.btn_agree).performClick();
+        main.findViewById(jp.co.osakagas.prizero.R.id.itemMenuSetting).performClick();
+        await(() -> shown(main, app.settings2.SettingFragment.class)).requireView()
+                .findViewById(jp.co.osakagas.prizero.R.id.btnSettingApplication).performClick();
+        await(() -> shown(main, app.settings2.SettingApplicationFragment.class)).requireView()
+                .findViewById(jp.co.osakagas.prizero.R.id.btnOpenFamily).performClick();
+        return await(() -> shown(main, app.family.FamilyListFragment.class));
+    }
+
+    /** The camera screen main started (camera and photo access granted, as the user allowed). */
+    static org.robolectric.android.controller.ActivityController<jp.co.draratia.prm.ui.activity.CameraShootingActivity> camera(
+            AppCompatActivity main) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES");
+        Intent intent = shadowOf(main).peekNextStartedActivityForResult().intent;
+        org.robolectric.android.controller.ActivityController<jp.co.draratia.prm.ui.activity.CameraShootingActivity> camera =
+                Robolectric.buildActivity(jp.co.draratia.prm.ui.activity.CameraShootingActivity.class, intent).setup();
+        idle(1000);
+        return camera;
+    }
+
+    /** The finished camera screen's answer goes back to the screen of main that asked for it. */
+    static Intent answer(AppCompatActivity main, org.robolectric.android.controller.ActivityController<?> camera) throws InterruptedException {
+        assertTrue("camera screen not finished", camera.get().isFinishing());
+        Intent data = shadowOf(camera.get()).getResultIntent();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, shadowOf(camera.get()).getResultCode(), data);
+        idle(500);
+        return data;
+    }
+
+    /** A plain picture of one colour in the app's cache, as a file the gallery hands over. */
+    static File galleryImage(int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = File.createTempFile("gallery", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    /**
+     * The device's picker answers the activity's pending pick (GetMultipleContents) with files; the
+     * activity, paused meanwhile as on a device, resumes with them.
+     */
+    static void pickFromGallery(org.robolectric.android.controller.ActivityController<? extends Activity> activity, File... files)
+            throws InterruptedException {
+        Intent pick = shadowOf(activity.get()).getNextStartedActivityForResult().intent;
+        android.content.ClipData clip = android.content.ClipData.newRawUri("", android.net.Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) clip.addItem(new android.content.ClipData.Item(android.net.Uri.fromFile(files[i])));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        activity.pause();
+        shadowOf(activity.get()).receiveResult(pick, Activity.RESULT_OK, picked);
+        activity.resume();
+        idle(500);
     }
 
     /** Polls (letting the main looper run) until what gives non-null, for at most 5 s. */
