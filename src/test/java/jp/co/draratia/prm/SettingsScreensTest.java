@@ -209,7 +209,7 @@ public class SettingsScreensTest {
     /** A subscriber's member list offers the invitation, which shows the server's invitation link. */
     @Test
     public void memberListInvites() throws Exception {
-        backend.setPurchasePaid(true);
+        backend.setPurchaseStatus("ACTIVE");
         AppCompatActivity main = Screens.signedInMain(backend);
         View members = open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingShareMember), ShareMemberFragment.class);
         RecyclerView list = members.findViewById(R.id.rclMemberList);
