@@ -204,7 +204,7 @@ class EventActivityObserver(val activity: EventActivity, val kind: Int) : Observ
                     }
 
                     activity.homeViewModel.isBusy.postValue(true)
-                    activity.homeViewModel.pageIndex.postValue(it.size)
+                    activity.homeViewModel.pageIndex.postValue(RealmManager.createInformationDao()?.loadAll()?.count { !it.isRead } ?: 0)
                     activity.syncViewModel.saveResponse(SyncProperties(), syncPreferences?.projectId, syncPreferences?.groupLastFetched, activity.timestamp)
                     activity.dismissLoading()
                     if (activity.intent.hasExtra("FCM_INFORMATION_ID")) {

@@ -201,6 +201,8 @@ class SettingFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickL
         val binding = binding ?: return
         notices = RealmManager.createInformationDao()?.loadAll() ?: arrayListOf()
         val unread = notices.count { !it.isRead }
+        // The bottom menu's badge (EventActivityObserver kind 7) follows the same count.
+        (activity as? jp.co.draratia.prm.ui.activity.EventActivity)?.homeViewModel?.pageIndex?.postValue(unread)
         binding.txtUnreadNotice.text = unread.toString()
         binding.txtUnreadNotice.visibility = if (unread > 0) View.VISIBLE else View.GONE
 

@@ -78,6 +78,7 @@ class EventActivity : BaseActivity(), TermsOfServiceFragment.OnTermsAgreedListen
         syncViewModel.groupsLoaded.observe(this, EventActivityObserver(this, 3))
         syncViewModel.informationResult.observe(this, EventActivityObserver(this, 4))
         syncViewModel.errorData.observe(this, EventActivityObserver(this, 5))
+        homeViewModel.pageIndex.observe(this, EventActivityObserver(this, 7))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
