@@ -54,8 +54,9 @@ public final class FCMService extends FirebaseMessagingService {
         }
         if (!z) {
             RemoteMessage.Notification notification = remoteMessage.getNotification();
-            String title = "";
-            String body = "";
+            // A data message carries its title and body among its data fields.
+            String title = remoteMessage.getData().getOrDefault("title", "");
+            String body = remoteMessage.getData().getOrDefault("body", "");
             if (notification != null) {
                 title = notification.getTitle();
                 if (title == null) {
