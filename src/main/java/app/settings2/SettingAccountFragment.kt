@@ -318,8 +318,9 @@ class SettingAccountFragment : BaseFragment(),
             }
 
             binding.btnSnsLogin -> {
-
-                FragmentNavigator.addFragment(
+                // Replaced, not added: this screen stops under it and takes its providers from the
+                // fragment result it sends (an added one would refetch on each and loop).
+                FragmentNavigator.replaceFragment(
                     this@SettingAccountFragment.activity,
                     SnsLoginSettingFragment(),
                     null,

@@ -12,9 +12,11 @@ import com.amplifyframework.api.ApiException
 import com.amplifyframework.api.rest.RestResponse
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import com.google.gson.Gson
 import java.util.Locale
 import app.billing.TrackingService
 import app.calendar.ui.DebouncedClickListener
+import app.callbacks2.ObserverDispatch
 import app.di.ServiceLocator
 import app.sync2.SettingViewModel
 import app.ui.base.BaseFragment
@@ -23,6 +25,7 @@ import toolbar.ToolbarListener
 import jp.co.draratia.prm.base.BaseApplication
 import jp.co.draratia.prm.customView.CustomToolbar
 import jp.co.draratia.prm.data.local.RealmManager
+import jp.co.draratia.prm.data.model.AmplifyConfig
 import jp.co.draratia.prm.data.model.repository.EventRepository
 import jp.co.draratia.prm.data.model.repository.PrintRepository
 import jp.co.draratia.prm.data.model.repository.TermRepository
@@ -32,6 +35,7 @@ import jp.co.draratia.prm.data.model.repository.setting.SettingRepository
 import jp.co.draratia.prm.data.model.repository.setting.SupportSettingRepository
 import jp.co.draratia.prm.data.model.repository.setting.TagSettingRepository
 import jp.co.draratia.prm.util.ConfigSetting
+import jp.co.draratia.prm.util.Constants
 import jp.co.draratia.prm.util.showAlertDialog
 import jp.co.osakagas.prizero.R
 
@@ -139,8 +143,7 @@ class SnsLoginSettingFragment : BaseFragment(), ToolbarListener,
         (findCachedView(R.id.chk_apple) as TextView)
             .setOnClickListener(DebouncedClickListener(this, 1000))
 
-        settingViewModel.userProviderData.observe(this) {
-        }
+        settingViewModel.userProviderData.observe(this, ObserverDispatch(this, 7))
     }
 
     override fun onResume() {
@@ -276,8 +279,13 @@ class SnsLoginSettingFragment : BaseFragment(), ToolbarListener,
 
             // The provider name is inserted as identity_provider. After sign-in, the browser
             // returns to the app through the redirect scheme.
+            // The hosted page's domain and the client are the Cognito OAuth settings of
+            // amplifyconfiguration.json; a WebDomain without a scheme is served over https.
+            val oAuth = Gson().fromJson(resources.openRawResource(R.raw.amplifyconfiguration).reader(), AmplifyConfig::class.java)
+                .auth.plugins.awsCognitoAuthPlugin.authInner.default.oAuth
+            val domain = if (oAuth.webDomain.contains("://")) oAuth.webDomain else "https://${oAuth.webDomain}"
             val url =
-                "https://auth.app.example/oauth2/authorize?identity_provider=$provider&redirect_uri=exampleapp-sns://&response_type=Token&client_id=YOUR_CLIENT_ID&scope=aws.cognito.signin.user.admin+email+api.example/write+openid+profile"
+                "$domain/oauth2/authorize?identity_provider=$provider&redirect_uri=${Constants.URL_SNS_LOGIN.removeSuffix("#")}&response_type=Token&client_id=${oAuth.appClientId}&scope=aws.cognito.signin.user.admin+email+api.example/write+openid+profile"
 
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 

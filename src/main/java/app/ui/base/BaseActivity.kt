@@ -163,7 +163,7 @@ abstract class BaseActivity :
     /** A closed dialog with this tag; screens that must react to it override this. */
     open fun dispatchError(dialogTag: String, vararg args: Any?) {}
 
-    open fun onNotificationsUpdated() {}
+    open fun onNotificationsUpdated() = dismissLoading()
 
     fun postDeferredUiUpdate() {
         // The hook always runs on the main thread, whatever thread calls this.

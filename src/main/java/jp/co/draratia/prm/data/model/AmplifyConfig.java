@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model for the key path auth.plugins.awsCognitoAuthPlugin.Auth.Default.OAuth.AppClientId.
+ * Gson model for the key path auth.plugins.awsCognitoAuthPlugin.Auth.Default.OAuth (AppClientId, WebDomain).
  * Every level is created up front, so a new instance can be walked down to getAppClientId without
  * null checks unless a null was stored along the way.
  */
@@ -117,6 +117,15 @@ public final class AmplifyConfig {
 
                             public final void setAppClientId(String appClientId) {
                                 this.appClientId = appClientId;
+                            }
+
+                            /** The domain of the hosted sign-in page (host and port, or a URL with its scheme). */
+                            @Expose
+                            @SerializedName("WebDomain")
+                            private String webDomain = "";
+
+                            public final String getWebDomain() {
+                                return this.webDomain;
                             }
                         }
                     }
