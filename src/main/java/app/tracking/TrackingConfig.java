@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 import plugin.Feature;
 
 /**
- * Only userId can change after construction; the flags, endpoint and plugin list are fixed at
+ * Only userId and endpointUrl (the app's settings) can change; the flags and plugin list are fixed at
  * their initial values.
  */
 public class TrackingConfig {
@@ -15,6 +15,6 @@ public class TrackingConfig {
     public final boolean enableDebugMode = false;
     public final boolean enableLogging = false;
     public final boolean enableAutoTrack = false;
-    public final String endpointUrl = "https://api.karte.io/v0/native";
+    public String endpointUrl = "https://api.karte.io/v0/native";
     public final List<Feature> plugins = CollectionsKt.emptyList();
 }

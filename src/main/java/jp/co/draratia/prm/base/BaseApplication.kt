@@ -118,6 +118,7 @@ class BaseApplication : Application(), LifecycleObserver {
             // getIdentifier returns 0 when the resource is missing. The empty string used in that
             // case then fails the 32-character check below.
             config.userId = if (appKeyId == 0) "" else res.getString(appKeyId)
+            config.endpointUrl = res.getString(R.string.karte_endpoint_url)
             val res1 = resources
             val apiKeyId = res1.getIdentifier("karte_api_key", "string", res1.getResourcePackageName(R.id.karte_resources))
             // The API key is only read here
