@@ -58,6 +58,8 @@ public final class DeferredAction implements Runnable {
                     // The completion listener gets the manager and the activity so it can continue
                     // the flow after the request finishes.
                     requestReviewFlow.addOnCompleteListener(new ReviewCompleteListener(create, requireActivity));
+                    // The request is the review entry: the next one waits three months.
+                    ConfigSetting.INSTANCE.setReviewEntryTimestamp(DateTimeUtilKt.getTimestampUTC(LocalDateTime.now()));
                     return;
                 }
                 return;

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import app.adapter.EventTabAdapter
 import app.calendar.CalendarDateViewModel
 import app.calendar.EventRepeatSync
@@ -26,6 +27,8 @@ import jp.co.draratia.prm.data.model.entity.apiRequest.InvitationParam
 import jp.co.draratia.prm.databinding.ActivityEventBinding
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.Constants
+import jp.co.draratia.prm.util.getTimestampUTC
+import java.time.LocalDateTime
 import jp.co.osakagas.prizero.R
 
 /**
@@ -79,6 +82,10 @@ class EventActivity : BaseActivity(), TermsOfServiceFragment.OnTermsAgreedListen
         syncViewModel.informationResult.observe(this, EventActivityObserver(this, 4))
         syncViewModel.errorData.observe(this, EventActivityObserver(this, 5))
         homeViewModel.pageIndex.observe(this, EventActivityObserver(this, 7))
+        // A user whose last review request (reviewEntryTimestamp) is three months old or more is a
+        // review user: the calendar then asks for the review after a new event is saved.
+        ViewModelProvider(this)[CalendarDateViewModel::class.java].isVisible.value =
+            getTimestampUTC(LocalDateTime.now().minusMonths(3)) >= ConfigSetting.reviewEntryTimestamp
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
