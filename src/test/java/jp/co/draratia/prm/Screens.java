@@ -92,11 +92,19 @@ final class Screens {
         Activity splash = AppStartTest.launch();
         android.content.Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
         assertNotNull("the splash started nothing", next);
-        AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        // The splash finished itself: Android takes it down.
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(splash);
+        host.callActivityOnStop(splash);
+        host.callActivityOnDestroy(splash);
+        mainScreen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        AppCompatActivity main = (AppCompatActivity) mainScreen.get();
         idle(2000);
         return main;
     }
+
+    /** The controller of the main screen signedInMain opened, to take it to the background and back. */
+    static org.robolectric.android.controller.ActivityController<? extends Activity> mainScreen;
 
     /** Polls (letting the main looper run) until what gives non-null, for at most 5 s. */
     static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
