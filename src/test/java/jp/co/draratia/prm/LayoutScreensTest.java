@@ -206,8 +206,6 @@ public class LayoutScreensTest {
     @Test
     public void allDayReminderIsTheDayBefore() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
-        // Stored by the task-notify settings; the all-day switch reads it (and fails while it is unset).
-        ConfigSetting.INSTANCE.setTaskNotifyAllDayList(new java.util.ArrayList<>());
         main.findViewById(R.id.ivFabRegisterEvent).performClick();
         View register = Screens.await(() -> Screens.shown(main, EventRegisterFragment.class)).requireView();
         ((CompoundButton) register.findViewById(R.id.swAllDay)).setChecked(true);

@@ -146,8 +146,9 @@ object ConfigSetting {
 
     var taskNotifyAllDayList: ArrayList<Int>
         get() {
-            // Reads the JSON that the setter wrote under the same key.
-            val value = sharedPreferences.getString("TASK_NOTIFY_ALL_DAY_LIST", "").toString()
+            // Reads the JSON that the setter wrote under the same key. Until the settings screen
+            // stores a choice, the default is no reminder (an empty list, shown as 未設定).
+            val value = sharedPreferences.getString("TASK_NOTIFY_ALL_DAY_LIST", "[]").toString()
             // Numbers in an untyped JSON list come back as Double
             val response: ArrayList<Double> = GsonUtil.fromJson(value, ArrayList<Double>().javaClass)
             // A new list is built so callers receive real Integer elements rather than the
@@ -166,7 +167,8 @@ object ConfigSetting {
 
     var taskNotifyTimeList: ArrayList<String>
         get() {
-            val value = sharedPreferences.getString("TASK_NOTIFY_TIME_LIST", "").toString()
+            // Same default as taskNotifyAllDayList: no reminder until one is chosen.
+            val value = sharedPreferences.getString("TASK_NOTIFY_TIME_LIST", "[]").toString()
             // Same as alarmListEventId: the element type is not checked against String.
             return GsonUtil.fromJson(value, ArrayList<String>().javaClass)
         }
