@@ -179,9 +179,9 @@ class CalendarFragment : BaseFragment(), OnDateSelectedListener, DebouncedClickL
     }
 
     private fun selectFamilyResult(requestKey: String, result: Bundle) {
-        // The result must contain "param1"; otherwise the cast throws. The new list replaces the
-        // old one entirely.
-        selectedFamilies = result.getStringArrayList("param1") as ArrayList<String>
+        // The result must contain "RESULT_KEY_SELECT_FAMILY_IDS", the key FamilySelectorDialog
+        // sends; otherwise the cast throws. The new list replaces the old one entirely.
+        selectedFamilies = result.getStringArrayList("RESULT_KEY_SELECT_FAMILY_IDS") as ArrayList<String>
         updateNarrowButton()
         calendarViewModel?.setSelectedFamilies(selectedFamilies)
     }

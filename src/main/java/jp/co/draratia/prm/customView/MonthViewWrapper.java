@@ -164,7 +164,7 @@ public final class MonthViewWrapper extends FrameLayout {
      */
     public final void selectDate(LocalDate date) {
 
-        for (int day = 0; day < (this.days.size() - 1); ++day) {
+        for (int day = 0; day < this.days.size(); ++day) {
 
             DayMonthly dayMonthly = this.days.get(day);
             if (DateTimeUtilKt.isSameDay(date, dayMonthly.getDate())) {
@@ -187,7 +187,7 @@ public final class MonthViewWrapper extends FrameLayout {
             isNoDayData = false;
         }
 
-        int last = wrapper.dayViews.size() - 1;
+        int last = wrapper.dayViews.size();
         for (int position = 0; position < last; position++) {
             View dayView = (View) wrapper.dayViews.get(position);
             // The chosen cell gets the border and updates selectedDate. Other cells become
