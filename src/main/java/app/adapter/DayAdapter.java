@@ -138,7 +138,8 @@ public final class DayAdapter extends RecyclerView.Adapter<EventBarViewHolder> {
 
         TextView tvDate = (TextView) holder.findViewCached(R.id.tv_date);
         TextView tvDayOfWeek = (TextView) holder.findViewCached(R.id.tv_day_of_week);
-        tvDate.setText(String.valueOf(day.getValue()));
+        // The date itself: a week load numbers its days by their offset from the date it loads around
+        tvDate.setText(String.valueOf(day.getDate().getDayOfMonth()));
         tvDayOfWeek.setText(day.getDate().format(DateTimeFormatter.ofPattern("E", Locale.JAPAN)));
         int color = dateColor(day);
         tvDate.setTextColor(color);

@@ -88,42 +88,13 @@ class WeekCalendarFragment : BaseFragment(), DayActionListener, EventClickListen
         if (!isJUnitTest()) {
             RealmManager.open()
         }
-        // A month change moves currentDate to the 1st of that month. Before onViewInitialized only
-        // the date is stored, and the initial load then centres on it.
-        viewModel?.lastDate?.observe(viewLifecycleOwner) {
-            val year = it.year
-            val month = it.monthValue
-            currentDate = LocalDate.of(year, month, 1)
-
-            if (initialized) {
-                val startIndex = 0
-                weekLoader.loadDays(currentDate, startIndex - preloadRange, startIndex + preloadRange)
-                requireView().findViewById<RecyclerView>(R.id.rcWeek).smoothScrollToPosition(20)
-            }
-        }
-
-        viewModel?.refreshTrigger?.observe(viewLifecycleOwner) {
-            weekLoader.loadDays(currentDate, -preloadRange, preloadRange)
-            requireView().findViewById<RecyclerView>(R.id.rcWeek).smoothScrollToPosition(20)
-        }
-        weekLoader.days.observe(this) {
-            val dates = ArrayList<DayMonthly>()
-            it.forEach { day ->
-                dates.add(day)
-            }
-
-            // A past batch keeps only its first half, placed before the existing rows. With 31
-            // loaded days, indices 0-14 (15 days) are kept.
-            if (loadingPast) {
-                dates.subList(dates.size / 2, dates.size).clear()
-                weekAdapter?.updateAdapter(dates + weekAdapter!!.getList()!!, it::indexOf)
-            } else {
-                // A future batch drops its first half and is appended. With 31 loaded days,
-                // indices 15-30 (16 days) are kept.
-                dates.subList(0, dates.size / 2).clear()
-                weekAdapter?.updateAdapter(weekAdapter!!.getList()!! + dates, null)
-            }
-        }
+        // CalendarObserver3 keeps the rows: a month change (lastDate) scrolls to that day or loads
+        // the days around it; a refresh clears the rows and loads them again with the family
+        // filter around the selected date; each loaded batch is put before the rows (loadingPast)
+        // or after them.
+        viewModel?.lastDate?.observe(viewLifecycleOwner, CalendarObserver3(this, 0))
+        viewModel?.refreshTrigger?.observe(viewLifecycleOwner, CalendarObserver3(this, 1))
+        weekLoader.days.observe(this, CalendarObserver3(this, 2))
     }
 
     /**
