@@ -58,7 +58,8 @@ class CalendarDayFragment : BaseFragment() {
     override fun getLayoutResId(): Int = R.layout.fragment_calendar_days
 
     override fun onViewInitialized() {
-        eventViewModel.selectedDay.observe(this, Observer { })
+        // EventLoadObserver fills the event list and the sticky-note strip with the loaded day.
+        eventViewModel.selectedDay.observe(this, EventLoadObserver(this, 1))
 
         // The argument must hold a LocalDate. If it is missing, this non-null cast throws.
         date = arguments?.getSerializable(ARG_DAY_PARAM) as LocalDate
@@ -127,10 +128,12 @@ class CalendarDayFragment : BaseFragment() {
 
 
     /**
-     * A true trigger is reset to false at once, so each refresh request is handled once. Observing
-     * with viewLifecycleOwner stops this when the view is destroyed.
+     * A refresh reloads the day with the family filter (EventLoadObserver). A true trigger is reset
+     * to false at once, so each refresh request is handled once. Observing with
+     * viewLifecycleOwner stops this when the view is destroyed.
      */
     override fun onInitViews() {
+        getActivityViewModel()?.refreshTrigger?.observe(viewLifecycleOwner, EventLoadObserver(this, 0))
         getActivityViewModel()
             ?.refreshTrigger
             ?.observe(
