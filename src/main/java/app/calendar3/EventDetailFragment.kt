@@ -14,6 +14,7 @@ import app.adapter.PrintListAdapter
 import app.adapter.TaskListAdapter
 import app.calendar.EventRepeatSync
 import app.calendar.ui.DebouncedClickListener
+import app.callbacks2.ObserverDispatch
 import app.di.ServiceLocator
 import app.dialog.AlertAndGuideDialog
 import app.dialog.RepeatConfirmDialog
@@ -71,7 +72,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
     var taskAdapter: TaskListAdapter? = null
 
     var viewModel =
-        ServiceLocator.getInstance().get(EventRepeatSync::class.java)
+        ServiceLocator.getInstance().create(EventRepeatSync::class.java)
     var imageDownloader =
         ServiceLocator.getInstance().get(ImageDownloaderViewModel::class.java)
     val deleteEventKey = "DELETE_EVENT"
@@ -136,11 +137,10 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
         binding!!.btnEdit.setOnClickListener(DebouncedClickListener(this, 1000L))
         binding!!.btnCopy.setOnClickListener(DebouncedClickListener(this, 1000L))
 
-        // Sync refreshes update the lists in place. Results from the edit and print screens
-        // rebuild them.
-        viewModel.eventsRefreshed.observe(viewLifecycleOwner) {
-            bindEvent(true)
-        }
+        // Once this screen's delete is stored (its own view model), ObserverDispatch closes it,
+        // updates the widget, reschedules the alarms and refreshes the calendar. Results from the
+        // edit and print screens rebuild the lists.
+        viewModel.eventsRefreshed.observe(viewLifecycleOwner, ObserverDispatch(this, 2))
 
         parentFragmentManager.setFragmentResultListener("RESULT_KEY_EVENT_SAVED", viewLifecycleOwner) { _, _ ->
             bindEvent(false)

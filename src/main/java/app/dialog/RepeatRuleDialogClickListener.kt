@@ -26,7 +26,7 @@ class RepeatRuleDialogClickListener(val dialog: RepeatRuleDialog, val type: Int)
                     if ((dialog.findViewCached(R.id.rgFrequency) as RadioGroup).checkedRadioButtonId != R.id.rbFrequencyNone) {
                         val frequencyValue =
                             (dialog.frequencyMap[(dialog.findViewCached(R.id.rgFrequency) as RadioGroup).checkedRadioButtonId]!! as Constants.RepeatFrequencyValue).FREQUENCY
-                        RepeatRule(frequencyValue, getTimestampUTC(RepeatRuleDialog.selectedEndDate!!), null, null, null, null, null, null)
+                        RepeatRule(frequencyValue, getTimestampUTC(RepeatRuleDialog.selectedEndDate!!), null, null, null, null, null, ArrayList())
                     } else null
                 // If no listener is registered, the rule is dropped but the dialog still closes.
                 RepeatRuleDialog.listener?.onRepeatRuleSelected(rule)
