@@ -124,6 +124,7 @@ class InputTitleDialog : BottomDialogFragment(), ItemClickListener {
         dbTitles = ArrayList(
             results.mapNotNull { it.title }
         )
+        binding?.rclSuggestDB?.adapter = HomeListAdapter(dbTitles, 2).also { it.itemClickListener = this }
     }
 
     /**
@@ -215,6 +216,10 @@ class InputTitleDialog : BottomDialogFragment(), ItemClickListener {
             createdAt = bundle.getSerializable(ARG_DATE) as LocalDateTime
         }
 
+        // The default and filtered titles show in rclSuggestJson (the stored titles get their list
+        // in eventSuggestionsObserver); a tap on a title reaches onItemClick.
+        suggestionAdapter = HomeListAdapter(ArrayList<String>(), 2).also { it.itemClickListener = this }
+        binding!!.rclSuggestJson.adapter = suggestionAdapter
         // Observers are attached before the values below are posted, so every load reaches the
         // fields.
         viewModel.eventSuggestions.observe(this, eventSuggestionsObserver)
