@@ -345,15 +345,16 @@ ${event.memo}"""
                 continue
             }
 
-            // sort list notify time ascending
-            val listNotifyTime = notifyTimestamps.sortedBy { it }
+            // sort list notify time descending (the earliest reminder first)
+            val listNotifyTime = notifyTimestamps.sortedByDescending { it }
 
             // find first available event notify time
             val utcTimeStartNotifyTemp = (eventTemp.startTimestamp ?: 0)
 
-            // Offsets are seconds before the start, and ascending offsets give descending times,
-            // so the smallest offset still in the future is chosen. Start 10000, offsets [600,
-            // 60], now 9000: 60 gives 9940, which is scheduled, and 9400 is skipped.
+            // Offsets are seconds before the start, and descending offsets give ascending times,
+            // so the next reminder still in the future is chosen; AlarmReceiver schedules the one
+            // after it when it rings. Start 10000, offsets [600, 60], now 9000: 600 gives 9400,
+            // which is scheduled, and 9940 follows.
             for (notifyTime in listNotifyTime) {
 
                 // get timestamp notify event schedule
