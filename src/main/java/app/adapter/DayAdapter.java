@@ -168,6 +168,10 @@ public final class DayAdapter extends RecyclerView.Adapter<EventBarViewHolder> {
                 eventView.setTime(timeText(event));
                 eventView.setMemo(event.getMemo() == null ? "" : event.getMemo());
                 holder.bindEventBar(event, eventView);
+                // The member's colour CalendarObserver3 merged in (mergeColorToEvent), as the day list shows it
+                if (event.getColorCodes() != null) {
+                    eventView.setEventColorBarBackground(event.getColorCodes());
+                }
                 eventView.setOnClickListener(new MultiClickListener(event, holder, day.getDate(), 3));
                 GridLayout.LayoutParams params = new GridLayout.LayoutParams();
                 params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1.0F);
