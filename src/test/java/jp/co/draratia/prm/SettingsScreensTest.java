@@ -330,9 +330,6 @@ public class SettingsScreensTest {
     @Test
     public void notificationDefaultsAreSaved() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
-        // Written by the notification setting screens; a fresh install has none yet (issue 11).
-        ConfigSetting.INSTANCE.setTaskNotifyAllDayList(new java.util.ArrayList<>());
-        ConfigSetting.INSTANCE.setTaskNotifyTimeList(new java.util.ArrayList<>());
         View settings = appSettings(main);
         View notify = open(main, settings.findViewById(R.id.btnNotifySetting), NotifySettingFragment.class);
 
