@@ -150,9 +150,9 @@ class TaskDetailFragment(
                 // sort tasks
                 subTasks.sortWith(SubTaskSortComparator<SubTask>())
             }
-            // The counter starts from the sortNumber of the last entry after sorting, or 0 when
-            // there are no sub tasks. addSubTask uses the current value and then increments it.
-            nextSubTaskSort = subTasks.lastOrNull()?.sortNumber ?: 0
+            // The counter starts one past the sortNumber of the last entry after sorting, or at 0
+            // when there are no sub tasks. addSubTask uses the current value and then increments it.
+            nextSubTaskSort = (subTasks.lastOrNull()?.sortNumber ?: -1) + 1
             val inflater = activity?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
             task.relationship?.let {
@@ -272,8 +272,6 @@ class TaskDetailFragment(
             LinearLayoutManager(context)
 
         val touchHelper = ItemTouchCallback(0)
-        // Drag is not started by long press.
-        touchHelper.isLongPressDragEnabled = false
         subTaskAdapter?.let { touchHelper.setAdapter(it) }
         val itemTouchHelper = ItemTouchHelper(touchHelper)
         itemTouchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.rcSubTask))

@@ -43,6 +43,21 @@ public final class SubTaskAdapter extends BaseListAdapter implements ItemTouchAd
 
    @Override
    public void onItemMoved(RecyclerView.ViewHolder sourceViewHolder, RecyclerView.ViewHolder targetViewHolder) {
+      int from = sourceViewHolder.getAdapterPosition();
+      int to = targetViewHolder.getAdapterPosition();
+      int step = from < to ? 1 : -1;
+      // The dragged sub-task moves by adjacent swaps, as the sticky notes do; the sort numbers
+      // stay with the positions, so the saved order follows the list.
+      for (int i = from; i != to; i += step) {
+         SubTask moved = this.subTasks.get(i);
+         SubTask passed = this.subTasks.get(i + step);
+         int sortNumber = moved.getSortNumber();
+         moved.setSortNumber(passed.getSortNumber());
+         passed.setSortNumber(sortNumber);
+         this.subTasks.set(i, passed);
+         this.subTasks.set(i + step, moved);
+      }
+      this.notifyItemMoved(from, to);
    }
 
    @Override
