@@ -122,28 +122,8 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
 
         if (!isJUnitTest()) {
             // Observers are not registered under JUnit, so tests drive the lists directly.
-            viewModel.taskList.observe(this, Observer { taskList ->
-
-                /**
-                 * reset values when init task list
-                 */
-                filterMode = FILTER_OFF
-                // Both names now point at the same list instance, so removing from one removes
-                // from the other. This lasts until the filter is turned on, which replaces
-                // filteredTaskList with a copy.
-                allTaskList = taskList as ArrayList<Task>
-                filteredTaskList = taskList
-
-                taskAdapter?.updateTasks(listTaskUpdate = taskList)
-                if (taskList.isEmpty()) {
-                    requireView().findViewById<TextView>(R.id.tvNoFusen).visibility = View.VISIBLE
-                    requireView().findViewById<RecyclerView>(R.id.rcTaskList).visibility = View.GONE
-                } else {
-                    requireView().findViewById<TextView>(R.id.tvNoFusen).visibility = View.GONE
-                    requireView().findViewById<RecyclerView>(R.id.rcTaskList).visibility =
-                        View.VISIBLE
-                }
-            })
+            // Open tasks only: DONE and ARCHIVE ones belong to the achievement box.
+            viewModel.taskList.observe(this, ChangeObserver(this, 0))
             // Any change signal triggers a full reload rather than a partial update.
             viewModel.taskChanged.observe(this, Observer {
                 viewModel.loadTasks()
@@ -291,8 +271,8 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                 }
                 // remove task
                 RealmManager.createGroupTaskDao().removeBy(task.taskId)
-                // The taskChanged observer calls loadTasks, and the taskList observer then resets
-                // filterMode to FILTER_OFF and replaces both lists.
+                // The taskChanged observer calls loadTasks, and the taskList observer then refills
+                // allTaskList with the open tasks and reapplies the filter.
                 viewModel.taskChanged.postValue(true)
             }
             // remove from list
@@ -347,6 +327,11 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                 activity?.onBackPressed()
             }
             R.id.ll_image_action -> {
+                // The checked tasks move into the box, which lists the DONE ones.
+                allTaskList.filter { it.state == Constants.TaskState.CHECKED }.forEach { task ->
+                    task.state = Constants.TaskState.DONE
+                    viewModel.updateTask(task = task)
+                }
                 FragmentNavigator.showFragment(
                     activity,
                     AchievementBoxFragment(),
