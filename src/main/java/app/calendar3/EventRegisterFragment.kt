@@ -1537,6 +1537,7 @@ class EventRegisterFragment : BottomDialogFragment(), PrintListAdapter.PrintClic
             TaskDetailFragment(
                 task,
                 taskUpdateListener = this@EventRegisterFragment,
+                isFromCreate = task == null,
                 isFromPrint = true,
                 childSortStart = listRidTasks.size,
                 initialTitle = text

@@ -23,6 +23,9 @@ import app.settings2.SettingAccountFragment
 import app.settings2.SnsLoginSettingFragment
 import app.settings2.TagSettingFragment
 import app.calendar.CalendarDateViewModel
+import app.calendar.EventRepeatSync
+import app.di.ServiceLocator
+import app.event.PrintListViewModel
 import app.util.AppUtils
 import androidx.lifecycle.MutableLiveData
 import app.billing.TrackingService
@@ -123,6 +126,9 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                         lastDate.postValue(cal.toLocalDate())
                         refreshTrigger.postValue(true)
                     }
+                    // The tasks list (on the shared view model) reloads the tasks saved with the
+                    // event.
+                    ServiceLocator.getInstance().get(EventRepeatSync::class.java).taskChanged.postValue(true)
                     if (x.isFromCopy){
                         x.parentFragmentManager.popBackStack()
                     }

@@ -509,6 +509,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                             activity?.supportFragmentManager?.let { fm ->
                                 TaskDetailFragment(
                                     taskUpdateListener = this@RegisterPrintFragment,
+                                    isFromCreate = true,
                                     isFromPrint = true,
                                     childSortStart = selectedTaskIds.size,
                                     initialTitle = printTitle
