@@ -618,7 +618,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                                 val mimeTypeImage = Constants.MimeTypeImage.JPG
                                 val fileNameImage = FileUtil.getFileNameImage(imageId, mimeTypeImage.mimeType)
                                 val orientation = if (fileNameImage != null && !isJUnitTest())
-                                    UiUtil.getPhotoOrientation(fileNameImage)
+                                    UiUtil.getPhotoOrientation(imagePath)
                                 else ""
                                 val newImage = PrintImage(
                                     imageId,
