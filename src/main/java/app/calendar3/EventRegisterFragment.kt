@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
@@ -362,6 +363,8 @@ class EventRegisterFragment : BottomDialogFragment(), PrintListAdapter.PrintClic
         }
 
         if (!isSaveSuccess) {
+            // A print saved before this screen opened is not linked to it.
+            clearFragmentResult("RESULT_KEY_PRINT_SAVED")
             // Cleared first so only one listener for this key stays registered on the fragment's
             // own manager.
             clearFragmentResultListener("RESULT_KEY_PRINT_SAVED")

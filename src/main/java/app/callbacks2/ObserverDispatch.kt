@@ -153,6 +153,8 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                 }
                 TrackingService.instance!!.track()
 
+                // The print list drops the deleted print.
+                x.activity?.let { ViewModelProvider(it)[PrintListViewModel::class.java] }?.reloadPrintList?.postValue(true)
                 x.hostActivity?.clearBackStack()
             }
 
@@ -176,6 +178,8 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                     ViewModelProvider(it)[CalendarDateViewModel::class.java]
                 }
                 dateViewModel?.triggerRefresh()
+                // The print list shows the saved print.
+                x.activity?.let { ViewModelProvider(it)[PrintListViewModel::class.java] }?.reloadPrintList?.postValue(true)
                 x.dismiss()
                 x.activityCallback?.let { CommonRequest.INSTANCE.handleSendRequest(it) }
             }

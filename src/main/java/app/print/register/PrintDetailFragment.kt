@@ -50,6 +50,7 @@ import app.ui.list.EventListDetailAdapter
 import app.ui.list.PrintImageAdapter
 import app.ui.list.TagSelectAdapter
 import app.navigation.FragmentNavigator
+import app.callbacks2.ObserverDispatch
 import app.di.ServiceLocator
 
 class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnDebouncedClickListener, PrintImageAdapter.OnImageClickListener,
@@ -173,11 +174,9 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnDebouncedCli
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
 
-        // Any printSuccess emission closes this screen. The observer is tied to the view
-        // lifecycle, so it stops when the view is destroyed.
-        viewModel.printSuccess.observe(viewLifecycleOwner) {
-            parentFragmentManager.popBackStack()
-        }
+        // A delete closes this screen and refreshes the print list (ObserverDispatch 4). The
+        // observer is tied to the view lifecycle, so it stops when the view is destroyed.
+        viewModel.printSuccess.observe(viewLifecycleOwner, ObserverDispatch(this, 4))
 
         // 閉じるボタン
         binding.btnClose.setOnClickListener(DebouncedClickListener(this, 1000L))

@@ -38,6 +38,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
+import app.callbacks2.ObserverDispatch
 import app.di.ServiceLocator
 import app.dialog.AlertAndGuideDialog
 import app.dialog.BottomDialogFragment
@@ -1057,10 +1058,9 @@ class RegisterPrintFragment : BottomDialogFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Any printSuccess emission closes the sheet.
-        printRepository.printSuccess.observe(viewLifecycleOwner) {
-            dismiss()
-        }
+        // A save reports its print (ObserverDispatch 5), refreshes the calendar and the print list
+        // and closes the sheet.
+        printRepository.printSuccess.observe(viewLifecycleOwner, ObserverDispatch(this, 5))
 
         // "param1" means edit an existing print and wins over "param2". "param2" carries image
         // paths for a new print. param4 to param6 are read only in the new-print case.
