@@ -53,7 +53,7 @@ class FragmentEditorActionListener(val fragment: Fragment, val type: Int) : Text
 
             2 -> {
                 val fragmentTitle = fragment as PrintListFragment
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // TrackingService is created lazily, with Firebase analytics attached, on the
                     // first event logged from any branch.
                     if (TrackingService.instance == null) {
@@ -110,7 +110,7 @@ class FragmentEditorActionListener(val fragment: Fragment, val type: Int) : Text
             // fragment's view binding is null.
             3 -> {
                 val fragmentTitle = fragment as PrintSelectFragment
-                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (TrackingService.instance == null) {
                         TrackingService.instance = TrackingService()
                         TrackingService.analytics = Firebase.analytics

@@ -40,6 +40,8 @@ public final class ObservedChangeHandler implements Observer {
                 printListFragment2.filterIds.addAll(arrayList);
                 printListFragment2.applySearchFilter(printListFragment2.searchText);
                 printListFragment2.updateEmptyState();
+                // The server search's loading dialog ends, as the picker's (ObserverDispatch 6).
+                printListFragment2.notifyHostChanged();
                 return;
         }
     }

@@ -32,6 +32,7 @@ import java.io.File
 import java.time.LocalDateTime
 
 import app.dialog.AlertAndGuideDialog
+import app.dialog.FragmentEditorActionListener
 import app.dialog.FamilySelectorDialog
 import app.dialog.MessageDialogFragment
 import app.dialog.MultiPrintSelectedDialog
@@ -137,6 +138,9 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
 
         printRepository.printSuccess.observe(viewLifecycleOwner) { refreshList() }
 
+        // The server search's print ids filter the list.
+        printRepository.pendingIds.observe(viewLifecycleOwner, ObservedChangeHandler(this, 1))
+
         childFragmentManager.setFragmentResultListener("RESULT_KEY_SELECT_FAMILY", viewLifecycleOwner) { _, result ->
             selectedColorIds.clear()
             // The whole color selection is replaced. A missing list leaves it empty.
@@ -187,16 +191,8 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
         requireView().findViewById<TextView>(R.id.btnSortByImportance).setOnClickListener(DebouncedClickListener(this, 1000L))
         requireView().findViewById<LinearLayout>(R.id.lnSortByTag).setOnClickListener(DebouncedClickListener(this, 1000L))
         requireView().findViewById<ImageView>(R.id.icFabRegisterPrint).setOnClickListener(DebouncedClickListener(this, 1000L))
-        // The search runs only on the IME search action. Returning true consumes that action.
-        requireView().findViewById<EditText>(R.id.svPrint).setOnEditorActionListener { textView, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchText = textView.text.toString()
-                applySearchFilter(searchText)
-                true
-            } else {
-                false
-            }
-        }
+        // The search runs on the IME search action: locally, or on the server for subscribers.
+        requireView().findViewById<EditText>(R.id.svPrint).setOnEditorActionListener(FragmentEditorActionListener(this, 2))
         requireView().findViewById<TextView>(R.id.tvCancelPrint).setOnClickListener(DebouncedClickListener(this, 1000L))
         requireView().findViewById<TextView>(R.id.tvAccept).setOnClickListener(DebouncedClickListener(this, 1000L))
         requireView().findViewById<ImageView>(R.id.btnClose).setOnClickListener {

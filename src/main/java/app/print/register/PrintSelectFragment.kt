@@ -15,9 +15,11 @@ import com.amplifyframework.storage.result.StorageTransferProgress
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.calendar.ui.DebouncedClickListener
+import app.callbacks2.ObserverDispatch
 import app.di.ServiceLocator
 import app.dialog.BottomDialogFragment
 import app.dialog.FamilySelectorDialog
+import app.dialog.FragmentEditorActionListener
 import app.dialog.MessageDialogFragment
 import app.dialog.TagSelectorDialog
 import app.print.PrintViewModel
@@ -559,18 +561,7 @@ class PrintSelectFragment : BottomDialogFragment(), PrintListAdapter.OnPrintClic
         binding.btnSortByImportance.setOnClickListener(DebouncedClickListener(this, 1000L))
         binding.lnSortByTag.setOnClickListener(DebouncedClickListener(this, 1000L))
         // 検索入力の確定で一覧を絞り込む
-        binding.svPrint.setOnEditorActionListener { textView, _, _ ->
-            searchText = textView.text.toString()
-            if (searchText.isNotEmpty()) {
-                binding.btnClose.beVisible()
-            } else {
-                binding.btnClose.beGone()
-            }
-            refreshSections()
-            // Returning false leaves the editor action unconsumed, so the default IME handling
-            // still runs.
-            false
-        }
+        binding.svPrint.setOnEditorActionListener(FragmentEditorActionListener(this, 3))
         binding.tvCancelPrint.setOnClickListener(DebouncedClickListener(this, 1000L))
         binding.tvAccept.setOnClickListener(DebouncedClickListener(this, 1000L))
         // 検索入力のクリア
@@ -590,9 +581,7 @@ class PrintSelectFragment : BottomDialogFragment(), PrintListAdapter.OnPrintClic
         gridLayoutManager.spanSizeLookup = TaskGridSpanLookup(this)
         binding.rvPrint.setLayoutManager(gridLayoutManager)
         binding.rvPrint.setAdapter(adapter)
-        printViewModel.pendingIds.observe(this) {
-            refreshSections()
-        }
+        printViewModel.pendingIds.observe(this, ObserverDispatch(this, 6))
 
         // The family and tag dialogs answer with the chosen ids and tags; FilterResultListener
         // stores them and rebuilds the sections.

@@ -166,9 +166,10 @@ abstract class BaseActivity :
     open fun onNotificationsUpdated() {}
 
     fun postDeferredUiUpdate() {
-        // The hook always runs on the main thread, whatever thread calls this.
+        // Ends the loading dialog a screen showed with onValue, on the main thread, whatever
+        // thread calls this.
         runOnUiThread {
-            onNotificationsUpdated()
+            dialog?.dismiss()
         }
     }
 
