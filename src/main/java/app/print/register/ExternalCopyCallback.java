@@ -42,7 +42,7 @@ public final class ExternalCopyCallback implements ImageDownloadCallback {
         // Once the fragment is detached, getContext returns null and the copy is skipped. The
         // success line is logged either way.
         if (context != null) {
-            FileUtil.Companion.copyToExternalStorage(context, file, Constants.MimeTypeImage.JPG.getMimeType());
+            FileUtil.Companion.copyToExternalStorage(context, file, Constants.MimeTypeImage.JPEG.getMimeType());
         }
         DebugLog debugLog = DebugLog.INSTANCE;
         debugLog.d("Copy file success: " + file.getAbsolutePath());

@@ -653,7 +653,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                                         FileUtil.copyToExternalStorage(
                                             it,
                                             imageFile,
-                                            mimeTypeImage.mimeType
+                                            Constants.MimeTypeImage.JPEG.mimeType
                                         )
                                     }
                                 }
