@@ -1,6 +1,7 @@
 package jp.co.draratia.prm;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import jp.co.draratia.prm.data.local.data.User;
 import jp.co.draratia.prm.util.ConfigSetting;
+import jp.co.osakagas.prizero.R;
 
 /** Ways onto the app's screens from its start, shared by the screen tests. */
 final class Screens {
@@ -48,6 +50,15 @@ final class Screens {
         // dropped, as a new process would start without them.
         jp.co.draratia.prm.data.local.RealmManager.Companion.close();
         app.di.ServiceLocator.instance = null;
+    }
+
+    /**
+     * A signed-in test's last changes may still be on their way to the backend stand-in; their
+     * answers, handled on the main looper, belong to this process, not to the next test's.
+     */
+    static void finishSending() throws Exception {
+        if (!ConfigSetting.INSTANCE.getHasSignup()) return;
+        await(() -> jp.co.draratia.prm.data.local.RealmManager.Companion.createSendRequestDao().loadAll().isEmpty() ? true : null);
     }
 
     /** A returning guest (as MainScreenTest sets one up) goes from the splash to the main screen. */
@@ -179,5 +190,59 @@ final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
-}
 
+    /** The calendar's + opens the event register; the title is typed and the event saved. */
+    static void registerEvent(AppCompatActivity main, String title) throws Exception {
+        main.findViewById(R.id.ivFabRegisterEvent).performClick();
+        idle(500);
+        app.calendar3.EventRegisterFragment register = added(main.getSupportFragmentManager(), app.calendar3.EventRegisterFragment.class);
+        assertNotNull("the event register did not open", register);
+        assertTrue("the event register closed itself", register.isResumed());
+        register.getDialog().findViewById(R.id.edtEventName).performClick();
+        typeTitle(register, title);
+        register.getDialog().findViewById(R.id.tvSaveData).performClick();
+        idle(1000);
+        assertTrue("the event register stayed open after saving", !register.isAdded());
+    }
+
+    /** The print list's + opens the print register and saves a print with one photo and a title. */
+    static void registerPrint(AppCompatActivity main, String title) throws Exception {
+        app.print.register.RegisterPrintFragment register = openPrintRegister(main, title, photo());
+        register.getDialog().findViewById(R.id.tvSaveData).performClick();
+        idle(1000);
+        assertTrue("the print register stayed open after saving", !register.isAdded());
+    }
+
+    /** The print list's + opens the print register; photo comes back from the camera, then the title is typed. */
+    static app.print.register.RegisterPrintFragment openPrintRegister(AppCompatActivity main, String title, File photo) throws Exception {
+        main.findViewById(R.id.icFabRegisterPrint).performClick();
+        idle(500);
+        app.print.register.RegisterPrintFragment register = added(main.getSupportFragmentManager(), app.print.register.RegisterPrintFragment.class);
+        assertNotNull("the print register did not open", register);
+        assertTrue("the print register closed itself", register.isResumed());
+        register.getDialog().findViewById(R.id.ivAddImage).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        ArrayList<String> paths = new ArrayList<>(List.of(photo.getPath()));
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("PRINT_DATA_IMAGE", paths));
+        idle(200);
+        register.getDialog().findViewById(R.id.tvPrintName).performClick();
+        typeTitle(register, title);
+        return register;
+    }
+
+    /** A photo as the camera's edit screen leaves one: a JPEG in the print folder, named by a new image id. */
+    static File photo() {
+        String id = jp.co.draratia.prm.util.Constants.IDObject.Companion.getIMAGE() + ulid.Ulid.generator.generate();
+        return new File(jp.co.draratia.prm.util.FileUtil.Companion.saveImageToPath(
+                Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888), jp.co.draratia.prm.util.Constants.ImageType.Companion.getPRINT(), id, "jpg", false));
+    }
+
+    /** Types title into the register's title dialog and confirms it. */
+    static void typeTitle(androidx.fragment.app.DialogFragment register, String title) throws Exception {
+        idle(300);
+        android.widget.EditText input = added(register.getChildFragmentManager(), app.dialog.InputTitleDialog.class).getDialog().findViewById(R.id.edtInputName);
+        input.setText(title);
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        idle(300);
+    }
+}

@@ -144,7 +144,7 @@ public class SharedPlumbingTest {
     @Test
     public void confirmedEventDeleteDeletesTheEvent() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
-        registerEvent(main, "Sports day");
+        Screens.registerEvent(main, "Sports day");
         Event event = eventTitled("Sports day");
         assertNotNull("the event was not saved", event);
         // Opened as the day list's long press opens it.
@@ -214,14 +214,14 @@ public class SharedPlumbingTest {
     @Test
     public void secondRegisterScreensStayOpenAndSave() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
-        registerEvent(main, "Sports day");
-        registerEvent(main, "Concert");
+        Screens.registerEvent(main, "Sports day");
+        Screens.registerEvent(main, "Concert");
         assertNotNull(eventTitled("Concert"));
 
         main.findViewById(R.id.itemMenuPrint).performClick();
         Screens.idle(1000);
-        registerPrint(main, "Class news");
-        registerPrint(main, "Lunch menu");
+        Screens.registerPrint(main, "Class news");
+        Screens.registerPrint(main, "Lunch menu");
         List<String> titles = new ArrayList<>();
         for (Print print : RealmManager.Companion.createPrintDao().loadAll()) {
             titles.add(print.getTitle());
@@ -238,7 +238,7 @@ public class SharedPlumbingTest {
         Screens.idle(1000);
         assertEquals(LocalDate.now().withDayOfMonth(1).plusMonths(1), shownMonth(main));
         // A saved event refreshes every month page.
-        registerEvent(main, "Sports day");
+        Screens.registerEvent(main, "Sports day");
 
         main.findViewById(R.id.tvCalendarDate).performClick();
         Screens.idle(500);
@@ -263,51 +263,6 @@ public class SharedPlumbingTest {
             }
         }
         throw new AssertionError("no current month page");
-    }
-
-    /** The calendar's + opens the event register; the title is typed and the event saved. */
-    private static void registerEvent(AppCompatActivity main, String title) throws Exception {
-        main.findViewById(R.id.ivFabRegisterEvent).performClick();
-        Screens.idle(500);
-        EventRegisterFragment register = Screens.added(main.getSupportFragmentManager(), EventRegisterFragment.class);
-        assertNotNull("the event register did not open", register);
-        assertTrue("the event register closed itself", register.isResumed());
-        register.getDialog().findViewById(R.id.edtEventName).performClick();
-        typeTitle(register, title);
-        register.getDialog().findViewById(R.id.tvSaveData).performClick();
-        Screens.idle(1000);
-        assertTrue("the event register stayed open after saving", !register.isAdded());
-    }
-
-    /** The print list's + opens the print register; a photo comes from the camera, then the title. */
-    private static void registerPrint(AppCompatActivity main, String title) throws Exception {
-        main.findViewById(R.id.icFabRegisterPrint).performClick();
-        Screens.idle(500);
-        RegisterPrintFragment register = Screens.added(main.getSupportFragmentManager(), RegisterPrintFragment.class);
-        assertNotNull("the print register did not open", register);
-        assertTrue("the print register closed itself", register.isResumed());
-        register.getDialog().findViewById(R.id.ivAddImage).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
-        File photo = new File(main.getFilesDir(), title.replace(' ', '_') + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<String> paths = new ArrayList<>(List.of(photo.getPath()));
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("PRINT_DATA_IMAGE", paths));
-        Screens.idle(200);
-        register.getDialog().findViewById(R.id.tvPrintName).performClick();
-        typeTitle(register, title);
-        register.getDialog().findViewById(R.id.tvSaveData).performClick();
-        Screens.idle(1000);
-        assertTrue("the print register stayed open after saving", !register.isAdded());
-    }
-
-    private static void typeTitle(DialogFragment register, String title) throws Exception {
-        Screens.idle(300);
-        EditText input = Screens.added(register.getChildFragmentManager(), InputTitleDialog.class).getDialog().findViewById(R.id.edtInputName);
-        input.setText(title);
-        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        Screens.idle(300);
     }
 
     private static Event eventTitled(String title) {
