@@ -78,7 +78,7 @@ public class PrintsTabTest {
 
     @org.junit.After
     public void finishSending() throws Exception {
-        Screens.finishSending();
+        Screens.finishSending(backend);
     }
 
     @AfterClass
@@ -288,7 +288,7 @@ public class PrintsTabTest {
         Screens.idle(300);
         save(register);
         Screens.registerPrint(main, "Lunch menu");
-        assertNotNull("the prints did not reach the server", Screens.await(() -> backend.requests("POST", "/print").size() == 2 ? true : null));
+        assertNotNull("the prints did not reach the server", Screens.awaitBackend(() -> backend.requests("POST", "/print").size() == 2 ? true : null));
     }
 
     /** Types keyword into the list's search field and sends the keyboard's search action. */

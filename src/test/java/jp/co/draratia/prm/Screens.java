@@ -53,12 +53,20 @@ final class Screens {
     }
 
     /**
-     * A signed-in test's last changes may still be on their way to the backend stand-in; their
-     * answers, handled on the main looper, belong to this process, not to the next test's.
+     * A signed-in test's last changes (and the sync that follows them) may still be on their way to
+     * the backend stand-in; their answers, handled on the main looper, belong to this process, not
+     * to the next test's. Waits until no request has reached the backend for a second.
      */
-    static void finishSending() throws Exception {
+    static void finishSending(standin.BackendServer backend) throws Exception {
         if (!ConfigSetting.INSTANCE.getHasSignup()) return;
-        await(() -> jp.co.draratia.prm.data.local.RealmManager.Companion.createSendRequestDao().loadAll().isEmpty() ? true : null);
+        int seen = -1;
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+            int count = backend.requests().size();
+            if (count == seen) return;
+            seen = count;
+            Thread.sleep(900);
+            idle(500);
+        }
     }
 
     /** A returning guest (as MainScreenTest sets one up) goes from the splash to the main screen. */
@@ -101,7 +109,7 @@ final class Screens {
         user.setGroupId(standin.BackendServer.GROUP_ID);
         jp.co.draratia.prm.data.local.RealmManager.Companion.createUserDao().save(user);
         Activity splash = AppStartTest.launch();
-        android.content.Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
+        android.content.Intent next = awaitBackend(() -> shadowOf(splash).getNextStartedActivity());
         assertNotNull("the splash started nothing", next);
         AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
@@ -114,6 +122,20 @@ final class Screens {
         for (int i = 0; i < 50; i++) {
             T value = what.get();
             if (value != null) return value;
+            idle(100);
+        }
+        return what.get();
+    }
+
+    /**
+     * As await, for work that waits on the backend stand-in over real sockets: polls for up to
+     * 10 s of real time, however busy the machine is.
+     */
+    static <T> T awaitBackend(java.util.function.Supplier<T> what) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            T value = what.get();
+            if (value != null) return value;
+            Thread.sleep(80);
             idle(100);
         }
         return what.get();

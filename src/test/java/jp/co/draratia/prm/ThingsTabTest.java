@@ -64,11 +64,12 @@ public class ThingsTabTest {
     @Before
     public void newProcess() throws Exception {
         Screens.forgetLocalStore();
+        backend.reset();
     }
 
     @org.junit.After
     public void finishSending() throws Exception {
-        Screens.finishSending();
+        Screens.finishSending(backend);
     }
 
     @AfterClass
@@ -133,7 +134,7 @@ public class ThingsTabTest {
     public void newTaskFromASuggestionWithADueDate() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
         // The start downloads the suggestions (as it does the other shared files) in the background.
-        assertNotNull(Screens.await(() -> new java.io.File(main.getFilesDir(), "suggest-task.json").exists() ? true : null));
+        assertNotNull(Screens.awaitBackend(() -> new java.io.File(main.getFilesDir(), "suggest-task.json").exists() ? true : null));
         TaskListFragment tasks = openTasks(main);
         Screens.tap(tasks.requireView().findViewById(R.id.ivAddTask));
         TaskDetailFragment detail = Screens.added(main.getSupportFragmentManager(), TaskDetailFragment.class);
