@@ -38,6 +38,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
+import app.callbacks2.ObserverDispatch
 import app.di.ServiceLocator
 import app.dialog.AlertAndGuideDialog
 import app.dialog.BottomDialogFragment
@@ -509,6 +510,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                             activity?.supportFragmentManager?.let { fm ->
                                 TaskDetailFragment(
                                     taskUpdateListener = this@RegisterPrintFragment,
+                                    isFromCreate = true,
                                     isFromPrint = true,
                                     childSortStart = selectedTaskIds.size,
                                     initialTitle = printTitle
@@ -617,7 +619,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                                 val mimeTypeImage = Constants.MimeTypeImage.JPG
                                 val fileNameImage = FileUtil.getFileNameImage(imageId, mimeTypeImage.mimeType)
                                 val orientation = if (fileNameImage != null && !isJUnitTest())
-                                    UiUtil.getPhotoOrientation(fileNameImage)
+                                    UiUtil.getPhotoOrientation(imagePath)
                                 else ""
                                 val newImage = PrintImage(
                                     imageId,
@@ -651,7 +653,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                                         FileUtil.copyToExternalStorage(
                                             it,
                                             imageFile,
-                                            mimeTypeImage.mimeType
+                                            Constants.MimeTypeImage.JPEG.mimeType
                                         )
                                     }
                                 }
@@ -1056,10 +1058,9 @@ class RegisterPrintFragment : BottomDialogFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Any printSuccess emission closes the sheet.
-        printRepository.printSuccess.observe(viewLifecycleOwner) {
-            dismiss()
-        }
+        // A save reports its print (ObserverDispatch 5), refreshes the calendar and the print list
+        // and closes the sheet.
+        printRepository.printSuccess.observe(viewLifecycleOwner, ObserverDispatch(this, 5))
 
         // "param1" means edit an existing print and wins over "param2". "param2" carries image
         // paths for a new print. param4 to param6 are read only in the new-print case.
