@@ -165,7 +165,7 @@ public class ThingsTabTest {
         Task saved = stored("持ち物");
         assertNotNull("the task was not saved", saved);
         assertEquals("[体操服, 水筒]", subTasks(saved).toString());
-        assertEquals(due, java.time.Instant.ofEpochSecond(saved.getTimestamp()).atZone(java.time.ZoneOffset.UTC).toLocalDate());
+        assertEquals(due, java.time.Instant.ofEpochSecond(saved.getTimestamp()).atZone(java.time.ZoneId.systemDefault()).toLocalDate());
     }
 
     /** An existing task's sub-tasks: one added after the others, one checked, one deleted, one moved up. */
