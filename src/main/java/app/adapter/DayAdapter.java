@@ -138,7 +138,8 @@ public final class DayAdapter extends RecyclerView.Adapter<EventBarViewHolder> {
 
         TextView tvDate = (TextView) holder.findViewCached(R.id.tv_date);
         TextView tvDayOfWeek = (TextView) holder.findViewCached(R.id.tv_day_of_week);
-        tvDate.setText(String.valueOf(day.getValue()));
+        // The date itself: a week load numbers its days by their offset from the date it loads around
+        tvDate.setText(String.valueOf(day.getDate().getDayOfMonth()));
         tvDayOfWeek.setText(day.getDate().format(DateTimeFormatter.ofPattern("E", Locale.JAPAN)));
         int color = dateColor(day);
         tvDate.setTextColor(color);
@@ -167,6 +168,10 @@ public final class DayAdapter extends RecyclerView.Adapter<EventBarViewHolder> {
                 eventView.setTime(timeText(event));
                 eventView.setMemo(event.getMemo() == null ? "" : event.getMemo());
                 holder.bindEventBar(event, eventView);
+                // The member's colour CalendarObserver3 merged in (mergeColorToEvent), as the day list shows it
+                if (event.getColorCodes() != null) {
+                    eventView.setEventColorBarBackground(event.getColorCodes());
+                }
                 eventView.setOnClickListener(new MultiClickListener(event, holder, day.getDate(), 3));
                 GridLayout.LayoutParams params = new GridLayout.LayoutParams();
                 params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1.0F);

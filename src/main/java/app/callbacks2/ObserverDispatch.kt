@@ -23,6 +23,9 @@ import app.settings2.SettingAccountFragment
 import app.settings2.SnsLoginSettingFragment
 import app.settings2.TagSettingFragment
 import app.calendar.CalendarDateViewModel
+import app.calendar.EventRepeatSync
+import app.di.ServiceLocator
+import app.event.PrintListViewModel
 import app.util.AppUtils
 import androidx.lifecycle.MutableLiveData
 import app.billing.TrackingService
@@ -123,6 +126,9 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                         lastDate.postValue(cal.toLocalDate())
                         refreshTrigger.postValue(true)
                     }
+                    // The tasks list (on the shared view model) reloads the tasks saved with the
+                    // event.
+                    ServiceLocator.getInstance().get(EventRepeatSync::class.java).taskChanged.postValue(true)
                     if (x.isFromCopy){
                         x.parentFragmentManager.popBackStack()
                     }
@@ -147,6 +153,8 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                 }
                 TrackingService.instance!!.track()
 
+                // The print list drops the deleted print.
+                x.activity?.let { ViewModelProvider(it)[PrintListViewModel::class.java] }?.reloadPrintList?.postValue(true)
                 x.hostActivity?.clearBackStack()
             }
 
@@ -170,6 +178,8 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                     ViewModelProvider(it)[CalendarDateViewModel::class.java]
                 }
                 dateViewModel?.triggerRefresh()
+                // The print list shows the saved print.
+                x.activity?.let { ViewModelProvider(it)[PrintListViewModel::class.java] }?.reloadPrintList?.postValue(true)
                 x.dismiss()
                 x.activityCallback?.let { CommonRequest.INSTANCE.handleSendRequest(it) }
             }

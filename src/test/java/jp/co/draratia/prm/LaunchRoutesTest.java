@@ -110,21 +110,6 @@ public class LaunchRoutesTest {
         return what.get();
     }
 
-    /** The camera screen main asked for (camera and photo access granted, as the user allowed). */
-    private static ActivityController<CameraShootingActivity> camera(AppCompatActivity main) throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES");
-        Intent intent = Screens.await(() -> {
-            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
-                if (next.getComponent().getClassName().endsWith("CameraShootingActivity")) return next;
-            }
-            return null;
-        });
-        assertNotNull("the camera screen was not opened", intent);
-        ActivityController<CameraShootingActivity> camera = Robolectric.buildActivity(CameraShootingActivity.class, intent).setup();
-        Screens.idle(1000);
-        return camera;
-    }
-
     /** A family member's invitation link, tapped by a signed-in user, joins the user to that group. */
     @Test
     public void invitationLinkJoinsTheGroup() throws Exception {
@@ -171,7 +156,7 @@ public class LaunchRoutesTest {
         backend.setPurchaseStatus("ACTIVE");
         AppCompatActivity running = Screens.signedInMain(backend);
         Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(onePagePdf()));
-        AppCompatActivity camera = camera(open(running, share, "sharedFileTypePdf")).get();
+        AppCompatActivity camera = Screens.camera(open(running, share, "sharedFileTypePdf")).get();
         // The pages are drawn on a worker thread, which pauses a second after the last.
         EditPhotoFragment edit = settled(() -> Screens.shown(camera, EditPhotoFragment.class));
         assertNotNull("the PDF's page did not reach the photo editor", edit);
@@ -191,30 +176,17 @@ public class LaunchRoutesTest {
     public void cameraButtonOpensThePrintRegister() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
         main.findViewById(R.id.itemMenuCamera).performClick();
-        ActivityController<CameraShootingActivity> camera = camera(main);
+        ActivityController<CameraShootingActivity> camera = Screens.camera(main);
         camera.get().findViewById(R.id.itemMenuTakePhoto).performClick();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.jpg");
-        Bitmap grey = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        grey.eraseColor(Color.GRAY);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            grey.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        camera.pause();
-        shadowOf(camera.get()).receiveResult(shadowOf(camera.get()).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        camera.resume();
+        Screens.pickFromGallery(camera, Screens.galleryImage(300, 400, Color.GRAY));
         EditPhotoFragment edit = Screens.await(() -> Screens.shown(camera.get(), EditPhotoFragment.class));
         assertNotNull("the picture did not reach the editor", edit);
         edit.requireView().findViewById(R.id.itemSave).performClick();
         Screens.idle(500);
-        assertTrue("the camera screen did not finish", camera.get().isFinishing());
-
-        // Android hands the finished camera screen's answer to the main screen.
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
-                shadowOf(camera.get()).getResultCode(), shadowOf(camera.get()).getResultIntent());
+        Intent answer = Screens.answer(main, camera);
         RegisterPrintFragment register = Screens.await(() -> Screens.shown(main, RegisterPrintFragment.class));
         assertNotNull("the print register did not open", register);
-        assertEquals(shadowOf(camera.get()).getResultIntent().getStringArrayListExtra("PRINT_DATA_IMAGE").get(0),
+        assertEquals(answer.getStringArrayListExtra("PRINT_DATA_IMAGE").get(0),
                 register.getPrintImages().get(0).getFilePath());
     }
 

@@ -1,9 +1,11 @@
 package jp.co.draratia.prm;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import java.util.List;
 
 import jp.co.draratia.prm.data.local.data.User;
 import jp.co.draratia.prm.util.ConfigSetting;
+import jp.co.osakagas.prizero.R;
 
 /** Ways onto the app's screens from its start, shared by the screen tests. */
 final class Screens {
@@ -53,13 +56,30 @@ final class Screens {
         app.di.ServiceLocator.instance = null;
     }
 
+    /**
+     * A signed-in test's last changes (and the sync that follows them) may still be on their way to
+     * the backend stand-in; their answers, handled on the main looper, belong to this process, not
+     * to the next test's. Waits until no request has reached the backend for a second.
+     */
+    static void finishSending(standin.BackendServer backend) throws Exception {
+        if (!ConfigSetting.INSTANCE.getHasSignup()) return;
+        int seen = -1;
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+            int count = backend.requests().size();
+            if (count == seen) return;
+            seen = count;
+            Thread.sleep(900);
+            idle(500);
+        }
+    }
+
     /** A returning guest (as MainScreenTest sets one up) goes from the splash to the main screen. */
     static AppCompatActivity returningGuestMain() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("is_first_time", false).commit();
         ConfigSetting.INSTANCE.setGuestProfile(new User());
         Activity splash = AppStartTest.launch();
-        android.content.Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("the splash started nothing", next);
         AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
@@ -93,10 +113,15 @@ final class Screens {
         user.setGroupId(standin.BackendServer.GROUP_ID);
         jp.co.draratia.prm.data.local.RealmManager.Companion.createUserDao().save(user);
         Activity splash = AppStartTest.launch();
-        android.content.Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
+        Intent next = awaitBackend(() -> shadowOf(splash).getNextStartedActivity());
         assertNotNull("the splash started nothing", next);
-        AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        // The splash finished itself: Android takes it down.
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(splash);
+        host.callActivityOnStop(splash);
+        host.callActivityOnDestroy(splash);
+        mainScreen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        AppCompatActivity main = (AppCompatActivity) mainScreen.get();
         idle(2000);
         return main;
     }
@@ -117,11 +142,96 @@ final class Screens {
                 new android.content.Intent("android.support.customtabs.action.CustomTabsService").setPackage("com.android.chrome"), tabs);
     }
 
+    /** A signed-in user agrees to the terms (when asked) and opens the settings tab. */
+    static app.settings2.SettingFragment settingsTab(AppCompatActivity main) throws Exception {
+        app.dialog.TermsOfServiceFragment terms = await(() -> shown(main, app.dialog.TermsOfServiceFragment.class));
+        if (terms != null) terms.requireView().findViewById(jp.co.osakagas.prizero.R.id.btn_agree).performClick();
+        main.findViewById(jp.co.osakagas.prizero.R.id.itemMenuSetting).performClick();
+        return await(() -> shown(main, app.settings2.SettingFragment.class));
+    }
+
+    /**
+     * A signed-in user agrees to the terms if asked, then opens settings, the application settings
+     * and their family list.
+     */
+    static app.family.FamilyListFragment familyList(AppCompatActivity main) throws Exception {
+        settingsTab(main).requireView()
+                .findViewById(jp.co.osakagas.prizero.R.id.btnSettingApplication).performClick();
+        await(() -> shown(main, app.settings2.SettingApplicationFragment.class)).requireView()
+                .findViewById(jp.co.osakagas.prizero.R.id.btnOpenFamily).performClick();
+        return await(() -> shown(main, app.family.FamilyListFragment.class));
+    }
+
+    /** The camera screen main started (camera and photo access granted, as the user allowed). */
+    static org.robolectric.android.controller.ActivityController<jp.co.draratia.prm.ui.activity.CameraShootingActivity> camera(
+            AppCompatActivity main) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES");
+        Intent intent = shadowOf(main).peekNextStartedActivityForResult().intent;
+        org.robolectric.android.controller.ActivityController<jp.co.draratia.prm.ui.activity.CameraShootingActivity> camera =
+                Robolectric.buildActivity(jp.co.draratia.prm.ui.activity.CameraShootingActivity.class, intent).setup();
+        idle(1000);
+        return camera;
+    }
+
+    /** The finished camera screen's answer goes back to the screen of main that asked for it. */
+    static Intent answer(AppCompatActivity main, org.robolectric.android.controller.ActivityController<?> camera) throws InterruptedException {
+        assertTrue("camera screen not finished", camera.get().isFinishing());
+        Intent data = shadowOf(camera.get()).getResultIntent();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, shadowOf(camera.get()).getResultCode(), data);
+        idle(500);
+        return data;
+    }
+
+    /** A plain picture of one colour in the app's cache, as a file the gallery hands over. */
+    static File galleryImage(int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = File.createTempFile("gallery", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    /**
+     * The device's picker answers the activity's pending pick (GetMultipleContents) with files; the
+     * activity, paused meanwhile as on a device, resumes with them.
+     */
+    static void pickFromGallery(org.robolectric.android.controller.ActivityController<? extends Activity> activity, File... files)
+            throws InterruptedException {
+        Intent pick = shadowOf(activity.get()).getNextStartedActivityForResult().intent;
+        android.content.ClipData clip = android.content.ClipData.newRawUri("", android.net.Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) clip.addItem(new android.content.ClipData.Item(android.net.Uri.fromFile(files[i])));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        activity.pause();
+        shadowOf(activity.get()).receiveResult(pick, Activity.RESULT_OK, picked);
+        activity.resume();
+        idle(500);
+    }
+
+    /** The controller of the main screen signedInMain opened, to take it to the background and back. */
+    static org.robolectric.android.controller.ActivityController<? extends Activity> mainScreen;
+
     /** Polls (letting the main looper run) until what gives non-null, for at most 5 s. */
     static <T> T await(java.util.function.Supplier<T> what) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             T value = what.get();
             if (value != null) return value;
+            idle(100);
+        }
+        return what.get();
+    }
+
+    /**
+     * As await, for work that waits on the backend stand-in over real sockets: polls for up to
+     * 10 s of real time, however busy the machine is.
+     */
+    static <T> T awaitBackend(java.util.function.Supplier<T> what) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            T value = what.get();
+            if (value != null) return value;
+            Thread.sleep(80);
             idle(100);
         }
         return what.get();
@@ -198,5 +308,59 @@ final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
-}
 
+    /** The calendar's + opens the event register; the title is typed and the event saved. */
+    static void registerEvent(AppCompatActivity main, String title) throws Exception {
+        main.findViewById(R.id.ivFabRegisterEvent).performClick();
+        idle(500);
+        app.calendar3.EventRegisterFragment register = added(main.getSupportFragmentManager(), app.calendar3.EventRegisterFragment.class);
+        assertNotNull("the event register did not open", register);
+        assertTrue("the event register closed itself", register.isResumed());
+        register.getDialog().findViewById(R.id.edtEventName).performClick();
+        typeTitle(register, title);
+        register.getDialog().findViewById(R.id.tvSaveData).performClick();
+        idle(1000);
+        assertTrue("the event register stayed open after saving", !register.isAdded());
+    }
+
+    /** The print list's + opens the print register and saves a print with one photo and a title. */
+    static void registerPrint(AppCompatActivity main, String title) throws Exception {
+        app.print.register.RegisterPrintFragment register = openPrintRegister(main, title, photo());
+        register.getDialog().findViewById(R.id.tvSaveData).performClick();
+        idle(1000);
+        assertTrue("the print register stayed open after saving", !register.isAdded());
+    }
+
+    /** The print list's + opens the print register; photo comes back from the camera, then the title is typed. */
+    static app.print.register.RegisterPrintFragment openPrintRegister(AppCompatActivity main, String title, File photo) throws Exception {
+        main.findViewById(R.id.icFabRegisterPrint).performClick();
+        idle(500);
+        app.print.register.RegisterPrintFragment register = added(main.getSupportFragmentManager(), app.print.register.RegisterPrintFragment.class);
+        assertNotNull("the print register did not open", register);
+        assertTrue("the print register closed itself", register.isResumed());
+        register.getDialog().findViewById(R.id.ivAddImage).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        ArrayList<String> paths = new ArrayList<>(List.of(photo.getPath()));
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new android.content.Intent().putStringArrayListExtra("PRINT_DATA_IMAGE", paths));
+        idle(200);
+        register.getDialog().findViewById(R.id.tvPrintName).performClick();
+        typeTitle(register, title);
+        return register;
+    }
+
+    /** A photo as the camera's edit screen leaves one: a JPEG in the print folder, named by a new image id. */
+    static File photo() {
+        String id = jp.co.draratia.prm.util.Constants.IDObject.Companion.getIMAGE() + ulid.Ulid.generator.generate();
+        return new File(jp.co.draratia.prm.util.FileUtil.Companion.saveImageToPath(
+                Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888), jp.co.draratia.prm.util.Constants.ImageType.Companion.getPRINT(), id, "jpg", false));
+    }
+
+    /** Types title into the register's title dialog and confirms it. */
+    static void typeTitle(androidx.fragment.app.DialogFragment register, String title) throws Exception {
+        idle(300);
+        android.widget.EditText input = added(register.getChildFragmentManager(), app.dialog.InputTitleDialog.class).getDialog().findViewById(R.id.edtInputName);
+        input.setText(title);
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        idle(300);
+    }
+}
