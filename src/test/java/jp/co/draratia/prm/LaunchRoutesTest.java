@@ -96,20 +96,6 @@ public class LaunchRoutesTest {
         return main;
     }
 
-    /**
-     * Polls until what gives non-null, for up to 10 s of real time (the backend stand-in and the
-     * app's worker threads take real time), letting the main looper run meanwhile.
-     */
-    private static <T> T settled(java.util.function.Supplier<T> what) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            T value = what.get();
-            if (value != null) return value;
-            Thread.sleep(80);
-            Screens.idle(100);
-        }
-        return what.get();
-    }
-
     /** A family member's invitation link, tapped by a signed-in user, joins the user to that group. */
     @Test
     public void invitationLinkJoinsTheGroup() throws Exception {
@@ -158,7 +144,7 @@ public class LaunchRoutesTest {
         Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(onePagePdf()));
         AppCompatActivity camera = Screens.camera(open(running, share, "sharedFileTypePdf")).get();
         // The pages are drawn on a worker thread, which pauses a second after the last.
-        EditPhotoFragment edit = settled(() -> Screens.shown(camera, EditPhotoFragment.class));
+        EditPhotoFragment edit = Screens.awaitBackend(() -> Screens.shown(camera, EditPhotoFragment.class));
         assertNotNull("the PDF's page did not reach the photo editor", edit);
         List<String> pages = edit.requireArguments().getStringArrayList("list_file_edit");
         assertEquals(1, pages.size());
@@ -199,7 +185,7 @@ public class LaunchRoutesTest {
         Intent push = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra("dataType", "INFORMATION").putExtra("informationId", "INFORMATION-0001");
         AppCompatActivity main = open(running, push, "FCM_NOTIFY_CLICK");
-        app.settings2.NoticeDetailFragment notice = settled(() -> Screens.shown(main, app.settings2.NoticeDetailFragment.class));
+        app.settings2.NoticeDetailFragment notice = Screens.awaitBackend(() -> Screens.shown(main, app.settings2.NoticeDetailFragment.class));
         assertNotNull("the notice did not open", notice);
         assertTrue(Screens.texts(notice.requireView()).contains("Welcome"));
     }
