@@ -78,6 +78,10 @@ public class LaunchRoutesTest {
     private static AppCompatActivity open(Activity running, Intent intent, String extra) throws Exception {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertNotNull("nothing in the manifest takes " + intent, target);
+        // The splash covers the running screen, which stops (and no longer hears its LiveData).
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(running);
+        host.callActivityOnStop(running);
         Activity splash = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
         Intent next = Screens.await(() -> {
             for (Intent started; (started = shadowOf(splash).getNextStartedActivity()) != null; ) {
@@ -88,9 +92,6 @@ public class LaunchRoutesTest {
         assertNotNull("the splash did not pass on " + extra, next);
         AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        host.callActivityOnPause(running);
-        host.callActivityOnStop(running);
         host.callActivityOnDestroy(running);
         Screens.idle(2000);
         return main;
