@@ -19,15 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import app.dialog.TermsOfServiceFragment;
 import jp.co.draratia.prm.ui.activity.EventActivity;
 import jp.co.draratia.prm.util.ConfigSetting;
 import jp.co.osakagas.prizero.R;
-import standin.AndroidKeyStoreProvider;
 import standin.BackendServer;
 
 /** The account's jobs from the app's start: sign-in and the next start, sign-out, the terms. */
@@ -37,9 +33,7 @@ public class AccountStartTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        AndroidKeyStoreProvider.install();
-        String config = new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8);
-        backend = BackendServer.start(BackendServer.portFrom(config));
+        backend = Screens.startBackend();
     }
 
     @Before

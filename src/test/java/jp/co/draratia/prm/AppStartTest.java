@@ -34,15 +34,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.guest.TutorialFragment;
-import standin.AndroidKeyStoreProvider;
 import standin.BackendServer;
 import standin.PlayBillingService;
 
@@ -59,9 +55,7 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        AndroidKeyStoreProvider.install();
-        String config = new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8);
-        backend = BackendServer.start(BackendServer.portFrom(config));
+        backend = Screens.startBackend();
     }
 
     @AfterClass

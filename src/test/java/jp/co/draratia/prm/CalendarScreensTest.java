@@ -41,9 +41,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,7 +70,6 @@ import jp.co.draratia.prm.util.DateTimeUtilKt;
 import jp.co.draratia.prm.util.FileUtil;
 import jp.co.draratia.prm.util.GsonUtil;
 import jp.co.osakagas.prizero.R;
-import standin.AndroidKeyStoreProvider;
 import standin.BackendServer;
 
 /**
@@ -89,9 +85,7 @@ public class CalendarScreensTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        AndroidKeyStoreProvider.install();
-        String config = new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8);
-        backend = BackendServer.start(BackendServer.portFrom(config));
+        backend = Screens.startBackend();
     }
 
     @Before

@@ -37,9 +37,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -49,7 +46,6 @@ import app.fragment.camera.PhotoCaptureCallback;
 import jp.co.draratia.prm.data.local.data.User;
 import jp.co.draratia.prm.ui.activity.CameraShootingActivity;
 import jp.co.draratia.prm.util.ConfigSetting;
-import standin.AndroidKeyStoreProvider;
 import standin.BackendServer;
 
 /** The camera screen's shots, one app process. */
@@ -60,9 +56,7 @@ public class CameraAutoCropTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        AndroidKeyStoreProvider.install();
-        String config = new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8);
-        backend = BackendServer.start(BackendServer.portFrom(config));
+        backend = Screens.startBackend();
     }
 
     @AfterClass

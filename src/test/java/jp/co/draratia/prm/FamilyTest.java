@@ -29,8 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Calendar;
 import java.util.List;
 
@@ -48,7 +46,6 @@ import jp.co.draratia.prm.ui.activity.CameraShootingActivity;
 import jp.co.draratia.prm.util.Constants;
 import jp.co.draratia.prm.util.GsonUtil;
 import jp.co.osakagas.prizero.R;
-import standin.AndroidKeyStoreProvider;
 import standin.BackendServer;
 
 /**
@@ -63,9 +60,7 @@ public class FamilyTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        AndroidKeyStoreProvider.install();
-        String config = new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8);
-        backend = BackendServer.start(BackendServer.portFrom(config));
+        backend = Screens.startBackend();
     }
 
     @After

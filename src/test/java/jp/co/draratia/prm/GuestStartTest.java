@@ -21,16 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import app.calendar3.CalendarFragment;
 import app.guest.GuestStartFragment;
 import jp.co.draratia.prm.data.local.data.User;
 import jp.co.draratia.prm.util.ConfigSetting;
-import standin.AndroidKeyStoreProvider;
 import standin.BackendServer;
 
 /** The guest start from the tutorial, each test class being one app process from its install on. */
@@ -40,9 +36,7 @@ public class GuestStartTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        AndroidKeyStoreProvider.install();
-        String config = new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8);
-        backend = BackendServer.start(BackendServer.portFrom(config));
+        backend = Screens.startBackend();
     }
 
     @AfterClass

@@ -33,7 +33,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import app.dialog.TermsOfServiceFragment;
@@ -41,7 +40,6 @@ import app.fragment.camera.EditPhotoFragment;
 import app.print.register.RegisterPrintFragment;
 import jp.co.draratia.prm.ui.activity.CameraShootingActivity;
 import jp.co.osakagas.prizero.R;
-import standin.AndroidKeyStoreProvider;
 import standin.BackendServer;
 import standin.PdfRendererStandIn;
 
@@ -54,9 +52,7 @@ public class LaunchRoutesTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        AndroidKeyStoreProvider.install();
-        String config = new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8);
-        backend = BackendServer.start(BackendServer.portFrom(config));
+        backend = Screens.startBackend();
     }
 
     @Before

@@ -25,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import app.achievement.AchievementBoxFragment;
 import app.achievement.TaskListFragment;
@@ -53,7 +50,6 @@ import jp.co.draratia.prm.databinding.FragmentSettingForGuestBinding;
 import jp.co.draratia.prm.util.ConfigSetting;
 import jp.co.draratia.prm.util.Constants;
 import jp.co.osakagas.prizero.R;
-import standin.AndroidKeyStoreProvider;
 import standin.BackendServer;
 
 /**
@@ -68,9 +64,7 @@ public class LayoutScreensTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        AndroidKeyStoreProvider.install();
-        String config = new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8);
-        backend = BackendServer.start(BackendServer.portFrom(config));
+        backend = Screens.startBackend();
     }
 
     @org.junit.After

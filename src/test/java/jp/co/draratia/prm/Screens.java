@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +33,18 @@ import java.util.List;
 import jp.co.draratia.prm.data.local.data.User;
 import jp.co.draratia.prm.util.ConfigSetting;
 import jp.co.osakagas.prizero.R;
+import standin.AndroidKeyStoreProvider;
+import standin.BackendServer;
 
 /** Ways onto the app's screens from its start, shared by the screen tests. */
 final class Screens {
+
+    /** The device's key store, then the backend stand-in on the port of the app's amplifyconfiguration.json. */
+    static BackendServer startBackend() throws Exception {
+        AndroidKeyStoreProvider.install();
+        String config = new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8);
+        return BackendServer.start(BackendServer.portFrom(config));
+    }
     private Screens() {
     }
 

@@ -33,8 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import app.guest.SignInFragment;
 import app.guest.SignUpFragment;
@@ -72,7 +70,6 @@ import jp.co.draratia.prm.util.Constants;
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import jp.co.draratia.prm.databinding.FragmentSettingForGuestBinding;
 import jp.co.osakagas.prizero.R;
-import standin.AndroidKeyStoreProvider;
 import standin.BackendServer;
 
 /**
@@ -91,9 +88,7 @@ public class SettingsScreensTest {
         // A device in the app's market: the calendar import reads provider times as Japan's
         // (DateTimeUtil.getUtcToLocalDateTime).
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
-        AndroidKeyStoreProvider.install();
-        String config = new String(Files.readAllBytes(Paths.get("src/main/res/raw/amplifyconfiguration.json")), StandardCharsets.UTF_8);
-        backend = BackendServer.start(BackendServer.portFrom(config));
+        backend = Screens.startBackend();
     }
 
     @Before
