@@ -71,13 +71,11 @@ public class LaunchRoutesTest {
      * opens with the given extra (what the intent brought) is built, in place of the running one
      * (the splash asks for CLEAR_TOP), which Android takes down.
      */
-    private static AppCompatActivity open(Activity running, Intent intent, String extra) throws Exception {
+    private static AppCompatActivity open(Intent intent, String extra) throws Exception {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertNotNull("nothing in the manifest takes " + intent, target);
-        // The splash covers the running screen, which stops (and no longer hears its LiveData).
-        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        host.callActivityOnPause(running);
-        host.callActivityOnStop(running);
+        // The splash covers the running main screen, which stops (and no longer hears its LiveData).
+        ActivityController<? extends Activity> running = Screens.mainScreen.pause().stop();
         Activity splash = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
         Intent next = Screens.await(() -> {
             for (Intent started; (started = shadowOf(splash).getNextStartedActivity()) != null; ) {
@@ -88,7 +86,7 @@ public class LaunchRoutesTest {
         assertNotNull("the splash did not pass on " + extra, next);
         AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        host.callActivityOnDestroy(running);
+        running.destroy();
         Screens.idle(2000);
         return main;
     }
@@ -96,12 +94,12 @@ public class LaunchRoutesTest {
     /** A family member's invitation link, tapped by a signed-in user, joins the user to that group. */
     @Test
     public void invitationLinkJoinsTheGroup() throws Exception {
-        AppCompatActivity running = Screens.signedInMain(backend);
+        Screens.signedInMain(backend);
         HttpURLConnection invite = (HttpURLConnection) new URL(backend.baseUrl() + "/group/invitation").openConnection();
         invite.setRequestMethod("POST");
         String link = new org.json.JSONObject(new String(invite.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("invitationUrl");
 
-        AppCompatActivity main = open(running, new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), "KEY_VERIFY_GROUP");
+        AppCompatActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), "KEY_VERIFY_GROUP");
         TermsOfServiceFragment terms = Screens.added(main.getSupportFragmentManager(), TermsOfServiceFragment.class);
         if (terms != null) terms.requireView().findViewById(R.id.btn_agree).performClick();
         Screens.idle(1000);
@@ -137,9 +135,9 @@ public class LaunchRoutesTest {
     @Test
     public void sharedPdfIsImported() throws Exception {
         backend.setPurchaseStatus("ACTIVE");
-        AppCompatActivity running = Screens.signedInMain(backend);
+        Screens.signedInMain(backend);
         Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(onePagePdf()));
-        AppCompatActivity camera = Screens.camera(open(running, share, "sharedFileTypePdf")).get();
+        AppCompatActivity camera = Screens.camera(open(share, "sharedFileTypePdf")).get();
         // The pages are drawn on a worker thread, which pauses a second after the last.
         EditPhotoFragment edit = Screens.awaitBackend(() -> Screens.shown(camera, EditPhotoFragment.class));
         assertNotNull("the PDF's page did not reach the photo editor", edit);
@@ -176,12 +174,12 @@ public class LaunchRoutesTest {
     /** A tapped push about a notice (the system tray starts the launcher with its data) opens that notice. */
     @Test
     public void noticePushOpensTheNotice() throws Exception {
-        AppCompatActivity running = Screens.signedInMain(backend);
+        Screens.signedInMain(backend);
         // The app has the notices it synced (the push names one of them).
         assertNotNull(Screens.await(() -> jp.co.draratia.prm.data.local.RealmManager.Companion.createInformationDao().loadBy("INFORMATION-0001")));
         Intent push = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra("dataType", "INFORMATION").putExtra("informationId", "INFORMATION-0001");
-        AppCompatActivity main = open(running, push, "FCM_NOTIFY_CLICK");
+        AppCompatActivity main = open(push, "FCM_NOTIFY_CLICK");
         app.settings2.NoticeDetailFragment notice = Screens.awaitBackend(() -> Screens.shown(main, app.settings2.NoticeDetailFragment.class));
         assertNotNull("the notice did not open", notice);
         assertTrue(Screens.texts(notice.requireView()).contains("Welcome"));
