@@ -8,8 +8,9 @@ import androidx.fragment.app.FragmentManager
 
 /**
  * Puts the app's screens (fragments) into an activity's container: [replaceFragment] swaps the
- * container's content, [addFragment] and [showFragment] put the new screen on top of it. Each is
- * added to the back stack unless told otherwise, under [tag] or the fragment's class name.
+ * container's content, [addFragment] and [showFragment] put the new screen on top of it. Each goes
+ * on the back stack under [tag] or the fragment's class name. [animated] is the callers' choice of
+ * a screen transition; the app ships no transition animations, so both forms show the screen at once.
  */
 object FragmentNavigator {
 
@@ -17,36 +18,36 @@ object FragmentNavigator {
     @JvmOverloads
     fun replaceFragment(
         activity: FragmentActivity?, fragment: Fragment, bundle: Bundle? = null, containerId: Int,
-        addToBackStack: Boolean = true, tag: String? = null,
+        animated: Boolean = true, tag: String? = null,
     ) {
         activity ?: return
-        commit(activity.supportFragmentManager, fragment, bundle, containerId, addToBackStack, tag, replace = true)
+        commit(activity.supportFragmentManager, fragment, bundle, containerId, tag, replace = true)
     }
 
     @JvmStatic
     fun replaceFragment(fragmentManager: FragmentManager, fragment: Fragment, containerId: Int) =
-        commit(fragmentManager, fragment, null, containerId, true, null, replace = true)
+        commit(fragmentManager, fragment, null, containerId, null, replace = true)
 
     @JvmStatic
     @JvmOverloads
     fun addFragment(
         activity: FragmentActivity?, fragment: Fragment, bundle: Bundle? = null, containerId: Int,
-        addToBackStack: Boolean = true, tag: String? = null,
+        animated: Boolean = true, tag: String? = null,
     ) {
         activity ?: return
-        commit(activity.supportFragmentManager, fragment, bundle, containerId, addToBackStack, tag, replace = false)
+        commit(activity.supportFragmentManager, fragment, bundle, containerId, tag, replace = false)
     }
 
     @JvmStatic
     @JvmOverloads
     fun showFragment(
         activity: FragmentActivity?, fragment: Fragment, bundle: Bundle? = null, containerId: Int,
-        addToBackStack: Boolean = true, tag: String? = null,
-    ) = addFragment(activity, fragment, bundle, containerId, addToBackStack, tag)
+        animated: Boolean = true, tag: String? = null,
+    ) = addFragment(activity, fragment, bundle, containerId, animated, tag)
 
     @JvmStatic
     fun showFragment(fragmentManager: FragmentManager, fragment: Fragment, containerId: Int) =
-        commit(fragmentManager, fragment, null, containerId, true, null, replace = false)
+        commit(fragmentManager, fragment, null, containerId, null, replace = false)
 
     /** Wraps key-value pairs in a Bundle. */
     @JvmStatic
@@ -54,7 +55,7 @@ object FragmentNavigator {
 
     private fun commit(
         fragmentManager: FragmentManager, fragment: Fragment, bundle: Bundle?, containerId: Int,
-        addToBackStack: Boolean, tag: String?, replace: Boolean,
+        tag: String?, replace: Boolean,
     ) {
         if (bundle != null) {
             fragment.arguments = (fragment.arguments ?: Bundle()).apply { putAll(bundle) }
@@ -62,7 +63,7 @@ object FragmentNavigator {
         val name = tag ?: fragment.javaClass.name
         val transaction = fragmentManager.beginTransaction()
         if (replace) transaction.replace(containerId, fragment, name) else transaction.add(containerId, fragment, name)
-        if (addToBackStack) transaction.addToBackStack(name)
+        transaction.addToBackStack(name)
         transaction.commitAllowingStateLoss()
     }
 }

@@ -12,7 +12,7 @@ import jp.co.osakagas.prizero.R
 /**
  * Shows a web page (the beginner's guide from the settings) in a WebView under a toolbar titled
  * with argument "param1"; the page address is argument "param2". ProgressWebViewClient shows the
- * progress bar while a page loads. The toolbar's back button closes the screen.
+ * progress bar while a page loads. The toolbar's back button and the back key close the screen.
  */
 class BeginnerFragment : BaseFragment(), CustomToolbar2.ToolbarListener {
     @JvmField
@@ -45,6 +45,11 @@ class BeginnerFragment : BaseFragment(), CustomToolbar2.ToolbarListener {
 
     override fun onToolbarBack() {
         parentFragmentManager.popBackStack()
+    }
+
+    override fun shouldHandleBackPress(): Boolean {
+        parentFragmentManager.popBackStack()
+        return true
     }
 
     override fun onDestroyView() {

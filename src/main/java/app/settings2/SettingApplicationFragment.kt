@@ -148,8 +148,8 @@ class SettingApplicationFragment : BaseFragment(),
                 FragmentNavigator.replaceFragment(activity, TagSettingFragment(), null, R.id.container)
             }
             binding!!.btnCameraSetting -> {
-                // Only this row passes screenTag.
-                FragmentNavigator.replaceFragment(activity, CameraSettingFragment(), null, R.id.container, tag = screenTag)
+                // Only this row uses the non-animated replace and passes screenTag.
+                FragmentNavigator.replaceFragment(activity, CameraSettingFragment(), null, R.id.container, false, screenTag)
             }
             binding!!.btnCalendarSetting -> {
                 FragmentNavigator.replaceFragment(activity, CalendarDisplaySettingFragment(), null, R.id.container)

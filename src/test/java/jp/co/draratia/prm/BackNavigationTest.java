@@ -1,0 +1,141 @@
+package jp.co.draratia.prm;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.achievement.AchievementBoxFragment;
+import app.achievement.TaskListFragment;
+import app.billing.ui.BillingSettingFragment;
+import app.guest.SignInFragment;
+import app.guest.TutorialFragment;
+import app.settings.TermsSettingsFragment;
+import app.settings2.BeginnerFragment;
+import app.settings2.GuestSettingFragment;
+import app.settings2.SettingAccountFragment;
+import app.settings2.SettingFragment;
+import jp.co.osakagas.prizero.R;
+import standin.BackendServer;
+
+/**
+ * Screens opened with the non-animated navigation go on the back stack as the others do: the back
+ * key (and the toolbar's back, where there is one) returns to the screen they came from.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackNavigationTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Screens.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void freshInstall() throws Exception {
+        Screens.forgetLocalStore();
+        backend.reset();
+    }
+
+    @After
+    public void settle() throws Exception {
+        Screens.finishSending(backend);
+    }
+
+    @Test
+    public void tutorialTermsAndSignInGoBack() throws Exception {
+        AppCompatActivity splash = (AppCompatActivity) AppStartTest.launch();
+        open(splash, splash.findViewById(R.id.tvOpenTerm), TermsSettingsFragment.class);
+        back(splash, TermsSettingsFragment.class, TutorialFragment.class);
+        View terms = open(splash, splash.findViewById(R.id.tvOpenTerm), TermsSettingsFragment.class);
+        toolbarBack(splash, terms, TermsSettingsFragment.class, TutorialFragment.class);
+        open(splash, splash.findViewById(R.id.btnGotoLogin), SignInFragment.class);
+        back(splash, SignInFragment.class, TutorialFragment.class);
+    }
+
+    @Test
+    public void achievementBoxGoesBackToTheTasks() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        main.findViewById(R.id.itemMenuListOfThing).performClick();
+        View tasks = Screens.await(() -> Screens.shown(main, TaskListFragment.class)).requireView();
+        open(main, tasks.findViewById(R.id.ll_image_action), AchievementBoxFragment.class);
+        back(main, AchievementBoxFragment.class, TaskListFragment.class);
+        View box = open(main, tasks.findViewById(R.id.ll_image_action), AchievementBoxFragment.class);
+        toolbarBack(main, box, AchievementBoxFragment.class, TaskListFragment.class);
+        assertFalse("the main screen was finished", main.isFinishing());
+    }
+
+    @Test
+    public void guestBeginnerGuideGoesBack() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        main.findViewById(R.id.itemMenuSetting).performClick();
+        View settings = Screens.await(() -> Screens.shown(main, GuestSettingFragment.class)).requireView();
+        open(main, settings.findViewById(R.id.btnBeginner), BeginnerFragment.class);
+        back(main, BeginnerFragment.class, GuestSettingFragment.class);
+    }
+
+    /** The beginner's guide, and the premium status with the screens it opens, when signed in. */
+    @Test
+    public void signedInSettingsScreensGoBack() throws Exception {
+        backend.setPurchaseStatus("ACTIVE");
+        AppCompatActivity main = Screens.signedInMain(backend);
+        View settings = Screens.settingsTab(main).requireView();
+        open(main, settings.findViewById(R.id.btnBeginner), BeginnerFragment.class);
+        back(main, BeginnerFragment.class, SettingFragment.class);
+
+        open(main, settings.findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
+        View status = open(main, main.findViewById(R.id.btnPremiumPurchase), BillingSettingFragment.class);
+        open(main, status.findViewById(R.id.btnAboutPremium), BeginnerFragment.class);
+        back(main, BeginnerFragment.class, BillingSettingFragment.class);
+        status = Screens.shown(main, BillingSettingFragment.class).requireView();
+        open(main, status.findViewById(R.id.tvBillingLinkTerm), TermsSettingsFragment.class);
+        back(main, TermsSettingsFragment.class, BillingSettingFragment.class);
+        back(main, BillingSettingFragment.class, SettingAccountFragment.class);
+        status = open(main, main.findViewById(R.id.btnPremiumPurchase), BillingSettingFragment.class);
+        toolbarBack(main, status, BillingSettingFragment.class, SettingAccountFragment.class);
+    }
+
+    private static View open(Activity activity, View row, Class<? extends Fragment> type) throws Exception {
+        Screens.tap(row);
+        Fragment screen = Screens.await(() -> Screens.shown((AppCompatActivity) activity, type));
+        assertNotNull(type.getSimpleName() + " not opened", screen);
+        return screen.requireView();
+    }
+
+    /** The back key leaves the screen of type left and shows the one of type returned. */
+    private static void back(AppCompatActivity activity, Class<? extends Fragment> left, Class<? extends Fragment> returned) throws Exception {
+        activity.onBackPressed();
+        returnedTo(activity, left, returned);
+    }
+
+    private static void toolbarBack(AppCompatActivity activity, View screen, Class<? extends Fragment> left, Class<? extends Fragment> returned)
+            throws Exception {
+        screen.findViewById(R.id.btn_back).performClick();
+        returnedTo(activity, left, returned);
+    }
+
+    private static void returnedTo(AppCompatActivity activity, Class<? extends Fragment> left, Class<? extends Fragment> returned)
+            throws Exception {
+        Screens.idle(1000); // past the buttons' one-second debounce, as a user's next tap is
+        assertNull(left.getSimpleName() + " still shown", Screens.shown(activity, left));
+        assertNotNull(returned.getSimpleName() + " not shown again", Screens.shown(activity, returned));
+    }
+}
