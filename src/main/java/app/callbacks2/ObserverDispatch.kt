@@ -86,10 +86,10 @@ class ObserverDispatch(val target: Any?, val selector: Int) : Observer<Any?> {
                     x.activity?.let { NotifyUtil(it).scheduleAlarmEvent() }
                     x.activity?.let { NotifyUtil(it).scheduleAlarmToday() }
                 }
-                x.hostActivity?.clearBackStack()
                 val dateViewModel = x.activity?.let {
                     ViewModelProvider(it)[CalendarDateViewModel::class.java]
                 }
+                x.hostActivity?.clearBackStack()
                 dateViewModel?.triggerRefresh()
 
             }

@@ -254,9 +254,12 @@ public class CalendarScreensTest {
         assertEquals(List.of(swimming.getStartTimestamp() + 7 * 86400L), rule(swimming).getExclusions());
         assertTrue(titledOn("Swimming", today.plusDays(7)).isEmpty());
         assertEquals(1, titledOn("Swimming", today.plusDays(14)).size());
+        // The day list the detail was opened from drops the occurrence at once.
+        assertFalse(Screens.texts(shownDay(main, today.plusDays(7)).requireView()).contains("Swimming"));
 
         delete(main, openDetail(main, "Swimming", today), R.id.rbRepeatChangeAll);
         assertEquals(0, titled("Swimming").size());
+        assertFalse(Screens.texts(shownDay(main, today).requireView()).contains("Swimming"));
     }
 
     /** The title dialog offers the titles already used and the suggestions that match what is typed. */
