@@ -116,7 +116,10 @@ public class PremiumPurchaseTest {
         }
     }
 
-    /** Apply runs Play's purchase flow, which ends without a purchase: nothing is verified. */
+    /**
+     * Apply runs Play's purchase flow, which ends without a purchase: nothing is verified. A second
+     * Apply whose purchase completes is verified once and opens the status screen.
+     */
     @Test
     public void applyEndsWithoutPurchase() throws Exception {
         AppCompatActivity main = (AppCompatActivity) signedInMain().get();
@@ -130,6 +133,13 @@ public class PremiumPurchaseTest {
         assertTrue(backend.requests("POST", "/purchase/google/verify").isEmpty());
         assertTrue(premium.isVisible());
         assertEquals(main.getString(R.string.btn_subtitle_premium_free), text(main, R.id.txtPremiumStatus));
+
+        backend.setPurchaseStatus("ACTIVE");
+        PlayBillingService.setPurchaseCompletes(true);
+        premium.requireView().findViewById(R.id.btnBillingApply).performClick();
+        run(3000);
+        assertEquals(1, backend.requests("POST", "/purchase/google/verify").size());
+        assertNotNull(fragment(main, BillingSettingFragment.class));
     }
 
     /** A completed purchase is verified by the backend; ACTIVE then shows on the status screen. */

@@ -148,11 +148,13 @@ class AboutPremiumFragment : BaseDialogFragment(),
             // BaseActivity.
             PurchaseFlow.argActivity = ctx as BaseActivity
             PurchaseFlow.callback = this
+            // The client of an earlier tap is ended first, so one purchase reaches one listener.
+            PurchaseFlow.instance.disconnectBilling()
             val billingClient = BillingClient.newBuilder(ctx)
                 .setListener(PurchaseFlow.purchasesUpdatedListener)
                 .enablePendingPurchases()
                 .build()
-            // Stored so PurchaseFlow's listeners can reach the client. Each click replaces it.
+            // Stored so PurchaseFlow's listeners can reach the client.
             PurchaseFlow.billingClient = billingClient
             // Connection is asynchronous; BillingSetupListener receives the result.
             billingClient.startConnection(BillingSetupListener())
