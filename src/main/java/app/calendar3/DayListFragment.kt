@@ -99,8 +99,10 @@ class DayListFragment : BaseFragment() {
             // Otherwise the list is rebuilt centred on that date and the pager goes to the centre
             // index.
             val runnable = if (position >= 0) {
+                // The index is looked up again when the pager moves: a refresh may refill days first.
                 Runnable {
-                    binding!!.vpListDays.setCurrentItem(position, false)
+                    val index = days.indexOfFirst { it.isSameDay(selectedDate) }
+                    if (index >= 0) binding!!.vpListDays.setCurrentItem(index, false)
                 }
             } else {
                 fillDays(selectedDate)
@@ -121,6 +123,9 @@ class DayListFragment : BaseFragment() {
     private fun updateDaysToday(trigger: Boolean?) {
         fillDays(calendarViewModel?.selectedDate?.value ?: LocalDate.now())
         dayAdapter?.updateDays(days)
+        // The pager goes to the selected date, the list's centre; left on its old page, it would
+        // select that page's day again.
+        binding?.vpListDays?.setCurrentItem(DAYS_RANGE, false)
     }
 
     override fun onDestroyView() {

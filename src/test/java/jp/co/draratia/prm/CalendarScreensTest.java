@@ -243,6 +243,30 @@ public class CalendarScreensTest {
         assertFalse("the detail stayed open after the copy", detail.isAdded());
     }
 
+    /**
+     * The day tab shows the selected date: after a copy is saved on another day (which selects that
+     * day), and after today is tapped in the month grid.
+     */
+    @Test
+    public void dayTabShowsTheSelectedDay() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        LocalDate today = LocalDate.now();
+        register(main, "Swimming", startOn(today.plusDays(3)));
+        View detail = openDetail(main, "Swimming", today.plusDays(3)).requireView();
+        Screens.idle(1000);
+        detail.findViewById(R.id.btnCopy).performClick();
+        EventRegisterFragment copy = Screens.await(() -> registerScreen(main));
+        startOn(today.plusDays(5)).on(copy);
+        save(copy);
+        assertEquals(today.plusDays(5), dates(main).selectedDate.getValue());
+        assertEquals(today.plusDays(5), shownDayDate(main));
+
+        MonthViewWrapper grid = shownGrid(main);
+        ((View) grid.dayViews.get(indexOf(grid, today))).performClick();
+        tab(main, 2);
+        assertEquals(today, shownDayDate(main));
+    }
+
     /** Deleting one occurrence excludes its date from the series; deleting all removes the series; the detail closes. */
     @Test
     public void detailDeletesOneOccurrenceThenTheSeries() throws Exception {
@@ -487,6 +511,12 @@ public class CalendarScreensTest {
             }
             return null;
         });
+    }
+
+    /** The date of the day tab's current page. */
+    static LocalDate shownDayDate(AppCompatActivity main) {
+        ViewPager2 days = main.findViewById(R.id.vpListDays);
+        return (LocalDate) ((app.adapter.DayPagerAdapter) days.getAdapter()).days.get(days.getCurrentItem());
     }
 
     /** A tap on the row of the event with this title in the day list of date opens its detail. */
