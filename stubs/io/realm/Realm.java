@@ -146,7 +146,9 @@ public class Realm extends BaseRealm {
         }
         IdentityHashMap<Object, Object> done = new IdentityHashMap<>();
         for (E object : realmObjects) {
-            copies.add(store.copyOut(object, done));
+            // A row deleted on another thread after the query is left out, as a newer read has it.
+            E copy = store.copyOutIfStored(object, done);
+            if (copy != null) copies.add(copy);
         }
         return copies;
     }

@@ -232,6 +232,11 @@ final class RealmStore {
 
     // ----- reads
 
+    /** As copyOut, or null for a row another thread deleted since it was read. */
+    synchronized <E> E copyOutIfStored(E row, Map<Object, Object> done) {
+        return keys.containsKey(row) ? copyOut(row, done) : null;
+    }
+
     /** A detached deep copy of a managed object: a new instance holding the stored fields. */
     synchronized <E> E copyOut(E row, Map<Object, Object> done) {
         if (!keys.containsKey(row)) {
