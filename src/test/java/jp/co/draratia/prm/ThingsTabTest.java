@@ -354,14 +354,16 @@ public class ThingsTabTest {
         View target = list.getChildAt(to);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
-        // Just past the target row (a row is dragged down, so the list has no need to scroll).
+        // Just past the target row (a row is dragged down).
         float endY = y + target.getTop() - row.getTop() + 8;
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         Screens.idle(1000);
         for (int i = 1; i <= 10; i++) {
             list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (endY - y) * i / 10, 0));
-            Screens.idle(100);
+            // The last move takes the row past the end of a list that grows with its rows, where
+            // the touch helper tries to scroll it again on every frame until the finger lifts.
+            if (i < 10) Screens.idle(100);
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, endY, 0));
         Screens.idle(1000);
