@@ -103,6 +103,59 @@ public class LayoutScreensTest {
         assertNotNull("achievement box not opened", Screens.await(() -> Screens.shown(main, AchievementBoxFragment.class)));
     }
 
+    /**
+     * The event detail's delete asks with its message and buttons only; a task row without a due
+     * date or links shows its title only; the task sheet shows its date, sub-task and linked rows
+     * (on a phone's screen; the sheet scrolls on a smaller one).
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void confirmDialogAndTaskSheetShowNoPlaceholders() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        Event piano = CalendarScreensTest.register(main, "Piano");
+        app.calendar3.EventDetailFragment detail = CalendarScreensTest.openDetail(main, "Piano", java.time.LocalDate.now());
+        detail.requireView().findViewById(R.id.btnDelete).performClick();
+        app.dialog.MessageDialogFragment confirm = Screens.await(() -> Screens.added(detail.getChildFragmentManager(), app.dialog.MessageDialogFragment.class));
+        Screens.idle(300);
+        assertEquals(java.util.List.of(main.getString(R.string.delete), main.getString(R.string.cancel),
+                main.getString(R.string.fun_02_05_title_del), main.getString(R.string.confirm_dialog_title)),
+                Screens.texts(confirm.requireDialog().getWindow().getDecorView()));
+        confirm.requireDialog().findViewById(R.id.btnCancel).performClick();
+        detail.requireView().findViewById(R.id.btnClose).performClick();
+        Screens.idle(300);
+
+        CalendarScreensTest.storePrint("PRINT-1", "Class news", "IMAGE-1");
+        Task linked = new Task();
+        linked.setTaskId("TASK-LINKED");
+        linked.setTitle("Field trip");
+        linked.setState("READY");
+        linked.setTimestamp(java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
+        linked.setSortNumber(0);
+        linked.setRelationship("{\"event\":[\"" + piano.getEventId() + "\"],\"print\":[\"PRINT-1\"]}");
+        linked.setTaskList("[{\"title\":\"Lunch\",\"state\":\"READY\",\"sortNumber\":0},{\"title\":\"Hat\",\"state\":\"READY\",\"sortNumber\":1}]");
+        RealmManager.Companion.createGroupTaskDao().save(linked);
+        RecyclerView rows = openTaskList(main, 1).findViewById(R.id.rcTaskList);
+        View plain = null, withLinks = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains("task 1")) plain = rows.getChildAt(i);
+            if (Screens.texts(rows.getChildAt(i)).contains("Field trip")) withLinks = rows.getChildAt(i);
+        }
+        assertEquals(java.util.List.of("task 1"), Screens.texts(plain));
+
+        withLinks.performClick();
+        Screens.idle(500);
+        app.dialog.TaskDetailFragment sheet = Screens.added(main.getSupportFragmentManager(), app.dialog.TaskDetailFragment.class);
+        View root = sheet.requireView();
+        Screens.save(sheet.requireDialog().getWindow().getDecorView(), "task-sheet");
+        RecyclerView subTasks = root.findViewById(R.id.rcSubTask);
+        assertEquals(2, subTasks.getChildCount());
+        for (View row : new View[]{root.findViewById(R.id.tvTaskTime), subTasks.getChildAt(0), subTasks.getChildAt(1),
+                root.findViewById(R.id.layoutAddEvent).findViewById(R.id.tvItemName), root.findViewById(R.id.layoutAddPrint).findViewById(R.id.tvItemName)}) {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(row + " not in view", row.isShown() && row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight());
+        }
+    }
+
     /** Stores count tasks and opens the tasks tab. */
     private static View openTaskList(AppCompatActivity main, int count) throws Exception {
         for (int i = 1; i <= count; i++) {
