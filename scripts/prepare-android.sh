@@ -42,6 +42,8 @@ for dir in "$B"/aar/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pk+=("$p")
 done
+# The app's code reads view ids through com.appsflyer.R, which AppsFlyer's AAR brought; its stand-in has no AAR
+pk+=(com.appsflyer)
 extra=$(IFS=:; echo "${pk[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   "${res[@]}" $( [ -d src/main/assets ] && echo -A src/main/assets ) -I "$FW" -J "$B/generated-sources/r" --extra-packages "$extra" -F "$B/resources.ap_" 2>&1 \

@@ -80,8 +80,8 @@ public class AppStartTest {
         shadowOf(app.getPackageManager()).addIntentFilterForService(billing, new IntentFilter(PlayBillingService.ACTION_BIND));
         Intent bind = new Intent(PlayBillingService.ACTION_BIND).setPackage(PlayBillingService.PACKAGE).setComponent(billing);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, billing, new PlayBillingService(app));
-        // Google Play services is not on this device: binding its advertising-id service (which
-        // AppsFlyer does once the Play Store is there) fails, as it does on Android.
+        // Google Play services is not on this device: binding its advertising-id service fails, as
+        // it does on Android.
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
