@@ -99,7 +99,10 @@ public class MainScreenServicesTest {
         assertEquals(View.GONE, badge.getVisibility());
     }
 
-    /** The first sync fetches everything; the next one (back from the background) only what changed since. */
+    /**
+     * The first sync fetches everything; the next one (back from the background) only what changed
+     * since; the app goes on running through 10 s of real time after its return.
+     */
     @Test
     public void nextSyncFetchesSinceTheStoredTime() throws Exception {
         post("/event", "{\"eventId\":\"EVENT-other-device\",\"title\":\"Sports day\",\"startTimestamp\":1790000000,\"endTimestamp\":1790003600}");
@@ -115,6 +118,10 @@ public class MainScreenServicesTest {
 
         int before = backend.requests("GET", "/group").size();
         awayAndBack(1500, () -> { });
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            Thread.sleep(80);
+            Screens.idle(100);
+        }
         List<BackendServer.Request> groups = backend.requests("GET", "/group");
         assertTrue("no sync on returning", groups.size() > before);
         assertEquals("lastUpdated=" + fetched, groups.get(before).query);
