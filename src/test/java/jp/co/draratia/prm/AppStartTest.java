@@ -16,6 +16,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import java.util.List;
 
 import app.guest.TutorialFragment;
 import standin.BackendServer;
+import standin.DeviceCalendarProvider;
 import standin.PlayBillingService;
 
 /**
@@ -65,8 +67,9 @@ public class AppStartTest {
 
     /**
      * Does what Android does at a process start that Robolectric leaves out: it creates the
-     * manifest's content providers (Firebase's start-up, lifecycle-process, the FileProvider), and
-     * the device's Play Store billing service is there to bind (a stand-in).
+     * manifest's content providers (Firebase's start-up, lifecycle-process, the FileProvider), the
+     * device's calendar provider is there (a stand-in, with no calendar) and the device's Play Store
+     * billing service is there to bind (a stand-in).
      */
     @SuppressWarnings("unchecked")
     public static void startProviders() throws Exception {
@@ -75,6 +78,7 @@ public class AppStartTest {
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
         }
+        Robolectric.setupContentProvider(DeviceCalendarProvider.class, CalendarContract.AUTHORITY);
         ComponentName billing = new ComponentName(PlayBillingService.PACKAGE, PlayBillingService.class.getName());
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(billing);
         shadowOf(app.getPackageManager()).addIntentFilterForService(billing, new IntentFilter(PlayBillingService.ACTION_BIND));

@@ -400,15 +400,15 @@ public class SettingsScreensTest {
     }
 
     /**
-     * The device's calendars: the export puts the events of the chosen period into the chosen
-     * writable calendar; the import brings that calendar's events into the app.
+     * The device's calendars (its provider is there from the app's start; the user's calendar app
+     * added two): the export puts the events of the chosen period into the chosen writable
+     * calendar; the import brings that calendar's events into the app.
      */
     @Test
     public void deviceCalendarExportAndImport() throws Exception {
-        DeviceCalendarProvider device = DeviceCalendarProvider.register();
-        device.addCalendar("Read only", CalendarContract.Calendars.CAL_ACCESS_READ);
-        long calendar = device.addCalendar("Family", CalendarContract.Calendars.CAL_ACCESS_OWNER);
         AppCompatActivity main = Screens.signedInMain(backend);
+        deviceCalendar(main, "Read only", CalendarContract.Calendars.CAL_ACCESS_READ);
+        long calendar = deviceCalendar(main, "Family", CalendarContract.Calendars.CAL_ACCESS_OWNER);
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
         long start = java.time.LocalDate.now().withDayOfMonth(10).atTime(9, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
         Event event = new Event();
@@ -449,12 +449,21 @@ public class SettingsScreensTest {
     /** A device with no writable calendar: the export screen opens with nothing to choose. */
     @Test
     public void exportWithNoWritableCalendarOpens() throws Exception {
-        DeviceCalendarProvider.register().addCalendar("Holidays", CalendarContract.Calendars.CAL_ACCESS_READ);
         AppCompatActivity main = Screens.signedInMain(backend);
+        deviceCalendar(main, "Holidays", CalendarContract.Calendars.CAL_ACCESS_READ);
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
         View export = open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnExternalCalendar), ExternalLanveNexFragment.class);
         Screens.save(main.getWindow().getDecorView(), "settings-export-no-calendar");
         assertEquals(0, ((android.widget.Spinner) export.findViewById(R.id.spinnerCalendarName)).getCount());
+    }
+
+    /** Adds a calendar to the device's (as its calendar app does); returns its id. */
+    private static long deviceCalendar(AppCompatActivity main, String name, int accessLevel) {
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, name);
+        values.put(CalendarContract.Calendars.IS_PRIMARY, 1);
+        values.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, accessLevel);
+        return android.content.ContentUris.parseId(main.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, values));
     }
 
     /** Settings top, then the app settings row: the app settings' view. */

@@ -1,4 +1,10 @@
-package jp.co.draratia.prm;
+/*
+ * Stand-in for the device's calendar provider (CalendarContract's authority), which Robolectric has
+ * not: its calendars and events tables in an in-memory database, answering the queries, inserts and
+ * updates the app sends to calendars, events and events/ID. The start (AppStartTest.startProviders)
+ * registers it as the device's; it starts with no calendar.
+ */
+package standin;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -6,22 +12,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.provider.CalendarContract;
 
-import org.robolectric.Robolectric;
-
-/**
- * The device's calendar provider (CalendarContract's authority), which Robolectric has not: its
- * calendars and events tables in an in-memory database, answering the queries, inserts and updates
- * the app sends to calendars, events and events/ID.
- */
 public class DeviceCalendarProvider extends ContentProvider {
     private SQLiteDatabase db;
-
-    /** Registers a provider as the device's calendar provider and returns it. */
-    static DeviceCalendarProvider register() {
-        return Robolectric.setupContentProvider(DeviceCalendarProvider.class, CalendarContract.AUTHORITY);
-    }
 
     @Override
     public boolean onCreate() {
@@ -31,15 +24,6 @@ public class DeviceCalendarProvider extends ContentProvider {
         db.execSQL("CREATE TABLE Events (_id INTEGER PRIMARY KEY, calendar_id INTEGER, title TEXT, description TEXT,"
                 + " dtstart INTEGER, dtend INTEGER, allDay INTEGER, eventTimezone TEXT, rrule TEXT, duration TEXT)");
         return true;
-    }
-
-    /** Adds a calendar with this name and access level (CalendarContract.Calendars.CAL_ACCESS_*). */
-    long addCalendar(String name, int accessLevel) {
-        ContentValues values = new ContentValues();
-        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, name);
-        values.put(CalendarContract.Calendars.IS_PRIMARY, 1);
-        values.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, accessLevel);
-        return db.insert("Calendars", null, values);
     }
 
     private static String table(Uri uri) {
