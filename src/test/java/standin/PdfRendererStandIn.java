@@ -27,8 +27,8 @@ import java.io.IOException;
 /**
  * Stands in for the device's PDF renderer (android.graphics.pdf.PdfRenderer, pdfium inside
  * Android), which Android on the host (Robolectric) cannot run: the document is read and its pages
- * drawn by Apache PDFBox, onto the bitmap the app hands over, as the device draws them. A test
- * class that lets the app render PDFs names it (and its Page) in @Config(shadows).
+ * drawn by Apache PDFBox, onto the bitmap the app hands over, as the device draws them. The whole
+ * host has it: src/test/resources/robolectric.properties names it (and its Page) in shadows.
  */
 @Implements(PdfRenderer.class)
 public class PdfRendererStandIn {

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -41,12 +40,10 @@ import app.print.register.RegisterPrintFragment;
 import jp.co.draratia.prm.ui.activity.CameraShootingActivity;
 import jp.co.osakagas.prizero.R;
 import standin.BackendServer;
-import standin.PdfRendererStandIn;
 
 /** What other apps hand to the app, and its own ways in: a link, a share, a push, the camera button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {PdfRendererStandIn.class, PdfRendererStandIn.Page.class})
 public class LaunchRoutesTest {
     private static BackendServer backend;
 
