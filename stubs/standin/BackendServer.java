@@ -617,7 +617,10 @@ public final class BackendServer {
         return 405;
     }
 
-    /** Keeps an uploaded Base64 image as a stored file and leaves only its key in the record. */
+    /**
+     * Keeps an uploaded Base64 image as a stored file and leaves only its key in the record, marked
+     * scanned (as the server marks a record once its uploaded file is stored).
+     */
     private void keepAttachment(JsonObject o, JsonObject body) {
         if (!body.has("attachment") || body.get("attachment").isJsonNull()) return;
         String mime = body.has("mimeType") && !body.get("mimeType").isJsonNull() ? body.get("mimeType").getAsString() : "image/jpeg";
@@ -630,6 +633,7 @@ public final class BackendServer {
         files.put(key, Base64.getMimeDecoder().decode(body.get("attachment").getAsString()));
         o.remove("attachment");
         o.addProperty("mimeType", mime);
+        o.addProperty("scanned", true);
     }
 
     private JsonObject newItem(String sk) {

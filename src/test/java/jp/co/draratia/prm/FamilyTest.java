@@ -76,10 +76,11 @@ public class FamilyTest {
 
     /**
      * A daughter of nine (school label from her birthday, a colour, a cropped photo, female) and
-     * a father (his relation picked, male) are added; the list shows each as it is saved.
+     * a father (his relation picked, male) are added; the list shows each as it is saved. After one
+     * more is added and deleted, the daughter's tile still shows her photo.
      */
     @Test
-    public void twoMembersAreAdded() throws Exception {
+    public void membersAreAdded() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
         FamilyListFragment list = Screens.familyList(main);
 
@@ -144,6 +145,21 @@ public class FamilyTest {
         assertEquals(240, avatar.getWidth());
         assertEquals(240, avatar.getHeight());
         assertEquals("パパ", label(backend.item(father.getColorId())));
+
+        form = openTile(main, list, -1).requireView();
+        ((TextView) form.findViewById(R.id.edtNickName)).setText("ばあば");
+        pickBirthday(form, 1955, Calendar.MARCH, 3);
+        form.findViewById(R.id.btnAgree).performClick();
+        Screens.idle(2000);
+        assertEquals(List.of("はなこ", "たろう", "ばあば"), names(main, list));
+        openTile(main, list, 2).requireView().findViewById(R.id.ll_image_action).performClick();
+        Screens.await(() -> Screens.added(main.getSupportFragmentManager(), MessageDialogFragment.class))
+                .requireView().findViewById(R.id.btnAccept).performClick();
+        Screens.idle(2000);
+        assertEquals(List.of("はなこ", "たろう"), names(main, list));
+        assertEquals(Boolean.TRUE, stored("はなこ").getScanned());
+        RecyclerView tiles = list.requireView().findViewById(R.id.rv_family);
+        assertEquals(8, ((de.hdodenhof.circleimageview.CircleImageView) tiles.getChildAt(0).findViewById(R.id.ivCircleAvatar)).getBorderWidth());
     }
 
     /** A stored child is edited: no label step on opening, her birthday kept, the new name saved. */
