@@ -619,9 +619,16 @@ public final class BackendServer {
 
     /**
      * Keeps an uploaded Base64 image as a stored file and leaves only its key in the record, marked
-     * scanned (as the server marks a record once its uploaded file is stored).
+     * scanned (as the server marks a record once its uploaded file is stored). A member's photo
+     * deleted (deleteImage) takes its file, mimeType and scanned mark with it.
      */
     private void keepAttachment(JsonObject o, JsonObject body) {
+        if (body.has("deleteImage") && !body.get("deleteImage").isJsonNull() && body.get("deleteImage").getAsBoolean()) {
+            String prefix = o.get("pk").getAsString() + "/color/" + o.get("sk").getAsString() + ".";
+            files.keySet().removeIf(k -> k.startsWith(prefix));
+            o.remove("mimeType");
+            o.remove("scanned");
+        }
         if (!body.has("attachment") || body.get("attachment").isJsonNull()) return;
         String mime = body.has("mimeType") && !body.get("mimeType").isJsonNull() ? body.get("mimeType").getAsString() : "image/jpeg";
         String ext = mime.substring(mime.indexOf('/') + 1);

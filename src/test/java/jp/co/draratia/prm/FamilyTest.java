@@ -77,7 +77,7 @@ public class FamilyTest {
     /**
      * A daughter of nine (school label from her birthday, a colour, a cropped photo, female) and
      * a father (his relation picked, male) are added; the list shows each as it is saved. After one
-     * more is added and deleted, the daughter's tile still shows her photo.
+     * more is added and deleted, the daughter's tile still shows her photo, until it is deleted.
      */
     @Test
     public void membersAreAdded() throws Exception {
@@ -160,6 +160,19 @@ public class FamilyTest {
         assertEquals(Boolean.TRUE, stored("はなこ").getScanned());
         RecyclerView tiles = list.requireView().findViewById(R.id.rv_family);
         assertEquals(8, ((de.hdodenhof.circleimageview.CircleImageView) tiles.getChildAt(0).findViewById(R.id.ivCircleAvatar)).getBorderWidth());
+
+        AddFamilyFragment edit = openTile(main, list, 0);
+        edit.requireView().findViewById(R.id.llSelectAvatar).performClick();
+        Screens.await(() -> Screens.added(edit.getChildFragmentManager(), FamilyImageUploadDialog.class))
+                .requireView().findViewById(R.id.tvDeleteImage).performClick();
+        Screens.await(() -> Screens.added(main.getSupportFragmentManager(), MessageDialogFragment.class))
+                .requireView().findViewById(R.id.btnAccept).performClick();
+        Screens.idle(500);
+        edit.requireView().findViewById(R.id.btnAgree).performClick();
+        Screens.idle(2000);
+        assertEquals(List.of("はなこ", "たろう"), names(main, list));
+        assertNull(stored("はなこ").getScanned());
+        assertEquals(0, ((de.hdodenhof.circleimageview.CircleImageView) tiles.getChildAt(0).findViewById(R.id.ivCircleAvatar)).getBorderWidth());
     }
 
     /** A stored child is edited: no label step on opening, her birthday kept, the new name saved. */
