@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -63,11 +62,11 @@ public class BackNavigationTest {
     @Test
     public void tutorialTermsAndSignInGoBack() throws Exception {
         AppCompatActivity splash = (AppCompatActivity) AppStartTest.launch();
-        open(splash, splash.findViewById(R.id.tvOpenTerm), TermsSettingsFragment.class);
+        Screens.open(splash, splash.findViewById(R.id.tvOpenTerm), TermsSettingsFragment.class);
         back(splash, TermsSettingsFragment.class, TutorialFragment.class);
-        View terms = open(splash, splash.findViewById(R.id.tvOpenTerm), TermsSettingsFragment.class);
+        View terms = Screens.open(splash, splash.findViewById(R.id.tvOpenTerm), TermsSettingsFragment.class);
         toolbarBack(splash, terms, TermsSettingsFragment.class, TutorialFragment.class);
-        open(splash, splash.findViewById(R.id.btnGotoLogin), SignInFragment.class);
+        Screens.open(splash, splash.findViewById(R.id.btnGotoLogin), SignInFragment.class);
         back(splash, SignInFragment.class, TutorialFragment.class);
     }
 
@@ -76,9 +75,9 @@ public class BackNavigationTest {
         AppCompatActivity main = Screens.returningGuestMain();
         main.findViewById(R.id.itemMenuListOfThing).performClick();
         View tasks = Screens.await(() -> Screens.shown(main, TaskListFragment.class)).requireView();
-        open(main, tasks.findViewById(R.id.ll_image_action), AchievementBoxFragment.class);
+        Screens.open(main, tasks.findViewById(R.id.ll_image_action), AchievementBoxFragment.class);
         back(main, AchievementBoxFragment.class, TaskListFragment.class);
-        View box = open(main, tasks.findViewById(R.id.ll_image_action), AchievementBoxFragment.class);
+        View box = Screens.open(main, tasks.findViewById(R.id.ll_image_action), AchievementBoxFragment.class);
         toolbarBack(main, box, AchievementBoxFragment.class, TaskListFragment.class);
         assertFalse("the main screen was finished", main.isFinishing());
     }
@@ -88,7 +87,7 @@ public class BackNavigationTest {
         AppCompatActivity main = Screens.returningGuestMain();
         main.findViewById(R.id.itemMenuSetting).performClick();
         View settings = Screens.await(() -> Screens.shown(main, GuestSettingFragment.class)).requireView();
-        open(main, settings.findViewById(R.id.btnBeginner), BeginnerFragment.class);
+        Screens.open(main, settings.findViewById(R.id.btnBeginner), BeginnerFragment.class);
         back(main, BeginnerFragment.class, GuestSettingFragment.class);
     }
 
@@ -98,26 +97,19 @@ public class BackNavigationTest {
         backend.setPurchaseStatus("ACTIVE");
         AppCompatActivity main = Screens.signedInMain(backend);
         View settings = Screens.settingsTab(main).requireView();
-        open(main, settings.findViewById(R.id.btnBeginner), BeginnerFragment.class);
+        Screens.open(main, settings.findViewById(R.id.btnBeginner), BeginnerFragment.class);
         back(main, BeginnerFragment.class, SettingFragment.class);
 
-        open(main, settings.findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
-        View status = open(main, main.findViewById(R.id.btnPremiumPurchase), BillingSettingFragment.class);
-        open(main, status.findViewById(R.id.btnAboutPremium), BeginnerFragment.class);
+        Screens.open(main, settings.findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
+        View status = Screens.open(main, main.findViewById(R.id.btnPremiumPurchase), BillingSettingFragment.class);
+        Screens.open(main, status.findViewById(R.id.btnAboutPremium), BeginnerFragment.class);
         back(main, BeginnerFragment.class, BillingSettingFragment.class);
         status = Screens.shown(main, BillingSettingFragment.class).requireView();
-        open(main, status.findViewById(R.id.tvBillingLinkTerm), TermsSettingsFragment.class);
+        Screens.open(main, status.findViewById(R.id.tvBillingLinkTerm), TermsSettingsFragment.class);
         back(main, TermsSettingsFragment.class, BillingSettingFragment.class);
         back(main, BillingSettingFragment.class, SettingAccountFragment.class);
-        status = open(main, main.findViewById(R.id.btnPremiumPurchase), BillingSettingFragment.class);
+        status = Screens.open(main, main.findViewById(R.id.btnPremiumPurchase), BillingSettingFragment.class);
         toolbarBack(main, status, BillingSettingFragment.class, SettingAccountFragment.class);
-    }
-
-    private static View open(Activity activity, View row, Class<? extends Fragment> type) throws Exception {
-        Screens.tap(row);
-        Fragment screen = Screens.await(() -> Screens.shown((AppCompatActivity) activity, type));
-        assertNotNull(type.getSimpleName() + " not opened", screen);
-        return screen.requireView();
     }
 
     /** The back key leaves the screen of type left and shows the one of type returned. */

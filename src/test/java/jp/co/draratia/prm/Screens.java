@@ -270,6 +270,14 @@ final class Screens {
         idle(500);
     }
 
+    /** A tap on row opens the screen of type; its view. */
+    static View open(AppCompatActivity activity, View row, Class<? extends Fragment> type) throws Exception {
+        tap(row);
+        Fragment screen = await(() -> shown(activity, type));
+        assertNotNull(type.getSimpleName() + " not opened", screen);
+        return screen.requireView();
+    }
+
     /** The visible fragment of this type anywhere in the activity, or null. */
     static <T extends Fragment> T shown(AppCompatActivity activity, Class<T> type) {
         return find(activity.getSupportFragmentManager(), type);

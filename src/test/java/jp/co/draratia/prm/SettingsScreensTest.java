@@ -149,8 +149,8 @@ public class SettingsScreensTest {
     @Test
     public void profileStoresTheLookedUpAddressAndSex() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
-        View account = open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
-        View profile = open(main, account.findViewById(R.id.btnProfileSetting), SettingProfileFragment.class);
+        View account = Screens.open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
+        View profile = Screens.open(main, account.findViewById(R.id.btnProfileSetting), SettingProfileFragment.class);
         ((EditText) profile.findViewById(R.id.txtResidence)).setText("5410051");
         assertEquals("大阪府", ((TextView) profile.findViewById(R.id.tvPrefecture)).getText().toString());
         Screens.tap(profile.findViewById(R.id.tvFemale));
@@ -168,9 +168,9 @@ public class SettingsScreensTest {
     public void snsUnlinkAsksThenUnlinks() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
         signInWith("LINE");
-        View account = open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
+        View account = Screens.open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
         Screens.await(() -> ConfigSetting.INSTANCE.getSignInProvider().contains("LINE") ? true : null);
-        View sns = open(main, account.findViewById(R.id.btnSnsLogin), SnsLoginSettingFragment.class);
+        View sns = Screens.open(main, account.findViewById(R.id.btnSnsLogin), SnsLoginSettingFragment.class);
         Screens.tap(sns.findViewById(R.id.chk_line));
         assertEquals(main.getString(R.string.fun05_07_title_dialog_confirm_uncheck_link), accept(main));
         assertNotNull("not unlinked", Screens.await(() -> first(backend.requests("DELETE", "/snslink/line"))));
@@ -182,7 +182,7 @@ public class SettingsScreensTest {
     @Test
     public void logoutSignsOutAndStartsAgain() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
-        View account = open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
+        View account = Screens.open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
         Screens.tap(account.findViewById(R.id.btnSignout));
         accept(main);
         assertNotNull("not signed out", Screens.await(() -> first(backend.requests("POST", "/signout"))));
@@ -193,7 +193,7 @@ public class SettingsScreensTest {
     @Test
     public void withdrawalDeletesTheUser() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
-        View account = open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
+        View account = Screens.open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
         Screens.tap(account.findViewById(R.id.btnWithdrawal));
         accept(main);
         assertNotNull("not withdrawn", Screens.await(() -> first(backend.requests("DELETE", "/user/" + BackendServer.USER_ID))));
@@ -206,10 +206,10 @@ public class SettingsScreensTest {
     public void memberListInvites() throws Exception {
         backend.setPurchaseStatus("ACTIVE");
         AppCompatActivity main = Screens.signedInMain(backend);
-        View members = open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingShareMember), ShareMemberFragment.class);
+        View members = Screens.open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingShareMember), ShareMemberFragment.class);
         RecyclerView list = members.findViewById(R.id.rclMemberList);
         assertEquals(1, list.getChildCount());
-        View invite = open(main, members.findViewById(R.id.btnMemberAdd), InviteMemberFragment.class);
+        View invite = Screens.open(main, members.findViewById(R.id.btnMemberAdd), InviteMemberFragment.class);
         TextView message = invite.findViewById(R.id.tvMessage);
         assertNotNull("no invitation made", Screens.await(() -> first(backend.requests("POST", "/group/invitation"))));
         Screens.await(() -> message.isShown() ? true : null);
@@ -231,7 +231,7 @@ public class SettingsScreensTest {
         other.realmSet$userId("USER-other");
         other.realmSet$nickname("Other member");
         RealmManager.createGroupUserDao().save(other);
-        View members = open(main, top.findViewById(R.id.btnSettingShareMember), ShareMemberFragment.class);
+        View members = Screens.open(main, top.findViewById(R.id.btnSettingShareMember), ShareMemberFragment.class);
         RecyclerView list = members.findViewById(R.id.rclMemberList);
         View leave = null;
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -268,7 +268,7 @@ public class SettingsScreensTest {
     @Test
     public void tagsAddTwoRefuseABlankAndDeleteOne() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
-        View tags = open(main, appSettings(main).findViewById(R.id.btnTagSetting), TagSettingFragment.class);
+        View tags = Screens.open(main, appSettings(main).findViewById(R.id.btnTagSetting), TagSettingFragment.class);
         addTag(tags, "Sports");
         addTag(tags, "School");
         addTag(tags, "  ");
@@ -292,7 +292,7 @@ public class SettingsScreensTest {
     public void cameraSettingIsSavedAndLeavesOnBack() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
         View settings = appSettings(main);
-        View camera = open(main, settings.findViewById(R.id.btnCameraSetting), CameraSettingFragment.class);
+        View camera = Screens.open(main, settings.findViewById(R.id.btnCameraSetting), CameraSettingFragment.class);
         ((CompoundButton) camera.findViewById(R.id.switchCamera)).setChecked(true);
         main.onBackPressed();
         Screens.idle(500);
@@ -308,7 +308,7 @@ public class SettingsScreensTest {
     public void calendarDisplayStartsTheWeekOnMonday() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
         View settings = appSettings(main);
-        View display = open(main, settings.findViewById(R.id.btnCalendarSetting), CalendarDisplaySettingFragment.class);
+        View display = Screens.open(main, settings.findViewById(R.id.btnCalendarSetting), CalendarDisplaySettingFragment.class);
         ((RadioButton) display.findViewById(R.id.rb_monday)).performClick();
         main.onBackPressed();
         Screens.idle(500);
@@ -326,17 +326,17 @@ public class SettingsScreensTest {
     public void notificationDefaultsAreSaved() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
         View settings = appSettings(main);
-        View notify = open(main, settings.findViewById(R.id.btnNotifySetting), NotifySettingFragment.class);
+        View notify = Screens.open(main, settings.findViewById(R.id.btnNotifySetting), NotifySettingFragment.class);
 
-        View days = open(main, notify.findViewById(R.id.btnOpenTaskDayNotify), TaskNotifyDayFragment.class);
+        View days = Screens.open(main, notify.findViewById(R.id.btnOpenTaskDayNotify), TaskNotifyDayFragment.class);
         ((CompoundButton) days.findViewById(R.id.switch_before_day)).setChecked(true);
         main.onBackPressed();
         Screens.idle(500);
-        View times = open(main, notify.findViewById(R.id.btnOpenTaskTimeNotify), TaskNotifyTimeFragment.class);
+        View times = Screens.open(main, notify.findViewById(R.id.btnOpenTaskTimeNotify), TaskNotifyTimeFragment.class);
         ((CompoundButton) times.findViewById(R.id.switch_before_1hour)).setChecked(true);
         main.onBackPressed();
         Screens.idle(500);
-        View today = open(main, notify.findViewById(R.id.btnOpenNotifyTodaySetting), NotifyTodaySettingFragment.class);
+        View today = Screens.open(main, notify.findViewById(R.id.btnOpenNotifyTodaySetting), NotifyTodaySettingFragment.class);
         ((CompoundButton) today.findViewById(R.id.switch_notify_today_able)).setChecked(true);
         today.findViewById(R.id.btn_back).performClick();
         Screens.idle(500);
@@ -366,7 +366,7 @@ public class SettingsScreensTest {
         }
         View settings = appSettings(main);
         assertEquals("1%", text(settings, R.id.tvPrintStorageValue));
-        View storage = open(main, settings.findViewById(R.id.btnPrintStorage), PrintStorageFragment.class);
+        View storage = Screens.open(main, settings.findViewById(R.id.btnPrintStorage), PrintStorageFragment.class);
         assertEquals("1%", text(storage, R.id.tvPercentValue));
         assertEquals(String.format(main.getString(R.string.print_number_formatted), 3), text(storage, R.id.tvPrintNumberValue));
         assertEquals(String.format(main.getString(R.string.print_number_formatted), 297), text(storage, R.id.tvPrintRemainValue));
@@ -383,10 +383,10 @@ public class SettingsScreensTest {
         assertEquals("1", text(top, R.id.txtUnreadNotice));
         Screens.save(main.getWindow().getDecorView(), "settings-top");
 
-        View list = open(main, top.findViewById(R.id.noticeMore), NoticeListFragment.class);
+        View list = Screens.open(main, top.findViewById(R.id.noticeMore), NoticeListFragment.class);
         RecyclerView rows = list.findViewById(R.id.rcNotice);
         assertEquals(1, rows.getChildCount());
-        View detail = open(main, rows.getChildAt(0), NoticeDetailFragment.class);
+        View detail = Screens.open(main, rows.getChildAt(0), NoticeDetailFragment.class);
         assertEquals("Welcome", text(detail, R.id.tvTitleNotice));
         assertEquals("This is the local server.", text(detail, R.id.tvBodyNotice));
         assertTrue(RealmManager.createInformationDao().loadBy("INFORMATION-0001").isRead());
@@ -419,7 +419,7 @@ public class SettingsScreensTest {
         RealmManager.createGroupEventDao().save(event);
         View top = Screens.settingsTab(main).requireView();
 
-        View export = open(main, top.findViewById(R.id.btnExternalCalendar), ExternalLanveNexFragment.class);
+        View export = Screens.open(main, top.findViewById(R.id.btnExternalCalendar), ExternalLanveNexFragment.class);
         assertEquals(1, ((android.widget.Spinner) export.findViewById(R.id.spinnerCalendarName)).getCount());
         Screens.tap(export.findViewById(R.id.btnExternalCalendar));
         android.database.Cursor rows = main.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
@@ -439,7 +439,7 @@ public class SettingsScreensTest {
         outside.put(CalendarContract.Events.DTEND, (start + 90000) * 1000);
         outside.put(CalendarContract.Events.ALL_DAY, 0);
         main.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, outside);
-        View importing = open(main, top.findViewById(R.id.btnExternalCalendarImport), ExternalCalendarImportFragment.class);
+        View importing = Screens.open(main, top.findViewById(R.id.btnExternalCalendarImport), ExternalCalendarImportFragment.class);
         Screens.tap(importing.findViewById(R.id.btnExternalCalendar));
         Event imported = Screens.await(() -> eventTitled("Dentist"));
         assertNotNull("nothing imported", imported);
@@ -452,7 +452,7 @@ public class SettingsScreensTest {
         AppCompatActivity main = Screens.signedInMain(backend);
         deviceCalendar(main, "Holidays", CalendarContract.Calendars.CAL_ACCESS_READ);
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
-        View export = open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnExternalCalendar), ExternalLanveNexFragment.class);
+        View export = Screens.open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnExternalCalendar), ExternalLanveNexFragment.class);
         Screens.save(main.getWindow().getDecorView(), "settings-export-no-calendar");
         assertEquals(0, ((android.widget.Spinner) export.findViewById(R.id.spinnerCalendarName)).getCount());
     }
@@ -468,17 +468,10 @@ public class SettingsScreensTest {
 
     /** Settings top, then the app settings row: the app settings' view. */
     private static View appSettings(AppCompatActivity main) throws Exception {
-        return open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingApplication), SettingApplicationFragment.class);
+        return Screens.open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingApplication), SettingApplicationFragment.class);
     }
 
     /** Taps row and returns the view of the screen of type it opens. */
-    private static View open(AppCompatActivity main, View row, Class<? extends Fragment> type) throws Exception {
-        Screens.tap(row);
-        Fragment screen = Screens.await(() -> Screens.shown(main, type));
-        assertNotNull(type.getSimpleName() + " not opened", screen);
-        return screen.requireView();
-    }
-
     /** Answers the message dialog shown (anywhere in main) with its OK button; returns its message. */
     private static String accept(AppCompatActivity main) throws Exception {
         MessageDialogFragment dialog = Screens.await(() -> Screens.added(main.getSupportFragmentManager(), MessageDialogFragment.class));
@@ -541,7 +534,7 @@ public class SettingsScreensTest {
      * to the settings.
      */
     private static java.util.List<String> opens(AppCompatActivity main, View row, Class<? extends Fragment> type) throws Exception {
-        java.util.List<String> texts = Screens.texts(open(main, row, type));
+        java.util.List<String> texts = Screens.texts(Screens.open(main, row, type));
         main.getSupportFragmentManager().popBackStackImmediate();
         Screens.idle(200);
         return texts;
