@@ -156,7 +156,7 @@ abstract class BaseActivity :
     override fun onDismissed(name: String?, vararg result: Any) {
         val fragment: app.dialog.BaseFragment.EventCallback? =
             getVisibleFragment() as? app.dialog.BaseFragment.EventCallback
-        fragment?.onDismissed(name, result)
+        fragment?.onDismissed(name ?: "", result)
         if (name != null) dispatchError(name, *result)
     }
 

@@ -201,6 +201,19 @@ public class SettingsScreensTest {
         assertRestarted(main, "SIGN_OUT");
     }
 
+    /** An owner with an active plan is refused withdrawal; 戻る closes the refusal and the account screen stays. */
+    @Test
+    public void activeOwnerIsRefusedWithdrawal() throws Exception {
+        backend.setPurchaseStatus("ACTIVE");
+        AppCompatActivity main = Screens.signedInMain(backend);
+        View account = Screens.open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
+        Screens.tap(account.findViewById(R.id.btnWithdrawal));
+        assertEquals(main.getString(R.string.fun_20_63_reject_leave), accept(main));
+        assertNull(dialogText(main));
+        assertNotNull("the account screen closed", Screens.shown(main, SettingAccountFragment.class));
+        assertTrue(backend.requests("DELETE", "/user/" + BackendServer.USER_ID).isEmpty());
+    }
+
     /** A subscriber's member list offers the invitation, which shows the server's invitation link. */
     @Test
     public void memberListInvites() throws Exception {
