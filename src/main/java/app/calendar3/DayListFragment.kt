@@ -123,8 +123,11 @@ class DayListFragment : BaseFragment() {
     private fun updateDaysToday(trigger: Boolean?) {
         fillDays(calendarViewModel?.selectedDate?.value ?: LocalDate.now())
         dayAdapter?.updateDays(days)
-        // The pager goes to the selected date, the list's centre; left on its old page, it would
-        // select that page's day again.
+        // The pager goes to the selected date, the list's centre, by way of the index before it: a
+        // pager on the centre's index still holds that index after the refill moved its page, and
+        // setCurrentItem skips a move to the index held; the moved page, laid out later (off
+        // screen, when the day tab shows), would select its day again.
+        binding?.vpListDays?.setCurrentItem(DAYS_RANGE - 1, false)
         binding?.vpListDays?.setCurrentItem(DAYS_RANGE, false)
     }
 

@@ -261,10 +261,39 @@ public class CalendarScreensTest {
         assertEquals(today.plusDays(5), dates(main).selectedDate.getValue());
         assertEquals(today.plusDays(5), shownDayDate(main));
 
-        MonthViewWrapper grid = shownGrid(main);
-        ((View) grid.dayViews.get(indexOf(grid, today))).performClick();
+        pickThenDayTab(main, today);
+    }
+
+    /**
+     * The day tab shows the day picked last, which stays selected, after a refresh while the week
+     * tab was on screen: by 今日, by a copy and by a delete made from the week bar.
+     */
+    @Test
+    public void dayTabShowsTheDayPickedAfterTheWeekTab() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        LocalDate today = LocalDate.now();
+        register(main, "Swimming", startOn(today.plusDays(1)));
         tab(main, 2);
-        assertEquals(today, shownDayDate(main));
+        tab(main, 1);
+        main.findViewById(R.id.tvCalendarRefresh).performClick();
+        pickThenDayTab(main, today.plusDays(2));
+
+        // 今日 on the day tab puts its pager on the list's centre, as the week bar's paths start.
+        main.findViewById(R.id.tvCalendarRefresh).performClick();
+        View detail = openFromWeek(main, today.plusDays(1)).requireView();
+        detail.findViewById(R.id.btnCopy).performClick();
+        EventRegisterFragment copy = Screens.await(() -> registerScreen(main));
+        startOn(today.plusDays(3)).on(copy);
+        save(copy);
+        pickThenDayTab(main, today.plusDays(4));
+
+        main.findViewById(R.id.tvCalendarRefresh).performClick();
+        EventDetailFragment swimming = openFromWeek(main, today.plusDays(1));
+        swimming.requireView().findViewById(R.id.btnDelete).performClick();
+        app.dialog.MessageDialogFragment confirm = Screens.await(() -> Screens.added(swimming.getChildFragmentManager(), app.dialog.MessageDialogFragment.class));
+        confirm.requireDialog().findViewById(R.id.btnAccept).performClick();
+        Screens.idle(1500);
+        pickThenDayTab(main, today.plusDays(2));
     }
 
     /** Deleting one occurrence excludes its date from the series; deleting all removes the series; the detail closes. */
@@ -517,6 +546,31 @@ public class CalendarScreensTest {
     static LocalDate shownDayDate(AppCompatActivity main) {
         ViewPager2 days = main.findViewById(R.id.vpListDays);
         return (LocalDate) ((app.adapter.DayPagerAdapter) days.getAdapter()).days.get(days.getCurrentItem());
+    }
+
+    /** A tap on date in the month grid, then the day tab: it shows date, which stays selected. */
+    static void pickThenDayTab(AppCompatActivity main, LocalDate date) throws Exception {
+        MonthViewWrapper grid = shownGrid(main);
+        ((View) grid.dayViews.get(indexOf(grid, date))).performClick();
+        tab(main, 2);
+        assertEquals(date, shownDayDate(main));
+        assertEquals(date, dates(main).selectedDate.getValue());
+    }
+
+    /** A tap on the first event bar of date's row in the week tab opens its detail. */
+    static EventDetailFragment openFromWeek(AppCompatActivity main, LocalDate date) throws Exception {
+        tab(main, 1);
+        RecyclerView rows = main.findViewById(R.id.rcWeek);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((app.adapter.DayAdapter) rows.getAdapter()).getItem(rows.getChildAdapterPosition(row)).getDate().equals(date)) {
+                ((android.view.ViewGroup) row.findViewById(R.id.gridEvent)).getChildAt(0).performClick();
+            }
+        }
+        EventDetailFragment detail = Screens.await(() -> Screens.shown(main, EventDetailFragment.class));
+        assertNotNull("no detail from the week bar of " + date, detail);
+        Screens.idle(1000);
+        return detail;
     }
 
     /** A tap on the row of the event with this title in the day list of date opens its detail. */
