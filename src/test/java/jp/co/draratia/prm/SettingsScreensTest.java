@@ -446,6 +446,63 @@ public class SettingsScreensTest {
         assertEquals(Long.valueOf(start + 86400), imported.getStartTimestamp());
     }
 
+    /**
+     * The range's end month: the start's month is taken as its last day, a month before the start
+     * is refused, and the events of next month's last day are exported and imported.
+     */
+    @Test
+    public void deviceCalendarRangeEndsOnTheEndMonthsLastDay() throws Exception {
+        AppCompatActivity main = Screens.signedInMain(backend);
+        long calendar = deviceCalendar(main, "Family", CalendarContract.Calendars.CAL_ACCESS_OWNER);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        java.time.LocalDate today = java.time.LocalDate.now(), last = today.plusMonths(1).withDayOfMonth(today.plusMonths(1).lengthOfMonth());
+        long at = last.atTime(20, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+        Event event = new Event();
+        event.setEventId("EVENT-last-day");
+        event.setTitle("Sports day");
+        event.setStartTimestamp(at);
+        event.setEndTimestamp(at + 3600);
+        RealmManager.createGroupEventDao().save(event);
+        ContentValues row = new ContentValues();
+        row.put(CalendarContract.Events.CALENDAR_ID, calendar);
+        row.put(CalendarContract.Events.TITLE, "Dentist");
+        row.put(CalendarContract.Events.DTSTART, at * 1000);
+        row.put(CalendarContract.Events.DTEND, (at + 3600) * 1000);
+        row.put(CalendarContract.Events.ALL_DAY, 0);
+        main.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, row);
+        View top = Screens.settingsTab(main).requireView();
+
+        View export = Screens.open(main, top.findViewById(R.id.btnExternalCalendar), ExternalLanveNexFragment.class);
+        pickEnd(main, export, today);
+        assertNull("the start's month was refused", dialogText(main));
+        assertEquals(today.getYear() + "年" + today.getMonthValue() + "月" + today.lengthOfMonth() + "日", text(export, R.id.tvEndDate));
+        pickEnd(main, export, last);
+        Screens.tap(export.findViewById(R.id.btnExternalCalendar));
+        android.database.Cursor rows = main.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[]{"title"}, "title = ?", new String[]{"Sports day"}, null);
+        assertTrue("the last day's event was not exported", rows.moveToFirst());
+        rows.close();
+        accept(main);
+        main.getSupportFragmentManager().popBackStackImmediate();
+
+        View importing = Screens.open(main, top.findViewById(R.id.btnExternalCalendarImport), ExternalCalendarImportFragment.class);
+        pickEnd(main, importing, today.minusMonths(1));
+        assertEquals(main.getString(R.string.date_import_range_alert_reversed), accept(main));
+        pickEnd(main, importing, last);
+        Screens.tap(importing.findViewById(R.id.btnExternalCalendar));
+        assertNotNull("the last day's event was not imported", Screens.await(() -> eventTitled("Dentist")));
+    }
+
+    /** The end date's month picker, set to month's year and month and accepted. */
+    private static void pickEnd(AppCompatActivity main, View screen, java.time.LocalDate month) throws Exception {
+        Screens.tap(screen.findViewById(R.id.btnEndDate));
+        app.dialog.MonthYearPickerDialog picker = Screens.await(() -> Screens.added(main.getSupportFragmentManager(), app.dialog.MonthYearPickerDialog.class));
+        picker.yearPicker.setValue(month.getYear());
+        picker.monthPicker.setValue(month.getMonthValue() - 1);
+        picker.getDialog().findViewById(R.id.btnAccept).performClick();
+        Screens.idle(1000);
+    }
+
     /** A device with no writable calendar: the export screen opens with nothing to choose. */
     @Test
     public void exportWithNoWritableCalendarOpens() throws Exception {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.Gravity
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.temporal.TemporalAdjusters
 import java.util.Calendar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -192,7 +193,8 @@ fun showSubscriptionCancelAlertDialog(fm: FragmentManager) {
 
 /**
  * Opens the app's month/year picker on the month of initDateTime (this month when null); the
- * first day of the picked month goes to dateTimePickListener with tag.
+ * picked month goes to dateTimePickListener with tag: its first day at 00:00, or for an end date
+ * its last day at 23:59:59, as the screens hold a range.
  */
 fun openMonthPickerDialog(
     activity: FragmentActivity?,
@@ -206,7 +208,10 @@ fun openMonthPickerDialog(
     dialog.dateText = formatDatetime(initDateTime ?: LocalDateTime.now(), "yyyy年M月")
     dialog.listener = object : OnDateSelectedListener {
         override fun onDateSelected(date: Calendar) {
-            val picked = LocalDate.of(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, 1).atStartOfDay()
+            val month = LocalDate.of(date.get(Calendar.YEAR), date.get(Calendar.MONTH) + 1, 1)
+            val picked = if (tag == Constants.CalendarType.endDate) {
+                month.with(TemporalAdjusters.lastDayOfMonth()).atTime(23, 59, 59)
+            } else month.atStartOfDay()
             dateTimePickListener.onDateSelected(picked, tag)
         }
     }
