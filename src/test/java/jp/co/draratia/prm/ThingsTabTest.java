@@ -206,6 +206,41 @@ public class ThingsTabTest {
         assertTrue(saved.getTaskList(), saved.getTaskList().contains("{\"title\":\"Lunch\",\"state\":\"CHECKED\""));
     }
 
+    /** A task with ten sub-tasks (the limit): its sheet, scrolled down, shows them all; the last is deleted, the new last checked and moved up. */
+    @Test
+    public void taskSheetShowsItsLastSubTasks() throws Exception {
+        AppCompatActivity main = Screens.signedInMain(backend);
+        TaskListFragment tasks = openTasks(main);
+        Screens.tap(tasks.requireView().findViewById(R.id.ivAddTask));
+        TaskDetailFragment created = Screens.added(main.getSupportFragmentManager(), TaskDetailFragment.class);
+        ((TextView) created.requireView().findViewById(R.id.edtTaskTitle)).setText("Camp");
+        for (int i = 1; i <= 10; i++) typeSubTask(created.requireView(), "Item " + i);
+        created.requireView().findViewById(R.id.btnAddTask).performClick();
+        Screens.idle(1000);
+
+        ((RecyclerView) tasks.requireView().findViewById(R.id.rcTaskList)).getChildAt(0).performClick();
+        Screens.idle(500);
+        TaskDetailFragment detail = Screens.added(main.getSupportFragmentManager(), TaskDetailFragment.class);
+        View root = detail.requireView();
+        android.widget.ScrollView sheet = root.findViewById(R.id.scrollView3);
+        sheet.scrollTo(0, sheet.getChildAt(0).getHeight());
+        Screens.idle(500);
+        RecyclerView subs = root.findViewById(R.id.rcSubTask);
+        assertEquals(10, subs.getChildCount());
+        assertEquals("Item 10", ((TextView) subs.getChildAt(9).findViewById(R.id.edt_sub_task_title)).getText().toString());
+        assertTrue("the last row is off the sheet", subs.getChildAt(9).getGlobalVisibleRect(new android.graphics.Rect()));
+        swipeLeft(subs, 9);
+        Screens.added(detail.getChildFragmentManager(), MessageDialogFragment.class).getDialog().findViewById(R.id.btnAccept).performClick();
+        Screens.idle(500);
+        subs.getChildAt(8).findViewById(R.id.checkboxSubTask).performClick();
+        drag(subs, 7, 8);
+        root.findViewById(R.id.btnAddTask).performClick();
+        Screens.idle(1000);
+        Task saved = stored("Camp");
+        assertEquals("[Item 1, Item 2, Item 3, Item 4, Item 5, Item 6, Item 7, Item 9, Item 8]", subTasks(saved).toString());
+        assertTrue(saved.getTaskList(), saved.getTaskList().contains("{\"title\":\"Item 9\",\"state\":\"CHECKED\""));
+    }
+
     /** A task added with a print shows the print in its detail, and the print opens from there. */
     @Test
     public void taskDetailOpensItsLinkedPrint() throws Exception {
