@@ -1,13 +1,16 @@
 package jp.co.draratia.prm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,19 +23,26 @@ import org.robolectric.RobolectricTestRunner;
 import app.achievement.AchievementBoxFragment;
 import app.achievement.TaskListFragment;
 import app.billing.ui.BillingSettingFragment;
+import app.family.AddFamilyFragment;
+import app.family.ConnectFragment;
+import app.guest.GuestStartFragment;
 import app.guest.SignInFragment;
+import app.guest.SignUpFragment;
 import app.guest.TutorialFragment;
 import app.settings.TermsSettingsFragment;
 import app.settings2.BeginnerFragment;
 import app.settings2.GuestSettingFragment;
+import app.settings2.SettingApplicationFragment;
 import app.settings2.SettingAccountFragment;
 import app.settings2.SettingFragment;
+import camerasetting.CameraSettingFragment;
 import jp.co.osakagas.prizero.R;
 import standin.BackendServer;
 
 /**
  * Screens opened with the non-animated navigation go on the back stack as the others do: the back
- * key (and the toolbar's back, where there is one) returns to the screen they came from.
+ * key (and the toolbar's back, where there is one) returns to the screen they came from. The
+ * screens whose code handles a toolbar back show that button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackNavigationTest {
@@ -60,7 +70,7 @@ public class BackNavigationTest {
     }
 
     @Test
-    public void tutorialTermsAndSignInGoBack() throws Exception {
+    public void tutorialTermsSignInAndGuestStartGoBack() throws Exception {
         AppCompatActivity splash = (AppCompatActivity) AppStartTest.launch();
         Screens.open(splash, splash.findViewById(R.id.tvOpenTerm), TermsSettingsFragment.class);
         back(splash, TermsSettingsFragment.class, TutorialFragment.class);
@@ -68,6 +78,10 @@ public class BackNavigationTest {
         toolbarBack(splash, terms, TermsSettingsFragment.class, TutorialFragment.class);
         Screens.open(splash, splash.findViewById(R.id.btnGotoLogin), SignInFragment.class);
         back(splash, SignInFragment.class, TutorialFragment.class);
+        View signIn = Screens.open(splash, splash.findViewById(R.id.btnGotoLogin), SignInFragment.class);
+        toolbarBack(splash, signIn, SignInFragment.class, TutorialFragment.class);
+        View start = Screens.open(splash, splash.findViewById(R.id.btnGotoGuestStart), GuestStartFragment.class);
+        toolbarBack(splash, start, GuestStartFragment.class, TutorialFragment.class);
     }
 
     @Test
@@ -83,15 +97,24 @@ public class BackNavigationTest {
     }
 
     @Test
-    public void guestBeginnerGuideGoesBack() throws Exception {
+    public void guestSettingsScreensGoBack() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
         main.findViewById(R.id.itemMenuSetting).performClick();
         View settings = Screens.await(() -> Screens.shown(main, GuestSettingFragment.class)).requireView();
         Screens.open(main, settings.findViewById(R.id.btnBeginner), BeginnerFragment.class);
         back(main, BeginnerFragment.class, GuestSettingFragment.class);
+        View guide = Screens.open(main, settings.findViewById(R.id.btnBeginner), BeginnerFragment.class);
+        toolbarBack(main, guide, BeginnerFragment.class, GuestSettingFragment.class);
+        View signUp = Screens.open(main, settings.findViewById(R.id.btnGuestSignUp), SignUpFragment.class);
+        toolbarBack(main, signUp, SignUpFragment.class, GuestSettingFragment.class);
+        View signIn = Screens.open(main, settings.findViewById(R.id.btnGuestSignIn), SignInFragment.class);
+        toolbarBack(main, signIn, SignInFragment.class, GuestSettingFragment.class);
     }
 
-    /** The beginner's guide, and the premium status with the screens it opens, when signed in. */
+    /**
+     * The beginner's guide, the premium status with the screens it opens (the guide under the
+     * title the status screen gives it), the camera settings and the relation picker, when signed in.
+     */
     @Test
     public void signedInSettingsScreensGoBack() throws Exception {
         backend.setPurchaseStatus("ACTIVE");
@@ -102,7 +125,8 @@ public class BackNavigationTest {
 
         Screens.open(main, settings.findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
         View status = Screens.open(main, main.findViewById(R.id.btnPremiumPurchase), BillingSettingFragment.class);
-        Screens.open(main, status.findViewById(R.id.btnAboutPremium), BeginnerFragment.class);
+        View about = Screens.open(main, status.findViewById(R.id.btnAboutPremium), BeginnerFragment.class);
+        assertEquals(java.util.List.of(main.getString(R.string.billing_about_title)), Screens.texts(about.findViewById(R.id.toolbar)));
         back(main, BeginnerFragment.class, BillingSettingFragment.class);
         status = Screens.shown(main, BillingSettingFragment.class).requireView();
         Screens.open(main, status.findViewById(R.id.tvBillingLinkTerm), TermsSettingsFragment.class);
@@ -110,6 +134,17 @@ public class BackNavigationTest {
         back(main, BillingSettingFragment.class, SettingAccountFragment.class);
         status = Screens.open(main, main.findViewById(R.id.btnPremiumPurchase), BillingSettingFragment.class);
         toolbarBack(main, status, BillingSettingFragment.class, SettingAccountFragment.class);
+        back(main, SettingAccountFragment.class, SettingFragment.class);
+
+        View appSettings = Screens.open(main, settings.findViewById(R.id.btnSettingApplication), SettingApplicationFragment.class);
+        View camera = Screens.open(main, appSettings.findViewById(R.id.btnCameraSetting), CameraSettingFragment.class);
+        toolbarBack(main, camera, CameraSettingFragment.class, SettingApplicationFragment.class);
+        appSettings = Screens.shown(main, SettingApplicationFragment.class).requireView();
+        Screens.open(main, appSettings.findViewById(R.id.btnOpenFamily), app.family.FamilyListFragment.class);
+        RecyclerView tiles = main.findViewById(R.id.rv_family);
+        View form = Screens.open(main, tiles.getChildAt(tiles.getChildCount() - 1), AddFamilyFragment.class);
+        View relations = Screens.open(main, form.findViewById(R.id.rlSelectConnect), ConnectFragment.class);
+        toolbarBack(main, relations, ConnectFragment.class, AddFamilyFragment.class);
     }
 
     /** The back key leaves the screen of type left and shows the one of type returned. */
@@ -120,7 +155,9 @@ public class BackNavigationTest {
 
     private static void toolbarBack(AppCompatActivity activity, View screen, Class<? extends Fragment> left, Class<? extends Fragment> returned)
             throws Exception {
-        screen.findViewById(R.id.btn_back).performClick();
+        View button = screen.findViewById(R.id.btn_back) != null ? screen.findViewById(R.id.btn_back) : screen.findViewById(R.id.btnBack);
+        assertTrue(left.getSimpleName() + " shows no back button", button.isShown());
+        button.performClick();
         returnedTo(activity, left, returned);
     }
 
