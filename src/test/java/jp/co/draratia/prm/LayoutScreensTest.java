@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
@@ -183,6 +184,67 @@ public class LayoutScreensTest {
                 rows.btnTermsOfService, rows.btnPolicy, rows.btnTokushou, rows.btnLicense}) {
             assertEquals(1, Screens.texts(row).size());
         }
+    }
+
+    /**
+     * The signed-in settings rows, the app settings, account and premium status rows read what they
+     * open (the opened screen's title, the word its confirmation asks about); the event register's
+     * repeat choices read the frequencies.
+     */
+    @Test
+    public void rowsReadWhatTheyOpen() throws Exception {
+        backend.setPurchaseStatus("ACTIVE");
+        AppCompatActivity main = Screens.signedInMain(backend);
+        View settings = Screens.settingsTab(main).requireView();
+        assertEquals(java.util.List.of(main.getString(R.string.btn_title_reflection_on_external_calendar)), Screens.texts(settings.findViewById(R.id.btnExternalCalendar)));
+        assertEquals(java.util.List.of(main.getString(R.string.external_calendar_import_title_header)), Screens.texts(settings.findViewById(R.id.btnExternalCalendarImport)));
+        Object[][] screens = {{R.id.btnBeginner, app.settings2.BeginnerFragment.class}, {R.id.btnTermsOfService, app.settings.TermsSettingsFragment.class}, {R.id.noticeMore, app.settings2.NoticeListFragment.class},
+                {R.id.btnSettingShareMember, app.settings2.ShareMemberFragment.class}};
+        for (Object[] row : screens) readsItsScreen(main, settings, (int) row[0], (Class<? extends Fragment>) row[1], true);
+        for (int link : new int[]{R.id.btnQA, R.id.btnContact, R.id.btnPolicy, R.id.btnTokushou, R.id.btnLicense}) {
+            assertEquals(1, Screens.texts(settings.findViewById(link)).size());
+        }
+        readsItsScreen(main, settings, R.id.btnSettingApplication, app.settings2.SettingApplicationFragment.class, false);
+        screens = new Object[][]{{R.id.btnCalendarSetting, calendar.display.setting.CalendarDisplaySettingFragment.class},
+                {R.id.btnCameraSetting, camerasetting.CameraSettingFragment.class}, {R.id.btnNotifySetting, app.tasknotify.NotifySettingFragment.class},
+                {R.id.btnOpenFamily, app.family.FamilyListFragment.class}, {R.id.btnPrintStorage, app.settings2.PrintStorageFragment.class},
+                {R.id.btnTagSetting, app.settings2.TagSettingFragment.class}};
+        for (Object[] row : screens) { // the app settings' view is made again on each return to it
+            View apps = Screens.shown(main, app.settings2.SettingApplicationFragment.class).requireView();
+            readsItsScreen(main, apps, (int) row[0], (Class<? extends Fragment>) row[1], true);
+        }
+        main.onBackPressed();
+        Screens.idle(1000);
+
+        View account = readsItsScreen(main, settings, R.id.btnSettingAccount, app.settings2.SettingAccountFragment.class, false);
+        assertTrue(main.getString(R.string.fun_20_63_confirm_logout).startsWith(Screens.texts(account.findViewById(R.id.btnSignout)).get(0)));
+        assertTrue(main.getString(R.string.fun_20_63_confirm_leave).startsWith(Screens.texts(account.findViewById(R.id.btnWithdrawal)).get(0)));
+        View status = readsItsScreen(main, account, R.id.btnPremiumPurchase, app.billing.ui.BillingSettingFragment.class, false);
+        readsItsScreen(main, status, R.id.tvBillingLinkTerm, app.settings.TermsSettingsFragment.class, true);
+        status = Screens.shown(main, app.billing.ui.BillingSettingFragment.class).requireView();
+        readsItsScreen(main, status, R.id.btnAboutPremium, app.settings2.BeginnerFragment.class, false);
+
+        main.findViewById(R.id.itemMenuCalendar).performClick();
+        Screens.idle(500);
+        main.findViewById(R.id.ivFabRegisterEvent).performClick();
+        EventRegisterFragment register = Screens.await(() -> Screens.shown(main, EventRegisterFragment.class));
+        register.requireView().findViewById(R.id.rlRepeatRule).performClick();
+        View rule = Screens.await(() -> Screens.added(register.getChildFragmentManager(), app.dialog.RepeatRuleDialog.class)).requireView();
+        Constants.RepeatFrequency.Companion frequency = Constants.RepeatFrequency.Companion;
+        assertEquals(java.util.stream.Stream.of(frequency.getNONE(), frequency.getDAILY(), frequency.getWEEKLY(), frequency.getMONTHLY(), frequency.getYEARLY())
+                .map(Constants.RepeatFrequencyValue::getFREQUENCY_DISPLAY).collect(java.util.stream.Collectors.toList()), Screens.texts(rule.findViewById(R.id.rgFrequency)));
+    }
+
+    /** The row of screen opens a screen of type titled with the row's label; back returns, if asked. */
+    private static View readsItsScreen(AppCompatActivity main, View screen, int row, Class<? extends Fragment> type, boolean back) throws Exception {
+        java.util.List<String> label = Screens.texts(screen.findViewById(row));
+        View opened = Screens.open(main, screen.findViewById(row), type);
+        assertEquals(label, Screens.texts(opened.findViewById(R.id.toolbar)).subList(0, 1));
+        if (back) {
+            main.onBackPressed();
+            Screens.idle(1000);
+        }
+        return opened;
     }
 
     /** The guest start stores the sex whose button was picked. */
