@@ -247,6 +247,38 @@ public class LayoutScreensTest {
         return opened;
     }
 
+    /**
+     * Start states: the premium status shows no welcome outside welcome mode; the family list marks
+     * no member as checked; the prints tab shows its first row of prints without scrolling (on a
+     * phone's screen).
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void screensStartAsTheirCodeShowsThem() throws Exception {
+        backend.setPurchaseStatus("ACTIVE");
+        AppCompatActivity main = Screens.signedInMain(backend);
+        View settings = Screens.settingsTab(main).requireView();
+        Screens.open(main, settings.findViewById(R.id.btnSettingAccount), app.settings2.SettingAccountFragment.class);
+        View status = Screens.open(main, main.findViewById(R.id.btnPremiumPurchase), app.billing.ui.BillingSettingFragment.class);
+        assertFalse(status.findViewById(R.id.btnWelcomeMessage).isShown());
+        main.onBackPressed();
+        main.onBackPressed();
+        Screens.idle(1000);
+
+        storeMembers(2);
+        RecyclerView tiles = Screens.familyList(main).requireView().findViewById(R.id.rv_family); // the last tile adds a member
+        for (int i = 0; i < tiles.getChildCount() - 1; i++) assertFalse(tiles.getChildAt(i).findViewById(R.id.ivShowCheckMember).isShown());
+
+        main.findViewById(R.id.itemMenuPrint).performClick();
+        Screens.idle(500);
+        Screens.registerPrint(main, "Class news");
+        RecyclerView prints = main.findViewById(R.id.rvPrint);
+        Screens.save(main.getWindow().getDecorView(), "print-list-start");
+        View first = prints.getChildAt(1); // under the month's header
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("the first print is not in view", first.getGlobalVisibleRect(seen) && seen.height() == first.getHeight());
+    }
+
     /** The guest start stores the sex whose button was picked. */
     @Test
     public void guestStartStoresThePickedSex() throws Exception {
