@@ -55,8 +55,8 @@ import standin.BackendServer;
 
 /**
  * Screens whose layouts and resources the code relies on, each reached from the app's start. Every
- * test is a fresh install (Screens.forgetLocalStore after each); the backend stand-in runs for the
- * whole class.
+ * test is a fresh install (Screens.forgetLocalStore after each) against a fresh backend stand-in
+ * (reset after each), which runs for the whole class.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,7 +70,9 @@ public class LayoutScreensTest {
 
     @org.junit.After
     public void forgetStore() throws Exception {
+        Screens.finishSending(backend);
         Screens.forgetLocalStore();
+        backend.reset(); // the terms agreed to and the purchase status set stay with the backend
     }
 
     @AfterClass
