@@ -424,12 +424,7 @@ public class SettingsScreensTest {
         long calendar = deviceCalendar(main, "Family", CalendarContract.Calendars.CAL_ACCESS_OWNER);
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
         long start = java.time.LocalDate.now().withDayOfMonth(10).atTime(9, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
-        Event event = new Event();
-        event.setEventId("EVENT-export");
-        event.setTitle("Sports day");
-        event.setStartTimestamp(start);
-        event.setEndTimestamp(start + 3600);
-        RealmManager.createGroupEventDao().save(event);
+        appEvent("EVENT-export", start);
         View top = Screens.settingsTab(main).requireView();
 
         View export = Screens.open(main, top.findViewById(R.id.btnExternalCalendar), ExternalLanveNexFragment.class);
@@ -445,13 +440,7 @@ public class SettingsScreensTest {
         accept(main);
         main.getSupportFragmentManager().popBackStackImmediate();
 
-        ContentValues outside = new ContentValues();
-        outside.put(CalendarContract.Events.CALENDAR_ID, calendar);
-        outside.put(CalendarContract.Events.TITLE, "Dentist");
-        outside.put(CalendarContract.Events.DTSTART, (start + 86400) * 1000);
-        outside.put(CalendarContract.Events.DTEND, (start + 90000) * 1000);
-        outside.put(CalendarContract.Events.ALL_DAY, 0);
-        main.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, outside);
+        deviceEvent(main, calendar, start + 86400);
         View importing = Screens.open(main, top.findViewById(R.id.btnExternalCalendarImport), ExternalCalendarImportFragment.class);
         Screens.tap(importing.findViewById(R.id.btnExternalCalendar));
         Event imported = Screens.await(() -> eventTitled("Dentist"));
@@ -470,19 +459,8 @@ public class SettingsScreensTest {
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
         java.time.LocalDate today = java.time.LocalDate.now(), last = today.plusMonths(1).withDayOfMonth(today.plusMonths(1).lengthOfMonth());
         long at = last.atTime(20, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
-        Event event = new Event();
-        event.setEventId("EVENT-last-day");
-        event.setTitle("Sports day");
-        event.setStartTimestamp(at);
-        event.setEndTimestamp(at + 3600);
-        RealmManager.createGroupEventDao().save(event);
-        ContentValues row = new ContentValues();
-        row.put(CalendarContract.Events.CALENDAR_ID, calendar);
-        row.put(CalendarContract.Events.TITLE, "Dentist");
-        row.put(CalendarContract.Events.DTSTART, at * 1000);
-        row.put(CalendarContract.Events.DTEND, (at + 3600) * 1000);
-        row.put(CalendarContract.Events.ALL_DAY, 0);
-        main.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, row);
+        appEvent("EVENT-last-day", at);
+        deviceEvent(main, calendar, at);
         View top = Screens.settingsTab(main).requireView();
 
         View export = Screens.open(main, top.findViewById(R.id.btnExternalCalendar), ExternalLanveNexFragment.class);
@@ -543,6 +521,27 @@ public class SettingsScreensTest {
 
     /** Taps row and returns the view of the screen of type it opens. */
     /** Answers the message dialog shown (anywhere in main) with its OK button; returns its message. */
+    /** The app's hour-long event "Sports day" at start (epoch seconds). */
+    private static void appEvent(String id, long start) {
+        Event event = new Event();
+        event.setEventId(id);
+        event.setTitle("Sports day");
+        event.setStartTimestamp(start);
+        event.setEndTimestamp(start + 3600);
+        RealmManager.createGroupEventDao().save(event);
+    }
+
+    /** The device calendar's hour-long event "Dentist" at start (epoch seconds), as the user's calendar app adds it. */
+    private static void deviceEvent(AppCompatActivity main, long calendar, long start) {
+        ContentValues row = new ContentValues();
+        row.put(CalendarContract.Events.CALENDAR_ID, calendar);
+        row.put(CalendarContract.Events.TITLE, "Dentist");
+        row.put(CalendarContract.Events.DTSTART, start * 1000);
+        row.put(CalendarContract.Events.DTEND, (start + 3600) * 1000);
+        row.put(CalendarContract.Events.ALL_DAY, 0);
+        main.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, row);
+    }
+
     private static String accept(AppCompatActivity main) throws Exception {
         MessageDialogFragment dialog = Screens.await(() -> Screens.added(main.getSupportFragmentManager(), MessageDialogFragment.class));
         assertNotNull("no dialog", dialog);

@@ -168,13 +168,7 @@ public class ThingsTabTest {
         // Signed in, so the app's config (the sub-task limit) is stored.
         AppCompatActivity main = Screens.signedInMain(backend);
         TaskListFragment tasks = openTasks(main);
-        Screens.tap(tasks.requireView().findViewById(R.id.ivAddTask));
-        TaskDetailFragment created = Screens.added(main.getSupportFragmentManager(), TaskDetailFragment.class);
-        ((TextView) created.requireView().findViewById(R.id.edtTaskTitle)).setText("Field trip");
-        typeSubTask(created.requireView(), "Lunch");
-        typeSubTask(created.requireView(), "Hat");
-        created.requireView().findViewById(R.id.btnAddTask).performClick();
-        Screens.idle(1000);
+        addTask(main, tasks, "Field trip", "Lunch", "Hat");
 
         RecyclerView rows = tasks.requireView().findViewById(R.id.rcTaskList);
         rows.getChildAt(0).performClick();
@@ -211,12 +205,9 @@ public class ThingsTabTest {
     public void taskSheetShowsItsLastSubTasks() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
         TaskListFragment tasks = openTasks(main);
-        Screens.tap(tasks.requireView().findViewById(R.id.ivAddTask));
-        TaskDetailFragment created = Screens.added(main.getSupportFragmentManager(), TaskDetailFragment.class);
-        ((TextView) created.requireView().findViewById(R.id.edtTaskTitle)).setText("Camp");
-        for (int i = 1; i <= 10; i++) typeSubTask(created.requireView(), "Item " + i);
-        created.requireView().findViewById(R.id.btnAddTask).performClick();
-        Screens.idle(1000);
+        String[] items = new String[10];
+        for (int i = 0; i < 10; i++) items[i] = "Item " + (i + 1);
+        addTask(main, tasks, "Camp", items);
 
         ((RecyclerView) tasks.requireView().findViewById(R.id.rcTaskList)).getChildAt(0).performClick();
         Screens.idle(500);
@@ -352,6 +343,16 @@ public class ThingsTabTest {
             if (title.equals(task.getTitle())) return task;
         }
         return null;
+    }
+
+    /** The tasks tab's add button, a task titled title with these sub-tasks, saved. */
+    private static void addTask(AppCompatActivity main, TaskListFragment tasks, String title, String... subTasks) throws Exception {
+        Screens.tap(tasks.requireView().findViewById(R.id.ivAddTask));
+        TaskDetailFragment created = Screens.added(main.getSupportFragmentManager(), TaskDetailFragment.class);
+        ((TextView) created.requireView().findViewById(R.id.edtTaskTitle)).setText(title);
+        for (String subTask : subTasks) typeSubTask(created.requireView(), subTask);
+        created.requireView().findViewById(R.id.btnAddTask).performClick();
+        Screens.idle(1000);
     }
 
     /** Types a sub-task's title and confirms it with the keyboard's done key. */
