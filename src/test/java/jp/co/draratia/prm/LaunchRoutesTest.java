@@ -37,6 +37,7 @@ import java.util.List;
 import app.dialog.TermsOfServiceFragment;
 import app.fragment.camera.EditPhotoFragment;
 import app.print.register.RegisterPrintFragment;
+import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.ui.activity.CameraShootingActivity;
 import jp.co.osakagas.prizero.R;
 import standin.BackendServer;
@@ -65,44 +66,79 @@ public class LaunchRoutesTest {
 
     /**
      * Android starts what the intent resolves to in the manifest; the main screen the splash then
-     * opens with the given extra (what the intent brought) is built, in place of the running one
-     * (the splash asks for CLEAR_TOP), which Android takes down.
+     * opens with the given extra (what the intent brought; null: any) is built, in place of the
+     * running one (the splash asks for CLEAR_TOP), which Android takes down, as it does the splash.
      */
     private static AppCompatActivity open(Intent intent, String extra) throws Exception {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertNotNull("nothing in the manifest takes " + intent, target);
         // The splash covers the running main screen, which stops (and no longer hears its LiveData).
         ActivityController<? extends Activity> running = Screens.mainScreen.pause().stop();
-        Activity splash = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+        ActivityController<? extends Activity> splashScreen = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity.class), intent).setup();
+        Activity splash = splashScreen.get();
         Intent next = Screens.await(() -> {
             for (Intent started; (started = shadowOf(splash).getNextStartedActivity()) != null; ) {
-                if (started.hasExtra(extra)) return started;
+                if (extra == null || started.hasExtra(extra)) return started;
             }
             return null;
         });
         assertNotNull("the splash did not pass on " + extra, next);
-        AppCompatActivity main = (AppCompatActivity) Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        splashScreen.pause().stop().destroy(); // it finished itself
+        Screens.mainScreen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        AppCompatActivity main = (AppCompatActivity) Screens.mainScreen.get();
         running.destroy();
         Screens.idle(2000);
         return main;
     }
 
-    /** A family member's invitation link, tapped by a signed-in user, joins the user to that group. */
+    /**
+     * A family member's invitation link, tapped by a signed-in user, moves the user to that group:
+     * a wrong code joins nothing; the right one restarts the app in the joined group, with its data,
+     * and the next start from the launcher keeps the user signed in there.
+     */
     @Test
     public void invitationLinkJoinsTheGroup() throws Exception {
+        // The other family: a group with a member, whose link the user got (the user is back in
+        // their own group through an invitation of it).
+        String back = post("/group/invitation", "{}").getString("invitationUrl");
+        String family = post("/group/leave", "{}").getString("groupId");
+        post("/color", "{\"colorId\":\"COLOR-family\",\"nickname\":\"ばあば\",\"colorCode\":\"#f08d78\"}");
+        String link = post("/group/invitation", "{}").getString("invitationUrl");
+        post("/group/join", "{\"invitationCode\":\"" + Uri.parse(back).getQueryParameter("invitation") + "\"}");
         Screens.signedInMain(backend);
-        HttpURLConnection invite = (HttpURLConnection) new URL(backend.baseUrl() + "/group/invitation").openConnection();
-        invite.setRequestMethod("POST");
-        String link = new org.json.JSONObject(new String(invite.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("invitationUrl");
+        agreeToTerms(open(new Intent(Intent.ACTION_VIEW, Uri.parse(link + "X")).addCategory(Intent.CATEGORY_BROWSABLE), "KEY_VERIFY_GROUP"));
+        assertEquals(1, backend.requests("POST", "/group/join").size()); // the one above
 
         AppCompatActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), "KEY_VERIFY_GROUP");
+        agreeToTerms(main);
+        String code = Uri.parse(link).getQueryParameter("invitation");
+        assertEquals("{\"invitationCode\":\"" + code + "\"}", backend.requests("POST", "/group/invitation/verification").get(1).body);
+        Intent restart = Screens.await(() -> shadowOf(main).getNextStartedActivity());
+        assertNotNull("no restart after the join", restart);
+        assertTrue(restart.getBooleanExtra("join new group", false));
+        assertTrue(main.isFinishing());
+        AppCompatActivity joined = open(restart, null);
+        assertEquals(family, RealmManager.Companion.createUserDao().loadUser().getGroupId());
+        assertTrue(Screens.texts(Screens.familyList(joined).requireView()).contains("ばあば"));
+
+        Activity splash = AppStartTest.launch();
+        assertNotNull("the next start opened nothing", Screens.awaitBackend(() -> shadowOf(splash).getNextStartedActivity()));
+        assertEquals(0, backend.requests("POST", "/auth/signout").size());
+        assertEquals(family, RealmManager.Companion.createUserDao().loadUser().getGroupId());
+    }
+
+    private static void agreeToTerms(AppCompatActivity main) throws Exception {
         TermsOfServiceFragment terms = Screens.added(main.getSupportFragmentManager(), TermsOfServiceFragment.class);
         if (terms != null) terms.requireView().findViewById(R.id.btn_agree).performClick();
         Screens.idle(1000);
-        String code = Uri.parse(link).getQueryParameter("invitation");
-        assertEquals("{\"invitationCode\":\"" + code + "\"}", backend.requests("POST", "/group/invitation/verification").get(0).body);
-        assertEquals(1, backend.requests("POST", "/group/join").size());
+    }
+
+    private static org.json.JSONObject post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     /** A one-page PDF (A6, a black box in its middle), as another app shares it. */

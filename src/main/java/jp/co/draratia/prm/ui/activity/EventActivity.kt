@@ -33,6 +33,7 @@ import jp.co.draratia.prm.data.network.CommonRequest
 import jp.co.draratia.prm.databinding.ActivityEventBinding
 import jp.co.draratia.prm.util.ConfigSetting
 import jp.co.draratia.prm.util.Constants
+import jp.co.draratia.prm.util.NotifyUtil
 import jp.co.draratia.prm.util.getAppConfig
 import jp.co.draratia.prm.util.getTimestampUTC
 import java.time.LocalDateTime
@@ -152,7 +153,7 @@ class EventActivity : BaseActivity(), TermsOfServiceFragment.OnTermsAgreedListen
                 if (!cal.code.isSuccessful) return
                 repository.postJoinGroup(param, object : ApiCallback {
                     override fun onResponse(cal: RestResponse) {
-                        if (cal.code.isSuccessful) runOnUiThread { syncGroups() }
+                        if (cal.code.isSuccessful) runOnUiThread { moveToJoinedGroup() }
                     }
 
                     override fun onError(e: ApiException?, code: Int) = onRequestFail(code)
@@ -161,6 +162,27 @@ class EventActivity : BaseActivity(), TermsOfServiceFragment.OnTermsAgreedListen
 
             override fun onError(e: ApiException?, code: Int) = onRequestFail(code)
         })
+    }
+
+    /**
+     * The user is in the joined group now: as after leaving a group (TaskRunnable), the old group's
+     * store, alarms and notifications are cleared and the app restarts at the splash with "join new
+     * group", which saves the user of the new group.
+     */
+    private fun moveToJoinedGroup() {
+        RealmManager.open()
+        RealmManager.clearAllDB()
+        with(NotifyUtil(this)) {
+            cancelAllScheduledEventInDbAlarm()
+            cancelTodayAlarm()
+            cancelNotification()
+        }
+        startActivity(Intent(this, SplashActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            putExtra("join new group", true)
+        })
+        finish()
+        ConfigSetting.eventCurrentClickItem = Constants.EventTab.calendar
     }
 
     fun showVersionUpDialog(expireDate: String) {
