@@ -1430,7 +1430,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
     }
 
     override fun onAddMember() {
-        AddFamilyMemberSheet(this).show(childFragmentManager, "")
+        AddFamilyMemberSheet(this).show(requireActivity().supportFragmentManager, "")
     }
 
     override fun onDone() {

@@ -34,15 +34,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.calendar3.EventRegisterFragment;
+import app.dialog.ConnectDialog;
 import app.dialog.MemoDialog;
 import app.dialog.MessageDialogFragment;
 import app.dialog.MultiPrintSelectedDialog;
 import app.dialog.PrintTypeDialog;
+import app.family.AddFamilyMemberSheet;
 import app.print.register.PrintDetailFragment;
 import app.print.register.PrintListFragment;
 import app.print.register.PrintSelectFragment;
 import app.print.register.RegisterPrintFragment;
 import jp.co.draratia.prm.data.local.RealmManager;
+import jp.co.draratia.prm.data.local.data.Color;
 import jp.co.draratia.prm.data.local.data.Event;
 import jp.co.draratia.prm.data.local.data.Print;
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.Relationships;
@@ -212,6 +215,34 @@ public class PrintsTabTest {
                 new String[]{MediaStore.Images.Media.DISPLAY_NAME}, null, null, null)) {
             assertEquals(2, saved.getCount());
         }
+    }
+
+    /** The print register's add-member tile: the relation picked in the sheet fills its field and is stored with the member. */
+    @Test
+    public void printRegisterAddsAMemberWithARelation() throws Exception {
+        AppCompatActivity main = Screens.signedInMain(backend);
+        openPrints(main);
+        RegisterPrintFragment register = Screens.openPrintRegister(main, "Class news", Screens.photo());
+        RecyclerView tiles = register.getDialog().findViewById(R.id.rvPrintColors);
+        tiles.getChildAt(tiles.getChildCount() - 1).performClick(); // the add tile
+        Screens.idle(500);
+        AddFamilyMemberSheet sheet = Screens.added(main.getSupportFragmentManager(), AddFamilyMemberSheet.class);
+        assertNotNull("the add-member sheet did not open", sheet);
+        View form = sheet.requireView();
+        form.findViewById(R.id.edtSelectConnectBottomSheet).performClick();
+        Screens.idle(500);
+        RecyclerView relations = Screens.added(main.getSupportFragmentManager(), ConnectDialog.class).requireView().findViewById(R.id.rcvConnect);
+        for (int i = 0; i < relations.getChildCount(); i++) {
+            if (Screens.texts(relations.getChildAt(i)).contains("おじいちゃん")) relations.getChildAt(i).performClick();
+        }
+        Screens.idle(500);
+        assertEquals("おじいちゃん", ((TextView) form.findViewById(R.id.edtSelectConnectBottomSheet)).getText().toString());
+        ((TextView) form.findViewById(R.id.edtNickName)).setText("じいじ");
+        form.findViewById(R.id.btnAgree).performClick();
+        Screens.idle(1000);
+        Color added = null;
+        for (Color member : RealmManager.Companion.createColorDao().loadAll()) if ("じいじ".equals(member.getNickname())) added = member;
+        assertTrue(added.getColorLabel(), added.getColorLabel().contains("おじいちゃん"));
     }
 
     /** The event register links a print picked in the print picker, found there by a subscriber's server search. */
