@@ -281,6 +281,61 @@ public class LayoutScreensTest {
         assertTrue("the first print is not in view", first.getGlobalVisibleRect(seen) && seen.height() == first.getHeight());
     }
 
+    /**
+     * The prints tab shows its own controls, and in place of them, after a long press, the
+     * selection bar until its close; the event register's picker shows its bar; each print's title
+     * and date stand on its colour band (on a phone's screen).
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void printsStartAsTheirCodeShowsThem() throws Exception {
+        AppCompatActivity main = Screens.signedInMain(backend);
+        View tab = PrintsTabTest.openPrints(main).requireView();
+        Screens.registerPrint(main, "Class news");
+        Screens.save(main.getWindow().getDecorView(), "print-tab");
+        for (int id : new int[]{R.id.svPrint, R.id.btnSortByImportance, R.id.lnSortByColor, R.id.lnSortByTag, R.id.btnReset, R.id.icFabRegisterPrint, R.id.llPrintCount}) {
+            assertTrue(main.getResources().getResourceEntryName(id), inView(tab.findViewById(id)));
+        }
+        for (int id : new int[]{R.id.menuLayout, R.id.layoutPrintBottom, R.id.tvAccept}) assertFalse(tab.findViewById(id).isShown());
+        View cell = ((RecyclerView) tab.findViewById(R.id.rvPrint)).getChildAt(1);
+        assertOnBand(cell);
+
+        cell.performLongClick();
+        Screens.idle(500);
+        assertFalse(tab.findViewById(R.id.headerLayout).isShown());
+        assertTrue(inView(tab.findViewById(R.id.llDeletePrint)) && inView(tab.findViewById(R.id.rlCloseMenu)));
+        Screens.tap(tab.findViewById(R.id.rlCloseMenu));
+        assertTrue(inView(tab.findViewById(R.id.svPrint)) && !tab.findViewById(R.id.menuLayout).isShown());
+
+        main.findViewById(R.id.itemMenuCalendar).performClick();
+        Screens.idle(500);
+        main.findViewById(R.id.ivFabRegisterEvent).performClick();
+        EventRegisterFragment register = Screens.await(() -> Screens.shown(main, EventRegisterFragment.class));
+        register.requireView().findViewById(R.id.rlRelationPrintAdd).performClick();
+        Screens.idle(300);
+        Screens.added(register.getChildFragmentManager(), app.dialog.PrintTypeDialog.class).requireView().findViewById(R.id.tvSelectPrint).performClick();
+        Screens.idle(1000);
+        View picker = Screens.added(main.getSupportFragmentManager(), app.print.register.PrintSelectFragment.class).requireView();
+        Screens.save(picker, "print-picker-start");
+        assertTrue(inView(picker.findViewById(R.id.tvAccept)) && inView(picker.findViewById(R.id.tvCancelPrint)));
+        assertFalse(picker.findViewById(R.id.llEmptyPrintImage).isShown() || picker.findViewById(R.id.menuLayout).isShown());
+        assertOnBand(((RecyclerView) picker.findViewById(R.id.rvPrint)).getChildAt(1));
+    }
+
+    private static boolean inView(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth();
+    }
+
+    /** The print cell's title and date lie within its colour band. */
+    private static void assertOnBand(View cell) {
+        android.graphics.Rect band = new android.graphics.Rect(), text = new android.graphics.Rect();
+        cell.findViewById(R.id.llColor).getGlobalVisibleRect(band);
+        for (int id : new int[]{R.id.txtEventName, R.id.txtPrintDate}) {
+            assertTrue(cell.findViewById(id).getGlobalVisibleRect(text) && band.contains(text));
+        }
+    }
+
     /** The guest start stores the sex whose button was picked. */
     @Test
     public void guestStartStoresThePickedSex() throws Exception {
