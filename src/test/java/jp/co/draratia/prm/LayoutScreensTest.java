@@ -239,7 +239,7 @@ public class LayoutScreensTest {
 
     /** The row of screen opens a screen of type titled with the row's label; back returns, if asked. */
     private static View readsItsScreen(AppCompatActivity main, View screen, int row, Class<? extends Fragment> type, boolean back) throws Exception {
-        java.util.List<String> label = Screens.texts(screen.findViewById(row));
+        java.util.List<String> label = Screens.texts(screen.findViewById(row)).subList(0, 1); // a row's value follows its label
         View opened = Screens.open(main, screen.findViewById(row), type);
         assertEquals(label, Screens.texts(opened.findViewById(R.id.toolbar)).subList(0, 1));
         if (back) {
