@@ -281,6 +281,73 @@ public class LayoutScreensTest {
         assertTrue("the first print is not in view", first.getGlobalVisibleRect(seen) && seen.height() == first.getHeight());
     }
 
+    /**
+     * Settings start as their code shows them (on a phone's screen): the guest settings tab shows
+     * no back arrow; the app settings' and the account's rows hold their own values and arrows; the
+     * device calendar export reads top to bottom, each date with its label; the premium welcome
+     * after a purchase shows only its welcome box.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void settingsStartAsTheirCodeShowsThem() throws Exception {
+        AppCompatActivity guest = Screens.returningGuestMain();
+        guest.findViewById(R.id.itemMenuSetting).performClick();
+        assertFalse(Screens.await(() -> Screens.shown(guest, GuestSettingFragment.class)).requireView().findViewById(R.id.btnBack).isShown());
+        Screens.forgetLocalStore(); // a fresh install, signed in
+
+        AppCompatActivity main = Screens.signedInMain(backend);
+        View settings = Screens.settingsTab(main).requireView();
+        inRows(Screens.open(main, settings.findViewById(R.id.btnSettingApplication), app.settings2.SettingApplicationFragment.class),
+                new int[]{R.id.btnCalendarSetting, R.id.tvCalendarSettingValue, R.id.calendarSettingArrowRight},
+                new int[]{R.id.btnCameraSetting, R.id.tvCameraSettingValue, R.id.cameraSettingArrowRight},
+                new int[]{R.id.btnNotifySetting, R.id.tvNotifySettingValue, R.id.notificationSettingArrowRight},
+                new int[]{R.id.btnPrintStorage, R.id.tvPrintStorageValue, R.id.ArrowRight});
+        main.onBackPressed();
+        Screens.idle(1000);
+
+        SettingsScreensTest.deviceCalendar(main, "Family", android.provider.CalendarContract.Calendars.CAL_ACCESS_OWNER);
+        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        View export = Screens.open(main, settings.findViewById(R.id.btnExternalCalendar), app.lanvenex.ExternalLanveNexFragment.class);
+        Screens.save(main.getWindow().getDecorView(), "device-calendar-export");
+        int above = -1;
+        for (int id : new int[]{R.id.tvExternalCalendarDescription, R.id.tvExternalCalenderHeader, R.id.spinnerCalendarName, R.id.tvSelectFamilyColor,
+                R.id.layoutEventColors, R.id.layoutColor, R.id.tvRangeSpecification, R.id.btnStartDate, R.id.btnEndDate, R.id.btnExternalCalendar}) {
+            int[] at = new int[2];
+            export.findViewById(id).getLocationOnScreen(at);
+            assertTrue(main.getResources().getResourceEntryName(id) + " out of order", export.findViewById(id).isShown() && at[1] > above);
+            above = at[1];
+        }
+        inRows(export, new int[]{R.id.layoutColor, R.id.imgColorEvent, R.id.tvColorEvent},
+                new int[]{R.id.btnStartDate, R.id.tvStartDateLabel, R.id.tvStartDate}, new int[]{R.id.btnEndDate, R.id.tvEndDateLabel, R.id.tvEndDate});
+        assertFalse(export.findViewById(R.id.imgShowColorEvent).isShown()); // until a colour is chosen
+        main.onBackPressed();
+        Screens.idle(1000);
+
+        View account = Screens.open(main, settings.findViewById(R.id.btnSettingAccount), app.settings2.SettingAccountFragment.class);
+        inRows(account, new int[]{R.id.btnPremiumPurchase, R.id.txtPremiumStatus, R.id.ivPremiumRight},
+                new int[]{R.id.btnProfileSetting, R.id.profileTitle, R.id.tvProfileValue, R.id.nickNameArrowRight},
+                new int[]{R.id.btnSnsLogin, R.id.snsTitle, R.id.tvSnsValue, R.id.snsArrowRight});
+        View premium = Screens.open(main, account.findViewById(R.id.btnPremiumPurchase), app.billing.ui.AboutPremiumFragment.class);
+        backend.setPurchaseStatus("ACTIVE");
+        standin.PlayBillingService.setPurchaseCompletes(true);
+        premium.findViewById(R.id.btnBillingApply).performClick();
+        View welcome = Screens.awaitBackend(() -> Screens.shown(main, app.billing.ui.BillingSettingFragment.class)).requireView();
+        android.view.ViewGroup boxes = (android.view.ViewGroup) ((android.view.ViewGroup) welcome.findViewById(R.id.scBillingContents)).getChildAt(0);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            assertEquals(boxes.getChildAt(i).toString(), boxes.getChildAt(i).getId() == R.id.llBillingWelcomeMessage, boxes.getChildAt(i).isShown());
+        }
+    }
+
+    /** Each row (its first id) holds the shown views of the ids after it. */
+    private static void inRows(View screen, int[]... rows) {
+        for (int[] row : rows) {
+            for (int i = 1; i < row.length; i++) {
+                View view = screen.findViewById(row[i]);
+                assertTrue(view + " not in its row", view.isShown() && screen.findViewById(row[0]).findViewById(row[i]) == view);
+            }
+        }
+    }
+
     /** The guest start stores the sex whose button was picked. */
     @Test
     public void guestStartStoresThePickedSex() throws Exception {

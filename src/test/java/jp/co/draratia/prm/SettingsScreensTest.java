@@ -506,7 +506,7 @@ public class SettingsScreensTest {
     }
 
     /** Adds a calendar to the device's (as its calendar app does); returns its id. */
-    private static long deviceCalendar(AppCompatActivity main, String name, int accessLevel) {
+    static long deviceCalendar(AppCompatActivity main, String name, int accessLevel) {
         ContentValues values = new ContentValues();
         values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, name);
         values.put(CalendarContract.Calendars.IS_PRIMARY, 1);
