@@ -35,6 +35,7 @@ import app.dialog.FamilySelectorDialog;
 import app.dialog.NotifyTimeDialog;
 import app.dialog.TermsOfServiceFragment;
 import app.family.AddFamilyFragment;
+import app.family.AddFamilyMemberSheet;
 import app.family.ConnectFragment;
 import app.fragment.camera.PhotoAdjustFragment;
 import app.guest.GuestStartFragment;
@@ -279,6 +280,48 @@ public class LayoutScreensTest {
         View first = prints.getChildAt(1); // under the month's header
         android.graphics.Rect seen = new android.graphics.Rect();
         assertTrue("the first print is not in view", first.getGlobalVisibleRect(seen) && seen.height() == first.getHeight());
+    }
+
+    /**
+     * The event register shows start before end, each under its label; on its member grid the add
+     * tile shows no check, a tapped member does, and the add tile's sheet shows its close, which
+     * closes it; a repeating event's delete reads its description (on a phone's screen).
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void calendarScreensStartAsTheirCodeShowsThem() throws Exception {
+        AppCompatActivity main = Screens.signedInMain(backend);
+        Screens.await(() -> Screens.shown(main, TermsOfServiceFragment.class)).requireView().findViewById(R.id.btn_agree).performClick();
+        storeMembers(1);
+        main.findViewById(R.id.ivFabRegisterEvent).performClick();
+        EventRegisterFragment register = Screens.await(() -> CalendarScreensTest.registerScreen(main));
+        View root = register.requireView();
+        Screens.save(register.requireDialog().getWindow().getDecorView(), "event-register-start");
+        java.util.List<String> rows = new java.util.ArrayList<>(java.util.List.of(main.getString(R.string.fun_02_05_event_start_date_time)));
+        for (int row : new int[]{R.id.tvEventStartDate, R.id.tvEventStartTime, 0, R.id.tvEventEndDate, R.id.tvEventEndTime}) {
+            rows.add(row == 0 ? "終了日時" : ((TextView) root.findViewById(row)).getText().toString());
+        }
+        assertTrue(Screens.texts(root).toString(), java.util.Collections.indexOfSubList(Screens.texts(root), rows) >= 0);
+
+        RecyclerView members = root.findViewById(R.id.rclEventColors);
+        View add = members.getChildAt(members.getChildCount() - 1);
+        assertFalse(add.findViewById(R.id.ivShowCheckMember).isShown());
+        members.getChildAt(0).performClick();
+        assertTrue(members.getChildAt(0).findViewById(R.id.ivShowCheckMember).isShown());
+        add.performClick();
+        AddFamilyMemberSheet sheet = Screens.await(() -> Screens.added(main.getSupportFragmentManager(), AddFamilyMemberSheet.class));
+        View close = sheet.requireView().findViewById(R.id.btn_close);
+        assertTrue(close.isShown());
+        Screens.tap(close);
+        assertFalse("the sheet stayed open", sheet.isAdded());
+
+        CalendarScreensTest.title(register, "Piano");
+        CalendarScreensTest.WEEKLY.on(register);
+        CalendarScreensTest.save(register);
+        app.calendar3.EventDetailFragment detail = CalendarScreensTest.openDetail(main, "Piano", java.time.LocalDate.now());
+        detail.requireView().findViewById(R.id.btnDelete).performClick();
+        View confirm = Screens.await(() -> Screens.added(detail.getChildFragmentManager(), app.dialog.RepeatConfirmDialog.class)).requireView();
+        assertEquals(java.util.List.of(main.getString(R.string.fun_03_01_delete_desc)), Screens.texts(confirm.findViewById(R.id.tvRepeatDescription)));
     }
 
     /** The guest start stores the sex whose button was picked. */
