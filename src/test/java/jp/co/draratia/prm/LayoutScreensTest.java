@@ -3,6 +3,7 @@ package jp.co.draratia.prm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -322,6 +323,27 @@ public class LayoutScreensTest {
         detail.requireView().findViewById(R.id.btnDelete).performClick();
         View confirm = Screens.await(() -> Screens.added(detail.getChildFragmentManager(), app.dialog.RepeatConfirmDialog.class)).requireView();
         assertEquals(java.util.List.of(main.getString(R.string.fun_03_01_delete_desc)), Screens.texts(confirm.findViewById(R.id.tvRepeatDescription)));
+    }
+
+    /**
+     * The member form and the family list show their back, each of which leaves its screen, back to
+     * the app settings, whose toolbar (set without an action image) shows none (on a phone's screen).
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void familyScreensStartAsTheirCodeShowsThem() throws Exception {
+        AppCompatActivity main = Screens.signedInMain(backend);
+        openAddFamily(main);
+        Screens.save(main.getWindow().getDecorView(), "family-form-start");
+        for (Class<? extends Fragment> screen : java.util.List.of(AddFamilyFragment.class, app.family.FamilyListFragment.class)) {
+            View back = Screens.shown(main, screen).requireView().findViewById(R.id.btn_back);
+            assertTrue(screen.getSimpleName() + " shows no back", back.isShown());
+            Screens.tap(back);
+            Screens.idle(500);
+            assertNull(screen.getSimpleName() + " not left", Screens.shown(main, screen));
+        }
+        View apps = Screens.shown(main, app.settings2.SettingApplicationFragment.class).requireView();
+        assertFalse(apps.findViewById(R.id.llImageAction).isShown());
     }
 
     /** The guest start stores the sex whose button was picked. */
