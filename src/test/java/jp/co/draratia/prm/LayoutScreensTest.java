@@ -346,6 +346,24 @@ public class LayoutScreensTest {
         assertFalse(apps.findViewById(R.id.llImageAction).isShown());
     }
 
+    /** The photo editor opens on its page, in full view above its tools; save is reached below them (on a phone's screen). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void photoEditorStartsOnItsPage() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        PhotoEditTest.openRegister(main);
+        org.robolectric.android.controller.ActivityController<jp.co.draratia.prm.ui.activity.CameraShootingActivity> camera = Screens.camera(main);
+        View editor = PhotoEditTest.importImages(camera, Screens.galleryImage(300, 200, android.graphics.Color.GRAY)).requireView();
+        Screens.save(camera.get().getWindow().getDecorView(), "photo-editor-start");
+        View page = editor.findViewById(R.id.vpListEditPhoto);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("the page is not in view", page.getGlobalVisibleRect(seen) && seen.height() == page.getHeight());
+        assertTrue("the page is not above the tools", page.getBottom() <= editor.findViewById(R.id.itemAdjuster).getTop());
+        ((android.widget.ScrollView) editor.findViewById(R.id.autoScrollContent)).fullScroll(View.FOCUS_DOWN);
+        Screens.idle(300);
+        assertTrue("save not reached", editor.findViewById(R.id.itemSave).getGlobalVisibleRect(seen));
+    }
+
     /** The guest start stores the sex whose button was picked. */
     @Test
     public void guestStartStoresThePickedSex() throws Exception {

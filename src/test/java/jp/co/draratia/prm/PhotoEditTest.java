@@ -132,7 +132,7 @@ public class PhotoEditTest {
     }
 
     /** The print tab's add button opens the print register, whose add-image button the camera screen. */
-    private static RegisterPrintFragment openRegister(AppCompatActivity main) throws Exception {
+    static RegisterPrintFragment openRegister(AppCompatActivity main) throws Exception {
         main.findViewById(R.id.itemMenuPrint).performClick();
         PrintListFragment list = Screens.await(() -> Screens.shown(main, PrintListFragment.class));
         list.requireView().findViewById(R.id.icFabRegisterPrint).performClick();
@@ -143,7 +143,7 @@ public class PhotoEditTest {
     }
 
     /** The gallery menu's picker answers with files, which come to the editor. */
-    private static EditPhotoFragment importImages(ActivityController<CameraShootingActivity> camera, File... files) throws Exception {
+    static EditPhotoFragment importImages(ActivityController<CameraShootingActivity> camera, File... files) throws Exception {
         camera.get().findViewById(R.id.itemMenuTakePhoto).performClick();
         Screens.pickFromGallery(camera, files);
         EditPhotoFragment edit = Screens.await(() -> Screens.shown(camera.get(), EditPhotoFragment.class));
