@@ -3,6 +3,7 @@ package jp.co.draratia.prm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -35,6 +36,7 @@ import app.dialog.FamilySelectorDialog;
 import app.dialog.NotifyTimeDialog;
 import app.dialog.TermsOfServiceFragment;
 import app.family.AddFamilyFragment;
+import app.family.AddFamilyMemberSheet;
 import app.family.ConnectFragment;
 import app.fragment.camera.PhotoAdjustFragment;
 import app.guest.GuestStartFragment;
@@ -401,6 +403,87 @@ public class LayoutScreensTest {
                 assertTrue(view + " not in its row", view.isShown() && screen.findViewById(row[0]).findViewById(row[i]) == view);
             }
         }
+    }
+
+    /**
+     * The event register shows start before end, each under its label; on its member grid the add
+     * tile shows no check, a tapped member does, and the add tile's sheet shows its close, which
+     * closes it; a repeating event's delete reads its description (on a phone's screen).
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void calendarScreensStartAsTheirCodeShowsThem() throws Exception {
+        AppCompatActivity main = Screens.signedInMain(backend);
+        Screens.await(() -> Screens.shown(main, TermsOfServiceFragment.class)).requireView().findViewById(R.id.btn_agree).performClick();
+        storeMembers(1);
+        main.findViewById(R.id.ivFabRegisterEvent).performClick();
+        EventRegisterFragment register = Screens.await(() -> CalendarScreensTest.registerScreen(main));
+        View root = register.requireView();
+        Screens.save(register.requireDialog().getWindow().getDecorView(), "event-register-start");
+        java.util.List<String> rows = new java.util.ArrayList<>(java.util.List.of(main.getString(R.string.fun_02_05_event_start_date_time)));
+        for (int row : new int[]{R.id.tvEventStartDate, R.id.tvEventStartTime, 0, R.id.tvEventEndDate, R.id.tvEventEndTime}) {
+            rows.add(row == 0 ? "終了日時" : ((TextView) root.findViewById(row)).getText().toString());
+        }
+        assertTrue(Screens.texts(root).toString(), java.util.Collections.indexOfSubList(Screens.texts(root), rows) >= 0);
+
+        RecyclerView members = root.findViewById(R.id.rclEventColors);
+        View add = members.getChildAt(members.getChildCount() - 1);
+        assertFalse(add.findViewById(R.id.ivShowCheckMember).isShown());
+        members.getChildAt(0).performClick();
+        assertTrue(members.getChildAt(0).findViewById(R.id.ivShowCheckMember).isShown());
+        add.performClick();
+        AddFamilyMemberSheet sheet = Screens.await(() -> Screens.added(main.getSupportFragmentManager(), AddFamilyMemberSheet.class));
+        View close = sheet.requireView().findViewById(R.id.btn_close);
+        assertTrue(close.isShown());
+        Screens.tap(close);
+        assertFalse("the sheet stayed open", sheet.isAdded());
+
+        CalendarScreensTest.title(register, "Piano");
+        CalendarScreensTest.WEEKLY.on(register);
+        CalendarScreensTest.save(register);
+        app.calendar3.EventDetailFragment detail = CalendarScreensTest.openDetail(main, "Piano", java.time.LocalDate.now());
+        detail.requireView().findViewById(R.id.btnDelete).performClick();
+        View confirm = Screens.await(() -> Screens.added(detail.getChildFragmentManager(), app.dialog.RepeatConfirmDialog.class)).requireView();
+        assertEquals(java.util.List.of(main.getString(R.string.fun_03_01_delete_desc)), Screens.texts(confirm.findViewById(R.id.tvRepeatDescription)));
+    }
+
+    /**
+     * The member form and the family list show their back, each of which leaves its screen, back to
+     * the app settings, whose toolbar (set without an action image) shows none (on a phone's screen).
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void familyScreensStartAsTheirCodeShowsThem() throws Exception {
+        AppCompatActivity main = Screens.signedInMain(backend);
+        openAddFamily(main);
+        Screens.save(main.getWindow().getDecorView(), "family-form-start");
+        for (Class<? extends Fragment> screen : java.util.List.of(AddFamilyFragment.class, app.family.FamilyListFragment.class)) {
+            View back = Screens.shown(main, screen).requireView().findViewById(R.id.btn_back);
+            assertTrue(screen.getSimpleName() + " shows no back", back.isShown());
+            Screens.tap(back);
+            Screens.idle(500);
+            assertNull(screen.getSimpleName() + " not left", Screens.shown(main, screen));
+        }
+        View apps = Screens.shown(main, app.settings2.SettingApplicationFragment.class).requireView();
+        assertFalse(apps.findViewById(R.id.llImageAction).isShown());
+    }
+
+    /** The photo editor opens on its page, in full view above its tools; save is reached below them (on a phone's screen). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void photoEditorStartsOnItsPage() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        PhotoEditTest.openRegister(main);
+        org.robolectric.android.controller.ActivityController<jp.co.draratia.prm.ui.activity.CameraShootingActivity> camera = Screens.camera(main);
+        View editor = PhotoEditTest.importImages(camera, Screens.galleryImage(300, 200, android.graphics.Color.GRAY)).requireView();
+        Screens.save(camera.get().getWindow().getDecorView(), "photo-editor-start");
+        View page = editor.findViewById(R.id.vpListEditPhoto);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("the page is not in view", page.getGlobalVisibleRect(seen) && seen.height() == page.getHeight());
+        assertTrue("the page is not above the tools", page.getBottom() <= editor.findViewById(R.id.itemAdjuster).getTop());
+        ((android.widget.ScrollView) editor.findViewById(R.id.autoScrollContent)).fullScroll(View.FOCUS_DOWN);
+        Screens.idle(300);
+        assertTrue("save not reached", editor.findViewById(R.id.itemSave).getGlobalVisibleRect(seen));
     }
 
     /** The guest start stores the sex whose button was picked. */
