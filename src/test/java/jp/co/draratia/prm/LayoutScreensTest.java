@@ -278,9 +278,7 @@ public class LayoutScreensTest {
         Screens.registerPrint(main, "Class news");
         RecyclerView prints = main.findViewById(R.id.rvPrint);
         Screens.save(main.getWindow().getDecorView(), "print-list-start");
-        View first = prints.getChildAt(1); // under the month's header
-        android.graphics.Rect seen = new android.graphics.Rect();
-        assertTrue("the first print is not in view", first.getGlobalVisibleRect(seen) && seen.height() == first.getHeight());
+        assertTrue("the first print is not in view", inView(prints.getChildAt(1))); // under the month's header
     }
 
     /**
@@ -324,6 +322,7 @@ public class LayoutScreensTest {
         assertOnBand(((RecyclerView) picker.findViewById(R.id.rvPrint)).getChildAt(1));
     }
 
+    /** The view is shown whole on the screen. */
     private static boolean inView(View view) {
         android.graphics.Rect seen = new android.graphics.Rect();
         return view.isShown() && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth();
@@ -478,12 +477,11 @@ public class LayoutScreensTest {
         View editor = PhotoEditTest.importImages(camera, Screens.galleryImage(300, 200, android.graphics.Color.GRAY)).requireView();
         Screens.save(camera.get().getWindow().getDecorView(), "photo-editor-start");
         View page = editor.findViewById(R.id.vpListEditPhoto);
-        android.graphics.Rect seen = new android.graphics.Rect();
-        assertTrue("the page is not in view", page.getGlobalVisibleRect(seen) && seen.height() == page.getHeight());
+        assertTrue("the page is not in view", inView(page));
         assertTrue("the page is not above the tools", page.getBottom() <= editor.findViewById(R.id.itemAdjuster).getTop());
         ((android.widget.ScrollView) editor.findViewById(R.id.autoScrollContent)).fullScroll(View.FOCUS_DOWN);
         Screens.idle(300);
-        assertTrue("save not reached", editor.findViewById(R.id.itemSave).getGlobalVisibleRect(seen));
+        assertTrue("save not reached", editor.findViewById(R.id.itemSave).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     /** The guest start stores the sex whose button was picked. */
