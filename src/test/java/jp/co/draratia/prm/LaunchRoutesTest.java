@@ -121,8 +121,7 @@ public class LaunchRoutesTest {
         assertEquals(family, RealmManager.Companion.createUserDao().loadUser().getGroupId());
         assertTrue(Screens.texts(Screens.familyList(joined).requireView()).contains("ばあば"));
 
-        Activity splash = AppStartTest.launch();
-        assertNotNull("the next start opened nothing", Screens.awaitBackend(() -> shadowOf(splash).getNextStartedActivity()));
+        open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()), null);
         assertEquals(0, backend.requests("POST", "/auth/signout").size());
         assertEquals(family, RealmManager.Companion.createUserDao().loadUser().getGroupId());
     }
