@@ -28,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
 
@@ -282,11 +281,6 @@ public class FamilyTest {
         member.setColorCode("#f08d78");
         member.setDeleteImage(false);
         RealmManager.Companion.createColorDao().save(member);
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/color").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"colorId\":\"" + id + "\",\"nickname\":\"" + nickname + "\",\"birthday\":" + birthday + "}")
-                .getBytes(StandardCharsets.UTF_8));
-        c.getInputStream().readAllBytes();
+        Screens.post(backend, "/color", "{\"colorId\":\"" + id + "\",\"nickname\":\"" + nickname + "\",\"birthday\":" + birthday + "}");
     }
 }

@@ -28,8 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -100,11 +98,11 @@ public class LaunchRoutesTest {
     public void invitationLinkJoinsTheGroup() throws Exception {
         // The other family: a group with a member, whose link the user got (the user is back in
         // their own group through an invitation of it).
-        String back = post("/group/invitation", "{}").getString("invitationUrl");
-        String family = post("/group/leave", "{}").getString("groupId");
-        post("/color", "{\"colorId\":\"COLOR-family\",\"nickname\":\"ばあば\",\"colorCode\":\"#f08d78\"}");
-        String link = post("/group/invitation", "{}").getString("invitationUrl");
-        post("/group/join", "{\"invitationCode\":\"" + Uri.parse(back).getQueryParameter("invitation") + "\"}");
+        String back = Screens.post(backend, "/group/invitation", "{}").getString("invitationUrl");
+        String family = Screens.post(backend, "/group/leave", "{}").getString("groupId");
+        Screens.post(backend, "/color", "{\"colorId\":\"COLOR-family\",\"nickname\":\"ばあば\",\"colorCode\":\"#f08d78\"}");
+        String link = Screens.post(backend, "/group/invitation", "{}").getString("invitationUrl");
+        Screens.post(backend, "/group/join", "{\"invitationCode\":\"" + Uri.parse(back).getQueryParameter("invitation") + "\"}");
         Screens.signedInMain(backend);
         agreeToTerms(open(new Intent(Intent.ACTION_VIEW, Uri.parse(link + "X")).addCategory(Intent.CATEGORY_BROWSABLE), "KEY_VERIFY_GROUP"));
         assertEquals(1, backend.requests("POST", "/group/join").size()); // the one above
@@ -130,14 +128,6 @@ public class LaunchRoutesTest {
         TermsOfServiceFragment terms = Screens.added(main.getSupportFragmentManager(), TermsOfServiceFragment.class);
         if (terms != null) terms.requireView().findViewById(R.id.btn_agree).performClick();
         Screens.idle(1000);
-    }
-
-    private static org.json.JSONObject post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     /** A one-page PDF (A6, a black box in its middle), as another app shares it. */

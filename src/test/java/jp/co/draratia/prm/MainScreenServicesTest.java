@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -105,7 +104,7 @@ public class MainScreenServicesTest {
      */
     @Test
     public void nextSyncFetchesSinceTheStoredTime() throws Exception {
-        post("/event", "{\"eventId\":\"EVENT-other-device\",\"title\":\"Sports day\",\"startTimestamp\":1790000000,\"endTimestamp\":1790003600}");
+        Screens.post(backend, "/event", "{\"eventId\":\"EVENT-other-device\",\"title\":\"Sports day\",\"startTimestamp\":1790000000,\"endTimestamp\":1790003600}");
         AppCompatActivity main = Screens.signedInMain(backend);
         assertEquals("lastUpdated=0", backend.requests("GET", "/group").get(0).query);
         SyncProperties stored = Screens.await(() -> {
@@ -238,13 +237,5 @@ public class MainScreenServicesTest {
         meanwhile.run();
         screen.restart().resume();
         Screens.idle(2000);
-    }
-
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
     }
 }

@@ -68,6 +68,16 @@ final class Screens {
         app.di.ServiceLocator.instance = null;
     }
 
+    /** What another device or user sends to the backend stand-in: a POST of json to path, answered 200; its answer. */
+    static org.json.JSONObject post(standin.BackendServer backend, String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        org.junit.Assert.assertEquals(200, c.getResponseCode());
+        return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
     /**
      * A signed-in test's last changes (and the sync that follows them) may still be on their way to
      * the backend stand-in; their answers, handled on the main looper, belong to this process, not
