@@ -365,14 +365,8 @@ public class LayoutScreensTest {
         org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
         View export = Screens.open(main, settings.findViewById(R.id.btnExternalCalendar), app.lanvenex.ExternalLanveNexFragment.class);
         Screens.save(main.getWindow().getDecorView(), "device-calendar-export");
-        int above = -1;
-        for (int id : new int[]{R.id.tvExternalCalendarDescription, R.id.tvExternalCalenderHeader, R.id.spinnerCalendarName, R.id.tvSelectFamilyColor,
-                R.id.layoutEventColors, R.id.layoutColor, R.id.tvRangeSpecification, R.id.btnStartDate, R.id.btnEndDate, R.id.btnExternalCalendar}) {
-            int[] at = new int[2];
-            export.findViewById(id).getLocationOnScreen(at);
-            assertTrue(main.getResources().getResourceEntryName(id) + " out of order", export.findViewById(id).isShown() && at[1] > above);
-            above = at[1];
-        }
+        inOrder(export, R.id.tvExternalCalendarDescription, R.id.tvExternalCalenderHeader, R.id.spinnerCalendarName, R.id.tvSelectFamilyColor,
+                R.id.layoutEventColors, R.id.layoutColor, R.id.tvRangeSpecification, R.id.btnStartDate, R.id.btnEndDate, R.id.btnExternalCalendar);
         inRows(export, new int[]{R.id.layoutColor, R.id.imgColorEvent, R.id.tvColorEvent},
                 new int[]{R.id.btnStartDate, R.id.tvStartDateLabel, R.id.tvStartDate}, new int[]{R.id.btnEndDate, R.id.tvEndDateLabel, R.id.tvEndDate});
         assertFalse(export.findViewById(R.id.imgShowColorEvent).isShown()); // until a colour is chosen
@@ -391,6 +385,18 @@ public class LayoutScreensTest {
         android.view.ViewGroup boxes = (android.view.ViewGroup) ((android.view.ViewGroup) welcome.findViewById(R.id.scBillingContents)).getChildAt(0);
         for (int i = 0; i < boxes.getChildCount(); i++) {
             assertEquals(boxes.getChildAt(i).toString(), boxes.getChildAt(i).getId() == R.id.llBillingWelcomeMessage, boxes.getChildAt(i).isShown());
+        }
+    }
+
+    /** The views of the ids are shown on the screen top to bottom, in the order given. */
+    private static void inOrder(View screen, int... ids) {
+        int above = Integer.MIN_VALUE;
+        for (int id : ids) {
+            int[] at = new int[2];
+            View view = screen.findViewById(id);
+            view.getLocationOnScreen(at);
+            assertTrue(screen.getResources().getResourceEntryName(id) + " out of order", view.isShown() && at[1] > above);
+            above = at[1];
         }
     }
 
