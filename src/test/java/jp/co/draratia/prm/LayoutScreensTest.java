@@ -453,15 +453,23 @@ public class LayoutScreensTest {
     }
 
     /**
-     * The member form and the family list show their back, each of which leaves its screen, back to
-     * the app settings, whose toolbar (set without an action image) shows none (on a phone's screen).
+     * The member form reads photo (its choice holding the photo), colours, name, relation (its row
+     * holding its label), birthday, residence and sex, each under its label, then agree; it and the
+     * family list show their back, each of which leaves its screen, back to the app settings, whose
+     * toolbar (set without an action image) shows none. The event register's add-member sheet reads
+     * as the form does, and its birthday's label step lists its choices, then its cancel (on a
+     * phone's screen).
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
     public void familyScreensStartAsTheirCodeShowsThem() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
-        openAddFamily(main);
+        View form = openAddFamily(main);
         Screens.save(main.getWindow().getDecorView(), "family-form-start");
+        inOrder(form, R.id.llSelectAvatar, R.id.rvColors, R.id.txtNickName, R.id.edtNickName, R.id.rlSelectConnect, R.id.txtSelectDate,
+                R.id.txtDateOfBirth, R.id.txtSelectResidence, R.id.txtSex, R.id.rgSex, R.id.btnAgree);
+        inRows(form, new int[]{R.id.llSelectAvatar, R.id.imgAvatar, R.id.imgSelect},
+                new int[]{R.id.rlSelectConnect, R.id.tvConnect, R.id.edtSelectConnect});
         for (Class<? extends Fragment> screen : java.util.List.of(AddFamilyFragment.class, app.family.FamilyListFragment.class)) {
             View back = Screens.shown(main, screen).requireView().findViewById(R.id.btn_back);
             assertTrue(screen.getSimpleName() + " shows no back", back.isShown());
@@ -471,6 +479,31 @@ public class LayoutScreensTest {
         }
         View apps = Screens.shown(main, app.settings2.SettingApplicationFragment.class).requireView();
         assertFalse(apps.findViewById(R.id.llImageAction).isShown());
+
+        main.findViewById(R.id.itemMenuCalendar).performClick();
+        Screens.idle(500);
+        main.findViewById(R.id.ivFabRegisterEvent).performClick();
+        RecyclerView members = Screens.await(() -> CalendarScreensTest.registerScreen(main)).requireView().findViewById(R.id.rclEventColors);
+        members.getChildAt(members.getChildCount() - 1).performClick();
+        AddFamilyMemberSheet sheet = Screens.await(() -> Screens.added(main.getSupportFragmentManager(), AddFamilyMemberSheet.class));
+        View member = sheet.requireView();
+        Screens.save(sheet.requireDialog().getWindow().getDecorView(), "add-member-sheet-start");
+        inOrder(member, R.id.llSelectAvatar, R.id.rvColors, R.id.txtNickName, R.id.edtNickName, R.id.rlSelectConnect, R.id.txtSelectDate,
+                R.id.txtDateOfBirth, R.id.txtSelectResidence, R.id.txtSex, R.id.rgSex, R.id.btnAgree);
+        inRows(member, new int[]{R.id.llSelectAvatar, R.id.imgAvatar, R.id.imgSelect},
+                new int[]{R.id.rlSelectConnect, R.id.tvConnectBottomSheet, R.id.edtSelectConnectBottomSheet});
+
+        // a child of four (in school years): the label step offers all three choices
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int schoolYear = now.get(java.util.Calendar.YEAR) - (now.get(java.util.Calendar.MONTH) < java.util.Calendar.APRIL
+                || now.get(java.util.Calendar.MONTH) == java.util.Calendar.APRIL && now.get(java.util.Calendar.DATE) == 1 ? 1 : 0);
+        member.findViewById(R.id.txtDateOfBirth).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(schoolYear - 4, java.util.Calendar.JUNE, 15);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        app.dialog.BirthdayDialog labels = Screens.await(() -> Screens.added(sheet.getChildFragmentManager(), app.dialog.BirthdayDialog.class));
+        Screens.save(labels.requireDialog().getWindow().getDecorView(), "birthday-labels");
+        inOrder(labels.requireView(), R.id.tvNameOne, R.id.line, R.id.tvNameTwo, R.id.lineTwo, R.id.tvNameThree, R.id.tvCancelDialogBirthDay);
     }
 
     /** The photo editor opens on its page, in full view above its tools; save is reached below them (on a phone's screen). */
