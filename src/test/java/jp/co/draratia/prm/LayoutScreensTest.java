@@ -411,20 +411,35 @@ public class LayoutScreensTest {
     }
 
     /**
-     * The event register shows start before end, each under its label; on its member grid the add
-     * tile shows no check, a tapped member does, and the add tile's sheet shows its close, which
-     * closes it; a repeating event's delete reads its description (on a phone's screen).
+     * The event register shows its close, start before end, each under its label, and its rows in
+     * their code's order, each holding its parts (the notification, colour and relation rows their
+     * icons, words and arrows, the print and task sections their lists); its member grid spans the
+     * width, so each member's name shows whole; the add tile shows no check, a tapped member does,
+     * and the add tile's sheet shows its close, which closes it. The title input reads its title,
+     * the input and its close, then the history; its close takes the title. The event detail shows
+     * its close, then the event top to bottom; a repeating event's delete reads its description (on
+     * a phone's screen).
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
     public void calendarScreensStartAsTheirCodeShowsThem() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
         Screens.await(() -> Screens.shown(main, TermsOfServiceFragment.class)).requireView().findViewById(R.id.btn_agree).performClick();
-        storeMembers(1);
+        for (String name : new String[]{"はなこ", "たろう"}) { // the names the issue saw cut (はな|こ, たろ)
+            Color member = new Color();
+            member.setColorId(name);
+            member.setNickname(name);
+            member.setColorCode("#9B0000");
+            RealmManager.Companion.createColorDao().save(member);
+        }
         main.findViewById(R.id.ivFabRegisterEvent).performClick();
         EventRegisterFragment register = Screens.await(() -> CalendarScreensTest.registerScreen(main));
         View root = register.requireView();
         Screens.save(register.requireDialog().getWindow().getDecorView(), "event-register-start");
+        assertEquals(java.util.List.of("Close"), Screens.texts(root.findViewById(R.id.btnClose)));
+        inRows(root, new int[]{R.id.layoutNotification, R.id.ivNotification, R.id.tvNotificationTime, R.id.ivNotificationEntryDateArrowRight},
+                new int[]{R.id.layoutPrint, R.id.rlRelationPrintAdd, R.id.rclRelationPrint}, new int[]{R.id.rlRelationPrintAdd, R.id.ivRelationPrint},
+                new int[]{R.id.layoutTask, R.id.rlRelationTaskAdd, R.id.rclRelationTask}, new int[]{R.id.rlRelationTaskAdd, R.id.ivRelationTask, R.id.ivTaskEntryDateArrowRight});
         java.util.List<String> rows = new java.util.ArrayList<>(java.util.List.of(main.getString(R.string.fun_02_05_event_start_date_time)));
         for (int row : new int[]{R.id.tvEventStartDate, R.id.tvEventStartTime, 0, R.id.tvEventEndDate, R.id.tvEventEndTime}) {
             rows.add(row == 0 ? "終了日時" : ((TextView) root.findViewById(row)).getText().toString());
@@ -436,6 +451,16 @@ public class LayoutScreensTest {
         assertFalse(add.findViewById(R.id.ivShowCheckMember).isShown());
         members.getChildAt(0).performClick();
         assertTrue(members.getChildAt(0).findViewById(R.id.ivShowCheckMember).isShown());
+        members.getChildAt(1).performClick();
+        Screens.idle(500);
+        Screens.save(register.requireDialog().getWindow().getDecorView(), "event-register-members");
+        for (int i = 0; i < 2; i++) {
+            TextView name = members.getChildAt(i).findViewById(R.id.tvNameMember);
+            assertTrue(name.getText() + " cut", inView(name) && name.getLayout().getLineCount() == 1);
+        }
+        inRows(root, new int[]{R.id.layoutColor, R.id.imgColorEvent, R.id.tvColorEvent});
+        assertNotNull(root.findViewById(R.id.layoutColor).findViewById(R.id.imgShowColorEvent));
+        inOrder(root, R.id.tvEventEndTime, R.id.layoutNotification, R.id.rlRepeatRule, R.id.rclEventColors, R.id.layoutColor, R.id.layoutPrint, R.id.layoutTask, R.id.layoutMemo);
         add.performClick();
         AddFamilyMemberSheet sheet = Screens.await(() -> Screens.added(main.getSupportFragmentManager(), AddFamilyMemberSheet.class));
         View close = sheet.requireView().findViewById(R.id.btn_close);
@@ -443,10 +468,23 @@ public class LayoutScreensTest {
         Screens.tap(close);
         assertFalse("the sheet stayed open", sheet.isAdded());
 
-        CalendarScreensTest.title(register, "Piano");
+        root.findViewById(R.id.edtEventName).performClick();
+        app.dialog.InputTitleDialog input = Screens.await(() -> Screens.added(register.getChildFragmentManager(), app.dialog.InputTitleDialog.class));
+        View titles = input.requireView();
+        Screens.save(input.requireDialog().getWindow().getDecorView(), "title-input-start");
+        assertEquals(java.util.List.of("Close"), Screens.texts(titles.findViewById(R.id.btnClose)));
+        inOrder(titles, R.id.tvTitleBar, R.id.edtInputName, R.id.tvTitleHistory, R.id.rclSuggestDB);
+        inRows(titles, new int[]{R.id.llInputName, R.id.edtInputName, R.id.btnClose});
+        ((TextView) titles.findViewById(R.id.edtInputName)).setText("Piano");
+        Screens.tap(titles.findViewById(R.id.btnClose));
+        assertEquals("Piano", ((TextView) root.findViewById(R.id.edtEventName)).getText().toString());
         CalendarScreensTest.WEEKLY.on(register);
         CalendarScreensTest.save(register);
         app.calendar3.EventDetailFragment detail = CalendarScreensTest.openDetail(main, "Piano", java.time.LocalDate.now());
+        View shown = detail.requireView();
+        Screens.save(main.getWindow().getDecorView(), "event-detail-start");
+        assertEquals(java.util.List.of("Close"), Screens.texts(shown.findViewById(R.id.btnClose)));
+        inOrder(shown, R.id.btnClose, R.id.tvEventTitle, R.id.layoutFamilyIcons, R.id.tvEventDatetime, R.id.tvRepeatRule, R.id.tvNotification, R.id.llMemoEmpty, R.id.tvPrintEmpty, R.id.tvTaskEmpty, R.id.btnDelete);
         detail.requireView().findViewById(R.id.btnDelete).performClick();
         View confirm = Screens.await(() -> Screens.added(detail.getChildFragmentManager(), app.dialog.RepeatConfirmDialog.class)).requireView();
         assertEquals(java.util.List.of(main.getString(R.string.fun_03_01_delete_desc)), Screens.texts(confirm.findViewById(R.id.tvRepeatDescription)));
