@@ -197,7 +197,8 @@ public class MainScreenServicesTest {
 
     /**
      * A new event saved from the calendar asks Play for the review flow (the served library, with
-     * no Play Store on this device, logs the request and fails it) and records the request.
+     * no Play Store on this device, logs the request and fails it) and records the request; the
+     * home-screen widget then built shows the day and weekday above the events.
      */
     @Test
     public void newEventSaveAsksForTheReview() throws Exception {
@@ -220,6 +221,13 @@ public class MainScreenServicesTest {
             asked |= item.msg.contains("requestInAppReview");
         }
         assertTrue("the review flow was not asked for", asked);
+
+        android.appwidget.AppWidgetManager widgets = android.appwidget.AppWidgetManager.getInstance(main);
+        View widget = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(EventAppWidget.class, R.layout.event_app_widget));
+        widget.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, 720, 720);
+        int day = widget.findViewById(R.id.textDay).getTop(), weekday = widget.findViewById(R.id.textWeekDay).getTop();
+        assertTrue("the widget's day and weekday are not above its events", day < weekday && weekday < widget.findViewById(R.id.myList).getTop());
     }
 
     interface Away {
