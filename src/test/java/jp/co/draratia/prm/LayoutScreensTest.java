@@ -82,7 +82,10 @@ public class LayoutScreensTest {
         backend.stop();
     }
 
-    /** The tasks tab lists every stored task; the undo strip shows only after a row is deleted. */
+    /**
+     * The tasks tab lists every stored task under its title and controls, each row's check and
+     * delete level with its title; the undo strip shows only after a row is deleted.
+     */
     @Test
     public void taskListShowsItsRowsAndTheUndoStripOnlyWhenDue() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
@@ -91,6 +94,19 @@ public class LayoutScreensTest {
         Screens.save(main.getWindow().getDecorView(), "task-list");
         assertEquals(3, rows.getChildCount());
         assertFalse(list.findViewById(R.id.tvTimeRecovery).isShown());
+        inOrder(list, R.id.tvTitleFusen, R.id.rlFilterFusen, R.id.rcTaskList);
+        inRows(list, new int[]{R.id.rlFilterFusen, R.id.tvFilterFusen, R.id.tvClearFilter, R.id.ivAddTask});
+        for (int i = 0; i < rows.getChildCount(); i++) { // the check and the delete stand level with the row's title
+            View row = rows.getChildAt(i), title = row.findViewById(R.id.tvTaskTitle);
+            inRows(row, new int[]{R.id.rlItem, R.id.checkbox, R.id.rlContent, R.id.ivDeleteFusen}, new int[]{R.id.rlContent, R.id.tvTaskTitle});
+            int[] at = new int[2], icon = new int[2];
+            title.getLocationOnScreen(at);
+            for (int id : new int[]{R.id.checkbox, R.id.ivDeleteFusen}) {
+                row.findViewById(id).getLocationOnScreen(icon);
+                int middle = icon[1] + row.findViewById(id).getHeight() / 2;
+                assertTrue(main.getResources().getResourceEntryName(id) + " not level with the title", middle > at[1] && middle < at[1] + title.getHeight());
+            }
+        }
 
         rows.getChildAt(0).findViewById(R.id.ivDeleteFusen).performClick();
         Screens.idle(1500);
@@ -146,6 +162,9 @@ public class LayoutScreensTest {
             if (Screens.texts(rows.getChildAt(i)).contains("Field trip")) withLinks = rows.getChildAt(i);
         }
         assertEquals(java.util.List.of("task 1"), Screens.texts(plain));
+        inRows(withLinks, new int[]{R.id.rlContent, R.id.llIconStatus, R.id.tvTaskTitle, R.id.tvSubTaskCount},
+                new int[]{R.id.llIconStatus, R.id.tvDateTime, R.id.icRelationshipCalendar, R.id.tvEventDateTime, R.id.icRelationshipPrint, R.id.tvPrintName});
+        inOrder(withLinks, R.id.llIconStatus, R.id.tvTaskTitle, R.id.tvSubTaskCount);
 
         withLinks.performClick();
         Screens.idle(500);
