@@ -173,6 +173,8 @@ public class LayoutScreensTest {
         Screens.save(sheet.requireDialog().getWindow().getDecorView(), "task-sheet");
         RecyclerView subTasks = root.findViewById(R.id.rcSubTask);
         assertEquals(2, subTasks.getChildCount());
+        inOrder(root, R.id.edtTaskTitle, R.id.tvTaskTime, R.id.rcSubTask, R.id.edtSubTaskTitle, R.id.layoutAddEvent, R.id.layoutAddPrint, R.id.btnAddTask);
+        inRows(root, new int[]{R.id.llContainer, R.id.checkboxTask, R.id.edtTaskTitle, R.id.llContent}, new int[]{R.id.llContent, R.id.imgClose});
         for (View row : new View[]{root.findViewById(R.id.tvTaskTime), subTasks.getChildAt(0), subTasks.getChildAt(1),
                 root.findViewById(R.id.layoutAddEvent).findViewById(R.id.tvItemName), root.findViewById(R.id.layoutAddPrint).findViewById(R.id.tvItemName)}) {
             android.graphics.Rect seen = new android.graphics.Rect();
