@@ -116,12 +116,35 @@ public class LayoutScreensTest {
         assertTrue(list.findViewById(R.id.tvRecoverTask).isShown());
     }
 
-    /** The tasks tab's header leads to the achievement box. */
+    /**
+     * The tasks tab's header leads to the achievement box, whose toolbar offers select-all in its
+     * words from the start, and whose rows hold their done mark and title, the line under them.
+     */
     @Test
     public void taskHeaderOpensTheAchievementBox() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
+        Task done = new Task(); // a checked task, which the box takes in
+        done.setTaskId("TASK-DONE");
+        done.setTitle("Sign the form");
+        done.setState("CHECKED");
+        done.setTimestamp(0L);
+        done.setSortNumber(0);
+        RealmManager.Companion.createGroupTaskDao().save(done);
         openTaskList(main, 1).findViewById(R.id.ll_image_action).performClick();
-        assertNotNull("achievement box not opened", Screens.await(() -> Screens.shown(main, AchievementBoxFragment.class)));
+        AchievementBoxFragment box = Screens.await(() -> Screens.shown(main, AchievementBoxFragment.class));
+        assertNotNull("achievement box not opened", box);
+        Screens.idle(500);
+        Screens.save(main.getWindow().getDecorView(), "achievement-box-start");
+        TextView selectAll = box.requireView().findViewById(R.id.txt_content_right);
+        assertTrue("select-all not shown", selectAll.isShown());
+        assertEquals(main.getString(R.string.btn_select_all_list_box_achievement), selectAll.getText().toString());
+        View row = ((RecyclerView) box.requireView().findViewById(R.id.rc_box_achievement)).getChildAt(0);
+        inRows(row, new int[]{R.id.rl_content, R.id.iv_checked, R.id.tv_task_title});
+        inOrder(row, R.id.rl_content, R.id.line);
+        int[] mark = new int[2], title = new int[2];
+        row.findViewById(R.id.iv_checked).getLocationOnScreen(mark);
+        row.findViewById(R.id.tv_task_title).getLocationOnScreen(title);
+        assertTrue("the done mark is not before the title", mark[0] + row.findViewById(R.id.iv_checked).getWidth() <= title[0]);
     }
 
     /**
