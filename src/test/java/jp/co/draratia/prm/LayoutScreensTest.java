@@ -82,7 +82,10 @@ public class LayoutScreensTest {
         backend.stop();
     }
 
-    /** The tasks tab lists every stored task; the undo strip shows only after a row is deleted. */
+    /**
+     * The tasks tab lists every stored task under its title and controls, each row's check and
+     * delete level with its title; the undo strip shows only after a row is deleted.
+     */
     @Test
     public void taskListShowsItsRowsAndTheUndoStripOnlyWhenDue() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
@@ -91,6 +94,19 @@ public class LayoutScreensTest {
         Screens.save(main.getWindow().getDecorView(), "task-list");
         assertEquals(3, rows.getChildCount());
         assertFalse(list.findViewById(R.id.tvTimeRecovery).isShown());
+        inOrder(list, R.id.tvTitleFusen, R.id.rlFilterFusen, R.id.rcTaskList);
+        inRows(list, new int[]{R.id.rlFilterFusen, R.id.tvFilterFusen, R.id.tvClearFilter, R.id.ivAddTask});
+        for (int i = 0; i < rows.getChildCount(); i++) { // the check and the delete stand level with the row's title
+            View row = rows.getChildAt(i), title = row.findViewById(R.id.tvTaskTitle);
+            inRows(row, new int[]{R.id.rlItem, R.id.checkbox, R.id.rlContent, R.id.ivDeleteFusen}, new int[]{R.id.rlContent, R.id.tvTaskTitle});
+            int[] at = new int[2], icon = new int[2];
+            title.getLocationOnScreen(at);
+            for (int id : new int[]{R.id.checkbox, R.id.ivDeleteFusen}) {
+                row.findViewById(id).getLocationOnScreen(icon);
+                int middle = icon[1] + row.findViewById(id).getHeight() / 2;
+                assertTrue(main.getResources().getResourceEntryName(id) + " not level with the title", middle > at[1] && middle < at[1] + title.getHeight());
+            }
+        }
 
         rows.getChildAt(0).findViewById(R.id.ivDeleteFusen).performClick();
         Screens.idle(1500);
@@ -100,12 +116,35 @@ public class LayoutScreensTest {
         assertTrue(list.findViewById(R.id.tvRecoverTask).isShown());
     }
 
-    /** The tasks tab's header leads to the achievement box. */
+    /**
+     * The tasks tab's header leads to the achievement box, whose toolbar offers select-all in its
+     * words from the start, and whose rows hold their done mark and title, the line under them.
+     */
     @Test
     public void taskHeaderOpensTheAchievementBox() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
+        Task done = new Task(); // a checked task, which the box takes in
+        done.setTaskId("TASK-DONE");
+        done.setTitle("Sign the form");
+        done.setState("CHECKED");
+        done.setTimestamp(0L);
+        done.setSortNumber(0);
+        RealmManager.Companion.createGroupTaskDao().save(done);
         openTaskList(main, 1).findViewById(R.id.ll_image_action).performClick();
-        assertNotNull("achievement box not opened", Screens.await(() -> Screens.shown(main, AchievementBoxFragment.class)));
+        AchievementBoxFragment box = Screens.await(() -> Screens.shown(main, AchievementBoxFragment.class));
+        assertNotNull("achievement box not opened", box);
+        Screens.idle(500);
+        Screens.save(main.getWindow().getDecorView(), "achievement-box-start");
+        TextView selectAll = box.requireView().findViewById(R.id.txt_content_right);
+        assertTrue("select-all not shown", selectAll.isShown());
+        assertEquals(main.getString(R.string.btn_select_all_list_box_achievement), selectAll.getText().toString());
+        View row = ((RecyclerView) box.requireView().findViewById(R.id.rc_box_achievement)).getChildAt(0);
+        inRows(row, new int[]{R.id.rl_content, R.id.iv_checked, R.id.tv_task_title});
+        inOrder(row, R.id.rl_content, R.id.line);
+        int[] mark = new int[2], title = new int[2];
+        row.findViewById(R.id.iv_checked).getLocationOnScreen(mark);
+        row.findViewById(R.id.tv_task_title).getLocationOnScreen(title);
+        assertTrue("the done mark is not before the title", mark[0] + row.findViewById(R.id.iv_checked).getWidth() <= title[0]);
     }
 
     /**
@@ -146,6 +185,9 @@ public class LayoutScreensTest {
             if (Screens.texts(rows.getChildAt(i)).contains("Field trip")) withLinks = rows.getChildAt(i);
         }
         assertEquals(java.util.List.of("task 1"), Screens.texts(plain));
+        inRows(withLinks, new int[]{R.id.rlContent, R.id.llIconStatus, R.id.tvTaskTitle, R.id.tvSubTaskCount},
+                new int[]{R.id.llIconStatus, R.id.tvDateTime, R.id.icRelationshipCalendar, R.id.tvEventDateTime, R.id.icRelationshipPrint, R.id.tvPrintName});
+        inOrder(withLinks, R.id.llIconStatus, R.id.tvTaskTitle, R.id.tvSubTaskCount);
 
         withLinks.performClick();
         Screens.idle(500);
@@ -154,6 +196,8 @@ public class LayoutScreensTest {
         Screens.save(sheet.requireDialog().getWindow().getDecorView(), "task-sheet");
         RecyclerView subTasks = root.findViewById(R.id.rcSubTask);
         assertEquals(2, subTasks.getChildCount());
+        inOrder(root, R.id.edtTaskTitle, R.id.tvTaskTime, R.id.rcSubTask, R.id.edtSubTaskTitle, R.id.layoutAddEvent, R.id.layoutAddPrint, R.id.btnAddTask);
+        inRows(root, new int[]{R.id.llContainer, R.id.checkboxTask, R.id.edtTaskTitle, R.id.llContent}, new int[]{R.id.llContent, R.id.imgClose});
         for (View row : new View[]{root.findViewById(R.id.tvTaskTime), subTasks.getChildAt(0), subTasks.getChildAt(1),
                 root.findViewById(R.id.layoutAddEvent).findViewById(R.id.tvItemName), root.findViewById(R.id.layoutAddPrint).findViewById(R.id.tvItemName)}) {
             android.graphics.Rect seen = new android.graphics.Rect();
