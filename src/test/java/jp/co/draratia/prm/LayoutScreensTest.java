@@ -473,13 +473,27 @@ public class LayoutScreensTest {
         assertFalse(apps.findViewById(R.id.llImageAction).isShown());
     }
 
-    /** The photo editor opens on its page, in full view above its tools; save is reached below them (on a phone's screen). */
+    /**
+     * The camera opens on its preview, first and full, with paperRect's frame over it, under its menu, whose
+     * items hold their icons and words; the photo editor opens on its page, in full view above its tools;
+     * save is reached below them (on a phone's screen).
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
     public void photoEditorStartsOnItsPage() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
         PhotoEditTest.openRegister(main);
         org.robolectric.android.controller.ActivityController<jp.co.draratia.prm.ui.activity.CameraShootingActivity> camera = Screens.camera(main);
+        View shooting = Screens.shown(camera.get(), app.fragment.camera.CameraFragment.class).requireView();
+        Screens.save(camera.get().getWindow().getDecorView(), "camera-start");
+        View preview = shooting.findViewById(R.id.cameraPreview), paper = shooting.findViewById(R.id.paperRect);
+        assertTrue("the preview is not full", inView(preview) && preview.getHeight() == shooting.getHeight() && preview.getWidth() == shooting.getWidth());
+        assertTrue("the paper's frame is not over the preview", paper.getTop() == preview.getTop() && paper.getHeight() == preview.getHeight());
+        inOrder(shooting, R.id.cameraPreview, R.id.itemMenuFlash, R.id.itemMenuTakePdf, R.id.ivTakePhotos);
+        inRows(shooting, new int[]{R.id.itemMenuFlash, R.id.ivFlash, R.id.tvFlash}, new int[]{R.id.itemMenuMultiple, R.id.ivIconMultiple, R.id.tvMenuMultiple},
+                new int[]{R.id.itemMenuCropImage, R.id.ivIconCropImage, R.id.tvCropImage}, new int[]{R.id.itemMenuTakePdf, R.id.ivTakePdf, R.id.tvTakePdf},
+                new int[]{R.id.itemMenuTakePhoto, R.id.ivTakePhoto});
+
         View editor = PhotoEditTest.importImages(camera, Screens.galleryImage(300, 200, android.graphics.Color.GRAY)).requireView();
         Screens.save(camera.get().getWindow().getDecorView(), "photo-editor-start");
         View page = editor.findViewById(R.id.vpListEditPhoto);
