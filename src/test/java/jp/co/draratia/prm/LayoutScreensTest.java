@@ -475,8 +475,9 @@ public class LayoutScreensTest {
 
     /**
      * The camera opens on its preview, first and full, with paperRect's frame over it, under its menu, whose
-     * items hold their icons and words; the photo editor opens on its page, in full view above its tools;
-     * save is reached below them (on a phone's screen).
+     * items hold their icons and words; the photo editor opens on its page, in full view below its toolbar
+     * with back and save, above its tool rows (each holding its icon) in the order the editor handles them
+     * (on a phone's screen).
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
@@ -499,9 +500,10 @@ public class LayoutScreensTest {
         View page = editor.findViewById(R.id.vpListEditPhoto);
         assertTrue("the page is not in view", inView(page));
         assertTrue("the page is not above the tools", page.getBottom() <= editor.findViewById(R.id.itemAdjuster).getTop());
-        ((android.widget.ScrollView) editor.findViewById(R.id.autoScrollContent)).fullScroll(View.FOCUS_DOWN);
-        Screens.idle(300);
-        assertTrue("save not reached", editor.findViewById(R.id.itemSave).getGlobalVisibleRect(new android.graphics.Rect()));
+        inRows(editor, new int[]{R.id.llPhotoToolbar, R.id.ivBackEdit, R.id.itemSave},
+                new int[]{R.id.itemAdjuster, R.id.ivIconAdjuster, R.id.tvAdjuster}, new int[]{R.id.itemText, R.id.ivIconText, R.id.tvText});
+        assertTrue("save not in view", inView(editor.findViewById(R.id.itemSave)));
+        inOrder(editor, R.id.itemSave, R.id.vpListEditPhoto, R.id.itemAdjuster, R.id.itemText, R.id.itemBush, R.id.itemRotateLeft, R.id.itemRotateRight);
     }
 
     /** The guest start stores the sex whose button was picked. */
