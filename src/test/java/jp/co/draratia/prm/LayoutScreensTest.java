@@ -476,8 +476,10 @@ public class LayoutScreensTest {
     /**
      * The camera opens on its preview, first and full, with paperRect's frame over it, under its menu, whose
      * items hold their icons and words; the photo editor opens on its page, in full view below its toolbar
-     * with back and save, above its tool rows (each holding its icon) in the order the editor handles them
-     * (on a phone's screen).
+     * with back and save, above its tool rows (each holding its icon) in the order the editor handles them;
+     * the adjust, text and brush screens read top to bottom: the preview above the sliders, each slider under
+     * its label; the text field above the photo; the colours in their row, then clear, then done (on a
+     * phone's screen).
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
@@ -504,6 +506,25 @@ public class LayoutScreensTest {
                 new int[]{R.id.itemAdjuster, R.id.ivIconAdjuster, R.id.tvAdjuster}, new int[]{R.id.itemText, R.id.ivIconText, R.id.tvText});
         assertTrue("save not in view", inView(editor.findViewById(R.id.itemSave)));
         inOrder(editor, R.id.itemSave, R.id.vpListEditPhoto, R.id.itemAdjuster, R.id.itemText, R.id.itemBush, R.id.itemRotateLeft, R.id.itemRotateRight);
+
+        View adjust = Screens.open(camera.get(), editor.findViewById(R.id.itemAdjuster), PhotoAdjustFragment.class);
+        Screens.save(camera.get().getWindow().getDecorView(), "photo-adjust-start");
+        inRows(adjust, new int[]{R.id.llAdjusterToolbar, R.id.ivBackAdjuster});
+        inOrder(adjust, R.id.ivBackAdjuster, R.id.ivEditAdjuster, R.id.tvBrightness, R.id.sbBrightness, R.id.tvContrast, R.id.sbContrast, R.id.tvEditDone);
+        assertTrue("the preview is a strip", adjust.findViewById(R.id.ivEditAdjuster).getHeight() > adjust.getHeight() / 2);
+        adjust.findViewById(R.id.tvEditDone).performClick();
+        Screens.idle(1500);
+
+        View text = Screens.open(camera.get(), editor.findViewById(R.id.itemText), app.fragment.camera.AddTextFragment.class);
+        Screens.save(camera.get().getWindow().getDecorView(), "photo-text-start");
+        inRows(text, new int[]{R.id.layoutText, R.id.ivBackAddText, R.id.edtAddText}, new int[]{R.id.layoutColorText, R.id.ivTextWhite, R.id.ivTextBlack, R.id.ivTextRed});
+        inOrder(text, R.id.edtAddText, R.id.photoEditText, R.id.layoutColorText, R.id.tvAddDone);
+        assertFalse("the delete icon shows before a text is moved", text.findViewById(R.id.ivDeleteText).isShown());
+        text.findViewById(R.id.ivBackAddText).performClick();
+        Screens.idle(1500);
+
+        View brush = Screens.open(camera.get(), editor.findViewById(R.id.itemBush), app.fragment.camera.BrushEditFragment.class);
+        inOrder(brush, R.id.layoutColorText, R.id.tvClearBush, R.id.tvAddDone);
     }
 
     /** The guest start stores the sex whose button was picked. */
