@@ -588,21 +588,58 @@ public class LayoutScreensTest {
         inOrder(labels.requireView(), R.id.tvNameOne, R.id.line, R.id.tvNameTwo, R.id.lineTwo, R.id.tvNameThree, R.id.tvCancelDialogBirthDay);
     }
 
-    /** The photo editor opens on its page, in full view above its tools; save is reached below them (on a phone's screen). */
+    /**
+     * The camera opens on its preview, first and full, with paperRect's frame over it, under its menu, whose
+     * items hold their icons and words; the photo editor opens on its page, in full view below its toolbar
+     * with back and save, above its tool rows (each holding its icon) in the order the editor handles them;
+     * the adjust, text and brush screens read top to bottom: the preview above the sliders, each slider under
+     * its label; the text field above the photo; the colours in their row, then clear, then done (on a
+     * phone's screen).
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
     public void photoEditorStartsOnItsPage() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
         PhotoEditTest.openRegister(main);
         org.robolectric.android.controller.ActivityController<jp.co.draratia.prm.ui.activity.CameraShootingActivity> camera = Screens.camera(main);
+        View shooting = Screens.shown(camera.get(), app.fragment.camera.CameraFragment.class).requireView();
+        Screens.save(camera.get().getWindow().getDecorView(), "camera-start");
+        View preview = shooting.findViewById(R.id.cameraPreview), paper = shooting.findViewById(R.id.paperRect);
+        assertTrue("the preview is not full", inView(preview) && preview.getHeight() == shooting.getHeight() && preview.getWidth() == shooting.getWidth());
+        assertTrue("the paper's frame is not over the preview", paper.getTop() == preview.getTop() && paper.getHeight() == preview.getHeight());
+        inOrder(shooting, R.id.cameraPreview, R.id.itemMenuFlash, R.id.itemMenuTakePdf, R.id.ivTakePhotos);
+        inRows(shooting, new int[]{R.id.itemMenuFlash, R.id.ivFlash, R.id.tvFlash}, new int[]{R.id.itemMenuMultiple, R.id.ivIconMultiple, R.id.tvMenuMultiple},
+                new int[]{R.id.itemMenuCropImage, R.id.ivIconCropImage, R.id.tvCropImage}, new int[]{R.id.itemMenuTakePdf, R.id.ivTakePdf, R.id.tvTakePdf},
+                new int[]{R.id.itemMenuTakePhoto, R.id.ivTakePhoto});
+
         View editor = PhotoEditTest.importImages(camera, Screens.galleryImage(300, 200, android.graphics.Color.GRAY)).requireView();
         Screens.save(camera.get().getWindow().getDecorView(), "photo-editor-start");
         View page = editor.findViewById(R.id.vpListEditPhoto);
         assertTrue("the page is not in view", inView(page));
         assertTrue("the page is not above the tools", page.getBottom() <= editor.findViewById(R.id.itemAdjuster).getTop());
-        ((android.widget.ScrollView) editor.findViewById(R.id.autoScrollContent)).fullScroll(View.FOCUS_DOWN);
-        Screens.idle(300);
-        assertTrue("save not reached", editor.findViewById(R.id.itemSave).getGlobalVisibleRect(new android.graphics.Rect()));
+        inRows(editor, new int[]{R.id.llPhotoToolbar, R.id.ivBackEdit, R.id.itemSave},
+                new int[]{R.id.itemAdjuster, R.id.ivIconAdjuster, R.id.tvAdjuster}, new int[]{R.id.itemText, R.id.ivIconText, R.id.tvText});
+        assertTrue("save not in view", inView(editor.findViewById(R.id.itemSave)));
+        inOrder(editor, R.id.itemSave, R.id.vpListEditPhoto, R.id.itemAdjuster, R.id.itemText, R.id.itemBush, R.id.itemRotateLeft, R.id.itemRotateRight);
+
+        View adjust = Screens.open(camera.get(), editor.findViewById(R.id.itemAdjuster), PhotoAdjustFragment.class);
+        Screens.save(camera.get().getWindow().getDecorView(), "photo-adjust-start");
+        inRows(adjust, new int[]{R.id.llAdjusterToolbar, R.id.ivBackAdjuster});
+        inOrder(adjust, R.id.ivBackAdjuster, R.id.ivEditAdjuster, R.id.tvBrightness, R.id.sbBrightness, R.id.tvContrast, R.id.sbContrast, R.id.tvEditDone);
+        assertTrue("the preview is a strip", adjust.findViewById(R.id.ivEditAdjuster).getHeight() > adjust.getHeight() / 2);
+        adjust.findViewById(R.id.tvEditDone).performClick();
+        Screens.idle(1500);
+
+        View text = Screens.open(camera.get(), editor.findViewById(R.id.itemText), app.fragment.camera.AddTextFragment.class);
+        Screens.save(camera.get().getWindow().getDecorView(), "photo-text-start");
+        inRows(text, new int[]{R.id.layoutText, R.id.ivBackAddText, R.id.edtAddText}, new int[]{R.id.layoutColorText, R.id.ivTextWhite, R.id.ivTextBlack, R.id.ivTextRed});
+        inOrder(text, R.id.edtAddText, R.id.photoEditText, R.id.layoutColorText, R.id.tvAddDone);
+        assertFalse("the delete icon shows before a text is moved", text.findViewById(R.id.ivDeleteText).isShown());
+        text.findViewById(R.id.ivBackAddText).performClick();
+        Screens.idle(1500);
+
+        View brush = Screens.open(camera.get(), editor.findViewById(R.id.itemBush), app.fragment.camera.BrushEditFragment.class);
+        inOrder(brush, R.id.layoutColorText, R.id.tvClearBush, R.id.tvAddDone);
     }
 
     /** The guest start stores the sex whose button was picked. */
