@@ -283,8 +283,12 @@ public class LayoutScreensTest {
 
     /**
      * The prints tab shows its own controls, and in place of them, after a long press, the
-     * selection bar until its close; the event register's picker shows its bar; each print's title
-     * and date stand on its colour band (on a phone's screen).
+     * selection bar until its close; the print register reads its page and title first, then its
+     * rows (each holding its icon, words and arrow), save last; the print detail reads its page and
+     * title before the memo, events and tasks, its actions after; the event's print viewer and the
+     * detail show their close; an event's print opens on a tap on its page; the event register's
+     * picker shows its bar; each print's title and date stand on its colour band (on a phone's
+     * screen).
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
@@ -306,6 +310,58 @@ public class LayoutScreensTest {
         assertTrue(inView(tab.findViewById(R.id.llDeletePrint)) && inView(tab.findViewById(R.id.rlCloseMenu)));
         Screens.tap(tab.findViewById(R.id.rlCloseMenu));
         assertTrue(inView(tab.findViewById(R.id.svPrint)) && !tab.findViewById(R.id.menuLayout).isShown());
+
+        app.print.register.RegisterPrintFragment printRegister = Screens.openPrintRegister(main, "Lunch menu", Screens.photo());
+        View form = printRegister.requireView();
+        Screens.save(form, "print-register-start");
+        inOrder(form, R.id.titleBar, R.id.vpPrintViewer, R.id.tvPrintName, R.id.rvPrintColors, R.id.llTag, R.id.rlAddPrintTask,
+                R.id.rlAddPrintEvent, R.id.layoutMemo, R.id.rlEntryDate);
+        inRows(form, new int[]{R.id.titleBar, R.id.btnClose}, new int[]{R.id.rlPrintList, R.id.vpPrintViewer, R.id.tabPrintViewer, R.id.ivAddImage},
+                new int[]{R.id.llTag, R.id.ivTag, R.id.tvAddPrintTag}, new int[]{R.id.rlAddPrintTask, R.id.ivPrintTask, R.id.ivTaskEntryDateArrowRight},
+                new int[]{R.id.rlAddPrintEvent, R.id.ivEventPrint, R.id.ivArrowRight}, new int[]{R.id.rlEntryDate, R.id.tvEntryDateLabel, R.id.tvEntryDate, R.id.ivEntryDateArrowRight});
+        for (int id : new int[]{R.id.btnClose, R.id.rlAddPrintTask, R.id.rlAddPrintEvent}) assertEquals(1, Screens.texts(form.findViewById(id)).size());
+        android.widget.ScrollView rows = form.findViewById(R.id.autoScrollContent);
+        rows.scrollTo(0, rows.getChildAt(0).getHeight()); // to its end
+        Screens.idle(300);
+        inOrder(form, R.id.rlEntryDate, R.id.tvSaveData);
+        Screens.tap(form.findViewById(R.id.rlAddPrintEvent)); // an event on the print's day, linked to it
+        PrintsTabTest.pickDate(java.time.LocalDate.now());
+        PrintsTabTest.save(printRegister);
+
+        RecyclerView grid = tab.findViewById(R.id.rvPrint);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (Screens.texts(grid.getChildAt(i)).contains("Lunch menu")) grid.getChildAt(i).performClick();
+        }
+        View detail = Screens.await(() -> Screens.shown(main, app.print.register.PrintDetailFragment.class)).requireView();
+        Screens.idle(1000);
+        Screens.save(main.getWindow().getDecorView(), "print-detail-start");
+        inOrder(detail, R.id.titleBar, R.id.vpPrintViewer, R.id.tvPrintDatetime, R.id.tvPrintTitle, R.id.llMemoEmpty, R.id.rclEventList,
+                R.id.tvTaskEmpty, R.id.btnDelete, R.id.btnShare, R.id.btnEdit);
+        assertEquals(java.util.List.of(main.getString(R.string.close)), Screens.texts(detail.findViewById(R.id.btnClose)));
+        Screens.tap(detail.findViewById(R.id.btnClose));
+        assertNull(Screens.shown(main, app.print.register.PrintDetailFragment.class));
+
+        main.findViewById(R.id.itemMenuCalendar).performClick();
+        Screens.idle(500);
+        RecyclerView day = CalendarScreensTest.shownDay(main, java.time.LocalDate.now()).requireView().findViewById(R.id.rv_event_day);
+        for (int i = 0; i < day.getChildCount(); i++) {
+            if (Screens.texts(day.getChildAt(i)).contains("Lunch menu")) day.getChildAt(i).findViewById(R.id.rl_view_img).performClick();
+        }
+        View viewer = Screens.await(() -> Screens.shown(main, app.calendar3.PrintListFragment.class)).requireView();
+        assertEquals(java.util.List.of(main.getString(R.string.close)), Screens.texts(viewer.findViewById(R.id.btnClose)));
+        Screens.tap(viewer.findViewById(R.id.btnClose));
+        assertNull(Screens.shown(main, app.calendar3.PrintListFragment.class));
+        View event = CalendarScreensTest.openDetail(main, "Lunch menu", java.time.LocalDate.now()).requireView();
+        Screens.idle(1000);
+        View print = ((RecyclerView) event.findViewById(R.id.rclPrintList)).getChildAt(0);
+        Screens.save(main.getWindow().getDecorView(), "event-prints-start");
+        inRows(print, new int[]{R.id.clPrintDetail, R.id.tvTitle, R.id.ivPrintImage});
+        Screens.tap(print); // on the page
+        assertNotNull("the print did not open", Screens.await(() -> Screens.shown(main, app.print.register.PrintDetailFragment.class)));
+        main.onBackPressed();
+        Screens.idle(500);
+        main.onBackPressed();
+        Screens.idle(500);
 
         main.findViewById(R.id.itemMenuCalendar).performClick();
         Screens.idle(500);
