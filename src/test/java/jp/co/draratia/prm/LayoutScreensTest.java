@@ -122,8 +122,8 @@ public class LayoutScreensTest {
         detail.requireView().findViewById(R.id.btnDelete).performClick();
         app.dialog.MessageDialogFragment confirm = Screens.await(() -> Screens.added(detail.getChildFragmentManager(), app.dialog.MessageDialogFragment.class));
         Screens.idle(300);
-        assertEquals(java.util.List.of(main.getString(R.string.delete), main.getString(R.string.cancel),
-                main.getString(R.string.fun_02_05_title_del), main.getString(R.string.confirm_dialog_title)),
+        assertEquals(java.util.List.of(main.getString(R.string.confirm_dialog_title), main.getString(R.string.fun_02_05_title_del),
+                main.getString(R.string.cancel), main.getString(R.string.delete)),
                 Screens.texts(confirm.requireDialog().getWindow().getDecorView()));
         confirm.requireDialog().findViewById(R.id.btnCancel).performClick();
         detail.requireView().findViewById(R.id.btnClose).performClick();
