@@ -551,15 +551,26 @@ public class LayoutScreensTest {
         assertEquals(10, ((RecyclerView) colours.requireView().findViewById(R.id.rcvColorEvent)).getChildCount());
     }
 
-    /** An all-day event's reminder a day ahead is offered and shown as the day before. */
+    /**
+     * An event's reminders read under their title from the start to a week ahead, as NotifyTimeDialog
+     * restores them; an all-day event's reminder a day ahead is offered and shown as the day before.
+     */
     @Test
     public void allDayReminderIsTheDayBefore() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
         main.findViewById(R.id.ivFabRegisterEvent).performClick();
         View register = Screens.await(() -> Screens.shown(main, EventRegisterFragment.class)).requireView();
+        register.findViewById(R.id.layoutNotification).performClick();
+        View timed = Screens.await(() -> Screens.shown(main, NotifyTimeDialog.class)).requireView();
+        inOrder(timed, R.id.tvTitleSelectDialog, R.id.rlNotifyZero, R.id.rlNotify5, R.id.rlNotify15, R.id.rlNotify30, R.id.rlNotify1h,
+                R.id.rlNotify2h, R.id.rlNotify1d, R.id.rlNotify2d, R.id.rlNotify1w, R.id.tvDecision);
+        timed.findViewById(R.id.tvCancel).performClick(); // unchecks them all
+        timed.findViewById(R.id.tvDecision).performClick();
+        Screens.idle(1000); // the row takes one tap a second
         ((CompoundButton) register.findViewById(R.id.swAllDay)).setChecked(true);
         register.findViewById(R.id.layoutNotification).performClick();
         View notify = Screens.await(() -> Screens.shown(main, NotifyTimeDialog.class)).requireView();
+        inOrder(notify, R.id.tvTitleSelectDialog, R.id.tvAlldayDescription, R.id.rlNotifyZero, R.id.rlNotify1d, R.id.rlNotify2d, R.id.rlNotify1w, R.id.tvDecision);
         assertEquals("前日", ((TextView) notify.findViewById(R.id.tvNotify1d)).getText().toString());
         ((CompoundButton) notify.findViewById(R.id.swNotify1d)).setChecked(true);
         notify.findViewById(R.id.tvDecision).performClick();
