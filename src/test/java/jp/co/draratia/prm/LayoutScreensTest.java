@@ -490,6 +490,73 @@ public class LayoutScreensTest {
         assertTrue("save not reached", editor.findViewById(R.id.itemSave).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
+    /**
+     * The task chooser reads its close, filters, tasks and save below the strip that closes it; the
+     * achievement box's toolbar shows its action image once it holds a task; a signed-in user's
+     * notices show no action image and a right text that marks every notice read; the notices,
+     * calendar display and print storage show a back that leaves them; the premium status shows its
+     * menu image (on a phone's screen).
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void dialogsAndToolbarsStartAsTheirCodeShowsThem() throws Exception {
+        AppCompatActivity guest = Screens.returningGuestMain();
+        Task done = new Task();
+        done.setTaskId("TASK-DONE");
+        done.setTitle("done");
+        done.setState(Constants.TaskState.Companion.getDONE());
+        done.setTimestamp(0L);
+        RealmManager.Companion.createGroupTaskDao().save(done);
+        guest.findViewById(R.id.ivFabRegisterEvent).performClick();
+        EventRegisterFragment register = Screens.await(() -> Screens.shown(guest, EventRegisterFragment.class));
+        register.requireView().findViewById(R.id.rlRelationTaskAdd).performClick();
+        Screens.idle(500);
+        Screens.added(register.getChildFragmentManager(), app.dialog.OptionAddFusenDialog.class).requireView().findViewById(R.id.tvChooseFusen).performClick();
+        app.dialog.TaskChooserDialog chooser = Screens.await(() -> Screens.added(register.getChildFragmentManager(), app.dialog.TaskChooserDialog.class));
+        Screens.idle(300);
+        Screens.save(chooser.requireDialog().getWindow().getDecorView(), "task-chooser");
+        inOrder(chooser.requireView(), R.id.llTransparent, R.id.imgClose, R.id.tvFilterFusen, R.id.tvClearFilter, R.id.rcTaskList, R.id.btnSave);
+        chooser.requireView().findViewById(R.id.llTransparent).performClick();
+        Screens.idle(300);
+        assertFalse("the chooser stayed open", chooser.isAdded());
+        register.requireView().findViewById(R.id.btnClose).performClick();
+        Screens.idle(500);
+        View box = Screens.open(guest, openTaskList(guest, 0).findViewById(R.id.ll_image_action), AchievementBoxFragment.class);
+        assertTrue(box.findViewById(R.id.ll_image_action).isShown());
+        Screens.forgetLocalStore(); // a fresh install, signed in
+
+        backend.setPurchaseStatus("ACTIVE");
+        AppCompatActivity main = Screens.signedInMain(backend);
+        View settings = Screens.settingsTab(main).requireView();
+        Screens.await(() -> settings.findViewById(R.id.notice1st).isShown() ? true : null);
+        View notices = Screens.open(main, settings.findViewById(R.id.noticeMore), app.settings2.NoticeListFragment.class);
+        Screens.save(main.getWindow().getDecorView(), "notice-list");
+        assertFalse(notices.findViewById(R.id.ll_image_action).isShown());
+        View readAll = notices.findViewById(R.id.txt_content_right);
+        assertTrue("the right text is not in view", inView(readAll) && readAll.getWidth() > 0);
+        Screens.tap(readAll);
+        assertTrue(RealmManager.Companion.createInformationDao().loadBy("INFORMATION-0001").isRead());
+        assertFalse(((RecyclerView) notices.findViewById(R.id.rcNotice)).getChildAt(0).findViewById(R.id.ivDot).isShown());
+        assertTrue(notices.findViewById(R.id.btn_back).isShown());
+        Screens.tap(notices.findViewById(R.id.btn_back));
+        assertNull("the notices not left", Screens.shown(main, app.settings2.NoticeListFragment.class));
+        Screens.open(main, settings.findViewById(R.id.btnSettingApplication), app.settings2.SettingApplicationFragment.class);
+        for (Object[] row : new Object[][]{{R.id.btnCalendarSetting, calendar.display.setting.CalendarDisplaySettingFragment.class},
+                {R.id.btnPrintStorage, app.settings2.PrintStorageFragment.class}}) { // the app settings' view is made again on each return
+            View apps = Screens.shown(main, app.settings2.SettingApplicationFragment.class).requireView();
+            View back = Screens.open(main, apps.findViewById((int) row[0]), (Class<? extends Fragment>) row[1]).findViewById(R.id.btn_back);
+            assertTrue(back.isShown());
+            Screens.tap(back);
+            assertNull(Screens.shown(main, (Class<? extends Fragment>) row[1]));
+        }
+        main.onBackPressed();
+        Screens.idle(1000);
+
+        Screens.open(main, settings.findViewById(R.id.btnSettingAccount), app.settings2.SettingAccountFragment.class);
+        View status = Screens.open(main, main.findViewById(R.id.btnPremiumPurchase), app.billing.ui.BillingSettingFragment.class);
+        assertTrue(status.findViewById(R.id.ll_image_action).isShown());
+    }
+
     /** The guest start stores the sex whose button was picked. */
     @Test
     public void guestStartStoresThePickedSex() throws Exception {
