@@ -505,6 +505,43 @@ public class LayoutScreensTest {
         assertEquals(Integer.valueOf(Constants.GENDER.Companion.getFEMALE()), member.getSex());
     }
 
+    /**
+     * From the app's start (on a phone's screen) the tutorial shows its pages above its buttons and
+     * links; the guest start reads each label above its field, the address under the zip code and
+     * the sex choices in one row, then start and sign-up; the sign-up reads LINE, then the toggle
+     * that opens the other buttons (Google, Facebook), then the way to sign in.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
+    public void startScreensReadInOrder() throws Exception {
+        AppCompatActivity activity = (AppCompatActivity) AppStartTest.launch();
+        View tutorial = Screens.await(() -> Screens.shown(activity, app.guest.TutorialFragment.class)).requireView();
+        Screens.save(activity.getWindow().getDecorView(), "tutorial-start");
+        inOrder(tutorial, R.id.vpTutorialImage, R.id.tabTutorialImage, R.id.btnGotoGuestStart, R.id.tvOpenTerm, R.id.tvOpenWeb);
+        inRows(tutorial, new int[]{R.id.ln_navigate, R.id.btnGotoGuestStart, R.id.btnGotoLogin});
+        assertTrue(inView(tutorial.findViewById(R.id.btnGotoGuestStart)) && inView(tutorial.findViewById(R.id.btnGotoLogin)));
+
+        View start = Screens.open(activity, tutorial.findViewById(R.id.btnGotoGuestStart), GuestStartFragment.class);
+        ((TextView) start.findViewById(R.id.edtNickName)).setText("はなこ");
+        ((TextView) start.findViewById(R.id.txtResidence)).setText("5410051");
+        Screens.idle(300);
+        Screens.save(activity.getWindow().getDecorView(), "guest-start");
+        inOrder(start, R.id.txtNickName, R.id.edtNickName, R.id.txtSelectDate, R.id.txtDateOfBirth, R.id.txtSelectResidence, R.id.txtResidence,
+                R.id.tvPrefecture, R.id.tvLocality, R.id.txtSex, R.id.tvFemale, R.id.btnStart);
+        inRows(start, new int[]{R.id.linearLayout, R.id.tvFemale, R.id.tvMale, R.id.tvOtherGender});
+
+        start.findViewById(R.id.btnSignup).performClick(); // its row shows once the app has logged an event
+        View signUp = Screens.await(() -> Screens.shown(activity, app.guest.SignUpFragment.class)).requireView();
+        Screens.save(activity.getWindow().getDecorView(), "sign-up-start");
+        inOrder(signUp, R.id.btnSignupLine, R.id.tglOtherButtons, R.id.btnGotoSignin);
+        assertFalse("the other buttons show before their toggle", inView(signUp.findViewById(R.id.btnSignupGoogle)));
+        Screens.tap(signUp.findViewById(R.id.tglOtherButtons));
+        Screens.save(activity.getWindow().getDecorView(), "sign-up-other-buttons");
+        inOrder(signUp, R.id.btnSignupLine, R.id.tglOtherButtons, R.id.btnSignupGoogle, R.id.btnSignupFacebook, R.id.btnGotoSignin);
+        inRows(signUp, new int[]{R.id.clOtherButtons, R.id.btnSignupGoogle, R.id.btnSignupFacebook});
+        assertTrue(inView(signUp.findViewById(R.id.btnSignupGoogle)) && inView(signUp.findViewById(R.id.btnSignupFacebook)));
+    }
+
     /** The family filter lists the family's members. */
     @Test
     public void familyFilterListsTheFamily() throws Exception {
