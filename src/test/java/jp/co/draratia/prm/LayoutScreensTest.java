@@ -339,9 +339,13 @@ public class LayoutScreensTest {
 
     /**
      * Settings start as their code shows them (on a phone's screen): the guest settings tab shows
-     * no back arrow; the app settings' and the account's rows hold their own values and arrows; the
-     * device calendar export reads top to bottom, each date with its label; the premium welcome
-     * after a purchase shows only its welcome box.
+     * no back arrow; the settings rows read in SettingFragment's order, each with its words; the
+     * app settings' and the account's rows hold their own values and arrows; the notification
+     * settings' rows hold their values and arrows and read the screens they open, whose rows and
+     * switches read in their code's order; the device calendar export reads top to bottom, each
+     * date with its label; the member invitation shows its message above the rows that share it,
+     * each with its words; the profile reads each label above its field, the save last; the premium
+     * welcome after a purchase shows only its welcome box.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
@@ -353,6 +357,12 @@ public class LayoutScreensTest {
 
         AppCompatActivity main = Screens.signedInMain(backend);
         View settings = Screens.settingsTab(main).requireView();
+        Screens.save(main.getWindow().getDecorView(), "settings-top");
+        inOrder(settings, R.id.btnSettingAccount, R.id.btnSettingApplication, R.id.btnSettingShareMember, R.id.btnExternalCalendar,
+                R.id.btnExternalCalendarImport, R.id.btnBeginner, R.id.btnQA, R.id.btnContact, R.id.btnTermsOfService, R.id.btnPolicy,
+                R.id.btnTokushou, R.id.btnLicense, R.id.btnRecommendation, R.id.btnSupporter, R.id.btnOfficalUrl, R.id.btnFacebook,
+                R.id.btnTwitter, R.id.btnInstagram, R.id.llCopyUserId);
+        for (int row : new int[]{R.id.btnRecommendation, R.id.btnSupporter}) assertEquals(1, Screens.texts(settings.findViewById(row)).size());
         inRows(Screens.open(main, settings.findViewById(R.id.btnSettingApplication), app.settings2.SettingApplicationFragment.class),
                 new int[]{R.id.btnCalendarSetting, R.id.tvCalendarSettingValue, R.id.calendarSettingArrowRight},
                 new int[]{R.id.btnCameraSetting, R.id.tvCameraSettingValue, R.id.cameraSettingArrowRight},
@@ -370,6 +380,62 @@ public class LayoutScreensTest {
         inRows(export, new int[]{R.id.layoutColor, R.id.imgColorEvent, R.id.tvColorEvent},
                 new int[]{R.id.btnStartDate, R.id.tvStartDateLabel, R.id.tvStartDate}, new int[]{R.id.btnEndDate, R.id.tvEndDateLabel, R.id.tvEndDate});
         assertFalse(export.findViewById(R.id.imgShowColorEvent).isShown()); // until a colour is chosen
+        main.onBackPressed();
+        Screens.idle(1000);
+
+        View apps = Screens.open(main, settings.findViewById(R.id.btnSettingApplication), app.settings2.SettingApplicationFragment.class);
+        View notify = Screens.open(main, apps.findViewById(R.id.btnNotifySetting), app.tasknotify.NotifySettingFragment.class);
+        Screens.save(main.getWindow().getDecorView(), "notify-settings");
+        inRows(notify, new int[]{R.id.btnOpenNotifyTodaySetting, R.id.tvNotifyTodayAble, R.id.ivhNotifyTodaySettingArrowRight},
+                new int[]{R.id.btnOpenTaskDayNotify, R.id.tvTaskNotifyDayValue, R.id.ic_arrow_day},
+                new int[]{R.id.btnOpenTaskTimeNotify, R.id.tvTaskNotifyHourValue, R.id.ic_arrow_hour});
+        View today = readsItsScreen(main, notify, R.id.btnOpenNotifyTodaySetting, app.tasknotify.NotifyTodaySettingFragment.class, false);
+        CompoundButton able = today.findViewById(R.id.switch_notify_today_able);
+        if (!able.isChecked()) Screens.tap(able); // the time and targets show while it is on
+        Screens.save(main.getWindow().getDecorView(), "notify-today-settings");
+        inOrder(today, R.id.btnNotifyAble, R.id.btnNotifyTime, R.id.tvNotifyTargetTitle, R.id.btnNotifyTargetEvent, R.id.btnNotifyTargetTask);
+        inRows(today, new int[]{R.id.btnNotifyAble, R.id.switch_notify_today_able}, new int[]{R.id.btnNotifyTime, R.id.tvNotifyTodayTime, R.id.ic_arrow_notify_today_time},
+                new int[]{R.id.btnNotifyTargetEvent, R.id.switch_notify_today_target_event}, new int[]{R.id.btnNotifyTargetTask, R.id.switch_notify_today_target_task});
+        main.onBackPressed();
+        Screens.idle(1000);
+        View days = readsItsScreen(main, Screens.shown(main, app.tasknotify.NotifySettingFragment.class).requireView(), R.id.btnOpenTaskDayNotify,
+                app.tasknotify.TaskNotifyDayFragment.class, false);
+        assertEquals(java.util.stream.Stream.of(R.string.that_day, R.string.before_that_day, R.string.before_two_day, R.string.before_one_week)
+                .map(main::getString).collect(java.util.stream.Collectors.toList()), Screens.texts(days.findViewById(R.id.ll_select_day)));
+        main.onBackPressed();
+        Screens.idle(1000);
+        View times = readsItsScreen(main, Screens.shown(main, app.tasknotify.NotifySettingFragment.class).requireView(), R.id.btnOpenTaskTimeNotify,
+                app.tasknotify.TaskNotifyTimeFragment.class, false);
+        Screens.save(main.getWindow().getDecorView(), "task-notify-times");
+        assertEquals(java.util.stream.Stream.of(R.string.task_notify_event_start, R.string.task_notify_before_5minute, R.string.task_notify_before_15minute,
+                R.string.task_notify_before_30minute, R.string.task_notify_before_1hour, R.string.task_notify_before_2hour, R.string.task_notify_before_1day,
+                R.string.task_notify_before_2day, R.string.before_one_week).map(main::getString).collect(java.util.stream.Collectors.toList()),
+                Screens.texts(times.findViewById(R.id.ll_select_time)));
+        inRows(times, new int[]{R.id.btnTaskNotifyEventStart, R.id.switch_event_start}, new int[]{R.id.btnTaskNotifyBefore1week, R.id.switch_before_1week});
+        for (int i = 0; i < 3; i++) { // the times, the notification settings, the app settings
+            main.onBackPressed();
+            Screens.idle(1000);
+        }
+
+        View members = Screens.open(main, settings.findViewById(R.id.btnSettingShareMember), app.settings2.ShareMemberFragment.class);
+        View invite = Screens.open(main, members.findViewById(R.id.btnMemberAdd), app.settings2.InviteMemberFragment.class);
+        Screens.await(() -> invite.findViewById(R.id.tvMessage).isShown() ? true : null);
+        Screens.save(main.getWindow().getDecorView(), "settings-invite-rows");
+        inOrder(invite, R.id.tvMessage, R.id.llCopyClipboard, R.id.btnInviteLine, R.id.btnInviteOther);
+        for (int row : new int[]{R.id.llCopyClipboard, R.id.btnInviteLine, R.id.btnInviteOther}) assertEquals(1, Screens.texts(invite.findViewById(row)).size());
+        main.onBackPressed();
+        main.onBackPressed();
+        Screens.idle(1000);
+
+        View profile = Screens.open(main, Screens.open(main, settings.findViewById(R.id.btnSettingAccount), app.settings2.SettingAccountFragment.class)
+                .findViewById(R.id.btnProfileSetting), app.settings.profile.SettingProfileFragment.class);
+        ((TextView) profile.findViewById(R.id.txtResidence)).setText("5410051");
+        Screens.tap(profile.findViewById(R.id.tvFemale));
+        Screens.save(main.getWindow().getDecorView(), "settings-profile");
+        inOrder(profile, R.id.txtNickName, R.id.edtNickName, R.id.txtSelectDate, R.id.txtDateOfBirth, R.id.txtSelectResidence, R.id.txtResidence,
+                R.id.tvPrefecture, R.id.tvLocality, R.id.txtSex, R.id.tvFemale, R.id.btnAgree);
+        inRows(profile, new int[]{R.id.linearLayout, R.id.tvFemale, R.id.tvMale, R.id.tvOtherGender});
+        Screens.tap(profile.findViewById(R.id.btnAgree)); // saved, back on the account
         main.onBackPressed();
         Screens.idle(1000);
 
