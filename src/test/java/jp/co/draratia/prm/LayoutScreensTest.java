@@ -138,6 +138,10 @@ public class LayoutScreensTest {
         TextView selectAll = box.requireView().findViewById(R.id.txt_content_right);
         assertTrue("select-all not shown", selectAll.isShown());
         assertEquals(main.getString(R.string.btn_select_all_list_box_achievement), selectAll.getText().toString());
+        android.graphics.Rect words = new android.graphics.Rect(), heading = new android.graphics.Rect();
+        selectAll.getGlobalVisibleRect(words);
+        box.requireView().findViewById(R.id.txt_content_center).getGlobalVisibleRect(heading);
+        assertFalse("the box's title runs over select-all", android.graphics.Rect.intersects(words, heading));
         View row = ((RecyclerView) box.requireView().findViewById(R.id.rc_box_achievement)).getChildAt(0);
         inRows(row, new int[]{R.id.rl_content, R.id.iv_checked, R.id.tv_task_title});
         inOrder(row, R.id.rl_content, R.id.line);
