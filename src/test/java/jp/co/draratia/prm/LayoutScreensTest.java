@@ -606,7 +606,7 @@ public class LayoutScreensTest {
         EventRegisterFragment register = Screens.await(() -> CalendarScreensTest.registerScreen(main));
         View root = register.requireView();
         Screens.save(register.requireDialog().getWindow().getDecorView(), "event-register-start");
-        assertEquals(java.util.List.of("Close"), Screens.texts(root.findViewById(R.id.btnClose)));
+        assertEquals(java.util.List.of(main.getString(R.string.close)), Screens.texts(root.findViewById(R.id.btnClose)));
         inRows(root, new int[]{R.id.layoutNotification, R.id.ivNotification, R.id.tvNotificationTime, R.id.ivNotificationEntryDateArrowRight},
                 new int[]{R.id.layoutPrint, R.id.rlRelationPrintAdd, R.id.rclRelationPrint}, new int[]{R.id.rlRelationPrintAdd, R.id.ivRelationPrint},
                 new int[]{R.id.layoutTask, R.id.rlRelationTaskAdd, R.id.rclRelationTask}, new int[]{R.id.rlRelationTaskAdd, R.id.ivRelationTask, R.id.ivTaskEntryDateArrowRight});
@@ -642,7 +642,7 @@ public class LayoutScreensTest {
         app.dialog.InputTitleDialog input = Screens.await(() -> Screens.added(register.getChildFragmentManager(), app.dialog.InputTitleDialog.class));
         View titles = input.requireView();
         Screens.save(input.requireDialog().getWindow().getDecorView(), "title-input-start");
-        assertEquals(java.util.List.of("Close"), Screens.texts(titles.findViewById(R.id.btnClose)));
+        assertEquals(java.util.List.of(main.getString(R.string.close)), Screens.texts(titles.findViewById(R.id.btnClose)));
         inOrder(titles, R.id.tvTitleBar, R.id.edtInputName, R.id.tvTitleHistory, R.id.rclSuggestDB);
         inRows(titles, new int[]{R.id.llInputName, R.id.edtInputName, R.id.btnClose});
         ((TextView) titles.findViewById(R.id.edtInputName)).setText("Piano");
@@ -653,7 +653,7 @@ public class LayoutScreensTest {
         app.calendar3.EventDetailFragment detail = CalendarScreensTest.openDetail(main, "Piano", java.time.LocalDate.now());
         View shown = detail.requireView();
         Screens.save(main.getWindow().getDecorView(), "event-detail-start");
-        assertEquals(java.util.List.of("Close"), Screens.texts(shown.findViewById(R.id.btnClose)));
+        assertEquals(java.util.List.of(main.getString(R.string.close)), Screens.texts(shown.findViewById(R.id.btnClose)));
         inOrder(shown, R.id.btnClose, R.id.tvEventTitle, R.id.layoutFamilyIcons, R.id.tvEventDatetime, R.id.tvRepeatRule, R.id.tvNotification, R.id.llMemoEmpty, R.id.tvPrintEmpty, R.id.tvTaskEmpty, R.id.btnDelete);
         detail.requireView().findViewById(R.id.btnDelete).performClick();
         View confirm = Screens.await(() -> Screens.added(detail.getChildFragmentManager(), app.dialog.RepeatConfirmDialog.class)).requireView();
