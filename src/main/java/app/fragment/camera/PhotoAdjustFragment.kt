@@ -65,6 +65,7 @@ class PhotoAdjustFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.On
         binding!!.sbBrightness.setOnSeekBarChangeListener(this)
         binding!!.sbContrast.setOnSeekBarChangeListener(this)
         binding!!.tvEditDone.setOnClickListener(this)
+        binding!!.ivBackAdjuster.setOnClickListener(this)
     }
 
     override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {

@@ -2,6 +2,7 @@ package jp.co.draratia.prm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -96,8 +97,18 @@ public class PhotoEditTest {
         EditPhotoFragment edit = importImages(camera, image(300, 200), image(300, 200));
         View editor = edit.requireView();
 
+        // The adjust screen's back arrow returns to the editor and drops the change.
+        Screens.tap(editor.findViewById(R.id.itemAdjuster));
+        View left = Screens.await(() -> Screens.shown(camera.get(), PhotoAdjustFragment.class)).requireView();
+        ((SeekBar) left.findViewById(R.id.sbBrightness)).setProgress(0);
+        Screens.tap(left.findViewById(R.id.ivBackAdjuster));
+        Screens.idle(1500);
+        assertNull("back left the adjust screen open", Screens.shown(camera.get(), PhotoAdjustFragment.class));
+        assertTrue(editor.isShown());
+
         Screens.tap(editor.findViewById(R.id.itemAdjuster));
         View adjust = Screens.await(() -> Screens.shown(camera.get(), PhotoAdjustFragment.class)).requireView();
+        assertEquals("the page kept the dropped change", 200, ((SeekBar) adjust.findViewById(R.id.sbBrightness)).getProgress());
         ((SeekBar) adjust.findViewById(R.id.sbBrightness)).setProgress(300);
         adjust.findViewById(R.id.tvEditDone).performClick();
         Screens.idle(1500);
