@@ -103,6 +103,7 @@ public class FamilyTest {
         Screens.pickFromGallery(camera, Screens.galleryImage(400, 300, android.graphics.Color.rgb(200, 40, 40)));
         ColorEditFragment crop = Screens.await(() -> Screens.shown(camera.get(), ColorEditFragment.class));
         Screens.save(camera.get().getWindow().getDecorView(), "family-crop");
+        assertEquals(List.of(main.getString(R.string.save)), Screens.texts(crop.requireView().findViewById(R.id.txtSave)));
         crop.requireView().findViewById(R.id.txtSave).performClick();
         Screens.answer(main, camera);
         form.findViewById(R.id.rb_female).performClick();

@@ -746,6 +746,7 @@ public class LayoutScreensTest {
         inRows(editor, new int[]{R.id.llPhotoToolbar, R.id.ivBackEdit, R.id.itemSave},
                 new int[]{R.id.itemAdjuster, R.id.ivIconAdjuster, R.id.tvAdjuster}, new int[]{R.id.itemText, R.id.ivIconText, R.id.tvText});
         assertTrue("save not in view", inView(editor.findViewById(R.id.itemSave)));
+        assertEquals(java.util.List.of(main.getString(R.string.save)), Screens.texts(editor.findViewById(R.id.itemSave)));
         inOrder(editor, R.id.itemSave, R.id.vpListEditPhoto, R.id.itemAdjuster, R.id.itemText, R.id.itemBush, R.id.itemRotateLeft, R.id.itemRotateRight);
 
         View adjust = Screens.open(camera.get(), editor.findViewById(R.id.itemAdjuster), PhotoAdjustFragment.class);
