@@ -795,6 +795,7 @@ public class LayoutScreensTest {
         Screens.idle(300);
         Screens.save(chooser.requireDialog().getWindow().getDecorView(), "task-chooser");
         inOrder(chooser.requireView(), R.id.llTransparent, R.id.imgClose, R.id.tvFilterFusen, R.id.tvClearFilter, R.id.rcTaskList, R.id.btnSave);
+        assertEquals(java.util.List.of(guest.getString(R.string.save)), Screens.texts(chooser.requireView().findViewById(R.id.btnSave)));
         chooser.requireView().findViewById(R.id.llTransparent).performClick();
         Screens.idle(300);
         assertFalse("the chooser stayed open", chooser.isAdded());
