@@ -678,6 +678,8 @@ public class LayoutScreensTest {
                 R.id.txtDateOfBirth, R.id.txtSelectResidence, R.id.txtSex, R.id.rgSex, R.id.btnAgree);
         inRows(form, new int[]{R.id.llSelectAvatar, R.id.imgAvatar, R.id.imgSelect},
                 new int[]{R.id.rlSelectConnect, R.id.tvConnect, R.id.edtSelectConnect});
+        assertEquals(java.util.List.of(main.getString(R.string.save)), Screens.texts(form.findViewById(R.id.btnAgree)));
+        assertEquals(java.util.List.of(), Screens.texts(form.findViewById(R.id.rvColors))); // the swatches carry no word
         for (Class<? extends Fragment> screen : java.util.List.of(AddFamilyFragment.class, app.family.FamilyListFragment.class)) {
             View back = Screens.shown(main, screen).requireView().findViewById(R.id.btn_back);
             assertTrue(screen.getSimpleName() + " shows no back", back.isShown());
@@ -700,6 +702,8 @@ public class LayoutScreensTest {
                 R.id.txtDateOfBirth, R.id.txtSelectResidence, R.id.txtSex, R.id.rgSex, R.id.btnAgree);
         inRows(member, new int[]{R.id.llSelectAvatar, R.id.imgAvatar, R.id.imgSelect},
                 new int[]{R.id.rlSelectConnect, R.id.tvConnectBottomSheet, R.id.edtSelectConnectBottomSheet});
+        assertEquals(java.util.List.of(main.getString(R.string.save)), Screens.texts(member.findViewById(R.id.btnAgree)));
+        assertEquals(java.util.List.of(), Screens.texts(member.findViewById(R.id.rvColors)));
 
         // a child of four (in school years): the label step offers all three choices
         java.util.Calendar now = java.util.Calendar.getInstance();
@@ -712,6 +716,7 @@ public class LayoutScreensTest {
         app.dialog.BirthdayDialog labels = Screens.await(() -> Screens.added(sheet.getChildFragmentManager(), app.dialog.BirthdayDialog.class));
         Screens.save(labels.requireDialog().getWindow().getDecorView(), "birthday-labels");
         inOrder(labels.requireView(), R.id.tvNameOne, R.id.line, R.id.tvNameTwo, R.id.lineTwo, R.id.tvNameThree, R.id.tvCancelDialogBirthDay);
+        assertEquals(java.util.List.of(main.getString(R.string.cancel)), Screens.texts(labels.requireView().findViewById(R.id.tvCancelDialogBirthDay)));
     }
 
     /**
