@@ -422,6 +422,7 @@ public class LayoutScreensTest {
         View picker = Screens.added(main.getSupportFragmentManager(), app.print.register.PrintSelectFragment.class).requireView();
         Screens.save(picker, "print-picker-start");
         assertTrue(inView(picker.findViewById(R.id.tvAccept)) && inView(picker.findViewById(R.id.tvCancelPrint)));
+        assertEquals(java.util.List.of(main.getString(R.string.btn_ok), main.getString(R.string.cancel)), Screens.texts(picker.findViewById(R.id.layoutPrintBottom)));
         assertFalse(picker.findViewById(R.id.llEmptyPrintImage).isShown() || picker.findViewById(R.id.menuLayout).isShown());
         assertOnBand(((RecyclerView) picker.findViewById(R.id.rvPrint)).getChildAt(1));
     }
