@@ -386,6 +386,7 @@ public class LayoutScreensTest {
         inOrder(detail, R.id.titleBar, R.id.vpPrintViewer, R.id.tvPrintDatetime, R.id.tvPrintTitle, R.id.llMemoEmpty, R.id.rclEventList,
                 R.id.tvTaskEmpty, R.id.btnDelete, R.id.btnShare, R.id.btnEdit);
         assertEquals(java.util.List.of(main.getString(R.string.close)), Screens.texts(detail.findViewById(R.id.btnClose)));
+        assertEquals(java.util.List.of(main.getString(R.string.delete)), Screens.texts(detail.findViewById(R.id.btnDelete)));
         Screens.tap(detail.findViewById(R.id.btnClose));
         assertNull(Screens.shown(main, app.print.register.PrintDetailFragment.class));
 
@@ -656,6 +657,7 @@ public class LayoutScreensTest {
         Screens.save(main.getWindow().getDecorView(), "event-detail-start");
         assertEquals(java.util.List.of(main.getString(R.string.close)), Screens.texts(shown.findViewById(R.id.btnClose)));
         inOrder(shown, R.id.btnClose, R.id.tvEventTitle, R.id.layoutFamilyIcons, R.id.tvEventDatetime, R.id.tvRepeatRule, R.id.tvNotification, R.id.llMemoEmpty, R.id.tvPrintEmpty, R.id.tvTaskEmpty, R.id.btnDelete);
+        assertEquals(java.util.List.of(main.getString(R.string.delete)), Screens.texts(shown.findViewById(R.id.btnDelete)));
         detail.requireView().findViewById(R.id.btnDelete).performClick();
         View confirm = Screens.await(() -> Screens.added(detail.getChildFragmentManager(), app.dialog.RepeatConfirmDialog.class)).requireView();
         assertEquals(java.util.List.of(main.getString(R.string.fun_03_01_delete_desc)), Screens.texts(confirm.findViewById(R.id.tvRepeatDescription)));
