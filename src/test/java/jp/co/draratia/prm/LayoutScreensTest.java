@@ -386,6 +386,7 @@ public class LayoutScreensTest {
         inOrder(detail, R.id.titleBar, R.id.vpPrintViewer, R.id.tvPrintDatetime, R.id.tvPrintTitle, R.id.llMemoEmpty, R.id.rclEventList,
                 R.id.tvTaskEmpty, R.id.btnDelete, R.id.btnShare, R.id.btnEdit);
         assertEquals(java.util.List.of(main.getString(R.string.close)), Screens.texts(detail.findViewById(R.id.btnClose)));
+        assertEquals(java.util.List.of(main.getString(R.string.delete)), Screens.texts(detail.findViewById(R.id.btnDelete)));
         Screens.tap(detail.findViewById(R.id.btnClose));
         assertNull(Screens.shown(main, app.print.register.PrintDetailFragment.class));
 
@@ -422,6 +423,7 @@ public class LayoutScreensTest {
         View picker = Screens.added(main.getSupportFragmentManager(), app.print.register.PrintSelectFragment.class).requireView();
         Screens.save(picker, "print-picker-start");
         assertTrue(inView(picker.findViewById(R.id.tvAccept)) && inView(picker.findViewById(R.id.tvCancelPrint)));
+        assertEquals(java.util.List.of(main.getString(R.string.btn_ok), main.getString(R.string.cancel)), Screens.texts(picker.findViewById(R.id.layoutPrintBottom)));
         assertFalse(picker.findViewById(R.id.llEmptyPrintImage).isShown() || picker.findViewById(R.id.menuLayout).isShown());
         assertOnBand(((RecyclerView) picker.findViewById(R.id.rvPrint)).getChildAt(1));
     }
@@ -655,6 +657,7 @@ public class LayoutScreensTest {
         Screens.save(main.getWindow().getDecorView(), "event-detail-start");
         assertEquals(java.util.List.of(main.getString(R.string.close)), Screens.texts(shown.findViewById(R.id.btnClose)));
         inOrder(shown, R.id.btnClose, R.id.tvEventTitle, R.id.layoutFamilyIcons, R.id.tvEventDatetime, R.id.tvRepeatRule, R.id.tvNotification, R.id.llMemoEmpty, R.id.tvPrintEmpty, R.id.tvTaskEmpty, R.id.btnDelete);
+        assertEquals(java.util.List.of(main.getString(R.string.delete)), Screens.texts(shown.findViewById(R.id.btnDelete)));
         detail.requireView().findViewById(R.id.btnDelete).performClick();
         View confirm = Screens.await(() -> Screens.added(detail.getChildFragmentManager(), app.dialog.RepeatConfirmDialog.class)).requireView();
         assertEquals(java.util.List.of(main.getString(R.string.fun_03_01_delete_desc)), Screens.texts(confirm.findViewById(R.id.tvRepeatDescription)));
@@ -678,6 +681,8 @@ public class LayoutScreensTest {
                 R.id.txtDateOfBirth, R.id.txtSelectResidence, R.id.txtSex, R.id.rgSex, R.id.btnAgree);
         inRows(form, new int[]{R.id.llSelectAvatar, R.id.imgAvatar, R.id.imgSelect},
                 new int[]{R.id.rlSelectConnect, R.id.tvConnect, R.id.edtSelectConnect});
+        assertEquals(java.util.List.of(main.getString(R.string.save)), Screens.texts(form.findViewById(R.id.btnAgree)));
+        assertEquals(java.util.List.of(), Screens.texts(form.findViewById(R.id.rvColors))); // the swatches carry no word
         for (Class<? extends Fragment> screen : java.util.List.of(AddFamilyFragment.class, app.family.FamilyListFragment.class)) {
             View back = Screens.shown(main, screen).requireView().findViewById(R.id.btn_back);
             assertTrue(screen.getSimpleName() + " shows no back", back.isShown());
@@ -700,6 +705,8 @@ public class LayoutScreensTest {
                 R.id.txtDateOfBirth, R.id.txtSelectResidence, R.id.txtSex, R.id.rgSex, R.id.btnAgree);
         inRows(member, new int[]{R.id.llSelectAvatar, R.id.imgAvatar, R.id.imgSelect},
                 new int[]{R.id.rlSelectConnect, R.id.tvConnectBottomSheet, R.id.edtSelectConnectBottomSheet});
+        assertEquals(java.util.List.of(main.getString(R.string.save)), Screens.texts(member.findViewById(R.id.btnAgree)));
+        assertEquals(java.util.List.of(), Screens.texts(member.findViewById(R.id.rvColors)));
 
         // a child of four (in school years): the label step offers all three choices
         java.util.Calendar now = java.util.Calendar.getInstance();
@@ -712,6 +719,7 @@ public class LayoutScreensTest {
         app.dialog.BirthdayDialog labels = Screens.await(() -> Screens.added(sheet.getChildFragmentManager(), app.dialog.BirthdayDialog.class));
         Screens.save(labels.requireDialog().getWindow().getDecorView(), "birthday-labels");
         inOrder(labels.requireView(), R.id.tvNameOne, R.id.line, R.id.tvNameTwo, R.id.lineTwo, R.id.tvNameThree, R.id.tvCancelDialogBirthDay);
+        assertEquals(java.util.List.of(main.getString(R.string.cancel)), Screens.texts(labels.requireView().findViewById(R.id.tvCancelDialogBirthDay)));
     }
 
     /**
@@ -746,6 +754,7 @@ public class LayoutScreensTest {
         inRows(editor, new int[]{R.id.llPhotoToolbar, R.id.ivBackEdit, R.id.itemSave},
                 new int[]{R.id.itemAdjuster, R.id.ivIconAdjuster, R.id.tvAdjuster}, new int[]{R.id.itemText, R.id.ivIconText, R.id.tvText});
         assertTrue("save not in view", inView(editor.findViewById(R.id.itemSave)));
+        assertEquals(java.util.List.of(main.getString(R.string.save)), Screens.texts(editor.findViewById(R.id.itemSave)));
         inOrder(editor, R.id.itemSave, R.id.vpListEditPhoto, R.id.itemAdjuster, R.id.itemText, R.id.itemBush, R.id.itemRotateLeft, R.id.itemRotateRight);
 
         View adjust = Screens.open(camera.get(), editor.findViewById(R.id.itemAdjuster), PhotoAdjustFragment.class);
@@ -794,6 +803,7 @@ public class LayoutScreensTest {
         Screens.idle(300);
         Screens.save(chooser.requireDialog().getWindow().getDecorView(), "task-chooser");
         inOrder(chooser.requireView(), R.id.llTransparent, R.id.imgClose, R.id.tvFilterFusen, R.id.tvClearFilter, R.id.rcTaskList, R.id.btnSave);
+        assertEquals(java.util.List.of(guest.getString(R.string.save)), Screens.texts(chooser.requireView().findViewById(R.id.btnSave)));
         chooser.requireView().findViewById(R.id.llTransparent).performClick();
         Screens.idle(300);
         assertFalse("the chooser stayed open", chooser.isAdded());
