@@ -737,6 +737,18 @@ public class LayoutScreensTest {
         inRows(shooting, new int[]{R.id.itemMenuFlash, R.id.ivFlash, R.id.tvFlash}, new int[]{R.id.itemMenuMultiple, R.id.ivIconMultiple, R.id.tvMenuMultiple},
                 new int[]{R.id.itemMenuCropImage, R.id.ivIconCropImage, R.id.tvCropImage}, new int[]{R.id.itemMenuTakePdf, R.id.ivTakePdf, R.id.tvTakePdf},
                 new int[]{R.id.itemMenuTakePhoto, R.id.ivTakePhoto});
+        Screens.tap(shooting.findViewById(R.id.itemMenuTakePdf)); // a guest's PDF import: the guide to sign up
+        app.dialog.AlertAndGuideDialog guide = Screens.await(() -> Screens.added(camera.get().getSupportFragmentManager(), app.dialog.AlertAndGuideDialog.class));
+        View guideView = guide.requireView();
+        Screens.save(guide.requireDialog().getWindow().getDecorView(), "guide-guest-pdf");
+        assertEquals(java.util.stream.Stream.of(R.string.guest_limit_title, R.string.guest_pdf_message, R.string.guest_limit_signup_button)
+                .map(main::getString).collect(java.util.stream.Collectors.toList()), Screens.texts(guideView));
+        inOrder(guideView, R.id.tvTitle, R.id.tvMessage, R.id.btnApply);
+        View guideClose = guideView.findViewById(R.id.btnClose);
+        assertTrue("the close is not in the title's row", guideClose.isShown() && guideClose.getTop() == guideView.findViewById(R.id.tvTitle).getTop()
+                && guideClose.getBottom() <= guideView.findViewById(R.id.tvMessage).getTop());
+        Screens.tap(guideClose);
+        assertFalse("the guide stayed open", guide.isAdded());
 
         View editor = PhotoEditTest.importImages(camera, Screens.galleryImage(300, 200, android.graphics.Color.GRAY)).requireView();
         Screens.save(camera.get().getWindow().getDecorView(), "photo-editor-start");
