@@ -467,11 +467,23 @@ public class LayoutScreensTest {
                 R.id.btnTokushou, R.id.btnLicense, R.id.btnRecommendation, R.id.btnSupporter, R.id.btnOfficalUrl, R.id.btnFacebook,
                 R.id.btnTwitter, R.id.btnInstagram, R.id.llCopyUserId);
         for (int row : new int[]{R.id.btnRecommendation, R.id.btnSupporter}) assertEquals(1, Screens.texts(settings.findViewById(row)).size());
-        inRows(Screens.open(main, settings.findViewById(R.id.btnSettingApplication), app.settings2.SettingApplicationFragment.class),
+        View appSettings = Screens.open(main, settings.findViewById(R.id.btnSettingApplication), app.settings2.SettingApplicationFragment.class);
+        inRows(appSettings,
                 new int[]{R.id.btnCalendarSetting, R.id.tvCalendarSettingValue, R.id.calendarSettingArrowRight},
                 new int[]{R.id.btnCameraSetting, R.id.tvCameraSettingValue, R.id.cameraSettingArrowRight},
                 new int[]{R.id.btnNotifySetting, R.id.tvNotifySettingValue, R.id.notificationSettingArrowRight},
                 new int[]{R.id.btnPrintStorage, R.id.tvPrintStorageValue, R.id.ArrowRight});
+        Screens.tap(Screens.open(main, appSettings.findViewById(R.id.btnTagSetting), app.settings2.TagSettingFragment.class).findViewById(R.id.ivFabAddTag));
+        android.app.Dialog addTag = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // TagSettingFragment.showTagDialog's
+        View tagForm = addTag.getWindow().getDecorView();
+        Screens.save(tagForm, "add-tag-start");
+        inOrder(tagForm, R.id.tvTitleDialog, R.id.edtTagName, R.id.btnCancel, R.id.btnAccept);
+        assertEquals(java.util.List.of(main.getString(R.string.cancel), main.getString(R.string.btn_ok)),
+                java.util.List.of(((TextView) tagForm.findViewById(R.id.btnCancel)).getText().toString(), ((TextView) tagForm.findViewById(R.id.btnAccept)).getText().toString()));
+        Screens.tap(tagForm.findViewById(R.id.btnCancel));
+        assertFalse("the add tag stayed open", addTag.isShowing());
+        main.onBackPressed(); // the tags, then the app settings
+        Screens.idle(1000);
         main.onBackPressed();
         Screens.idle(1000);
 
@@ -595,6 +607,16 @@ public class LayoutScreensTest {
     public void calendarScreensStartAsTheirCodeShowsThem() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
         Screens.await(() -> Screens.shown(main, TermsOfServiceFragment.class)).requireView().findViewById(R.id.btn_agree).performClick();
+        main.findViewById(R.id.tvCalendarDate).performClick();
+        app.dialog.MonthYearPickerDialog months = Screens.await(() -> Screens.added(main.getSupportFragmentManager(), app.dialog.MonthYearPickerDialog.class));
+        Screens.idle(300);
+        View picker = months.requireDialog().getWindow().getDecorView();
+        Screens.save(picker, "month-picker-start");
+        inOrder(picker, R.id.pickerMonth, R.id.pickerYear, R.id.btnCancel, R.id.btnAccept);
+        assertEquals(java.util.List.of(main.getString(R.string.cancel), main.getString(R.string.btn_ok)),
+                java.util.List.of(((TextView) picker.findViewById(R.id.btnCancel)).getText().toString(), ((TextView) picker.findViewById(R.id.btnAccept)).getText().toString()));
+        Screens.tap(picker.findViewById(R.id.btnCancel));
+        assertFalse("the month picker stayed open", months.isAdded());
         for (String name : new String[]{"はなこ", "たろう"}) { // the names the issue saw cut (はな|こ, たろ)
             Color member = new Color();
             member.setColorId(name);
