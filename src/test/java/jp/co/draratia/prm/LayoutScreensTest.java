@@ -849,6 +849,11 @@ public class LayoutScreensTest {
         Screens.tap(readAll);
         assertTrue(RealmManager.Companion.createInformationDao().loadBy("INFORMATION-0001").isRead());
         assertFalse(((RecyclerView) notices.findViewById(R.id.rcNotice)).getChildAt(0).findViewById(R.id.ivDot).isShown());
+        View notice = Screens.open(main, ((RecyclerView) notices.findViewById(R.id.rcNotice)).getChildAt(0), app.settings2.NoticeDetailFragment.class);
+        Screens.save(main.getWindow().getDecorView(), "notice-detail");
+        inOrder(notice, R.id.toolbar, R.id.tvTitleNotice, R.id.tvDateNotice, R.id.tvBodyNotice);
+        main.onBackPressed();
+        Screens.idle(1000);
         assertTrue(notices.findViewById(R.id.btn_back).isShown());
         Screens.tap(notices.findViewById(R.id.btn_back));
         assertNull("the notices not left", Screens.shown(main, app.settings2.NoticeListFragment.class));
