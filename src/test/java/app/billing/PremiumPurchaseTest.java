@@ -197,6 +197,10 @@ public class PremiumPurchaseTest {
         BillingStatusDialog dialog = fragment(main, BillingStatusDialog.class);
         assertNotNull("no status alert", dialog);
         assertEquals(main.getString(message), ((TextView) dialog.requireView().findViewById(R.id.txtMessage)).getText().toString());
+        View alert = dialog.requireView(); // message, its check, then the button
+        assertTrue("the alert reads out of order", 0 < alert.findViewById(R.id.txtMessage).getBottom()
+                && alert.findViewById(R.id.txtMessage).getBottom() <= alert.findViewById(R.id.cbCheckMaxStorage).getTop()
+                && alert.findViewById(R.id.cbCheckMaxStorage).getBottom() <= alert.findViewById(R.id.btnSaveAlertStatus).getTop());
         List<Notification> posted = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(main.getString(notification), posted.get(posted.size() - 1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         dialog.requireView().findViewById(R.id.btnSaveAlertStatus).performClick();
