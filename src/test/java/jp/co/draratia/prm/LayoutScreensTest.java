@@ -1007,6 +1007,7 @@ public class LayoutScreensTest {
         assertNotNull("terms not shown", terms);
         TextView link = terms.requireView().findViewById(R.id.txtOpenTerm);
         Screens.save(terms.requireDialog().getWindow().getDecorView(), "terms");
+        inOrder(terms.requireView(), R.id.toolbar, R.id.txt_term_of_service, R.id.txtOpenTerm, R.id.btn_agree);
         CharSequence text = link.getText();
         assertEquals("リンクを開く", text.toString());
         assertEquals(1, ((Spanned) text).getSpans(0, text.length(), LinkSpan.class).length);
