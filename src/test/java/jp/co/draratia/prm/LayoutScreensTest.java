@@ -680,6 +680,8 @@ public class LayoutScreensTest {
         detail.requireView().findViewById(R.id.btnDelete).performClick();
         View confirm = Screens.await(() -> Screens.added(detail.getChildFragmentManager(), app.dialog.RepeatConfirmDialog.class)).requireView();
         assertEquals(java.util.List.of(main.getString(R.string.fun_03_01_delete_desc)), Screens.texts(confirm.findViewById(R.id.tvRepeatDescription)));
+        Screens.save(Screens.added(detail.getChildFragmentManager(), app.dialog.RepeatConfirmDialog.class).requireDialog().getWindow().getDecorView(), "repeat-delete-start");
+        inOrder(confirm, R.id.rbRepeatChangeThis, R.id.rbRepeatChangeAfter, R.id.rbRepeatChangeAll, R.id.tvRepeatDescription, R.id.tvDecision);
     }
 
     /**
