@@ -469,11 +469,23 @@ public class LayoutScreensTest {
                 R.id.btnTokushou, R.id.btnLicense, R.id.btnRecommendation, R.id.btnSupporter, R.id.btnOfficalUrl, R.id.btnFacebook,
                 R.id.btnTwitter, R.id.btnInstagram, R.id.llCopyUserId);
         for (int row : new int[]{R.id.btnRecommendation, R.id.btnSupporter}) assertEquals(1, Screens.texts(settings.findViewById(row)).size());
-        inRows(Screens.open(main, settings.findViewById(R.id.btnSettingApplication), app.settings2.SettingApplicationFragment.class),
+        View appSettings = Screens.open(main, settings.findViewById(R.id.btnSettingApplication), app.settings2.SettingApplicationFragment.class);
+        inRows(appSettings,
                 new int[]{R.id.btnCalendarSetting, R.id.tvCalendarSettingValue, R.id.calendarSettingArrowRight},
                 new int[]{R.id.btnCameraSetting, R.id.tvCameraSettingValue, R.id.cameraSettingArrowRight},
                 new int[]{R.id.btnNotifySetting, R.id.tvNotifySettingValue, R.id.notificationSettingArrowRight},
                 new int[]{R.id.btnPrintStorage, R.id.tvPrintStorageValue, R.id.ArrowRight});
+        Screens.tap(Screens.open(main, appSettings.findViewById(R.id.btnTagSetting), app.settings2.TagSettingFragment.class).findViewById(R.id.ivFabAddTag));
+        android.app.Dialog addTag = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // TagSettingFragment.showTagDialog's
+        View tagForm = addTag.getWindow().getDecorView();
+        Screens.save(tagForm, "add-tag-start");
+        inOrder(tagForm, R.id.tvTitleDialog, R.id.edtTagName, R.id.btnCancel, R.id.btnAccept);
+        assertEquals(java.util.List.of(main.getString(R.string.cancel), main.getString(R.string.btn_ok)),
+                java.util.List.of(((TextView) tagForm.findViewById(R.id.btnCancel)).getText().toString(), ((TextView) tagForm.findViewById(R.id.btnAccept)).getText().toString()));
+        Screens.tap(tagForm.findViewById(R.id.btnCancel));
+        assertFalse("the add tag stayed open", addTag.isShowing());
+        main.onBackPressed(); // the tags, then the app settings
+        Screens.idle(1000);
         main.onBackPressed();
         Screens.idle(1000);
 
@@ -597,6 +609,16 @@ public class LayoutScreensTest {
     public void calendarScreensStartAsTheirCodeShowsThem() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
         Screens.await(() -> Screens.shown(main, TermsOfServiceFragment.class)).requireView().findViewById(R.id.btn_agree).performClick();
+        main.findViewById(R.id.tvCalendarDate).performClick();
+        app.dialog.MonthYearPickerDialog months = Screens.await(() -> Screens.added(main.getSupportFragmentManager(), app.dialog.MonthYearPickerDialog.class));
+        Screens.idle(300);
+        View picker = months.requireDialog().getWindow().getDecorView();
+        Screens.save(picker, "month-picker-start");
+        inOrder(picker, R.id.pickerMonth, R.id.pickerYear, R.id.btnCancel, R.id.btnAccept);
+        assertEquals(java.util.List.of(main.getString(R.string.cancel), main.getString(R.string.btn_ok)),
+                java.util.List.of(((TextView) picker.findViewById(R.id.btnCancel)).getText().toString(), ((TextView) picker.findViewById(R.id.btnAccept)).getText().toString()));
+        Screens.tap(picker.findViewById(R.id.btnCancel));
+        assertFalse("the month picker stayed open", months.isAdded());
         for (String name : new String[]{"はなこ", "たろう"}) { // the names the issue saw cut (はな|こ, たろ)
             Color member = new Color();
             member.setColorId(name);
@@ -661,6 +683,8 @@ public class LayoutScreensTest {
         detail.requireView().findViewById(R.id.btnDelete).performClick();
         View confirm = Screens.await(() -> Screens.added(detail.getChildFragmentManager(), app.dialog.RepeatConfirmDialog.class)).requireView();
         assertEquals(java.util.List.of(main.getString(R.string.fun_03_01_delete_desc)), Screens.texts(confirm.findViewById(R.id.tvRepeatDescription)));
+        Screens.save(Screens.added(detail.getChildFragmentManager(), app.dialog.RepeatConfirmDialog.class).requireDialog().getWindow().getDecorView(), "repeat-delete-start");
+        inOrder(confirm, R.id.rbRepeatChangeThis, R.id.rbRepeatChangeAfter, R.id.rbRepeatChangeAll, R.id.tvRepeatDescription, R.id.tvDecision);
     }
 
     /**
@@ -745,6 +769,18 @@ public class LayoutScreensTest {
         inRows(shooting, new int[]{R.id.itemMenuFlash, R.id.ivFlash, R.id.tvFlash}, new int[]{R.id.itemMenuMultiple, R.id.ivIconMultiple, R.id.tvMenuMultiple},
                 new int[]{R.id.itemMenuCropImage, R.id.ivIconCropImage, R.id.tvCropImage}, new int[]{R.id.itemMenuTakePdf, R.id.ivTakePdf, R.id.tvTakePdf},
                 new int[]{R.id.itemMenuTakePhoto, R.id.ivTakePhoto});
+        Screens.tap(shooting.findViewById(R.id.itemMenuTakePdf)); // a guest's PDF import: the guide to sign up
+        app.dialog.AlertAndGuideDialog guide = Screens.await(() -> Screens.added(camera.get().getSupportFragmentManager(), app.dialog.AlertAndGuideDialog.class));
+        View guideView = guide.requireView();
+        Screens.save(guide.requireDialog().getWindow().getDecorView(), "guide-guest-pdf");
+        assertEquals(java.util.stream.Stream.of(R.string.guest_limit_title, R.string.guest_pdf_message, R.string.guest_limit_signup_button)
+                .map(main::getString).collect(java.util.stream.Collectors.toList()), Screens.texts(guideView));
+        inOrder(guideView, R.id.tvTitle, R.id.tvMessage, R.id.btnApply);
+        View guideClose = guideView.findViewById(R.id.btnClose);
+        assertTrue("the close is not in the title's row", guideClose.isShown() && guideClose.getTop() == guideView.findViewById(R.id.tvTitle).getTop()
+                && guideClose.getBottom() <= guideView.findViewById(R.id.tvMessage).getTop());
+        Screens.tap(guideClose);
+        assertFalse("the guide stayed open", guide.isAdded());
 
         View editor = PhotoEditTest.importImages(camera, Screens.galleryImage(300, 200, android.graphics.Color.GRAY)).requireView();
         Screens.save(camera.get().getWindow().getDecorView(), "photo-editor-start");
@@ -825,6 +861,11 @@ public class LayoutScreensTest {
         Screens.tap(readAll);
         assertTrue(RealmManager.Companion.createInformationDao().loadBy("INFORMATION-0001").isRead());
         assertFalse(((RecyclerView) notices.findViewById(R.id.rcNotice)).getChildAt(0).findViewById(R.id.ivDot).isShown());
+        View notice = Screens.open(main, ((RecyclerView) notices.findViewById(R.id.rcNotice)).getChildAt(0), app.settings2.NoticeDetailFragment.class);
+        Screens.save(main.getWindow().getDecorView(), "notice-detail");
+        inOrder(notice, R.id.toolbar, R.id.tvTitleNotice, R.id.tvDateNotice, R.id.tvBodyNotice);
+        main.onBackPressed();
+        Screens.idle(1000);
         assertTrue(notices.findViewById(R.id.btn_back).isShown());
         Screens.tap(notices.findViewById(R.id.btn_back));
         assertNull("the notices not left", Screens.shown(main, app.settings2.NoticeListFragment.class));
@@ -978,6 +1019,7 @@ public class LayoutScreensTest {
         assertNotNull("terms not shown", terms);
         TextView link = terms.requireView().findViewById(R.id.txtOpenTerm);
         Screens.save(terms.requireDialog().getWindow().getDecorView(), "terms");
+        inOrder(terms.requireView(), R.id.toolbar, R.id.txt_term_of_service, R.id.txtOpenTerm, R.id.btn_agree);
         CharSequence text = link.getText();
         assertEquals("リンクを開く", text.toString());
         assertEquals(1, ((Spanned) text).getSpans(0, text.length(), LinkSpan.class).length);
