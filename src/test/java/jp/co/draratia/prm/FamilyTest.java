@@ -162,8 +162,14 @@ public class FamilyTest {
 
         AddFamilyFragment edit = openTile(main, list, 0);
         edit.requireView().findViewById(R.id.llSelectAvatar).performClick();
-        Screens.await(() -> Screens.added(edit.getChildFragmentManager(), FamilyImageUploadDialog.class))
-                .requireView().findViewById(R.id.tvDeleteImage).performClick();
+        View sheet = Screens.await(() -> Screens.added(edit.getChildFragmentManager(), FamilyImageUploadDialog.class)).requireView();
+        int[] choices = {R.id.tvTakePhotoPrint, R.id.tvSelectPhotoPrint, R.id.line, R.id.tvDeleteImage, R.id.tvCancelPrint}; // cancel last
+        Screens.idle(300);
+        for (int i = 1; i < choices.length; i++) {
+            View above = sheet.findViewById(choices[i - 1]), below = sheet.findViewById(choices[i]);
+            assertTrue(above.getTop() < below.getTop() && above.getBottom() <= below.getTop());
+        }
+        sheet.findViewById(R.id.tvDeleteImage).performClick();
         Screens.await(() -> Screens.added(main.getSupportFragmentManager(), MessageDialogFragment.class))
                 .requireView().findViewById(R.id.btnAccept).performClick();
         Screens.idle(500);

@@ -356,6 +356,12 @@ public class LayoutScreensTest {
         Screens.idle(500);
         assertFalse(tab.findViewById(R.id.headerLayout).isShown());
         assertTrue(inView(tab.findViewById(R.id.llDeletePrint)) && inView(tab.findViewById(R.id.rlCloseMenu)));
+        Screens.tap(tab.findViewById(R.id.llMore)); // its choices, then cancel, which closes it
+        app.dialog.MultiPrintSelectedDialog more = Screens.added(Screens.shown(main, app.print.register.PrintListFragment.class).getChildFragmentManager(), app.dialog.MultiPrintSelectedDialog.class);
+        inOrder(more.requireView(), R.id.tvSaveCameraRoll, R.id.tvPrintCalendar, R.id.tvCancelOtherMenu);
+        assertEquals(java.util.List.of(main.getString(R.string.cancel)), Screens.texts(more.requireView().findViewById(R.id.tvCancelOtherMenu)));
+        Screens.tap(more.requireView().findViewById(R.id.tvCancelOtherMenu));
+        assertFalse(more.isAdded());
         Screens.tap(tab.findViewById(R.id.rlCloseMenu));
         assertTrue(inView(tab.findViewById(R.id.svPrint)) && !tab.findViewById(R.id.menuLayout).isShown());
 
@@ -417,7 +423,10 @@ public class LayoutScreensTest {
         EventRegisterFragment register = Screens.await(() -> Screens.shown(main, EventRegisterFragment.class));
         register.requireView().findViewById(R.id.rlRelationPrintAdd).performClick();
         Screens.idle(300);
-        Screens.added(register.getChildFragmentManager(), app.dialog.PrintTypeDialog.class).requireView().findViewById(R.id.tvSelectPrint).performClick();
+        View type = Screens.added(register.getChildFragmentManager(), app.dialog.PrintTypeDialog.class).requireView();
+        inOrder(type, R.id.tvTakePhotoPrint, R.id.tvSelectPhotoPrint, R.id.selectPdfPrint, R.id.tvSelectPrint, R.id.tvCancelPrint);
+        assertEquals(java.util.List.of(main.getString(R.string.cancel)), Screens.texts(type.findViewById(R.id.tvCancelPrint)));
+        type.findViewById(R.id.tvSelectPrint).performClick();
         Screens.idle(1000);
         View picker = Screens.added(main.getSupportFragmentManager(), app.print.register.PrintSelectFragment.class).requireView();
         Screens.save(picker, "print-picker-start");
@@ -678,6 +687,12 @@ public class LayoutScreensTest {
                 R.id.txtDateOfBirth, R.id.txtSelectResidence, R.id.txtSex, R.id.rgSex, R.id.btnAgree);
         inRows(form, new int[]{R.id.llSelectAvatar, R.id.imgAvatar, R.id.imgSelect},
                 new int[]{R.id.rlSelectConnect, R.id.tvConnect, R.id.edtSelectConnect});
+        Screens.tap(form.findViewById(R.id.llSelectAvatar)); // the photo's choices, then cancel, which closes them
+        app.dialog.FamilyImageUploadDialog photo = Screens.await(() -> Screens.added(Screens.shown(main, AddFamilyFragment.class).getChildFragmentManager(), app.dialog.FamilyImageUploadDialog.class));
+        inOrder(photo.requireView(), R.id.tvTakePhotoPrint, R.id.tvSelectPhotoPrint, R.id.tvCancelPrint);
+        assertEquals(java.util.List.of(main.getString(R.string.cancel)), Screens.texts(photo.requireView().findViewById(R.id.tvCancelPrint)));
+        Screens.tap(photo.requireView().findViewById(R.id.tvCancelPrint));
+        assertFalse(photo.isAdded());
         for (Class<? extends Fragment> screen : java.util.List.of(AddFamilyFragment.class, app.family.FamilyListFragment.class)) {
             View back = Screens.shown(main, screen).requireView().findViewById(R.id.btn_back);
             assertTrue(screen.getSimpleName() + " shows no back", back.isShown());
@@ -789,7 +804,10 @@ public class LayoutScreensTest {
         EventRegisterFragment register = Screens.await(() -> Screens.shown(guest, EventRegisterFragment.class));
         register.requireView().findViewById(R.id.rlRelationTaskAdd).performClick();
         Screens.idle(500);
-        Screens.added(register.getChildFragmentManager(), app.dialog.OptionAddFusenDialog.class).requireView().findViewById(R.id.tvChooseFusen).performClick();
+        View option = Screens.added(register.getChildFragmentManager(), app.dialog.OptionAddFusenDialog.class).requireView();
+        inOrder(option, R.id.tvAddNewFusen, R.id.tvChooseFusen, R.id.tvCancel);
+        assertEquals(java.util.List.of(guest.getString(R.string.cancel)), Screens.texts(option.findViewById(R.id.tvCancel)));
+        option.findViewById(R.id.tvChooseFusen).performClick();
         app.dialog.TaskChooserDialog chooser = Screens.await(() -> Screens.added(register.getChildFragmentManager(), app.dialog.TaskChooserDialog.class));
         Screens.idle(300);
         Screens.save(chooser.requireDialog().getWindow().getDecorView(), "task-chooser");
