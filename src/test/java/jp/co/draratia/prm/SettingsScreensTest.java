@@ -236,6 +236,7 @@ public class SettingsScreensTest {
      * again in the new group.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h760dp")
     public void memberLeavesTheGroup() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
         View top = Screens.settingsTab(main).requireView();
@@ -253,6 +254,9 @@ public class SettingsScreensTest {
         }
         Screens.save(main.getWindow().getDecorView(), "settings-members");
         assertNotNull("no leave button on the user's row", leave);
+        TextView name = ((View) leave.getParent()).findViewById(R.id.memberName); // leave stands in the name's row, after the name
+        assertTrue("leave not in the name's row", leave.getTop() == name.getTop() && leave.getBottom() == name.getBottom()
+                && leave.getLeft() >= name.getLeft() + name.getCompoundPaddingLeft() + name.getLayout().getLineRight(0));
 
         int port = backend.port();
         backend.stop();
