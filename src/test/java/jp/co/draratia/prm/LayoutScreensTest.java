@@ -840,7 +840,12 @@ public class LayoutScreensTest {
         for (Object[] row : new Object[][]{{R.id.btnCalendarSetting, calendar.display.setting.CalendarDisplaySettingFragment.class},
                 {R.id.btnPrintStorage, app.settings2.PrintStorageFragment.class}}) { // the app settings' view is made again on each return
             View apps = Screens.shown(main, app.settings2.SettingApplicationFragment.class).requireView();
-            View back = Screens.open(main, apps.findViewById((int) row[0]), (Class<? extends Fragment>) row[1]).findViewById(R.id.btn_back);
+            View screen = Screens.open(main, apps.findViewById((int) row[0]), (Class<? extends Fragment>) row[1]), back = screen.findViewById(R.id.btn_back);
+            if ((int) row[0] == R.id.btnCalendarSetting) { // each title heads its control; the days read the app settings' words
+                inOrder(screen, R.id.tv_title_start_day, R.id.rb_monday, R.id.rb_sunday, R.id.tv_title_holiday, R.id.sw_holiday);
+                assertEquals(java.util.List.of(main.getString(R.string.fun_05_04_calendar_setting_monday), main.getString(R.string.fun_05_04_calendar_setting_sunday)),
+                        Screens.texts(screen.findViewById(R.id.rg_start_day_of_week)));
+            }
             assertTrue(back.isShown());
             Screens.tap(back);
             assertNull(Screens.shown(main, (Class<? extends Fragment>) row[1]));
