@@ -856,6 +856,7 @@ public class LayoutScreensTest {
         Screens.open(main, settings.findViewById(R.id.btnSettingAccount), app.settings2.SettingAccountFragment.class);
         View status = Screens.open(main, main.findViewById(R.id.btnPremiumPurchase), app.billing.ui.BillingSettingFragment.class);
         assertTrue(status.findViewById(R.id.ll_image_action).isShown());
+        inOrder(status, R.id.tvBillingDisplayStatusTitle, R.id.tvBillingDisplayStatus, R.id.tvBillingDisplayPlan);
     }
 
     /** The guest start stores the sex whose button was picked. */
