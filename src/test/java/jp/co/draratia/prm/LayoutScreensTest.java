@@ -356,6 +356,12 @@ public class LayoutScreensTest {
         Screens.idle(500);
         assertFalse(tab.findViewById(R.id.headerLayout).isShown());
         assertTrue(inView(tab.findViewById(R.id.llDeletePrint)) && inView(tab.findViewById(R.id.rlCloseMenu)));
+        Screens.tap(tab.findViewById(R.id.llMore)); // its choices, then cancel, which closes it
+        app.dialog.MultiPrintSelectedDialog more = Screens.added(Screens.shown(main, app.print.register.PrintListFragment.class).getChildFragmentManager(), app.dialog.MultiPrintSelectedDialog.class);
+        inOrder(more.requireView(), R.id.tvSaveCameraRoll, R.id.tvPrintCalendar, R.id.tvCancelOtherMenu);
+        assertEquals(java.util.List.of(main.getString(R.string.cancel)), Screens.texts(more.requireView().findViewById(R.id.tvCancelOtherMenu)));
+        Screens.tap(more.requireView().findViewById(R.id.tvCancelOtherMenu));
+        assertFalse(more.isAdded());
         Screens.tap(tab.findViewById(R.id.rlCloseMenu));
         assertTrue(inView(tab.findViewById(R.id.svPrint)) && !tab.findViewById(R.id.menuLayout).isShown());
 
@@ -418,7 +424,10 @@ public class LayoutScreensTest {
         EventRegisterFragment register = Screens.await(() -> Screens.shown(main, EventRegisterFragment.class));
         register.requireView().findViewById(R.id.rlRelationPrintAdd).performClick();
         Screens.idle(300);
-        Screens.added(register.getChildFragmentManager(), app.dialog.PrintTypeDialog.class).requireView().findViewById(R.id.tvSelectPrint).performClick();
+        View type = Screens.added(register.getChildFragmentManager(), app.dialog.PrintTypeDialog.class).requireView();
+        inOrder(type, R.id.tvTakePhotoPrint, R.id.tvSelectPhotoPrint, R.id.selectPdfPrint, R.id.tvSelectPrint, R.id.tvCancelPrint);
+        assertEquals(java.util.List.of(main.getString(R.string.cancel)), Screens.texts(type.findViewById(R.id.tvCancelPrint)));
+        type.findViewById(R.id.tvSelectPrint).performClick();
         Screens.idle(1000);
         View picker = Screens.added(main.getSupportFragmentManager(), app.print.register.PrintSelectFragment.class).requireView();
         Screens.save(picker, "print-picker-start");
@@ -707,6 +716,12 @@ public class LayoutScreensTest {
                 new int[]{R.id.rlSelectConnect, R.id.tvConnect, R.id.edtSelectConnect});
         assertEquals(java.util.List.of(main.getString(R.string.save)), Screens.texts(form.findViewById(R.id.btnAgree)));
         assertEquals(java.util.List.of(), Screens.texts(form.findViewById(R.id.rvColors))); // the swatches carry no word
+        Screens.tap(form.findViewById(R.id.llSelectAvatar)); // the photo's choices, then cancel, which closes them
+        app.dialog.FamilyImageUploadDialog photo = Screens.await(() -> Screens.added(Screens.shown(main, AddFamilyFragment.class).getChildFragmentManager(), app.dialog.FamilyImageUploadDialog.class));
+        inOrder(photo.requireView(), R.id.tvTakePhotoPrint, R.id.tvSelectPhotoPrint, R.id.tvCancelPrint);
+        assertEquals(java.util.List.of(main.getString(R.string.cancel)), Screens.texts(photo.requireView().findViewById(R.id.tvCancelPrint)));
+        Screens.tap(photo.requireView().findViewById(R.id.tvCancelPrint));
+        assertFalse(photo.isAdded());
         for (Class<? extends Fragment> screen : java.util.List.of(AddFamilyFragment.class, app.family.FamilyListFragment.class)) {
             View back = Screens.shown(main, screen).requireView().findViewById(R.id.btn_back);
             assertTrue(screen.getSimpleName() + " shows no back", back.isShown());
@@ -834,7 +849,10 @@ public class LayoutScreensTest {
         EventRegisterFragment register = Screens.await(() -> Screens.shown(guest, EventRegisterFragment.class));
         register.requireView().findViewById(R.id.rlRelationTaskAdd).performClick();
         Screens.idle(500);
-        Screens.added(register.getChildFragmentManager(), app.dialog.OptionAddFusenDialog.class).requireView().findViewById(R.id.tvChooseFusen).performClick();
+        View option = Screens.added(register.getChildFragmentManager(), app.dialog.OptionAddFusenDialog.class).requireView();
+        inOrder(option, R.id.tvAddNewFusen, R.id.tvChooseFusen, R.id.tvCancel);
+        assertEquals(java.util.List.of(guest.getString(R.string.cancel)), Screens.texts(option.findViewById(R.id.tvCancel)));
+        option.findViewById(R.id.tvChooseFusen).performClick();
         app.dialog.TaskChooserDialog chooser = Screens.await(() -> Screens.added(register.getChildFragmentManager(), app.dialog.TaskChooserDialog.class));
         Screens.idle(300);
         Screens.save(chooser.requireDialog().getWindow().getDecorView(), "task-chooser");
@@ -873,7 +891,12 @@ public class LayoutScreensTest {
         for (Object[] row : new Object[][]{{R.id.btnCalendarSetting, calendar.display.setting.CalendarDisplaySettingFragment.class},
                 {R.id.btnPrintStorage, app.settings2.PrintStorageFragment.class}}) { // the app settings' view is made again on each return
             View apps = Screens.shown(main, app.settings2.SettingApplicationFragment.class).requireView();
-            View back = Screens.open(main, apps.findViewById((int) row[0]), (Class<? extends Fragment>) row[1]).findViewById(R.id.btn_back);
+            View screen = Screens.open(main, apps.findViewById((int) row[0]), (Class<? extends Fragment>) row[1]), back = screen.findViewById(R.id.btn_back);
+            if ((int) row[0] == R.id.btnCalendarSetting) { // each title heads its control; the days read the app settings' words
+                inOrder(screen, R.id.tv_title_start_day, R.id.rb_monday, R.id.rb_sunday, R.id.tv_title_holiday, R.id.sw_holiday);
+                assertEquals(java.util.List.of(main.getString(R.string.fun_05_04_calendar_setting_monday), main.getString(R.string.fun_05_04_calendar_setting_sunday)),
+                        Screens.texts(screen.findViewById(R.id.rg_start_day_of_week)));
+            }
             assertTrue(back.isShown());
             Screens.tap(back);
             assertNull(Screens.shown(main, (Class<? extends Fragment>) row[1]));
@@ -884,6 +907,7 @@ public class LayoutScreensTest {
         Screens.open(main, settings.findViewById(R.id.btnSettingAccount), app.settings2.SettingAccountFragment.class);
         View status = Screens.open(main, main.findViewById(R.id.btnPremiumPurchase), app.billing.ui.BillingSettingFragment.class);
         assertTrue(status.findViewById(R.id.ll_image_action).isShown());
+        inOrder(status, R.id.tvBillingDisplayStatusTitle, R.id.tvBillingDisplayStatus, R.id.tvBillingDisplayPlan);
     }
 
     /** The guest start stores the sex whose button was picked. */
