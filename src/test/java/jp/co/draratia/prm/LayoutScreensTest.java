@@ -489,8 +489,8 @@ public class LayoutScreensTest {
         View tagForm = addTag.getWindow().getDecorView();
         Screens.save(tagForm, "add-tag-start");
         inOrder(tagForm, R.id.tvTitleDialog, R.id.edtTagName, R.id.btnCancel, R.id.btnAccept);
-        assertEquals(java.util.List.of(main.getString(R.string.cancel), main.getString(R.string.btn_ok)),
-                java.util.List.of(((TextView) tagForm.findViewById(R.id.btnCancel)).getText().toString(), ((TextView) tagForm.findViewById(R.id.btnAccept)).getText().toString()));
+        assertEquals(java.util.List.of(main.getString(R.string.cancel)), Screens.texts(tagForm.findViewById(R.id.btnCancel)));
+        assertEquals(java.util.List.of(main.getString(R.string.btn_ok)), Screens.texts(tagForm.findViewById(R.id.btnAccept)));
         Screens.tap(tagForm.findViewById(R.id.btnCancel));
         assertFalse("the add tag stayed open", addTag.isShowing());
         main.onBackPressed(); // the tags, then the app settings
@@ -624,8 +624,8 @@ public class LayoutScreensTest {
         View picker = months.requireDialog().getWindow().getDecorView();
         Screens.save(picker, "month-picker-start");
         inOrder(picker, R.id.pickerMonth, R.id.pickerYear, R.id.btnCancel, R.id.btnAccept);
-        assertEquals(java.util.List.of(main.getString(R.string.cancel), main.getString(R.string.btn_ok)),
-                java.util.List.of(((TextView) picker.findViewById(R.id.btnCancel)).getText().toString(), ((TextView) picker.findViewById(R.id.btnAccept)).getText().toString()));
+        assertEquals(java.util.List.of(main.getString(R.string.cancel)), Screens.texts(picker.findViewById(R.id.btnCancel)));
+        assertEquals(java.util.List.of(main.getString(R.string.btn_ok)), Screens.texts(picker.findViewById(R.id.btnAccept)));
         Screens.tap(picker.findViewById(R.id.btnCancel));
         assertFalse("the month picker stayed open", months.isAdded());
         for (String name : new String[]{"はなこ", "たろう"}) { // the names the issue saw cut (はな|こ, たろ)
