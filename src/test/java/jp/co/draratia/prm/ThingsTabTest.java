@@ -298,6 +298,21 @@ public class ThingsTabTest {
         assertEquals(List.of("Pack the bag", "Buy a drink"), titles(rows));
     }
 
+    /** A task another phone sent with no links comes with the start's sync, and its sheet opens with its title. */
+    @Test
+    public void syncedTaskWithNoLinksOpens() throws Exception {
+        Screens.post(backend, "/task", "{\"taskId\":\"TASK-other\",\"title\":\"連絡帳\",\"timestamp\":0,\"taskType\":\"DO\","
+                + "\"state\":\"READY\",\"sortNumber\":1,\"createdTimestamp\":1767225600,\"taskList\":[]}");
+        AppCompatActivity main = Screens.signedInMain(backend);
+        TaskListFragment tasks = openTasks(main);
+        RecyclerView rows = tasks.requireView().findViewById(R.id.rcTaskList);
+        Screens.await(() -> rows.getChildCount() == 1 ? rows : null);
+        rows.getChildAt(0).performClick();
+        Screens.idle(500);
+        TaskDetailFragment detail = Screens.added(main.getSupportFragmentManager(), TaskDetailFragment.class);
+        assertEquals("連絡帳", ((TextView) detail.requireView().findViewById(R.id.edtTaskTitle)).getText().toString());
+    }
+
     /** The event register's task + adds a new task through its detail. */
     static void addTaskInEventRegister(AppCompatActivity main, EventRegisterFragment register, String title) throws Exception {
         View add = register.getDialog().findViewById(R.id.rlRelationTaskAdd);

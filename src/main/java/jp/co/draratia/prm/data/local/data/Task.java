@@ -113,7 +113,7 @@ public class Task extends RealmObject implements jp_co_draratia_prm_data_local_d
 
         /**
          * Builds a Task from an API response. sk becomes taskId, and the relationships and task
-         * list are stored as JSON strings. Mask 6144 is 0x800 | 0x1000, so the null passed for exp
+         * list are stored as JSON strings; relationships stay null when the response has none. Mask 6144 is 0x800 | 0x1000, so the null passed for exp
          * becomes 0 and isSelect becomes false.
          */
         public final Task mapData(GroupDataResponse data){
@@ -121,7 +121,7 @@ public class Task extends RealmObject implements jp_co_draratia_prm_data_local_d
             // A null updated timestamp is mapped to 0 because the field is a primitive long.
             Task task = new Task(data.getSk(), data.getTitle(), data.getEventId(), data.getTimestamp(), data.getTaskType(),
                     data.getState(), data.getSortNumber(), data.getCreatedTimestamp(), data.getUpdatedTimestamp() != null ? data.getUpdatedTimestamp() : 0L,
-                    new Gson().toJson(data.getRelationships(), Relationships.class),
+                    data.getRelationships() != null ? new Gson().toJson(data.getRelationships(), Relationships.class) : null,
                     new Gson().toJson(data.getTaskList()),
                     null, false, 6144, null);
             return task;
