@@ -391,7 +391,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                     taskAdapter?.notifyDataSetChanged()
                 } else {
 
-                    filteredTaskList.add(filteredListIndex, task)
+                    filteredTaskList.add(allTaskList.take(fullListIndex).count { it in filteredTaskList }, task)
                     taskAdapter?.notifyDataSetChanged()
                     allTaskList.add(fullListIndex, deletedTask!!)
                 }
