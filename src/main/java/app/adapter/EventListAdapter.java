@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,12 @@ public final class EventListAdapter extends RecyclerView.Adapter {
         onItemSelected = _onItemOnSelected;
         onShowDialogPrint = _onShowDialogPrint;
         events = list;
+    }
+
+    private static void saveDefaultTitleColors(TextView titleView) {
+        if (titleView.getTag(R.id.tv_title) == null) {
+            titleView.setTag(R.id.tv_title, titleView.getTextColors());
+        }
     }
 
     @Override
@@ -176,6 +183,10 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                         colorCard.setCardBackgroundColor(eventColor);
                         TextView titleView = (TextView) viewHolder.findCachedView(R.id.tv_title);
                         titleView.setText(value.getTitle());
+                        Object defaultTitleColors = titleView.getTag(R.id.tv_title);
+                        if (defaultTitleColors instanceof ColorStateList) {
+                            titleView.setTextColor((ColorStateList) defaultTitleColors);
+                        }
                         Long startTimestamp = value.getStartTimestamp();
                         Intrinsics.checkNotNull(startTimestamp);
                         splitDateTimesStart = DateTimeUtilKt.getDateTimeFromTS(startTimestamp).toLocalDate();
@@ -322,6 +333,8 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                     // blocks show the layout again only when they have data, so an entry with
                     // neither stays hidden.
                     if (!eventBound) {
+                        viewHolder.rootView.setOnClickListener(null);
+                        ((RelativeLayout) viewHolder.findCachedView(R.id.rl_view_img)).setOnClickListener(null);
                         LinearLayout itemLayout = (LinearLayout) viewHolder.findCachedView(R.id.ll_view_item);
                         itemLayout.setVisibility(View.GONE);
                         TextView memoView = (TextView) viewHolder.findCachedView(R.id.tvMemo);
@@ -346,6 +359,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
 
                             int holidayColor = viewHolder.containerView.getContext().getResources().getColor(R.color.red_light, null);
                             TextView holidayTitleView = (TextView) viewHolder.findCachedView(R.id.tv_title);
+                            saveDefaultTitleColors(holidayTitleView);
                             holidayTitleView.setTextColor(holidayColor);
                             CardView colorCard = (CardView) viewHolder.findCachedView(R.id.cv_color_event);
                             colorCard.setCardBackgroundColor(holidayColor);
@@ -388,6 +402,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                             BirthDayMemo textMemo = value.getBirthDayMemo();
                             Intrinsics.checkNotNull(textMemo);
                             birthDayColor = textMemo.getColorBackGround();
+                            saveDefaultTitleColors(birthDayTitleView);
                             birthDayTitleView.setTextColor(birthDayColor);
                             viewHolder.setAllDay(true);
                             RelativeLayout printLayout = (RelativeLayout) viewHolder.findCachedView(R.id.rl_print);
