@@ -33,6 +33,12 @@ public final class MonthPagerAdapter extends FragmentStateAdapter {
         super(activity);
         this.months = months;
         this.listener = listener;
+        // Month pages restored from saved state are handed the listener too.
+        for (Fragment restored : activity.getSupportFragmentManager().getFragments()) {
+            if (restored instanceof CalendarMonthFragment) {
+                ((CalendarMonthFragment) restored).setListener(listener);
+            }
+        }
     }
 
     @Override
