@@ -76,6 +76,7 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
         public static final int viewType;
         public ItemPrintlistDetailBinding binding;
         public ImageDownloaderViewModel imageDownloader;
+        private String requestedFile;
 
         static {
             viewType = 0;
@@ -116,8 +117,7 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
             View prbPrintImage = this.binding.prbPrintImage;
             Intrinsics.checkNotNullExpressionValue(prbPrintImage, "binding.prbPrintImage");
             prbPrintImage.setVisibility(8);
-            // The downloaded file is shown without checking the key or index against the current
-            // binding.
+            // onBindViewHolder passes on only the download for the file this holder is bound to.
             Glide.with(this.binding.getRoot().getContext()).load(file.getAbsoluteFile()).into(this.binding.ivPrintImage);
         }
 
@@ -212,20 +212,36 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
                 }
             }
             String fileName = FileUtil.Companion.getFileNameImage(imageId, mimeType);
-            if (fileName != null) {
-                File file = new File(FileUtil.Companion.getDirectory(Constants.ImageType.Companion.getPRINT()), fileName);
-                // Only an image already on disk is loaded here; a missing file leaves ivPrintImage
-                // as it was.
-                if (file.exists()) {
-                    Glide.with(holder.binding.getRoot().getContext()).load(file.getPath()).into(holder.binding.ivPrintImage);
-                }
+            File file = fileName != null ? new File(FileUtil.Companion.getDirectory(Constants.ImageType.Companion.getPRINT()), fileName) : null;
+            // Only an image already on disk is loaded here; a missing file clears ivPrintImage.
+            if (file != null && file.exists()) {
+                Glide.with(holder.binding.getRoot().getContext()).load(file.getPath()).into(holder.binding.ivPrintImage);
+            } else {
+                Glide.with(holder.binding.getRoot().getContext()).clear(holder.binding.ivPrintImage);
             }
             String fileName2 = FileUtil.Companion.getFileNameThumbnailImage(imageId, mimeType);
+            final String requested = (fileName2 != null && isScan) ? fileName2 : null;
+            holder.requestedFile = requested;
             // Scanned images also request a thumbnail download; the holder receives progress,
             // success and failure.
             if (fileName2 != null && isScan) {
                 ImageDownloaderViewModel imageDownloaderViewModel = holder.imageDownloader;
-                imageDownloaderViewModel.downloadPrintImage(new ImageDownloaderParam(Constants.ImageType.Companion.getPRINT(), print.getPrintId(), fileName2, 0, false, 0), (ImageDownloadCallback) holder);
+                imageDownloaderViewModel.downloadPrintImage(new ImageDownloaderParam(Constants.ImageType.Companion.getPRINT(), print.getPrintId(), fileName2, 0, false, 0), new ImageDownloadCallback() {
+                    @Override
+                    public void onError(StorageException exception, String key) {
+                        if (Objects.equals(holder.requestedFile, requested)) holder.onError(exception, key);
+                    }
+
+                    @Override
+                    public void onSuccess(File file, String key, int index) {
+                        if (Objects.equals(holder.requestedFile, requested)) holder.onSuccess(file, key, index);
+                    }
+
+                    @Override
+                    public void onProgress(StorageTransferProgress progress, String key) {
+                        if (Objects.equals(holder.requestedFile, requested)) holder.onProgress(progress, key);
+                    }
+                });
             }
             holder.binding.clPrintDetail.setOnClickListener(v -> {
                 if (listener != null) {
