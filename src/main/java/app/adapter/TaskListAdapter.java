@@ -48,14 +48,18 @@ public final class TaskListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         String itemId = this.taskIds.get(position);
         Intrinsics.checkNotNullParameter(itemId, "item");
-        // A task that cannot be found leaves the row as it is.
+        // A task that cannot be found clears the row's title.
         Task task = RealmManager.Companion.createGroupTaskDao().loadBy(itemId);
         if (task != null) {
             String title = task.getTitle();
-            // A missing or empty title also leaves the current text unchanged.
+            // A missing or empty title also clears the current text.
             if (title != null && title.length() > 0) {
                 holder.binding.tvTitle.setText(task.getTitle());
+            } else {
+                holder.binding.tvTitle.setText("");
             }
+        } else {
+            holder.binding.tvTitle.setText("");
         }
     }
 
