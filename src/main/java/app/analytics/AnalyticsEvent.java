@@ -62,7 +62,7 @@ public class AnalyticsEvent {
         this.retryable = bool != null ? bool.booleanValue() : true;
         String value = eventValue.getValue();
         boolean z3 = value.length() == 0;
-        if (z3 || Intrinsics.areEqual(value, MessageEvent.MessageReady.getValue()) || Intrinsics.areEqual(value, MessageEvent.MessageSuppressed.getValue()) || Intrinsics.areEqual(value, "_fetch_variables") || (!AnalyticsConstants.INVALID_KEY_PATTERN.matcher(value).find() && !value.startsWith("_"))) {
+        if (z3 || (!Intrinsics.areEqual(value, MessageEvent.MessageReady.getValue()) && !Intrinsics.areEqual(value, MessageEvent.MessageSuppressed.getValue()) && !Intrinsics.areEqual(value, "_fetch_variables") && (AnalyticsConstants.INVALID_KEY_PATTERN.matcher(value).find() || value.startsWith("_")))) {
             z = false;
         }
         this.validName = z;
