@@ -159,7 +159,8 @@ public class CalendarViewModel extends BaseViewModel {
             // A missing start or end timestamp is treated as 0.
             LocalDateTime currDay = DateTimeUtilKt.getDateTimeFromTS(timestamp != null ? timestamp : 0L);
             timestamp = item.getEndTimestamp();
-            String lastDayCode = DateTimeUtilKt.formatDatetime(DateTimeUtilKt.getDateTimeFromTS(timestamp != null ? timestamp : 0L), "yyyy年MM月dd日");
+            LocalDateTime lastDay = DateTimeUtilKt.getDateTimeFromTS(timestamp != null ? timestamp : 0L);
+            String lastDayCode = DateTimeUtilKt.formatDatetime(lastDay, "yyyy年MM月dd日");
             String currDayCode = DateTimeUtilKt.formatDatetime(currDay, "yyyy年MM月dd日");
 
             ArrayList<Event> eventsOfDay = target.get(currDayCode);
@@ -170,8 +171,9 @@ public class CalendarViewModel extends BaseViewModel {
             eventsOfDay.add(item);
             target.put(currDayCode, eventsOfDay);
 
-            // Advances one day at a time until the formatted day matches the end day.
-            while(!Intrinsics.areEqual(DateTimeUtilKt.formatDatetime(currDay, "yyyy年MM月dd日"),lastDayCode)) {
+            // Advances one day at a time until the formatted day matches the end day, and not at
+            // all when the end day is not after the start day.
+            while(currDay.toLocalDate().isBefore(lastDay.toLocalDate()) && !Intrinsics.areEqual(DateTimeUtilKt.formatDatetime(currDay, "yyyy年MM月dd日"),lastDayCode)) {
                 currDay = currDay.plusDays(1L);
                 Intrinsics.checkNotNullExpressionValue(currDay, "currDay.plusDays(1)");
                 currDayCode = DateTimeUtilKt.formatDatetime(currDay, "yyyy年MM月dd日");
