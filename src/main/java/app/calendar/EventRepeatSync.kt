@@ -7,7 +7,6 @@ import com.google.gson.Gson
 import java.time.DayOfWeek
 import java.time.LocalDateTime
 import java.time.temporal.TemporalAdjusters
-import java.time.temporal.WeekFields
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.Event
 import jp.co.draratia.prm.data.local.data.Print
@@ -161,7 +160,7 @@ class EventRepeatSync constructor(val eventRepository: EventRepository) : BaseVi
                 parsed["symbol"] == "-" -> {
                     currentDate.plusMonths(interval).with(TemporalAdjusters.lastInMonth(dayOfWeek))
                 }
-                parsed["symbol"] == "+" || parsed["pos"] == "1" -> {
+                parsed["symbol"] == "+" && parsed["pos"] == "null" || parsed["pos"] == "1" -> {
                     currentDate.plusMonths(interval).with(TemporalAdjusters.firstInMonth(dayOfWeek))
                 }
                 else -> {
@@ -235,8 +234,6 @@ class EventRepeatSync constructor(val eventRepository: EventRepository) : BaseVi
 
                         val possibleStartDates = ArrayList<LocalDateTime>()
 
-                        // get week in month for before and after comparison
-                        val weekOfMonth = currentDate.get(WeekFields.SUNDAY_START.weekOfMonth())
                         val startTime = getTimestampUTC(currentDate)
 
                         if (parsed["dayOfWeek"] != null && parsed["dayOfWeek"]!!.isNotEmpty()) {
@@ -257,7 +254,7 @@ class EventRepeatSync constructor(val eventRepository: EventRepository) : BaseVi
                                 var startDate: LocalDateTime = if (days.size > 1) {
                                     val correctDate = currentDate.with(TemporalAdjusters.next(DayOfWeek.valueOf(dayWeek)))
                                     // the next matching day already lies in a later week, so one week of the interval is used up
-                                    if (weekOfMonth < correctDate.get(WeekFields.SUNDAY_START.weekOfMonth())) {
+                                    if (correctDate.isAfter(currentDate.with(TemporalAdjusters.nextOrSame(DayOfWeek.SATURDAY)))) {
                                         correctDate.plusWeeks(interval-1)
                                     } else correctDate
                                 } else {
@@ -296,15 +293,19 @@ class EventRepeatSync constructor(val eventRepository: EventRepository) : BaseVi
                             val optDays = days.sorted()
 
                             for (day in optDays) {
-                                currentDate = currentDate.withDayOfMonth(day)
-                                durationInTimestamp = getTimestampUTC(currentDate)
+                                // A month without this day gets no repeat on it.
+                                if (day <= currentDate.toLocalDate().lengthOfMonth()) {
+                                    currentDate = currentDate.withDayOfMonth(day)
+                                    durationInTimestamp = getTimestampUTC(currentDate)
 
-                                if (durationInTimestamp > endDate) break
-                                if (durationInTimestamp >= startDate) {
-                                    dates.add(getTimestampUTC(currentDate))
+                                    if (durationInTimestamp > endDate) break
+                                    if (durationInTimestamp >= startDate) {
+                                        dates.add(getTimestampUTC(currentDate))
+                                    }
                                 }
                                 if (day == optDays.last()) {
                                     currentDate = currentDate.plusMonths(interval)
+                                    durationInTimestamp = getTimestampUTC(currentDate)
                                 }
                             }
                         } else if (days.isNotEmpty() && days[0] == -1) {
@@ -314,7 +315,7 @@ class EventRepeatSync constructor(val eventRepository: EventRepository) : BaseVi
 
                             if (durationInTimestamp > endDate) break
                             dates.add(getTimestampUTC(currentDate))
-                        }
+                        } else break
                     }
                 }
             } else if (repeatRule.count != null && repeatRule.count!! > 0) {
