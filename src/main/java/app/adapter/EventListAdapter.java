@@ -176,9 +176,13 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                             colorCode = "#AAAAAA";
                         }
 
-                        // parseColor throws IllegalArgumentException for a string it cannot parse,
-                        // so every branch above must yield a valid code.
-                        int eventColor = android.graphics.Color.parseColor(colorCode);
+                        // A code parseColor cannot read also gives grey.
+                        int eventColor;
+                        try {
+                            eventColor = android.graphics.Color.parseColor(colorCode);
+                        } catch (IllegalArgumentException e) {
+                            eventColor = android.graphics.Color.parseColor("#AAAAAA");
+                        }
                         CardView colorCard = (CardView) viewHolder.findCachedView(R.id.cv_color_event);
                         colorCard.setCardBackgroundColor(eventColor);
                         TextView titleView = (TextView) viewHolder.findCachedView(R.id.tv_title);

@@ -177,9 +177,12 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
                 titleView.setTextColor(companion.getColorFromAttrs(context, R.attr.textColorGray));
             } else {
-                // Color.parseColor throws IllegalArgumentException if the code is not a valid
-                // color string.
-                holder.binding.tvTitle.setBackgroundColor(android.graphics.Color.parseColor(print.getColorCode()));
+                // A code that Color.parseColor cannot read gives grey.
+                try {
+                    holder.binding.tvTitle.setBackgroundColor(android.graphics.Color.parseColor(print.getColorCode()));
+                } catch (IllegalArgumentException e) {
+                    holder.binding.tvTitle.setBackgroundColor(android.graphics.Color.parseColor("#AAAAAA"));
+                }
                 holder.binding.tvTitle.setTextColor(-1);
             }
             String imageId = "";

@@ -87,10 +87,14 @@ public final class EventBarViewHolder extends BaseViewHolder {
 
         int color;
         String colorCode = event.getColorCode();
-        // An empty code or the literal text "null" falls back to grey; any other code must be a
-        // format Color.parseColor accepts or it throws IllegalArgumentException.
+        // An empty code, the literal text "null" or a code Color.parseColor cannot read falls back
+        // to grey.
         if (colorCode != null && !Intrinsics.areEqual(colorCode, "") && !Intrinsics.areEqual(colorCode, "null")) {
-            color = Color.parseColor(event.getColorCode());
+            try {
+                color = Color.parseColor(event.getColorCode());
+            } catch (IllegalArgumentException e) {
+                color = Color.parseColor("#AAAAAA");
+            }
         } else {
             color = Color.parseColor("#AAAAAA");
         }

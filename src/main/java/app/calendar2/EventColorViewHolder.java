@@ -45,12 +45,19 @@ public final class EventColorViewHolder extends BaseViewHolder {
     @SuppressLint({"Range"})
     public final void setEventColor(final String s) {
         // Empty, the literal text "null", or null fall back to the grey default. Any other value
-        // goes to Color.parseColor, which throws IllegalArgumentException for a string it cannot
-        // parse, e.g. "red" works and "abc" throws.
+        // goes to Color.parseColor; a string it cannot parse also falls back to the grey default,
+        // e.g. "red" works and "abc" falls back.
         if (!Intrinsics.areEqual((Object)s, "") && !Intrinsics.areEqual((Object)s, "null") && s != null) {
             final LinearLayout linearLayout = (LinearLayout)this.findCachedView(R.id.llColor);
+            final int color;
+            try {
+                color = Color.parseColor(s);
+            } catch (IllegalArgumentException e) {
+                this.applyDefaultColor();
+                return;
+            }
             if (linearLayout != null) {
-                linearLayout.setBackgroundColor(Color.parseColor(s));
+                linearLayout.setBackgroundColor(color);
             }
             final TextView textView = (TextView)this.findCachedView(R.id.txtEventName);
             if (textView != null) {
