@@ -60,9 +60,9 @@ class CalendarMonthFragment : BaseFragment(), DayActionListener {
 
     override fun onInitViews() {
 
-        // Observed with the fragment lifecycle, not the view's. Days arriving while detached are
+        // Observed with the view's lifecycle, not the fragment's. Days arriving while detached are
         // dropped; the others are laid out in this page's month grid.
-        eventViewModel.days.observe(this, CalendarObserver2(this, 0))
+        eventViewModel.days.observe(viewLifecycleOwner, CalendarObserver2(this, 0))
 
         // Null dates are ignored, so the last selected month is kept.
         getActivityViewModel()?.selectedDate?.observe(this, Observer { date ->
