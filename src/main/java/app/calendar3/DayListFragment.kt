@@ -161,6 +161,7 @@ class DayListFragment : BaseFragment() {
                         days.add(0, newDay)
                     }
                     dayAdapter?.updateDays(days)
+                    binding!!.vpListDays.setCurrentItem(31, false)
                 }
             }
         }
