@@ -558,7 +558,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
                 // parent rule's exclusions, and only the occurrence itself is removed. If the
                 // parent is not stored locally, the occurrence is still removed. If the rule has
                 // no exclusions list, nothing is excluded.
-                if (parentId != "") {
+                if (!parentId.isNullOrEmpty()) {
                     val parentGEvent = RealmManager.createGroupEventDao().loadBy(parentId!!)
                     if (parentGEvent != null) {
                         val parentRule =
@@ -597,12 +597,12 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
 
             // この後の全て
             2 -> {
-                if (parentId == "") {
+                if (parentId.isNullOrEmpty()) {
                     // 親イベントを選択している場合：自身を削除
                     updateRelationships(rel, targetEvent.eventId!!, "")
                     viewModel.idsToRemove.add(targetEvent.eventId!!)
                     viewModel.baseEventIds.add(targetEvent.eventId!!)
-                    sendEventRequest(targetEvent.eventId!!, Constants.TypeRequest.MOD)
+                    sendEventRequest(targetEvent.eventId!!, Constants.TypeRequest.DEL)
                 } else {
                     val parentGEvent = RealmManager.createGroupEventDao().loadBy(parentId ?: "")
                     if (parentGEvent != null) {
@@ -624,7 +624,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
 
             // すべて削除
             3 -> {
-                if (parentId == "") {
+                if (parentId.isNullOrEmpty()) {
                     // 親イベントを選択している場合
                     updateRelationships(rel, targetEvent.eventId!!, "")
                     viewModel.idsToRemove.add(targetEvent.eventId!!)
@@ -694,7 +694,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
                 } else {
                     0
                 }
-                deleteEvent(passedValue)
+                if (first != null) deleteEvent(passedValue)
                 if (first == null) {
                     deleteEvent(0)
                 }
