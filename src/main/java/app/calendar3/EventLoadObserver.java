@@ -102,7 +102,7 @@ public final class EventLoadObserver implements Observer {
                                 event.updateStar(print.getStar());
 
                                 final RealmList<String> images = print.getImages();
-                                if (images != null) {
+                                if (images != null && !images.isEmpty()) {
                                     PrintImageDao printImageDao = RealmManager.Companion.createPrintImageDao();
                                     final PrintImage printImage = printImageDao != null ? printImageDao.loadBy(images.get(0)) : null;
                                     if (printImage != null) {
