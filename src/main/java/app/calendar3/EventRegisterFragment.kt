@@ -1507,10 +1507,9 @@ class EventRegisterFragment : BottomDialogFragment(), PrintListAdapter.PrintClic
 
     override fun onTaskSaved(task: Task) {
         if (listTask.contains(task.taskId)) {
-            // The position in listTask is used as the position in listRidTasks for the replaced
-            // task.
-            val indexTask = listTask.lastIndexOf(task.taskId)
-            listRidTasks[indexTask] = task
+            // The replaced task is found in listRidTasks by its id.
+            val indexTask = listRidTasks.indexOfFirst { it.taskId == task.taskId }
+            if (indexTask >= 0) listRidTasks[indexTask] = task
         } else {
             // Only tasks picked here count toward addedListTask, which sets how many the chooser
             // may still pick.
