@@ -94,7 +94,7 @@ class WeekCalendarFragment : BaseFragment(), DayActionListener, EventClickListen
         // or after them.
         viewModel?.lastDate?.observe(viewLifecycleOwner, CalendarObserver3(this, 0))
         viewModel?.refreshTrigger?.observe(viewLifecycleOwner, CalendarObserver3(this, 1))
-        weekLoader.days.observe(this, CalendarObserver3(this, 2))
+        weekLoader.days.observe(viewLifecycleOwner, CalendarObserver3(this, 2))
     }
 
     /**
