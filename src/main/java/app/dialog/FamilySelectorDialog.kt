@@ -29,7 +29,7 @@ class FamilySelectorDialog : SimpleDialogFragment(), SelectMemberAdapter.OnEmpty
             }
             MessageDialogFragment().apply {
                 arguments = bundle
-            }.show(childFragmentManager, "")
+            }.show(parentFragmentManager, "")
         }
         dismiss()
     }
