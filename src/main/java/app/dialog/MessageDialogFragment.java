@@ -209,7 +209,7 @@ public class MessageDialogFragment extends BaseFragment {
         Intrinsics.checkNotNull(tvTitle);
         tvTitle.setText(args != null ? args.getString("TITLE") : null);
         Intrinsics.checkNotNull(tvMessage);
-        tvMessage.setText(args != null ? args.getString("MESSAGE") : null);
+        tvMessage.setText(args != null ? args.getCharSequence("MESSAGE") : null);
 
         // Bundle.getInt returns 0 for a missing key, so 0 counts as unset and becomes CENTER. This
         // means Gravity.NO_GRAVITY (0) can't be requested.
