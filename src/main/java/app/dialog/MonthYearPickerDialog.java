@@ -98,7 +98,7 @@ public final class MonthYearPickerDialog extends DialogFragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return inflater.inflate(R.layout.layout_month_year_picker, viewGroup);
+        return null;
     }
 
     @Override // androidx.fragment.app.Fragment
