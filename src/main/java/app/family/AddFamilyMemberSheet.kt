@@ -172,7 +172,7 @@ class AddFamilyMemberSheet(
 
         // Get the color id from the arguments; a given id switches to edit mode
         arguments?.let {
-            colorId = it.getString("COLOR_ID")
+            colorId = it.getString("COLOR_ID")?.takeIf { id -> id.isNotEmpty() }
             // Only a non-empty id switches the request to MOD.
             colorId?.let { id ->
                 if (id.isNotEmpty()) {
@@ -201,6 +201,7 @@ class AddFamilyMemberSheet(
             }
 
             val color = editingColor
+            colorLabelJson = color?.colorLabel
             (getCachedView(R.id.edtNickName) as EditText).setText(color?.nickname ?: "")
             color?.birthday?.toString()?.let {
                 (getCachedView(R.id.txtDateOfBirth) as EditText).setText(
@@ -274,13 +275,14 @@ class AddFamilyMemberSheet(
         editingColor?.let {
             // Do nothing
         } ?: run {
-            // This needs at least one colour that is neither used by another member nor already
-            // selected. first() throws NoSuchElementException otherwise, including when the colour
-            // array could not be read and palettes is empty.
-            val palette = palettes.first { !it.isSelected && !it.isDisable }
-            palette.isSelected = true
-            selectedPalette = palette
-            (getCachedView(R.id.imgAvatar) as CircleImageView).setImageResource(palette.faceColor)
+            // This picks a colour that is neither used by another member nor already selected.
+            // When none is free, including when the colour array could not be read and palettes
+            // is empty, nothing is pre-selected.
+            palettes.firstOrNull { !it.isSelected && !it.isDisable }?.let { palette ->
+                palette.isSelected = true
+                selectedPalette = palette
+                (getCachedView(R.id.imgAvatar) as CircleImageView).setImageResource(palette.faceColor)
+            }
         }
 
         // The TypedArrays are recycled only after the loop, because getResourceId must not be
