@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import app.ui.base.BaseFragment
 import app.concurrent.AppExecutors
@@ -581,15 +582,23 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
 
         try {
             lifecycleScope.launch(Dispatchers.Default) {
-                val fileDescriptor = ParcelFileDescriptor.open(pdfFile,
-                    ParcelFileDescriptor.MODE_READ_ONLY)
-                val pdfRenderer = PdfRenderer(fileDescriptor)
+                var fileDescriptor: ParcelFileDescriptor? = null
+                val pdfRenderer = try {
+                    fileDescriptor = ParcelFileDescriptor.open(pdfFile,
+                        ParcelFileDescriptor.MODE_READ_ONLY)
+                    PdfRenderer(fileDescriptor)
+                } catch (exc: Exception) {
+                    DebugLog.e(exc.toString())
+                    fileDescriptor?.close()
+                    withContext(Dispatchers.Main) { hideLoading() }
+                    return@launch
+                }
 
                 // render at most the first 10 pages
                 val sumPage = if (pdfRenderer.pageCount > pdfPage) pdfPage else pdfRenderer.pageCount
                 for (page in 0 until sumPage) {
                     val loading = getString(R.string.shared_loading_pdf, page + 1, sumPage)
-                    hostActivity?.onValue(loading)
+                    withContext(Dispatchers.Main) { hostActivity?.onValue(loading) }
                     try {
                         val currentPage = pdfRenderer.openPage(page)
 
@@ -631,16 +640,18 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
 
                 TimeUnit.SECONDS.sleep(1L)
                 pdfRenderer.close()
-                fileDescriptor.close()
+                fileDescriptor?.close()
 
-                hideLoading()
-                // navigate to edit
-                activity?.let {
-                    // The list passed here also holds any photos already collected on this screen.
-                    val frag = EditPhotoFragment.newInstance(photoPaths, sizeLimitReached, false)
-                    FragmentNavigator.showFragment(it, frag, null, hostActivity!!.getNavigationId(), false)
-                    // reset state
-                    sizeLimitReached = false
+                withContext(Dispatchers.Main) {
+                    hideLoading()
+                    // navigate to edit
+                    activity?.let {
+                        // The list passed here also holds any photos already collected on this screen.
+                        val frag = EditPhotoFragment.newInstance(photoPaths, sizeLimitReached, false)
+                        FragmentNavigator.showFragment(it, frag, null, hostActivity!!.getNavigationId(), false)
+                        // reset state
+                        sizeLimitReached = false
+                    }
                 }
             }
         } catch (exc: Exception) {
@@ -660,7 +671,7 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
         try {
             lifecycleScope.launch(Dispatchers.Default) {
                 for ((idx, uri) in copy.withIndex()) {
-                    showLoading(null)
+                    withContext(Dispatchers.Main) { showLoading(null) }
                     // at most 10 images are imported
                     if (idx >= 10) {
                         limit = true
@@ -680,58 +691,64 @@ class CameraFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClickLi
                         file = File(filePath)
                     } else {
                         // image could not be loaded
-                        val context = requireContext()
-                        val o = Bundle()
-                        o.putString("TITLE",
-                            getString(R.string.confirm_dialog_title))
-                        o.putCharSequence("MESSAGE",
-                            getString(R.string.error_image))
-                        o.putString("OK", context.getString(R.string.close))
-                        val messageDialog = MessageDialogFragment()
-                        messageDialog.arguments = o
-                        messageDialog.show(childFragmentManager, "")
+                        withContext(Dispatchers.Main) {
+                            val context = requireContext()
+                            val o = Bundle()
+                            o.putString("TITLE",
+                                getString(R.string.confirm_dialog_title))
+                            o.putCharSequence("MESSAGE",
+                                getString(R.string.error_image))
+                            o.putString("OK", context.getString(R.string.close))
+                            val messageDialog = MessageDialogFragment()
+                            messageDialog.arguments = o
+                            messageDialog.show(childFragmentManager, "")
+                        }
                     }
 
                     // The file is reset to null after each use. Without that, an unreadable image
                     // would re-add the previous image's path.
-                    file?.let {
-                        // files of 10 MB or more are dropped
-                        if (it.length() < 10485760L) {
-                            photoPaths.add(it.absolutePath)
-                        } else {
-                            sizeLimitReached = true
-                            exceed++
-                            it.delete()
+                    withContext(Dispatchers.Main) {
+                        file?.let {
+                            // files of 10 MB or more are dropped
+                            if (it.length() < 10485760L) {
+                                photoPaths.add(it.absolutePath)
+                            } else {
+                                sizeLimitReached = true
+                                exceed++
+                                it.delete()
+                            }
+                            file = null
+                            // This is set even when the file was dropped for size.
+                            imported = true
                         }
-                        file = null
-                        // This is set even when the file was dropped for size.
-                        imported = true
                     }
                 }
 
-                hideLoading()
-                // notify user
-                if (limit) {
-                    // The overflow alert is shown in addition to opening the result screen.
-                    hostActivity.showAlertDialog(
-                        getContext(),
-                        getString(R.string.confirm_dialog_title),
-                        getString(R.string.camera_import_overflow).format(10),
-                        "",
-                        R.string.btn_ok)
-                }
-                // every file was too large
-                if (exceed == copy.size) {
-                    hostActivity.showAlertDialog(
-                        getContext(),
-                        getString(R.string.confirm_dialog_title),
-                        getString(R.string.fun_04_02_max_size_error_message),
-                        "",
-                        R.string.btn_ok)
-                    return@launch
-                }
-                if (imported) {
-                    openResultScreen(this@CameraFragment)
+                withContext(Dispatchers.Main) {
+                    hideLoading()
+                    // notify user
+                    if (limit) {
+                        // The overflow alert is shown in addition to opening the result screen.
+                        hostActivity.showAlertDialog(
+                            getContext(),
+                            getString(R.string.confirm_dialog_title),
+                            getString(R.string.camera_import_overflow).format(10),
+                            "",
+                            R.string.btn_ok)
+                    }
+                    // every file was too large
+                    if (exceed == copy.size) {
+                        hostActivity.showAlertDialog(
+                            getContext(),
+                            getString(R.string.confirm_dialog_title),
+                            getString(R.string.fun_04_02_max_size_error_message),
+                            "",
+                            R.string.btn_ok)
+                        return@withContext
+                    }
+                    if (imported) {
+                        openResultScreen(this@CameraFragment)
+                    }
                 }
             }
         } catch (exc: Exception) {
