@@ -325,6 +325,10 @@ class EditPhotoFragment : BaseFragment(), EventCallback,
         when (resultTag) {
             "TAG_DELETE_IMAGE" -> {
                 bitmaps.removeAt(pendingDeletePosition)
+                for (i in pendingDeletePosition until bitmaps.size) {
+                    adjusters[i + 1]?.let { adjusters[i] = it }
+                }
+                adjusters.remove(bitmaps.size)
                 adapter?.notifyDataSetChanged()
                 if (bitmaps.isEmpty()) {
                     // Removing the last image leaves the editor by going back.
