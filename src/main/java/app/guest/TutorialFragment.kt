@@ -338,8 +338,8 @@ class TutorialFragment : BaseFragment(), DebouncedClickListener.OnDebouncedClick
     // --- IViewCache Implementation ---
     private val viewCache = mutableMapOf<Int, View>()
     override fun findCachedView(viewId: Int): View? {
-        return viewCache.getOrPut(R.id.container) {
-            view?.findViewById<View>(R.id.container) ?: return null
+        return viewCache.getOrPut(viewId) {
+            view?.findViewById<View>(viewId) ?: return null
         }
     }
 
