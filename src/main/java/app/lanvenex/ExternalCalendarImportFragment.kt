@@ -26,6 +26,7 @@ import app.di.ServiceLocator
 import app.dialog.ColorEventDialog
 import app.family.AddFamilyMemberSheet
 import io.realm.RealmList
+import java.time.Duration
 import java.time.LocalDateTime
 import java.time.temporal.TemporalAdjusters
 import jp.co.draratia.prm.customView.CustomToolbar2
@@ -296,9 +297,10 @@ class ExternalCalendarImportFragment : BaseFragment(),
                             val rruleDates = LinkedHashMap<String, String>()
                             // Splits RRULE into KEY=VALUE parts, for example
                             // "FREQ=WEEKLY;INTERVAL=2" gives FREQ to WEEKLY and INTERVAL to 2.
-                            // Every part must contain '=', or substring(0, -1) throws.
+                            // Parts without '=' are skipped.
                             for (part in rrule.split(";")) {
                                 val index = part.indexOf("=")
+                                if (index < 0) continue
                                 rruleDates[part.substring(0, index)] = part.substring(index + 1)
                             }
 
@@ -339,13 +341,15 @@ class ExternalCalendarImportFragment : BaseFragment(),
 
                             // add the duration (seconds or days) to the start time
                             var dateTime = getDateTimeFromTS(startTime)
-                            // The end is rebuilt as start plus DURATION. Only "P<digits>S" and
-                            // "P<digits>D" are recognised: "P3600S" adds one hour and "P1D" adds
-                            // one day. A DURATION matching neither makes getDuration!! throw.
+                            // The end is rebuilt as start plus DURATION. "P<digits>S" and
+                            // "P<digits>D" are read directly: "P3600S" adds one hour and "P1D" adds
+                            // one day. A DURATION matching neither is read with Duration.parse.
                             val getDuration = Regex("P[0-9]+(S|D)").find(duration)
-                            val getValue = Regex("[0-9]+").find(getDuration!!.value)
+                            val getValue = getDuration?.let { Regex("[0-9]+").find(it.value) }
 
-                            if (getDuration.value.last() == 'S') {
+                            if (getDuration == null) {
+                                dateTime = dateTime.plus(Duration.parse(duration))
+                            } else if (getDuration.value.last() == 'S') {
                                 dateTime = dateTime.plusSeconds(getValue?.value!!.toLong())
                             } else if (getDuration.value.last() == 'D') {
                                 dateTime = dateTime.plusDays(getValue?.value!!.toLong())
