@@ -41,6 +41,9 @@ public final class DeferredAction implements Runnable {
             default:
                 Fragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 // requireActivity throws IllegalStateException once the fragment is detached. This
                 // branch must therefore run while the fragment is still attached.
                 FragmentActivity requireActivity = fragment.requireActivity();
