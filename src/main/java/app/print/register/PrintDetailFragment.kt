@@ -299,7 +299,21 @@ class PrintDetailFragment: BaseFragment(), DebouncedClickListener.OnDebouncedCli
                     value.remark,
                     index = index
                 ),
-                this
+                object : ImageDownloadCallback {
+                    override fun onSuccess(file: File, tag: String, position: Int) {
+                        if (printImageList.getOrNull(position) === value) {
+                            this@PrintDetailFragment.onSuccess(file, tag, position)
+                        }
+                    }
+
+                    override fun onError(error: StorageException, tag: String) {
+                        this@PrintDetailFragment.onError(error, tag)
+                    }
+
+                    override fun onProgress(progress: StorageTransferProgress, tag: String) {
+                        this@PrintDetailFragment.onProgress(progress, tag)
+                    }
+                }
             )
         }
 
