@@ -611,7 +611,7 @@ class PrintListFragment : BaseFragment(), PrintListAdapter.OnPrintClickListener,
             }
             (TrackingService.instance as TrackingService).logEvent("print_bulk_change_date")
             // The list is refreshed one second later rather than right away.
-            Handler(Looper.getMainLooper()).postDelayed({ refreshList() }, 1000L)
+            Handler(Looper.getMainLooper()).postDelayed({ if (view != null) refreshList() }, 1000L)
         }
     }
 
