@@ -826,7 +826,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                                 if (newRelationship.print == null) {
                                     newRelationship.print = arrayListOf()
                                 }
-                                newRelationship.print?.addAll(printIds)
+                                newRelationship.print?.removeAll(printIds)
 
                                 task.relationship = GsonUtil.toJson(newRelationship)
                                 printRepository.saveTask(task)
@@ -850,7 +850,7 @@ class RegisterPrintFragment : BottomDialogFragment(),
                                 }
                                 event.relationships = GsonUtil.toJson(newRelationship)
                                 RealmManager.createGroupEventDao().save(event)
-                                enqueueRequest(event.eventId ?: "", "Event")
+                                enqueueRequest(event.eventId ?: "", "Event", Constants.TypeRequest.MOD)
                             }
                         }
                     }
