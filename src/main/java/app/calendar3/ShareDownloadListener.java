@@ -41,6 +41,11 @@ public final class ShareDownloadListener implements ImageDownloadCallback {
     @Override
     public final void onError(StorageException storageException, String str) {
         Intrinsics.checkNotNullParameter(storageException, "error");
+        // A failed download still counts, so the share opens for the rest.
+        this.counter.element++;
+        if (this.expectedCount <= this.counter.element) {
+            CommonUtilKt.shareData(this.shareTitle, uris, this.fragment);
+        }
     }
 
     // Shares all collected files once every expected download has arrived.
@@ -57,8 +62,7 @@ public final class ShareDownloadListener implements ImageDownloadCallback {
             uri = null;
         }
         IntRef intRef = this.counter;
-        // Counted even when no URI was made, so one unshareable file does not hold back the share;
-        // onError never advances the count.
+        // Counted even when no URI was made, so one unshareable file does not hold back the share.
         intRef.element++;
         if (uri != null && uri.isAbsolute()) {
             this.uris.add(uri);

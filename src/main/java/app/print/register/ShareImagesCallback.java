@@ -31,6 +31,20 @@ public final class ShareImagesCallback implements ImageDownloadCallback {
     @Override // app.callback.ImageDownloadCallback
     public final void onError(StorageException storageException, String str) {
         Intrinsics.checkNotNullParameter(storageException, "error");
+        PrintListFragment printListFragment = this.fragment;
+        // A failed download still counts toward progress, so the chooser opens for the rest.
+        printListFragment.shareProgress = printListFragment.shareProgress + 1;
+        if (printListFragment.shareTotal <= printListFragment.shareProgress) {
+            ArrayList<Uri> arrayList = printListFragment.sharedUris;
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND_MULTIPLE");
+            intent.setType("image/*");
+            intent.putExtra("android.intent.extra.TEXT", "");
+            if (arrayList.size() > 0) {
+                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+            }
+            printListFragment.startActivity(Intent.createChooser(intent, "PRM APP"));
+        }
     }
 
     @Override // app.callback.ImageDownloadCallback
