@@ -19,7 +19,9 @@ import app.settings2.SettingAccountFragment
 import app.ui.base.BaseFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import jp.co.draratia.prm.customView.CustomToolbar2
 import jp.co.draratia.prm.data.local.RealmManager
 import jp.co.draratia.prm.data.local.data.SendRequest
@@ -125,7 +127,12 @@ class SettingProfileFragment : BaseFragment(), CustomToolbar2.ToolbarListener, E
                     binding?.tvPrefecture?.text = it.prefecture
                 }
                 it.birthday?.toString()
-                    ?.let { it1 -> binding?.txtDateOfBirth?.setText(convertStringToDate2(it1, "yyyy年M月d日")) }
+                    ?.let { it1 ->
+                        binding?.txtDateOfBirth?.setText(convertStringToDate2(it1, "yyyy年M月d日"))
+                        birthDate = runCatching {
+                            LocalDate.parse(it1, DateTimeFormatter.BASIC_ISO_DATE).atStartOfDay()
+                        }.getOrNull()
+                    }
 
                 it.prefecture?.let { it1 -> Residence(it1, true) }
 
