@@ -119,6 +119,7 @@ class NoticeListFragment : BaseFragment(), ToolbarListener, ItemClickListener {
                         item.read = true
                         adapter?.notifyItemChanged(position)
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url)))
+                        remove(FCM_INFO_ID)
                     } else {
                         val f = NoticeDetailFragment.newInstance(it)
                         FragmentNavigator.showFragment(activity, f, null, R.id.container)
