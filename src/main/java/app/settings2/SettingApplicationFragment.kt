@@ -87,9 +87,10 @@ class SettingApplicationFragment : BaseFragment(),
         binding!!.toolbar.setToolBarListener(this)
 
         binding!!.tvCalendarSettingValue.text = ""
-        // Driven by the "param1" argument. The flag is never reset, so this runs on every view
-        // creation while the argument is true.
+        // Driven by the "param1" argument. The flag is reset once the family list is opened, so
+        // this runs only on the first view creation.
         if (openFamilyOnStart) {
+            openFamilyOnStart = false
             var fragment = FamilyListFragment()
             var args = Bundle()
             fragment.setArguments(args)
