@@ -238,7 +238,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                         val event = RealmManager.createGroupEventDao().loadBy(eventId)
                         if (event != null) {
                             val updatedEvent = Event().copy(event)
-                            val eventRelationships = Gson().fromJson(event.relationships, Relationships::class.java)
+                            val eventRelationships = Gson().fromJson(event.relationships, Relationships::class.java) ?: return@forEach
                             eventRelationships.task?.remove(taskId)
                             updatedEvent.relationships = GsonUtil.toJson(eventRelationships)
                             // Throws if AppExecutors was never initialised. The event update then
@@ -262,7 +262,7 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
                         val print = RealmManager.createPrintDao().loadBy(printId)
                         if (print != null) {
                             val updatedPrint = Print().copy(print)
-                            val printRelationships = Gson().fromJson(print.relationships, Relationships::class.java)
+                            val printRelationships = Gson().fromJson(print.relationships, Relationships::class.java) ?: return@forEach
                             printRelationships.task?.remove(taskId)
                             updatedPrint.relationships = GsonUtil.toJson(printRelationships)
                             viewModel.updatePrint(updatedPrint)

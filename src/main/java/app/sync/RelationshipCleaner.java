@@ -52,6 +52,9 @@ public final class RelationshipCleaner extends Lambda implements Function0 {
               // Only the copy gets the new JSON and is saved; the loaded task is only read.
               Task copy = Task.Companion.copy(task);
               Relationships taskRelationships = new Gson().fromJson(task.getRelationship(), Relationships.class);
+              if (taskRelationships == null) {
+                continue;
+              }
               ArrayList<String> eventIds = taskRelationships.getEvent();
               if (eventIds != null) {
                 // ArrayList.remove drops only the first match, so a duplicated id remains once
@@ -74,6 +77,9 @@ public final class RelationshipCleaner extends Lambda implements Function0 {
               // A blank Print is built only to call copy(print) on it.
               Print copy = new Print(null, null, false, null, null, null, null, null, null, 0L, 0L, 0L, null, null, null, 0, 0, null, null, false, false, 2097151, null).copy(print);
               Relationships printRelationships = new Gson().fromJson(print.getRelationships(), Relationships.class);
+              if (printRelationships == null) {
+                continue;
+              }
               ArrayList<String> eventIds = printRelationships.getEvent();
               if (eventIds != null) {
                 eventIds.remove(eventId);
@@ -103,6 +109,9 @@ public final class RelationshipCleaner extends Lambda implements Function0 {
             if (task != null) {
               Task copy = Task.Companion.copy(task);
               Relationships taskRelationships = new Gson().fromJson(task.getRelationship(), Relationships.class);
+              if (taskRelationships == null) {
+                continue;
+              }
               ArrayList<String> printIds = taskRelationships.getPrint();
               if (printIds != null) {
                 // Only the first occurrence is removed.
@@ -122,6 +131,9 @@ public final class RelationshipCleaner extends Lambda implements Function0 {
               // A blank Event is built only to call copy(event) on it.
               Event copy = new Event(null, null, null, null, false, null, null, null, null, null, null, null, 0L, 0L, null, null, null, null, null, 0, 0, null, 0, false, null, null, null, 134217727, null).copy(event);
               Relationships eventRelationships = new Gson().fromJson(event.getRelationships(), Relationships.class);
+              if (eventRelationships == null) {
+                continue;
+              }
               ArrayList<String> printIds = eventRelationships.getPrint();
               if (printIds != null) {
                 printIds.remove(printId);
@@ -151,6 +163,9 @@ public final class RelationshipCleaner extends Lambda implements Function0 {
             if (event != null) {
               Event copy = new Event(null, null, null, null, false, null, null, null, null, null, null, null, 0L, 0L, null, null, null, null, null, 0, 0, null, 0, false, null, null, null, 134217727, null).copy(event);
               Relationships eventRelationships = new Gson().fromJson(event.getRelationships(), Relationships.class);
+              if (eventRelationships == null) {
+                continue;
+              }
               ArrayList<String> taskIds = eventRelationships.getTask();
               if (taskIds != null) {
                 taskIds.remove(taskId);
@@ -168,6 +183,9 @@ public final class RelationshipCleaner extends Lambda implements Function0 {
             if (print != null) {
               Print copy = new Print(null, null, false, null, null, null, null, null, null, 0L, 0L, 0L, null, null, null, 0, 0, null, null, false, false, 2097151, null).copy(print);
               Relationships printRelationships = new Gson().fromJson(print.getRelationships(), Relationships.class);
+              if (printRelationships == null) {
+                continue;
+              }
               ArrayList<String> taskIds = printRelationships.getTask();
               if (taskIds != null) {
                 taskIds.remove(taskId);
