@@ -36,6 +36,7 @@ class ColorPaletteAdapter(
     inner class ColorViewHolder(view: View) : BaseViewHolder(view) {
         val circleImage: CircleImageView = view.findViewById(R.id.ivCircleColor)
         val checkBox: CheckBox = view.findViewById(R.id.cbColor)
+        val defaultCheckBoxBackground = checkBox.background
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -54,6 +55,10 @@ class ColorPaletteAdapter(
             if (!data.isDisable) {
                 val checkbox = itemView.findViewById<CheckBox>(R.id.cbColor)
                 val position = itemView.tag as Int
+                checkbox.alpha = 1F
+                circleImage.alpha = 1F
+                checkbox.isChecked = false
+                checkbox.background = defaultCheckBoxBackground
                 if (data.isSelected) {
                     checkbox.isChecked = true
                     selectedCheckBox = checkbox
@@ -73,6 +78,7 @@ class ColorPaletteAdapter(
             } else {
                 // Disabled swatches are drawn at 20% opacity with a fixed radio background and get
                 // no click listener.
+                itemView.setOnClickListener(null)
                 checkBox.alpha = 0.2F
                 circleImage.alpha = 0.2F
                 checkBox.background =
