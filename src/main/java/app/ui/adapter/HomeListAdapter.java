@@ -40,9 +40,10 @@ public final class HomeListAdapter extends BaseListAdapter {
    @Override
    public int getItemCount() {
       int resultItems;
-      // Types 1 and 2 count this.list. Type 0 and types above 2 count the base items, which
+      // Types 0, 1 and 2 count this.list. Types above 2 count the base items, which
       // setItems does not replace.
       switch(this.type) {
+      case 0:
       case 1:
          resultItems = this.list.size();
          break;
