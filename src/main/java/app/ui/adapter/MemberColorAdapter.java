@@ -88,8 +88,8 @@ public final class MemberColorAdapter extends RecyclerView.Adapter {
       if (holder instanceof MemberSelectViewHolder) {
          MemberSelectViewHolder memberHolder = (MemberSelectViewHolder) holder;
          Color color = this.colors.get(position);
-         // Rows with no color code only get a click listener, so a recycled view keeps whatever
-         // name and avatar the previous bind set.
+         // Rows with no color code hide the name and clear the avatar, so a recycled view drops
+         // whatever name and avatar the previous bind set.
          if (color.getColorCode() != null) {
             ((TextView) memberHolder.findCachedView(R.id.tvNameMember)).setVisibility(0);
             ((TextView) memberHolder.findCachedView(R.id.tvAddMember)).setVisibility(8);
@@ -137,6 +137,12 @@ public final class MemberColorAdapter extends RecyclerView.Adapter {
                DebugLog.INSTANCE.e(String.valueOf(e.getMessage()));
                ((CircleImageView) memberHolder.findCachedView(R.id.ivCircleAvatar)).setImageResource(R.drawable.ic_face_color_1);
             }
+         } else {
+            ((TextView) memberHolder.findCachedView(R.id.tvNameMember)).setText(null);
+            ((TextView) memberHolder.findCachedView(R.id.tvNameMember)).setVisibility(8);
+            Glide.with(memberHolder.context).clear((CircleImageView) memberHolder.findCachedView(R.id.ivCircleAvatar));
+            ((CircleImageView) memberHolder.findCachedView(R.id.ivCircleAvatar)).setImageDrawable(null);
+            ((CircleImageView) memberHolder.findCachedView(R.id.ivCircleAvatar)).setBorderWidth(0);
          }
          // Set on every bind, including rows without a color code, so a recycled layout never
          // keeps the previous row's listener.
