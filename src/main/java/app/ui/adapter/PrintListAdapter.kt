@@ -113,7 +113,7 @@ class PrintListAdapter(
         imgBack!!.visibility = if (selectionMode) View.VISIBLE else View.GONE
         // An empty colorIds falls back to colorId. A single id uses that color. With several ids,
         // the print's own colorCode is used only when two or more of them resolve.
-        if (print.colorIds != null && print.colorIds!!.size == 0) {
+        if (print.colorIds == null || print.colorIds!!.size == 0) {
             if (colorStar == null) {
                 holder.applyDefaultColor()
             } else {
@@ -219,7 +219,7 @@ class PrintListAdapter(
         val sb  = StringBuffer()
 
         for(c in s){
-            sb.append("\\u"+Integer.toHexString(c.toInt()))
+            sb.append("\\u"+String.format("%04x", c.toInt()))
         }
 
         return sb.toString()
