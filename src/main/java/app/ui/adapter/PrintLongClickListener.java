@@ -33,8 +33,9 @@ public final class PrintLongClickListener implements View.OnLongClickListener {
       if (listener != null) {
          this.itemHolder.getAdapterPosition();
          listener.onPrintLongClick(this.print, this.printImages);
+         return true;
       }
-      // Returns false, so the long press is reported as not handled.
+      // Returns false when no listener is set, so the long press is reported as not handled.
       return false;
    }
 }
