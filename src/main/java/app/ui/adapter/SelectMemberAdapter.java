@@ -285,6 +285,10 @@ public final class SelectMemberAdapter extends RecyclerView.Adapter<RecyclerView
                 View addView = this.binding.tvAddMember;
                 addView.setVisibility(View.VISIBLE);
                 this.binding.ivCircleAvatar.setBorderColor(0);
+                Glide.with(this.binding.getRoot().getContext()).clear(this.binding.ivCircleAvatar);
+                this.binding.ivCircleAvatar.setImageResource(R.drawable.ic_placeholder);
+                this.binding.ivCircleAvatar.setAlpha(1.0F);
+                this.binding.ivShowCheckMember.setVisibility(View.GONE);
 
             }
 
