@@ -40,8 +40,8 @@ public abstract class BaseFragment extends Fragment implements ValueCallback, Ba
         String cancelText = (mask & 8) != 0 ? null : cancel;
         Integer gravityValue = (mask & 32) != 0 ? null : gravity;
         Boolean maintain = (mask & 64) != 0 ? Boolean.FALSE : isMaintain;
-        // the passed cancelable flag is not used; only the mask decides it
-        Boolean cancelable = (mask & 128) != 0 ? Boolean.TRUE : null;
+        // the passed cancelable flag is used unless mask bit 128 replaces it
+        Boolean cancelable = (mask & 128) != 0 ? Boolean.TRUE : isCancelable;
         Objects.requireNonNull(baseFragment);
         Intrinsics.checkNotNullParameter(tag, "tag");
         // No dialog is shown while the fragment is not attached to an activity.
@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment implements ValueCallback, Ba
                 maintainFlag = maintain.booleanValue();
             }
             bundle.putBoolean("IS_MAINTAIN", maintainFlag);
-            // If mask bit 128 is unset, cancelable is null and the stored flag is false.
+            // If cancelable is null, the stored flag is false.
             boolean cancelableFlag = false;
             if (cancelable != null) {
                 cancelableFlag = cancelable.booleanValue();
