@@ -69,7 +69,7 @@ public final class EventListDetailAdapter extends RecyclerView.Adapter<EventList
 
         public void bind(String item, OnEventSelectedListener listener) {
             // The lookup runs on every bind, including when a row scrolls back in. If it returns
-            // null, the row's views keep whatever they showed before.
+            // null, the row's views are cleared.
             Event event = RealmManager.Companion.createGroupEventDao().loadBy(item);
             if (event != null) {
                 binding.tvEventDate.setText(DateTimeUtilKt.formatDatetimeFromTS(event.getStartTimestamp(), "yyyy年M月d日(EEE)"));
@@ -86,6 +86,11 @@ public final class EventListDetailAdapter extends RecyclerView.Adapter<EventList
                 } else {
                     binding.ivArrowRight.setVisibility(View.GONE);
                 }
+            } else {
+                binding.tvEventDate.setText("");
+                binding.tvEventName.setText("");
+                binding.ivArrowRight.setVisibility(View.GONE);
+                binding.rlItemEvent.setOnClickListener(null);
             }
         }
     }
