@@ -64,7 +64,11 @@ public final class TagSelectAdapter extends RecyclerView.Adapter<TagSelectAdapte
 
             // The callback has no arguments, so the receiver must work out the chosen tag by other
             // means.
-            binding.getRoot().setOnClickListener(view -> listener.onTagSelected());
+            binding.getRoot().setOnClickListener(view -> {
+                if (listener != null) {
+                    listener.onTagSelected();
+                }
+            });
         }
     }
 
