@@ -205,12 +205,12 @@ class CalendarDisplaySettingFragment : BaseFragment(), ToolbarListener,
      * reach this method.
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-        requireView().findViewById<RadioGroup>(R.id.rg_start_day_of_week)
-            .setOnCheckedChangeListener(
-                RadioCheckedListener(
-                    this, 2
-                )
-            )
+        val radioGroup = requireView().findViewById<RadioGroup>(R.id.rg_start_day_of_week)
+        val listener = RadioCheckedListener(
+            this, 2
+        )
+        radioGroup.setOnCheckedChangeListener(listener)
+        listener.onCheckedChanged(radioGroup, checkedId)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
