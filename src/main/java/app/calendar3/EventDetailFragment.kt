@@ -196,7 +196,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
                         targetEvent.startTimestamp!!,
                         "yyyy年M月d日(EEE) H:mm"
                     ) + "~" + formatDate(
-                        targetEvent.endTimestamp!!,
+                        (targetEvent.endTimestamp ?: targetEvent.startTimestamp)!!,
                         "yyyy年M月d日(EEE) H:mm"
                     )
                 val uriList = arrayListOf<Uri>()
@@ -335,9 +335,10 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
         }
 
         var datetime = ""
-        // Same-day events show one date, plus the end as a time only. Multi-day events show both
-        // full dates. All-day events leave out the times.
-        if (isSameDay(targetEvent.startTimestamp!!, targetEvent.endTimestamp!!)) {
+        // An event without an end ends at its start. Same-day events show one date, plus the end
+        // as a time only. Multi-day events show both full dates. All-day events leave out the
+        // times.
+        if (isSameDay(targetEvent.startTimestamp!!, (targetEvent.endTimestamp ?: targetEvent.startTimestamp)!!)) {
             if (targetEvent.allDay) {
                 datetime = formatDate(
                     targetEvent.startTimestamp!!,
@@ -347,7 +348,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
                 datetime = String.format(
                     getString(R.string.detail_datetime_format1),
                     formatDate(targetEvent.startTimestamp!!, "yyyy年M月d日(EEE) H:mm"),
-                    formatDate(targetEvent.endTimestamp!!, "H:mm")
+                    formatDate((targetEvent.endTimestamp ?: targetEvent.startTimestamp)!!, "H:mm")
                 )
             }
         } else {
@@ -355,13 +356,13 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
                 datetime = String.format(
                     getString(R.string.detail_datetime_format2),
                     formatDate(targetEvent.startTimestamp!!, "yyyy年M月d日(EEE)"),
-                    formatDate(targetEvent.endTimestamp!!, "yyyy年M月d日(EEE)")
+                    formatDate((targetEvent.endTimestamp ?: targetEvent.startTimestamp)!!, "yyyy年M月d日(EEE)")
                 )
             } else {
                 datetime = String.format(
                     getString(R.string.detail_datetime_format2),
                     formatDate(targetEvent.startTimestamp!!, "yyyy年M月d日(EEE) H:mm"),
-                    formatDate(targetEvent.endTimestamp!!, "yyyy年M月d日(EEE) H:mm")
+                    formatDate((targetEvent.endTimestamp ?: targetEvent.startTimestamp)!!, "yyyy年M月d日(EEE) H:mm")
                 )
             }
         }

@@ -168,7 +168,7 @@ class EventAppWidget : AppWidgetProvider() {
                 val sortedList = events.sortedWith(comparison)
 
                 val olds = sortedList.filter {
-                    (it.endTimestamp!! < currentTs)
+                    (it.endTimestamp != null && it.endTimestamp!! < currentTs)
                 }
                 // When every loaded event has already ended and no birthday cell exists, the empty
                 // view is shown instead of the list.
@@ -181,7 +181,7 @@ class EventAppWidget : AppWidgetProvider() {
                         if (currentViewLen >= countEvent) {
                             break@flow
                         }
-                        if (event.endTimestamp!! < currentTs) {
+                        if (event.endTimestamp != null && event.endTimestamp!! < currentTs) {
                             continue
                         }
                         //check today
@@ -193,7 +193,7 @@ class EventAppWidget : AppWidgetProvider() {
                             views.setViewVisibility(R.id.myList, View.VISIBLE)
                             // Timestamps are in seconds, so the end time is multiplied by 1000 to
                             // get milliseconds.
-                            scheduleEventEndUpdate(context, event.eventId!!, event.endTimestamp!! * 1000)
+                            event.endTimestamp?.let { scheduleEventEndUpdate(context, event.eventId!!, it * 1000) }
                         }else{
                             // An event from another day is shown only as the first cell and only
                             // from 18:00 on, marked as the next event; before 18:00 it is skipped,
@@ -204,7 +204,7 @@ class EventAppWidget : AppWidgetProvider() {
                             views.setViewVisibility(R.id.myList, View.VISIBLE)
                             //change next event visibility
                             rv.setViewVisibility(R.id.next_events, View.VISIBLE)
-                            scheduleEventEndUpdate(context, event.eventId!!, event.endTimestamp!! * 1000)
+                            event.endTimestamp?.let { scheduleEventEndUpdate(context, event.eventId!!, it * 1000) }
                         }
                         views.addView(R.id.myList, rv)
 
