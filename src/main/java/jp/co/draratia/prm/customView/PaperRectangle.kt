@@ -118,11 +118,11 @@ class PaperRectangle(context: Context, attributes: AttributeSet) : View(context,
                 val sourceX = event.x
                 val sourceY = event.y
                 val allCorners = listOf(topLeft, topRight, bottomRight, bottomLeft)
-                // Picks the corner with the smallest |dx|·|dy| from the touch point. On a tie, the
-                // earlier corner in list order wins.
+                // Picks the corner with the smallest squared distance from the touch point. On a
+                // tie, the earlier corner in list order wins.
                 touchedCorner = allCorners.reduce { c0, c1 ->
-                    val c0Distance = abs((c0.y - sourceY) * (c0.x - sourceX))
-                    val c1Distance = abs((c1.y - sourceY) * (c1.x - sourceX))
+                    val c0Distance = abs((c0.y - sourceY) * (c0.y - sourceY) + (c0.x - sourceX) * (c0.x - sourceX))
+                    val c1Distance = abs((c1.y - sourceY) * (c1.y - sourceY) + (c1.x - sourceX) * (c1.x - sourceX))
                     if (c0Distance > c1Distance) {
                         c1
                     } else {
