@@ -132,7 +132,7 @@ class GroupEventDao(private val mRealm: Realm?) {
         return if (mRealm != null) {
             val realmQuery = mRealm.where(Event::class.java)
             realmQuery.sort("eventId", Sort.ASCENDING)
-            realmQuery.findAll().first()
+            realmQuery.findFirst()
         } else null
     }
 
