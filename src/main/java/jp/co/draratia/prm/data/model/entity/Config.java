@@ -108,7 +108,7 @@ public final class Config {
     private Integer relateTagMaxCount;
 
     @Expose
-    @SerializedName("terms?")
+    @SerializedName("terms")
     private Terms terms;
 
     public final Integer getAfternoonHour() {
