@@ -31,8 +31,9 @@ class TermRepository : BaseRepository(), TermDataSource {
         apiService.getTermFistTime().enqueue(object : Callback<Terms> {
             override fun onResponse(call: Call<Terms>, response: Response<Terms>) {
                 // Only a non-null body reaches onGetDataLoaded; Retrofit leaves body() null for
-                // non-2xx statuses, and then no callback method is called.
-                response.body()?.let { callBack.onGetDataLoaded(it) }
+                // non-2xx statuses, and then onDataNotAvailable receives the status message.
+                val body = response.body()
+                if (body != null) callBack.onGetDataLoaded(body) else callBack.onDataNotAvailable(response.message())
             }
 
             override fun onFailure(call: Call<Terms>, t: Throwable) {
