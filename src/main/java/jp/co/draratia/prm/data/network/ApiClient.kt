@@ -48,6 +48,7 @@ open class ApiClient {
         okHttpClient.addInterceptor { chain ->
             val originalRequest = chain.request()
             val builder = originalRequest.newBuilder().header("Content-Type", "application/json")
+            addHeader(builder, originalRequest)
             val request: Request = builder.build()
             val response = chain.proceed(request)
             onDataResponse(request, response)
