@@ -411,6 +411,8 @@ public final class CommonRequest implements RequestCallback {
                         registerPrintViewModel.getPrintRepository().postPrintImageToAWS(printImageParam,
                                 new PrintImageCallback(INSTANCE, printImageParam, registerPrintViewModel));
                     }
+                } else {
+                    getDataFromDBError(recordId);
                 }
             } else {
                 getDataFromDBError(recordId);
