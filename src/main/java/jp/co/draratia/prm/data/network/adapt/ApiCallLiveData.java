@@ -19,10 +19,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ApiCallLiveData extends LiveData {
     private boolean isSuccess;
 
+    private Call activeCall;
+
     public final Call call;
 
     private final void enqueue() {
-        this.call.enqueue(new Callback() {
+        activeCall = call.isExecuted() ? call.clone() : call;
+        activeCall.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
@@ -49,8 +52,8 @@ public final class ApiCallLiveData extends LiveData {
     }
 
     private final void dequeue() {
-        if (call.isExecuted()) {
-            call.cancel();
+        if (activeCall != null && activeCall.isExecuted()) {
+            activeCall.cancel();
         }
     }
 
