@@ -33,7 +33,10 @@ import app.observers.UriToPath;
 
 public final class CameraShootingActivity extends BaseActivity {
 
-    public final String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public final String[] permissions = Build.VERSION.SDK_INT > 32
+            ? new String[]{"android.permission.CAMERA", "android.permission.READ_MEDIA_IMAGES"}
+            : Build.VERSION.SDK_INT > 29 ? new String[]{"android.permission.CAMERA"}
+            : new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
     public int openMode;
     public boolean addPhotos = true;
     public String colorId;
@@ -96,9 +99,10 @@ public final class CameraShootingActivity extends BaseActivity {
             }
         }
         UiUtil.Companion companion = UiUtil.Companion;
-        boolean havePermission = companion.checkPermission(this, "android.permission.CAMERA") && Build.VERSION.SDK_INT > 29
+        boolean havePermission = companion.checkPermission(this, "android.permission.CAMERA") && (Build.VERSION.SDK_INT > 32
                 && companion.checkPermission(this, "android.permission.READ_MEDIA_IMAGES")
-                || Build.VERSION.SDK_INT <= 29 && companion.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                || Build.VERSION.SDK_INT > 29 && Build.VERSION.SDK_INT <= 32
+                || Build.VERSION.SDK_INT <= 29 && companion.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE"));
         if (havePermission) {
             showCameraFragment();
         } else {
