@@ -62,12 +62,11 @@ fun overlay(bmp1: Bitmap, bmp2: Bitmap): Bitmap {
     val bmpOverLayed = Bitmap.createBitmap(bmp1.width, bmp1.height, bmp1.config!!)
     val canvas = Canvas(bmpOverLayed)
     val matrix = Matrix()
+    matrix.postTranslate((bmp1.width - bmp2.width).toFloat() / 2,
+            (bmp1.height - bmp2.height).toFloat() / 2)
     canvas.drawBitmap(bmp2, matrix, null)
-    // bmp1 is centred over bmp2, and the result has bmp1's size and config.
-    canvas.drawBitmap(bmp1,
-            (bmp1.width - bmp2.width).toFloat() / 2,
-            (bmp1.height - bmp2.height).toFloat() / 2,
-            null)
+    // bmp2 is centred under bmp1, and the result has bmp1's size and config.
+    canvas.drawBitmap(bmp1, 0F, 0F, null)
     // Both inputs are recycled, so callers must not use them after this call.
     bmp1.recycle()
     bmp2.recycle()
