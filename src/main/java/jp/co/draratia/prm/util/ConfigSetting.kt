@@ -134,7 +134,7 @@ object ConfigSetting {
 
     var alarmListEventId: ArrayList<String>
         get() {
-            val value = sharedPreferences.getString("ARARM_LIST_EVENT_ID", "").toString()
+            val value = sharedPreferences.getString("ARARM_LIST_EVENT_ID", "[]").toString()
             // The class token carries no element type because of erasure, so nothing here checks
             // that the elements are Strings. The result holds whatever types deserialization
             // picks for the stored JSON values.
