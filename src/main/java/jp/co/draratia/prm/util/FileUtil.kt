@@ -66,7 +66,7 @@ class FileUtil private constructor() {
             )
             Log.i(UiUtil::class.java.name, "$myPath")
             if (isDeleteFile) {
-                myPath.deleteOnExit()
+                myPath.delete()
             }
             if (!myPath.exists()) {
                 try {
@@ -610,15 +610,19 @@ class FileUtil private constructor() {
         @Throws(IOException::class)
         fun createZip(dir: File, fileName: String): File? {
             val outputZipFile = File(dir, fileName)
+            if (outputZipFile.exists()) {
+                outputZipFile.delete()
+            }
+            val tempZipFile = File.createTempFile("zip", null, getInternalCacheDir())
             var zip: ZipOutputStream? = null
             try {
-                zip = ZipOutputStream(BufferedOutputStream(FileOutputStream(outputZipFile)))
+                zip = ZipOutputStream(BufferedOutputStream(FileOutputStream(tempZipFile)))
                 addToZip(zip, dir, LinkedList())
             } catch (e: IOException) {
-                outputZipFile.delete()
+                tempZipFile.delete()
                 throw e
             } catch (e: RuntimeException) {
-                outputZipFile.delete()
+                tempZipFile.delete()
                 throw e
             } finally {
                 try {
@@ -626,6 +630,11 @@ class FileUtil private constructor() {
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
+            }
+            try {
+                tempZipFile.copyTo(outputZipFile, true)
+            } finally {
+                tempZipFile.delete()
             }
             return outputZipFile
         }
