@@ -31,7 +31,10 @@ class ImageCorrection {
             // The shorter side is fitted to maxLength, e.g. 4000x3000 with maxLength 600 gives
             // rate 0.2 and 800x600.
             rate = maxLength.toFloat() / min(size.width, size.height).toFloat()
-            if (rate >= 1) return size
+            if (rate >= 1) {
+                rate = 1.0f
+                return size
+            }
             return Size(size.width * rate, size.height * rate)
         }
 
