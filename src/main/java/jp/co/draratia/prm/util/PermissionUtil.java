@@ -173,7 +173,7 @@ public final class PermissionUtil {
             boolean rationale = shouldShowRequestPermissionRationale(activity, permissions);
             // No rationale after this denial, and none due before asking, means the system will
             // not ask again.
-            if (!rationale && flag) {
+            if (!rationale && flag && grantResults.length > 0) {
                 if (mCallback != null) {
                     mCallback.onPermissionDeniedAndNeverAskAgain(requestCode, permissions);
                 }
@@ -206,7 +206,7 @@ public final class PermissionUtil {
             }
         } else {
             boolean rationale = shouldShowRequestPermissionRationale(fragment, permissions);
-            if (!rationale && flag) {
+            if (!rationale && flag && grantResults.length > 0) {
                 if (mCallback != null) {
                     mCallback.onPermissionDeniedAndNeverAskAgain(requestCode, permissions);
                 }
