@@ -31,11 +31,11 @@ object StringUtil {
             val queryParams = LinkedHashMap<String, String>()
             val uri = Uri.parse(url) ?: return queryParams
             // Opaque URIs such as "mailto:" make this throw UnsupportedOperationException, which
-            // falls back to splitting the whole string. getQueryParameter already decodes, so
-            // decodeUTF8 decodes twice: "%2520" becomes a space.
+            // falls back to splitting the whole string. getQueryParameter already decodes each
+            // value.
             val queryNames = uri.queryParameterNames
             for (queryName in queryNames) {
-                val value = uri.getQueryParameter(queryName)?.decodeUTF8() ?: ""
+                val value = uri.getQueryParameter(queryName) ?: ""
                 queryParams[queryName] = value
             }
             return queryParams
