@@ -243,7 +243,7 @@ public final class UiUtil {
 
         public final int getColorTransparent(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            return context.getColor(0);
+            return android.graphics.Color.TRANSPARENT;
         }
 
         /**
@@ -324,8 +324,9 @@ public final class UiUtil {
                 Handler handler = UiUtil.handle;
                 Runnable runnable = ResetClickableRunnables.RESET_CLICKABLE;
                 handler.postDelayed(runnable, UiUtil.CLICK_DELAY);
+                return true;
             }
-            return UiUtil.isClickable;
+            return false;
         }
 
         public final int parseColorCode(String code) {
