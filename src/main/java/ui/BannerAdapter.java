@@ -79,6 +79,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
 
     public ItemBannerSlideBinding binding;
     public ImageDownloaderViewModel viewModel;
+    private int boundIndex = RecyclerView.NO_POSITION;
 
     public BannerViewHolder(ItemBannerSlideBinding binding) {
       super(binding.getRoot());
@@ -105,6 +106,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
     public void bind(BannerData bannerData, BannerListener listener) {
 
       String imageS3Object = bannerData.getImageS3Object();
+      boundIndex = getBindingAdapterPosition();
       // Null or empty keys skip the download; ivBanner is left as it was.
       if (imageS3Object != null && imageS3Object.length() > 0) {
 
@@ -115,7 +117,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
           bannerData.getImageS3Object(),
           0,
           false,
-          getBindingAdapterPosition()
+          boundIndex
         );
         // Results come back through this holder's onProgress, onSuccess and onFailure.
         viewModel.repository.downloadBannerImageFromS3(param, new ForwardingStorageCallback(this));
@@ -133,7 +135,10 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
 
     @Override
     public final void onSuccess(File file, String key, int index) {
-      // Loads into whichever banner this holder shows when the download finishes.
+      // Loads only if this holder still shows the position the download was requested for.
+      if (index != boundIndex) {
+        return;
+      }
       Glide.with(binding.getRoot().getContext())
         .load(file.getAbsolutePath())
         .into(binding.ivBanner);
