@@ -51,7 +51,7 @@ public final class Ulid {
             chars[11] = alphabet[((map[0] << 2) | ((short) ((short) map[1] & 0xff) >>> 6)) & 31];
             chars[12] = alphabet[(short) ((short) map[1] & 0xff) >>> 1 & 31];
             chars[13] = alphabet[((map[1] << 4) | ((short) ((short) map[2] & 0xff) >>> 4)) & 31];
-            chars[14] = alphabet[((map[2] << 5) | ((short) ((short) map[3] & 0xff) >>> 7)) & 31];
+            chars[14] = alphabet[((map[2] << 1) | ((short) ((short) map[3] & 0xff) >>> 7)) & 31];
             chars[15] = alphabet[(short) ((short) map[3] & 0xff) >>> 2 & 31];
             chars[16] = alphabet[((map[3] << 3) | ((short) ((short) map[4] & 0xff) >>> 5)) & 31];
             chars[17] = alphabet[map[4] & 31];
@@ -59,7 +59,7 @@ public final class Ulid {
             chars[19] = alphabet[((map[5] << 2) | ((short) ((short) map[6] & 0xff) >>> 6)) & 31];
             chars[20] = alphabet[(short) ((short) map[6] & 0xff) >>> 1 & 31];
             chars[21] = alphabet[((map[6] << 4) | ((short) ((short) map[7] & 0xff) >>> 4)) & 31];
-            chars[22] = alphabet[((map[7] << 5) | ((short) ((short) map[8] & 0xff) >>> 7)) & 31];
+            chars[22] = alphabet[((map[7] << 1) | ((short) ((short) map[8] & 0xff) >>> 7)) & 31];
             chars[23] = alphabet[(short) ((short) map[8] & 0xff) >>> 2 & 31];
             chars[24] = alphabet[((map[8] << 3) | ((short) ((short) map[9] & 0xff) >>> 5)) & 31];
             chars[25] = alphabet[map[9] & 31];
