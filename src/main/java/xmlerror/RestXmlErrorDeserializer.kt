@@ -19,7 +19,7 @@ import xmlserialization.XmlName
  */
 internal object ErrorResponseDeserializer {
     val errorKeyDescriptor = FieldDescriptor(
-        kind = XmlNodeKind.Text,
+        kind = XmlNodeKind.Element,
         name = XmlName("Error"),
     )
 
