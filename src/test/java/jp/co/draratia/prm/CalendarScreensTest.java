@@ -143,6 +143,23 @@ public class CalendarScreensTest {
         assertTrue("no birthday", pixels(drawn, indexOf(grid, holiday.plusDays(1)), 0xFF4CAF50) > 100);
     }
 
+    /** An event stored with its end before its start shows on its start day in the month grid. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void eventEndingBeforeItStartsShowsInTheMonthGrid() throws Exception {
+        LocalDate today = LocalDate.now();
+        Event event = new Event();
+        event.setEventId("EVENT-1");
+        event.setTitle("Open house");
+        event.setStartTimestamp(DateTimeUtilKt.getTimestampUTC(today.atTime(10, 0)));
+        event.setEndTimestamp(DateTimeUtilKt.getTimestampUTC(today.minusDays(1).atTime(9, 0)));
+        RealmManager.Companion.createGroupEventDao().save(event);
+
+        AppCompatActivity main = Screens.returningGuestMain();
+        MonthViewWrapper grid = shownGrid(main);
+        assertTrue("no event", pixels(draw(grid.monthView), indexOf(grid, today), 0xFFAAAAAA) > 100);
+    }
+
     /** The grid's last day can be selected like any other. */
     @Test
     public void lastDayOfTheGridCanBeSelected() throws Exception {
@@ -176,7 +193,7 @@ public class CalendarScreensTest {
         assertEquals(LocalDate.now(), adapter.getItem(first).getDate());
     }
 
-    /** The day list shows the day's events and its sticky notes; an event's print opens its viewer. */
+    /** The day list shows the day's events, one whose first print has no images too, and its sticky notes; an event's print opens its viewer. */
     @Test
     public void dayListShowsTheDayAndOpensItsPrints() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
@@ -189,12 +206,24 @@ public class CalendarScreensTest {
         event.setEndTimestamp(DateTimeUtilKt.getTimestampUTC(today.atTime(11, 0)));
         event.setRelationships("{\"print\":[\"PRINT-1\"]}");
         RealmManager.Companion.createGroupEventDao().save(event);
+        // An event whose first print has no images yet.
+        Print noImages = new Print();
+        noImages.setPrintId("PRINT-0");
+        noImages.setImages(new io.realm.RealmList<>());
+        RealmManager.Companion.createPrintDao().save(noImages);
+        Event bazaar = new Event();
+        bazaar.setEventId("EVENT-2");
+        bazaar.setTitle("Bazaar");
+        bazaar.setStartTimestamp(DateTimeUtilKt.getTimestampUTC(today.atTime(13, 0)));
+        bazaar.setEndTimestamp(DateTimeUtilKt.getTimestampUTC(today.atTime(14, 0)));
+        bazaar.setRelationships("{\"print\":[\"PRINT-0\",\"PRINT-1\"]}");
+        RealmManager.Companion.createGroupEventDao().save(bazaar);
         storeStickyNote("Bring lunch", today);
 
         View day = shownDay(main, today).requireView();
         Screens.save(main.getWindow().getDecorView(), "day-list");
         List<String> texts = Screens.texts(day);
-        assertTrue(texts.toString(), texts.contains("Sports day") && texts.contains("Bring lunch"));
+        assertTrue(texts.toString(), texts.contains("Sports day") && texts.contains("Bazaar") && texts.contains("Bring lunch"));
         RecyclerView rows = day.findViewById(R.id.rv_event_day);
         rows.getChildAt(0).findViewById(R.id.rl_view_img).performClick();
         assertNotNull("print viewer not shown", Screens.await(() -> Screens.shown(main, PrintListFragment.class)));
@@ -313,6 +342,18 @@ public class CalendarScreensTest {
         delete(main, openDetail(main, "Swimming", today), R.id.rbRepeatChangeAll);
         assertEquals(0, titled("Swimming").size());
         assertFalse(Screens.texts(shownDay(main, today).requireView()).contains("Swimming"));
+    }
+
+    /** Deleting a series from its first day on deletes it on the server too. */
+    @Test
+    public void seriesDeletedFromItsFirstDayLeavesTheServer() throws Exception {
+        backend.reset();
+        AppCompatActivity main = Screens.signedInMain(backend);
+        Event swimming = register(main, "Swimming", WEEKLY);
+        delete(main, openDetail(main, "Swimming", LocalDate.now()), R.id.rbRepeatChangeAfter);
+        assertNotNull("the series was not deleted on the server", Screens.awaitBackend(
+                () -> backend.requests("DELETE", "/event/" + swimming.getEventId()).isEmpty() ? null : true));
+        Screens.finishSending(backend);
     }
 
     /** The title dialog offers the titles already used and the suggestions that match what is typed. */

@@ -44,10 +44,12 @@ import app.print.register.PrintDetailFragment;
 import app.print.register.PrintListFragment;
 import app.print.register.PrintSelectFragment;
 import app.print.register.RegisterPrintFragment;
+import io.realm.RealmList;
 import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.data.local.data.Color;
 import jp.co.draratia.prm.data.local.data.Event;
 import jp.co.draratia.prm.data.local.data.Print;
+import jp.co.draratia.prm.data.local.data.Tag;
 import jp.co.draratia.prm.data.model.entity.apiResponse.group.Relationships;
 import jp.co.osakagas.prizero.R;
 import standin.BackendServer;
@@ -137,17 +139,25 @@ public class PrintsTabTest {
         assertEquals(List.of(month(LocalDate.now()), "Class news"), shown(list));
     }
 
-    /** A print opens in its detail, where it is edited, shared and deleted; the list follows. */
+    /** A print opens in its detail, where its tag is tapped and it is edited, shared and deleted; the list follows. */
     @Test
     public void printDetailEditsSharesAndDeletes() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
         PrintListFragment list = openPrints(main);
         Screens.registerPrint(main, "Class news");
+        Tag tag = new Tag();
+        tag.setTagId("TAG-1");
+        tag.setName("Homework");
+        RealmManager.Companion.createTagDAO().save(tag);
+        Print tagged = RealmManager.Companion.createPrintDao().loadAll().get(0);
+        tagged.setTagIds(new RealmList<>("TAG-1"));
+        RealmManager.Companion.createPrintDao().save(tagged);
         RecyclerView grid = list.requireView().findViewById(R.id.rvPrint);
         grid.getChildAt(1).performClick();
         PrintDetailFragment detail = Screens.await(() -> Screens.shown(main, PrintDetailFragment.class));
         assertNotNull("the detail did not open", detail);
         Screens.idle(1000);
+        ((RecyclerView) detail.requireView().findViewById(R.id.rclTagList)).getChildAt(0).performClick();
 
         Screens.tap(detail.requireView().findViewById(R.id.btnEdit));
         RegisterPrintFragment edit = Screens.added(main.getSupportFragmentManager(), RegisterPrintFragment.class);

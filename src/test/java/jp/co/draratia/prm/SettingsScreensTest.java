@@ -145,10 +145,13 @@ public class SettingsScreensTest {
         opensLicences(main, top.findViewById(R.id.btnLicense));
     }
 
-    /** The profile looks the address up from the zip code, takes the tapped sex and is saved and sent. */
+    /** The profile looks the address up from the zip code, takes the tapped sex, keeps the stored birthday and is saved and sent. */
     @Test
     public void profileStoresTheLookedUpAddressAndSex() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
+        User before = RealmManager.createUserDao().loadUser();
+        before.setBirthday(19900405L);
+        RealmManager.createUserDao().save(before);
         View account = Screens.open(main, Screens.settingsTab(main).requireView().findViewById(R.id.btnSettingAccount), SettingAccountFragment.class);
         View profile = Screens.open(main, account.findViewById(R.id.btnProfileSetting), SettingProfileFragment.class);
         ((EditText) profile.findViewById(R.id.txtResidence)).setText("5410051");
@@ -159,6 +162,7 @@ public class SettingsScreensTest {
         assertEquals("5410051", user.getZipcode());
         assertEquals("大阪市中央区備後町", user.getLocality());
         assertEquals(Integer.valueOf(Constants.GENDER.Companion.getFEMALE()), user.getSex());
+        assertEquals("the birthday was kept", Long.valueOf(19900405L), user.getBirthday());
         assertNotNull("the profile was not sent", Screens.await(() -> first(backend.requests("PUT", "/user/" + BackendServer.USER_ID))));
         assertNotNull("back on the account screen", Screens.shown(main, SettingAccountFragment.class));
     }
@@ -445,11 +449,23 @@ public class SettingsScreensTest {
         main.getSupportFragmentManager().popBackStackImmediate();
 
         deviceEvent(main, calendar, start + 86400);
+        // A monthly series on the 31st, its rule ending in a separator and its length in hours.
+        ContentValues piano = new ContentValues();
+        piano.put(CalendarContract.Events.CALENDAR_ID, calendar);
+        piano.put(CalendarContract.Events.TITLE, "Piano");
+        piano.put(CalendarContract.Events.DTSTART, (start + 2 * 86400) * 1000);
+        piano.put(CalendarContract.Events.ALL_DAY, 0);
+        piano.put(CalendarContract.Events.RRULE, "FREQ=MONTHLY;BYMONTHDAY=31;");
+        piano.put(CalendarContract.Events.DURATION, "PT1H");
+        main.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, piano);
         View importing = Screens.open(main, top.findViewById(R.id.btnExternalCalendarImport), ExternalCalendarImportFragment.class);
         Screens.tap(importing.findViewById(R.id.btnExternalCalendar));
         Event imported = Screens.await(() -> eventTitled("Dentist"));
         assertNotNull("nothing imported", imported);
         assertEquals(Long.valueOf(start + 86400), imported.getStartTimestamp());
+        Event series = Screens.await(() -> eventTitled("Piano"));
+        assertNotNull("the series was not imported", series);
+        assertEquals(3600L, series.getEndTimestamp() - series.getStartTimestamp());
     }
 
     /**

@@ -101,6 +101,21 @@ public class ThingsTabTest {
         assertEquals(2, RealmManager.Companion.createGroupTaskDao().loadAll().size());
     }
 
+    /** A task deleted with the filter off comes back in its place when undo is tapped after the filter is turned on. */
+    @Test
+    public void taskDeletedBeforeFilteringComesBack() throws Exception {
+        AppCompatActivity main = Screens.returningGuestMain();
+        TaskListFragment tasks = openTasks(main);
+        addTask(main, tasks, "Buy milk");
+        addTask(main, tasks, "Sign the form");
+        RecyclerView rows = tasks.requireView().findViewById(R.id.rcTaskList);
+        rows.getChildAt(0).findViewById(R.id.ivDeleteFusen).performClick();
+        Screens.idle(500);
+        Screens.tap(tasks.requireView().findViewById(R.id.tvFilterFusen));
+        Screens.tap(tasks.requireView().findViewById(R.id.tvRecoverTask));
+        assertEquals(List.of("Buy milk", "Sign the form"), titles(rows));
+    }
+
     /** Checked tasks move into the achievement box when it is opened, and leave the list. */
     @Test
     public void checkedTasksGoToTheAchievementBox() throws Exception {
