@@ -30,17 +30,17 @@ public final class ShareDownloadListener implements ImageDownloadCallback {
     public final String shareTitle;
     public final ArrayList<Uri> uris;
 
-    public ShareDownloadListener(EventDetailFragment eventDetailFragment, IntRef intRef, ArrayList<Uri> arrayList, int i, String str) {
-        this.fragment = eventDetailFragment;
-        this.counter = intRef;
-        this.uris = arrayList;
-        this.expectedCount = i;
-        this.shareTitle = str;
+    public ShareDownloadListener(EventDetailFragment fragment, IntRef counter, ArrayList<Uri> uris, int expectedCount, String shareTitle) {
+        this.fragment = fragment;
+        this.counter = counter;
+        this.uris = uris;
+        this.expectedCount = expectedCount;
+        this.shareTitle = shareTitle;
     }
 
     @Override
-    public final void onError(StorageException storageException, String str) {
-        Intrinsics.checkNotNullParameter(storageException, "error");
+    public final void onError(StorageException error, String printId) {
+        Intrinsics.checkNotNullParameter(error, "error");
         // A failed download still counts, so the share opens for the rest.
         this.counter.element++;
         if (this.expectedCount <= this.counter.element) {
@@ -50,7 +50,7 @@ public final class ShareDownloadListener implements ImageDownloadCallback {
 
     // Shares all collected files once every expected download has arrived.
     @Override
-    public final void onSuccess(File file, String str, int i) {
+    public final void onSuccess(File file, String printId, int index) {
         Uri uri;
         try {
             Context context = this.fragment.getContext();
@@ -61,9 +61,8 @@ public final class ShareDownloadListener implements ImageDownloadCallback {
             Log.e("File Selector", "The selected file can't be shared: " + file);
             uri = null;
         }
-        IntRef intRef = this.counter;
         // Counted even when no URI was made, so one unshareable file does not hold back the share.
-        intRef.element++;
+        this.counter.element++;
         if (uri != null && uri.isAbsolute()) {
             this.uris.add(uri);
         }
@@ -75,7 +74,7 @@ public final class ShareDownloadListener implements ImageDownloadCallback {
     }
 
     @Override
-    public final void onProgress(StorageTransferProgress storageTransferProgress, String str) {
-        Intrinsics.checkNotNullParameter(storageTransferProgress, "progress");
+    public final void onProgress(StorageTransferProgress progress, String printId) {
+        Intrinsics.checkNotNullParameter(progress, "progress");
     }
 }

@@ -24,45 +24,43 @@ import callback.ImageDownloadCallback;
 public final class ShareImagesCallback implements ImageDownloadCallback {
     public final PrintListFragment fragment;
 
-    public ShareImagesCallback(PrintListFragment printListFragment) {
-        this.fragment = printListFragment;
+    public ShareImagesCallback(PrintListFragment fragment) {
+        this.fragment = fragment;
     }
 
-    @Override // app.callback.ImageDownloadCallback
-    public final void onError(StorageException storageException, String str) {
-        Intrinsics.checkNotNullParameter(storageException, "error");
+    @Override
+    public final void onError(StorageException error, String printId) {
+        Intrinsics.checkNotNullParameter(error, "error");
         PrintListFragment printListFragment = this.fragment;
         // A failed download still counts toward progress, so the chooser opens for the rest.
         printListFragment.shareProgress = printListFragment.shareProgress + 1;
         if (printListFragment.shareTotal <= printListFragment.shareProgress) {
-            ArrayList<Uri> arrayList = printListFragment.sharedUris;
+            ArrayList<Uri> sharedUris = printListFragment.sharedUris;
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND_MULTIPLE");
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.TEXT", "");
-            if (arrayList.size() > 0) {
-                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+            if (sharedUris.size() > 0) {
+                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", sharedUris);
             }
             printListFragment.startActivity(Intent.createChooser(intent, "PRM APP"));
         }
     }
 
-    @Override // app.callback.ImageDownloadCallback
-    public final void onProgress(StorageTransferProgress storageTransferProgress, String str) {
-        Intrinsics.checkNotNullParameter(storageTransferProgress, "progress");
+    @Override
+    public final void onProgress(StorageTransferProgress progress, String printId) {
+        Intrinsics.checkNotNullParameter(progress, "progress");
     }
 
-    @Override // app.callback.ImageDownloadCallback
-    public final void onSuccess(File file, String str, int index) {
+    @Override
+    public final void onSuccess(File file, String printId, int index) {
         Uri uri;
-        Uri fileUri;
         try {
             Context context = this.fragment.getContext();
             if (context != null) {
                 // getUriForFile throws IllegalArgumentException when the file lies outside the
                 // paths exposed for this authority. That image is then left out but still counted.
-                fileUri = FileProvider.getUriForFile(context, "jp.co.osakagas.prizero", file);
-                uri = fileUri;
+                uri = FileProvider.getUriForFile(context, "jp.co.osakagas.prizero", file);
             } else {
                 uri = null;
             }
@@ -77,20 +75,19 @@ public final class ShareImagesCallback implements ImageDownloadCallback {
         if (uri != null && uri.isAbsolute()) {
             this.fragment.sharedUris.add(uri);
         }
-        PrintListFragment printListFragment2 = this.fragment;
         // Open the share chooser once every requested image has been handled.
-        if (printListFragment2.shareTotal <= printListFragment2.shareProgress) {
-            ArrayList<Uri> arrayList = printListFragment2.sharedUris;
-            Intrinsics.checkNotNullParameter(arrayList, "uriImages");
+        if (printListFragment.shareTotal <= printListFragment.shareProgress) {
+            ArrayList<Uri> sharedUris = printListFragment.sharedUris;
+            Intrinsics.checkNotNullParameter(sharedUris, "uriImages");
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND_MULTIPLE");
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.TEXT", "");
             // With no URIs, the intent carries no stream extra and offers only the empty text.
-            if (arrayList.size() > 0) {
-                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+            if (sharedUris.size() > 0) {
+                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", sharedUris);
             }
-            printListFragment2.startActivity(Intent.createChooser(intent, "PRM APP"));
+            printListFragment.startActivity(Intent.createChooser(intent, "PRM APP"));
         }
     }
 }
