@@ -21,19 +21,19 @@ public final class EventColorViewHolder extends BaseViewHolder {
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
-    public final <T extends View> T findCachedView(final int n) {
+    public final <T extends View> T findCachedView(final int viewId) {
         final LinkedHashMap viewcache = this.viewCache;
         View value;
-        if ((value = (View)viewcache.get(n)) == null) {
+        if ((value = (View)viewcache.get(viewId)) == null) {
             final View containerView = this.containerView;
             if (containerView != null) {
-                value = containerView.findViewById(n);
+                value = containerView.findViewById(viewId);
             }
             else {
                 value = null;
             }
             if (value != null) {
-                viewcache.put(n, value);
+                viewcache.put(viewId, value);
             }
             else {
                 return null;
@@ -43,15 +43,15 @@ public final class EventColorViewHolder extends BaseViewHolder {
     }
 
     @SuppressLint({"Range"})
-    public final void setEventColor(final String s) {
+    public final void setEventColor(final String colorCode) {
         // Empty, the literal text "null", or null fall back to the grey default. Any other value
         // goes to Color.parseColor; a string it cannot parse also falls back to the grey default,
         // e.g. "red" works and "abc" falls back.
-        if (!Intrinsics.areEqual((Object)s, "") && !Intrinsics.areEqual((Object)s, "null") && s != null) {
+        if (!Intrinsics.areEqual(colorCode, "") && !Intrinsics.areEqual(colorCode, "null") && colorCode != null) {
             final LinearLayout linearLayout = (LinearLayout)this.findCachedView(R.id.llColor);
             final int color;
             try {
-                color = Color.parseColor(s);
+                color = Color.parseColor(colorCode);
             } catch (IllegalArgumentException e) {
                 this.applyDefaultColor();
                 return;
