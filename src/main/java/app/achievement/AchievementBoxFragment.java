@@ -240,8 +240,8 @@ public final class AchievementBoxFragment extends BaseFragment implements Toolba
       if(isEmpty) {
          rightToolbar.hideRightViews();
       } else {
-         ((TextView)rightToolbar.findCachedView(R.id.txt_content_right)).setVisibility(0);
-         ((LinearLayout)rightToolbar.findCachedView(R.id.ll_image_action)).setVisibility(0);
+         ((TextView)rightToolbar.findCachedView(R.id.txt_content_right)).setVisibility(View.VISIBLE);
+         ((LinearLayout)rightToolbar.findCachedView(R.id.ll_image_action)).setVisibility(View.VISIBLE);
       }
    }
 

@@ -1,6 +1,7 @@
 package app.achievement;
 
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -80,8 +81,8 @@ public final class ChangeObserver implements Observer {
         fragment.allTaskList.addAll(openTasks);
         // Visibility 0 is VISIBLE and 8 is GONE, so the empty message and the list swap places.
         if(openTasks.isEmpty()) {
-          ((TextView)fragment.findCachedView(R.id.tvNoFusen)).setVisibility(0);
-          ((RecyclerView)fragment.findCachedView(R.id.rcTaskList)).setVisibility(8);
+          ((TextView)fragment.findCachedView(R.id.tvNoFusen)).setVisibility(View.VISIBLE);
+          ((RecyclerView)fragment.findCachedView(R.id.rcTaskList)).setVisibility(View.GONE);
         } else {
           BaseListAdapter adapter = fragment.taskAdapter;
           if(adapter != null) {
@@ -91,8 +92,8 @@ public final class ChangeObserver implements Observer {
           // The adapter was just cleared; reapplying the current filter mode refills it from
           // allTaskList.
           fragment.setFilterMode(fragment.filterMode);
-          ((TextView)fragment.findCachedView(R.id.tvNoFusen)).setVisibility(8);
-          ((RecyclerView)fragment.findCachedView(R.id.rcTaskList)).setVisibility(0);
+          ((TextView)fragment.findCachedView(R.id.tvNoFusen)).setVisibility(View.GONE);
+          ((RecyclerView)fragment.findCachedView(R.id.rcTaskList)).setVisibility(View.VISIBLE);
         }
         return;
       }

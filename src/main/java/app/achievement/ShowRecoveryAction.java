@@ -1,6 +1,7 @@
 package app.achievement;
 
 import android.widget.RelativeLayout;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +61,7 @@ public final class ShowRecoveryAction extends Lambda implements Function1 {
 
     RelativeLayout layoutRecovery = (RelativeLayout)taskfragment.findCachedView(R.id.layoutRecovery);
     // Shows the undo bar and starts a new 7-second timer; onFinish deletes the task for good.
-    layoutRecovery.setVisibility(0);
+    layoutRecovery.setVisibility(View.VISIBLE);
     (taskfragment.undoTimer = new UndoCountdownTimer(taskfragment)).start();
     return Unit.INSTANCE;
   }

@@ -108,15 +108,15 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(exception, "error");
             View prbPrintImage = this.binding.prbPrintImage;
             Intrinsics.checkNotNullExpressionValue(prbPrintImage, "binding.prbPrintImage");
-            // 8 is View.GONE. The spinner hides on failure as well as on success.
-            prbPrintImage.setVisibility(8);
+            // The spinner hides on failure as well as on success.
+            prbPrintImage.setVisibility(View.GONE);
         }
 
         @Override
         public final void onSuccess(File file, String key, int index) {
             View prbPrintImage = this.binding.prbPrintImage;
             Intrinsics.checkNotNullExpressionValue(prbPrintImage, "binding.prbPrintImage");
-            prbPrintImage.setVisibility(8);
+            prbPrintImage.setVisibility(View.GONE);
             // onBindViewHolder passes on only the download for the file this holder is bound to.
             Glide.with(this.binding.getRoot().getContext()).load(file.getAbsoluteFile()).into(this.binding.ivPrintImage);
         }
@@ -126,8 +126,8 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(progress, "progress");
             View prbPrintImage = this.binding.prbPrintImage;
             Intrinsics.checkNotNullExpressionValue(prbPrintImage, "binding.prbPrintImage");
-            // 0 is View.VISIBLE. The spinner is shown for as long as progress is reported.
-            prbPrintImage.setVisibility(0);
+            // The spinner is shown for as long as progress is reported.
+            prbPrintImage.setVisibility(View.VISIBLE);
         }
     }
 

@@ -62,12 +62,12 @@ public final class AllDayViewHolder extends BaseViewHolder {
      */
     public final void setAllDay(final boolean b) {
         if (b) {
-            ((LinearLayout)this.findCachedView(R.id.ll_time_event)).setVisibility(8);
-            ((TextView)this.findCachedView(R.id.tv_all_day)).setVisibility(0);
+            ((LinearLayout)this.findCachedView(R.id.ll_time_event)).setVisibility(View.GONE);
+            ((TextView)this.findCachedView(R.id.tv_all_day)).setVisibility(View.VISIBLE);
         }
         else {
-            ((LinearLayout)this.findCachedView(R.id.ll_time_event)).setVisibility(0);
-            ((TextView)this.findCachedView(R.id.tv_all_day)).setVisibility(8);
+            ((LinearLayout)this.findCachedView(R.id.ll_time_event)).setVisibility(View.VISIBLE);
+            ((TextView)this.findCachedView(R.id.tv_all_day)).setVisibility(View.GONE);
         }
     }
 

@@ -93,12 +93,12 @@ public final class TaskViewHolder extends BindingViewHolder {
      */
     @SuppressLint({"SetTextI18n"})
     public final void bindTask(final Task task, final Function1<? super Task, Unit> callback1) {
-        ((LinearLayout) this.findCachedView(R.id.llIconStatus)).setVisibility(8);
+        ((LinearLayout) this.findCachedView(R.id.llIconStatus)).setVisibility(View.GONE);
         if (task.getTimestamp() != null) {
             final Long timestamp = task.getTimestamp();
             // timestamp cannot be null here, so only 0 means no date, and 0 hides the date views.
             if (timestamp == null || timestamp != 0L) {
-                ((TextView)this.findCachedView(R.id.tvDateTime)).setVisibility(0);
+                ((TextView)this.findCachedView(R.id.tvDateTime)).setVisibility(View.VISIBLE);
                 final TextView textView = (TextView)this.findCachedView(R.id.tvDateTime);
                 // The pattern is month/day followed by the weekday in parentheses, with weekday
                 // names in Japanese.
@@ -117,13 +117,13 @@ public final class TaskViewHolder extends BindingViewHolder {
                 this.bindDateStatus(task);
             }
             else {
-                ((TextView)this.findCachedView(R.id.tvDateTime)).setVisibility(8);
-                ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(8);
+                ((TextView)this.findCachedView(R.id.tvDateTime)).setVisibility(View.GONE);
+                ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(View.GONE);
             }
         }
         else {
-            ((TextView)this.findCachedView(R.id.tvDateTime)).setVisibility(8);
-            ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(8);
+            ((TextView)this.findCachedView(R.id.tvDateTime)).setVisibility(View.GONE);
+            ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(View.GONE);
         }
 
 
@@ -137,7 +137,7 @@ public final class TaskViewHolder extends BindingViewHolder {
         final Object fromJson = new Gson().fromJson(taskList == null ? "[]" : taskList, new TypeToken<List<SubTask>>() {}.getType());
         Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(task.tas\u2026List<SubTask>>() {}.type)");
         if ((subTasks = (List<SubTask>)fromJson).size() > 0) {
-            ((LinearLayout)this.findCachedView(R.id.llSubTaskCount)).setVisibility(0);
+            ((LinearLayout)this.findCachedView(R.id.llSubTaskCount)).setVisibility(View.VISIBLE);
             final List<SubTask> list = new ArrayList<SubTask>();
             final Iterator<SubTask> iterator = subTasks.iterator();
             // Counts subtasks whose state equals the checked state; e.g. 2 checked out of 5 shows
@@ -153,7 +153,7 @@ public final class TaskViewHolder extends BindingViewHolder {
             ((TextView)this.findCachedView(R.id.tvSubTaskCount)).setText((CharSequence)(totalSubTask + "/" + subTasks.size()));
         }
         else {
-            ((LinearLayout)this.findCachedView(R.id.llSubTaskCount)).setVisibility(8);
+            ((LinearLayout)this.findCachedView(R.id.llSubTaskCount)).setVisibility(View.GONE);
         }
     }
 
@@ -162,7 +162,7 @@ public final class TaskViewHolder extends BindingViewHolder {
      * overdue or today colors.
      */
     public final void resetDateStatus() {
-        ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(8);
+        ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(View.GONE);
         ((TextView)this.findCachedView(R.id.tvDateTime))
                 .setTextColor(this.rootView.getContext().getResources().getColor(R.color.primary_text, null));
     }
@@ -186,9 +186,9 @@ public final class TaskViewHolder extends BindingViewHolder {
             final boolean listEventExist = CommonUtilKt.checkIfListEventExist((event != null) ? event : new ArrayList<String>());
             final String s = "";
             if (listEventExist) {
-                ((LinearLayout)this.findCachedView(R.id.llIconStatus)).setVisibility(0);
-                ((RelativeLayout)this.findCachedView(R.id.rlEvent)).setVisibility(0);
-                ((ImageView)this.findCachedView(R.id.icRelationshipCalendar)).setVisibility(0);
+                ((LinearLayout)this.findCachedView(R.id.llIconStatus)).setVisibility(View.VISIBLE);
+                ((RelativeLayout)this.findCachedView(R.id.rlEvent)).setVisibility(View.VISIBLE);
+                ((ImageView)this.findCachedView(R.id.icRelationshipCalendar)).setVisibility(View.VISIBLE);
                 final ArrayList<String> event2 = relationships.getEvent();
                 if (event2 != null) {
                     final List eventIds = CollectionsKt.distinct(event2);
@@ -214,25 +214,25 @@ public final class TaskViewHolder extends BindingViewHolder {
                     // The badge appears only for two or more linked events; a single event shows
                     // just its date.
                     if (eventIds.size() > 1) {
-                        ((TextView)this.findCachedView(R.id.numberEvent)).setVisibility(0);
+                        ((TextView)this.findCachedView(R.id.numberEvent)).setVisibility(View.VISIBLE);
                         ((TextView)this.findCachedView(R.id.numberEvent)).setText((CharSequence)String.valueOf(eventIds.size()));
                     }
                     else {
-                        ((TextView)this.findCachedView(R.id.numberEvent)).setVisibility(8);
+                        ((TextView)this.findCachedView(R.id.numberEvent)).setVisibility(View.GONE);
                     }
                 }
             }
             else {
                 ((TextView)this.findCachedView(R.id.tvEventDateTime)).setText((CharSequence)"");
-                ((RelativeLayout)this.findCachedView(R.id.rlEvent)).setVisibility(8);
+                ((RelativeLayout)this.findCachedView(R.id.rlEvent)).setVisibility(View.GONE);
             }
 
             final ArrayList<String> print = relationships.getPrint();
             // A null print list is checked as an empty list.
             if (CommonUtilKt.checkIfListPrintExist((print != null) ? print : new ArrayList<String>())) {
-                ((LinearLayout)this.findCachedView(R.id.llIconStatus)).setVisibility(0);
-                ((RelativeLayout)this.findCachedView(R.id.rlPrint)).setVisibility(0);
-                ((ImageView)this.findCachedView(R.id.icRelationshipPrint)).setVisibility(0);
+                ((LinearLayout)this.findCachedView(R.id.llIconStatus)).setVisibility(View.VISIBLE);
+                ((RelativeLayout)this.findCachedView(R.id.rlPrint)).setVisibility(View.VISIBLE);
+                ((ImageView)this.findCachedView(R.id.icRelationshipPrint)).setVisibility(View.VISIBLE);
                 final ArrayList<String> print2 = relationships.getPrint();
                 if (print2 != null) {
                     final List printIds = CollectionsKt.distinct(print2);
@@ -245,26 +245,26 @@ public final class TaskViewHolder extends BindingViewHolder {
                         ((TextView)this.findCachedView(R.id.tvPrintName)).setText((CharSequence)loadBy2.getTitle());
                     }
                     if (printIds.size() > 1) {
-                        ((TextView)this.findCachedView(R.id.numberPrint)).setVisibility(0);
+                        ((TextView)this.findCachedView(R.id.numberPrint)).setVisibility(View.VISIBLE);
                         ((TextView)this.findCachedView(R.id.numberPrint)).setText((CharSequence)String.valueOf(printIds.size()));
                     }
                     else {
-                        ((TextView)this.findCachedView(R.id.numberPrint)).setVisibility(8);
+                        ((TextView)this.findCachedView(R.id.numberPrint)).setVisibility(View.GONE);
                     }
                     result = Unit.INSTANCE;
                 }
             }
             else {
                 ((TextView)this.findCachedView(R.id.tvPrintName)).setText((CharSequence)"");
-                ((RelativeLayout)this.findCachedView(R.id.rlPrint)).setVisibility(8);
+                ((RelativeLayout)this.findCachedView(R.id.rlPrint)).setVisibility(View.GONE);
                 result = Unit.INSTANCE;
             }
         }
         // result stays null when the task has no relationship JSON, and then both the event and
         // the print sections are hidden.
         if (result == null) {
-            ((RelativeLayout)this.findCachedView(R.id.rlEvent)).setVisibility(8);
-            ((RelativeLayout)this.findCachedView(R.id.rlPrint)).setVisibility(8);
+            ((RelativeLayout)this.findCachedView(R.id.rlEvent)).setVisibility(View.GONE);
+            ((RelativeLayout)this.findCachedView(R.id.rlPrint)).setVisibility(View.GONE);
         }
     }
 
@@ -289,7 +289,7 @@ public final class TaskViewHolder extends BindingViewHolder {
         if (task.getTimestamp() != null) {
             final Long timestamp = task.getTimestamp();
             if (timestamp == null || timestamp != 0L) {
-                ((LinearLayout)this.findCachedView(R.id.llIconStatus)).setVisibility(0);
+                ((LinearLayout)this.findCachedView(R.id.llIconStatus)).setVisibility(View.VISIBLE);
                 final LocalDateTime atStartOfDay = LocalDate.now().atStartOfDay();
                 Intrinsics.checkNotNullExpressionValue(atStartOfDay, "now().atStartOfDay()");
                 final long n = (long)DateTimeUtilKt.getTimestampUTC(atStartOfDay);
@@ -301,18 +301,18 @@ public final class TaskViewHolder extends BindingViewHolder {
                 final long n2 = n - timestamp2;
                 // Overdue: red, due today: orange, later: default color
                 if (n2 > 0L) {
-                    ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(0);
+                    ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(View.VISIBLE);
                     ((ImageView)this.findCachedView(R.id.icTaskDateStatus))
                             .setImageDrawable(this.rootView.getContext().getDrawable(R.drawable.ic_clock_24_red));
                     ((TextView)this.findCachedView(R.id.tvDateTime))
                             .setTextColor(this.rootView.getContext().getColor(R.color.red_light));
                 }
                 else if (n2 != 0L) {
-                    ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(8);
+                    ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(View.GONE);
                     ((TextView)this.findCachedView(R.id.tvDateTime)).setTextColor(this.defaultTextColor);
                 }
                 else {
-                    ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(0);
+                    ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(View.VISIBLE);
                     ((ImageView)this.findCachedView(R.id.icTaskDateStatus))
                             .setImageDrawable(this.rootView.getContext().getDrawable(R.drawable.ic_clock_24_orange));
                     ((TextView)this.findCachedView(R.id.tvDateTime))
@@ -320,15 +320,15 @@ public final class TaskViewHolder extends BindingViewHolder {
                 }
             }
             else {
-                ((TextView)this.findCachedView(R.id.tvDateTime)).setVisibility(8);
-                ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(8);
-                ((LinearLayout)this.findCachedView(R.id.llIconStatus)).setVisibility(8);
+                ((TextView)this.findCachedView(R.id.tvDateTime)).setVisibility(View.GONE);
+                ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(View.GONE);
+                ((LinearLayout)this.findCachedView(R.id.llIconStatus)).setVisibility(View.GONE);
             }
         }
         else {
-            ((TextView)this.findCachedView(R.id.tvDateTime)).setVisibility(8);
-            ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(8);
-            ((LinearLayout)this.findCachedView(R.id.llIconStatus)).setVisibility(8);
+            ((TextView)this.findCachedView(R.id.tvDateTime)).setVisibility(View.GONE);
+            ((ImageView)this.findCachedView(R.id.icTaskDateStatus)).setVisibility(View.GONE);
+            ((LinearLayout)this.findCachedView(R.id.llIconStatus)).setVisibility(View.GONE);
         }
         // Relationships are rebound here as well, so they refresh whenever the date status does.
         this.bindRelationships(task);

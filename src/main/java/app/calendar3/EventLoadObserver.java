@@ -1,6 +1,7 @@
 package app.calendar3;
 
 import android.widget.LinearLayout;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -230,12 +231,12 @@ public final class EventLoadObserver implements Observer {
                     if (homeListAdapter != null) {
                         homeListAdapter.setItems(this$02.taskList);
                     }
-                    // This only shows the section (0 is View.VISIBLE); when taskList is empty its
+                    // This only shows the section; when taskList is empty its
                     // visibility is left as is.
                     if (this$02.taskList.size() > 0) {
                         LinearLayout linearLayout = (LinearLayout) this$02.findCachedView(R.id.llDeadlineTask);
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "llDeadlineTask");
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 break;

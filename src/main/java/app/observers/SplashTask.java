@@ -3,6 +3,7 @@ package app.observers;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
+import android.view.View;
 
 import com.amplifyframework.core.Amplify;
 
@@ -92,7 +93,7 @@ public final class SplashTask implements Runnable {
                 SplashActivity splashActivity3 = activity;
                 int defaultFlags3 = SplashActivity.defaultFlags;
                 Intrinsics.checkNotNullParameter(splashActivity3, "this$0");
-                ((ImageView) splashActivity3.getCachedView(R.id.imageView)).setVisibility(8);
+                ((ImageView) splashActivity3.getCachedView(R.id.imageView)).setVisibility(View.GONE);
                 return;
             case 3:
                 SplashActivity baseActivity = activity;

@@ -75,7 +75,7 @@ public final class EventInDayOfWeekView extends LinearLayout {
      * Hides the colour bar and uses one colour int for both the birthday and the title text.
      */
     public final void setBirthDayHolidayView(int i) {
-        ((CardView) findCachedView(R.id.cv_color_week)).setVisibility(8);
+        ((CardView) findCachedView(R.id.cv_color_week)).setVisibility(View.GONE);
         ((TextView) findCachedView(R.id.tvBirthDay)).setTextColor(i);
         ((TextView) findCachedView(R.id.tvTitleEvent)).setTextColor(i);
     }

@@ -68,9 +68,9 @@ public final class AddTextClickListener implements View.OnClickListener {
                         fragmentPhotoEditTextBinding3.edtAddText.setText("");
                         FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding4 = addTextFragment.binding;
                         Intrinsics.checkNotNull(fragmentPhotoEditTextBinding4);
-                        // 8 is View.GONE. The colour panel stays hidden until the field is tapped
+                        // The colour panel stays hidden until the field is tapped
                         // again.
-                        fragmentPhotoEditTextBinding4.layoutAddTextColor.layoutColorText.setVisibility(8);
+                        fragmentPhotoEditTextBinding4.layoutAddTextColor.layoutColorText.setVisibility(View.GONE);
                     }
                 }
                 // This check is reached even when this press added no text.
@@ -125,14 +125,14 @@ public final class AddTextClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(ivTextRed, "binding.layoutAddTextColor.ivTextRed");
                 addTextFragment.selectColor(ivTextRed);
                 return;
-            // Tapping the field shows the colour panel (0 is View.VISIBLE) and resets clickCount,
+            // Tapping the field shows the colour panel and resets clickCount,
             // so Done must again be pressed twice before the screen closes.
             case 4:
                 int i6 = AddTextFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(addTextFragment, "this$0");
                 FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding11 = addTextFragment.binding;
                 Intrinsics.checkNotNull(fragmentPhotoEditTextBinding11);
-                fragmentPhotoEditTextBinding11.layoutAddTextColor.layoutColorText.setVisibility(0);
+                fragmentPhotoEditTextBinding11.layoutAddTextColor.layoutColorText.setVisibility(View.VISIBLE);
                 addTextFragment.clickCount = 0;
                 return;
             // Back hides the keyboard and leaves without sending an EDIT_DONE result.

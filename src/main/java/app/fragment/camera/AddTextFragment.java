@@ -152,7 +152,7 @@ public final class AddTextFragment extends Fragment {
         selectColor(ivTextWhite);
         FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding3 = this.binding;
         Intrinsics.checkNotNull(fragmentPhotoEditTextBinding3);
-        fragmentPhotoEditTextBinding3.layoutAddTextColor.tvClearBush.setVisibility(8);
+        fragmentPhotoEditTextBinding3.layoutAddTextColor.tvClearBush.setVisibility(View.GONE);
         UiUtil.Companion companion = UiUtil.Companion;
         FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding4 = this.binding;
         Intrinsics.checkNotNull(fragmentPhotoEditTextBinding4);

@@ -32,10 +32,10 @@ public final class TextTouchListener implements OnPhotoEditorListener {
         if (fragmentPhotoEditTextBinding.ivDeleteText.getVisibility() == 8) {
             FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding2 = this.fragment.binding;
             Intrinsics.checkNotNull(fragmentPhotoEditTextBinding2);
-            fragmentPhotoEditTextBinding2.ivDeleteText.setVisibility(0);
+            fragmentPhotoEditTextBinding2.ivDeleteText.setVisibility(View.VISIBLE);
             FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding3 = this.fragment.binding;
             Intrinsics.checkNotNull(fragmentPhotoEditTextBinding3);
-            fragmentPhotoEditTextBinding3.layoutAddTextColor.getRoot().setVisibility(4);
+            fragmentPhotoEditTextBinding3.layoutAddTextColor.getRoot().setVisibility(View.INVISIBLE);
         }
     }
 
@@ -46,8 +46,8 @@ public final class TextTouchListener implements OnPhotoEditorListener {
         // Only a release that follows a shown icon does anything: it hides the icon and restores
         // the panel.
         if (fragmentPhotoEditTextBinding.ivDeleteText.getVisibility() == 0) {
-            fragmentPhotoEditTextBinding.ivDeleteText.setVisibility(8);
-            fragmentPhotoEditTextBinding.layoutAddTextColor.getRoot().setVisibility(0);
+            fragmentPhotoEditTextBinding.ivDeleteText.setVisibility(View.GONE);
+            fragmentPhotoEditTextBinding.layoutAddTextColor.getRoot().setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.print.register;
 
+import android.view.View;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.TypeIntrinsics;
@@ -50,8 +51,8 @@ public final class TaskRemovalCallback implements EventCallback {
         if (this.fragment.selectedTasks.isEmpty()) {
             FragmentRegisterPrintBinding fragmentRegisterPrintBinding = this.fragment.binding;
             Intrinsics.checkNotNull(fragmentRegisterPrintBinding);
-            // Hides the task list once the last task is gone; 8 is View.GONE.
-            fragmentRegisterPrintBinding.rclListTask.setVisibility(8);
+            // Hides the task list once the last task is gone.
+            fragmentRegisterPrintBinding.rclListTask.setVisibility(View.GONE);
         }
         if (this.fragment.isEditMode) {
             RegisterPrintFragment registerPrintFragment3 = this.fragment;

@@ -100,9 +100,9 @@ public final class HomeListAdapter extends BaseListAdapter {
          // A null title hides the text view instead of showing empty text.
          if (stickyNote.getTitle() != null) {
             ((TextView) taskHolder.findCachedView(R.id.tv_task_title)).setText(stickyNote.getTitle());
-            ((TextView) taskHolder.findCachedView(R.id.tv_task_title)).setVisibility(0);
+            ((TextView) taskHolder.findCachedView(R.id.tv_task_title)).setVisibility(View.VISIBLE);
          } else {
-            ((TextView) taskHolder.findCachedView(R.id.tv_task_title)).setVisibility(8);
+            ((TextView) taskHolder.findCachedView(R.id.tv_task_title)).setVisibility(View.GONE);
          }
          break;
       }

@@ -91,8 +91,8 @@ public final class MemberColorAdapter extends RecyclerView.Adapter {
          // Rows with no color code hide the name and clear the avatar, so a recycled view drops
          // whatever name and avatar the previous bind set.
          if (color.getColorCode() != null) {
-            ((TextView) memberHolder.findCachedView(R.id.tvNameMember)).setVisibility(0);
-            ((TextView) memberHolder.findCachedView(R.id.tvAddMember)).setVisibility(8);
+            ((TextView) memberHolder.findCachedView(R.id.tvNameMember)).setVisibility(View.VISIBLE);
+            ((TextView) memberHolder.findCachedView(R.id.tvAddMember)).setVisibility(View.GONE);
             ((TextView) memberHolder.findCachedView(R.id.tvNameMember)).setText(color.getNickname());
             try {
                // parseColor throws IllegalArgumentException for an unrecognised code. The catch
@@ -139,7 +139,7 @@ public final class MemberColorAdapter extends RecyclerView.Adapter {
             }
          } else {
             ((TextView) memberHolder.findCachedView(R.id.tvNameMember)).setText(null);
-            ((TextView) memberHolder.findCachedView(R.id.tvNameMember)).setVisibility(8);
+            ((TextView) memberHolder.findCachedView(R.id.tvNameMember)).setVisibility(View.GONE);
             Glide.with(memberHolder.context).clear((CircleImageView) memberHolder.findCachedView(R.id.ivCircleAvatar));
             ((CircleImageView) memberHolder.findCachedView(R.id.ivCircleAvatar)).setImageDrawable(null);
             ((CircleImageView) memberHolder.findCachedView(R.id.ivCircleAvatar)).setBorderWidth(0);
@@ -169,7 +169,7 @@ public final class MemberColorAdapter extends RecyclerView.Adapter {
          } else {
             result = cachedView;
          }
-         ((TextView) result).setVisibility(0);
+         ((TextView) result).setVisibility(View.VISIBLE);
          addHolder.itemView.setOnClickListener(v -> addHolder.listener.onColorItemClick(CollectionsKt.arrayListOf(color)));
       }
 
