@@ -45,23 +45,23 @@ public final class Ulid {
             chars[8] = alphabet[(int) (time >>> 5) & 31];
             chars[9] = alphabet[(int) time & 31];
             // 16 characters of entropy from 10 bytes
-            chars[10] = alphabet[(short) ((short) map[0] & 0xff) >>> 3];
+            chars[10] = alphabet[(map[0] & 0xff) >>> 3];
             // The low 3 bits of map[0] join the top 2 bits of map[1]. The trailing & 31 discards
             // the sign bits from the unmasked left shift.
-            chars[11] = alphabet[((map[0] << 2) | ((short) ((short) map[1] & 0xff) >>> 6)) & 31];
-            chars[12] = alphabet[(short) ((short) map[1] & 0xff) >>> 1 & 31];
-            chars[13] = alphabet[((map[1] << 4) | ((short) ((short) map[2] & 0xff) >>> 4)) & 31];
-            chars[14] = alphabet[((map[2] << 1) | ((short) ((short) map[3] & 0xff) >>> 7)) & 31];
-            chars[15] = alphabet[(short) ((short) map[3] & 0xff) >>> 2 & 31];
-            chars[16] = alphabet[((map[3] << 3) | ((short) ((short) map[4] & 0xff) >>> 5)) & 31];
+            chars[11] = alphabet[((map[0] << 2) | ((map[1] & 0xff) >>> 6)) & 31];
+            chars[12] = alphabet[(map[1] & 0xff) >>> 1 & 31];
+            chars[13] = alphabet[((map[1] << 4) | ((map[2] & 0xff) >>> 4)) & 31];
+            chars[14] = alphabet[((map[2] << 1) | ((map[3] & 0xff) >>> 7)) & 31];
+            chars[15] = alphabet[(map[3] & 0xff) >>> 2 & 31];
+            chars[16] = alphabet[((map[3] << 3) | ((map[4] & 0xff) >>> 5)) & 31];
             chars[17] = alphabet[map[4] & 31];
-            chars[18] = alphabet[(short) ((short) map[5] & 0xff) >>> 3];
-            chars[19] = alphabet[((map[5] << 2) | ((short) ((short) map[6] & 0xff) >>> 6)) & 31];
-            chars[20] = alphabet[(short) ((short) map[6] & 0xff) >>> 1 & 31];
-            chars[21] = alphabet[((map[6] << 4) | ((short) ((short) map[7] & 0xff) >>> 4)) & 31];
-            chars[22] = alphabet[((map[7] << 1) | ((short) ((short) map[8] & 0xff) >>> 7)) & 31];
-            chars[23] = alphabet[(short) ((short) map[8] & 0xff) >>> 2 & 31];
-            chars[24] = alphabet[((map[8] << 3) | ((short) ((short) map[9] & 0xff) >>> 5)) & 31];
+            chars[18] = alphabet[(map[5] & 0xff) >>> 3];
+            chars[19] = alphabet[((map[5] << 2) | ((map[6] & 0xff) >>> 6)) & 31];
+            chars[20] = alphabet[(map[6] & 0xff) >>> 1 & 31];
+            chars[21] = alphabet[((map[6] << 4) | ((map[7] & 0xff) >>> 4)) & 31];
+            chars[22] = alphabet[((map[7] << 1) | ((map[8] & 0xff) >>> 7)) & 31];
+            chars[23] = alphabet[(map[8] & 0xff) >>> 2 & 31];
+            chars[24] = alphabet[((map[8] << 3) | ((map[9] & 0xff) >>> 5)) & 31];
             chars[25] = alphabet[map[9] & 31];
 
             return new String(chars);
