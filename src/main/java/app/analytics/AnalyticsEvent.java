@@ -44,7 +44,7 @@ public class AnalyticsEvent {
 
     public AnalyticsEvent(EventValue eventValue, JSONObject jSONObject, Boolean bool, String str) {
         Intrinsics.checkNotNullParameter(eventValue, "eventName");
-        boolean z = true;
+        boolean nameValid = true;
         boolean z2 = false;
         this.eventName = eventValue;
         JSONObject jSONObject2;
@@ -61,11 +61,10 @@ public class AnalyticsEvent {
         // An unspecified retry flag counts as retryable.
         this.retryable = bool != null ? bool.booleanValue() : true;
         String value = eventValue.getValue();
-        boolean z3 = value.length() == 0;
-        if (z3 || (!Intrinsics.areEqual(value, MessageEvent.MessageReady.getValue()) && !Intrinsics.areEqual(value, MessageEvent.MessageSuppressed.getValue()) && !Intrinsics.areEqual(value, "_fetch_variables") && (AnalyticsConstants.INVALID_KEY_PATTERN.matcher(value).find() || value.startsWith("_")))) {
-            z = false;
+        if (value.length() == 0 || (!Intrinsics.areEqual(value, MessageEvent.MessageReady.getValue()) && !Intrinsics.areEqual(value, MessageEvent.MessageSuppressed.getValue()) && !Intrinsics.areEqual(value, "_fetch_variables") && (AnalyticsConstants.INVALID_KEY_PATTERN.matcher(value).find() || value.startsWith("_")))) {
+            nameValid = false;
         }
-        this.validName = z;
+        this.validName = nameValid;
         JSONObject jSONObject3 = this.values;
         // No values means no reserved keys; the loop stops at the first key that matches.
         if (jSONObject3.length() != 0) {
