@@ -79,7 +79,7 @@ public final class EventLoadObserver implements Observer {
                 this$02.taskList = new ArrayList();
                 // A null DayMonthly leaves the list null, and then both adapters keep their old
                 // content.
-                List<Event> listOfNullableEvent = listOfNullableEvent = dayMonthly != null ? dayMonthly.getDayEvents() : null;
+                List<Event> listOfNullableEvent = dayMonthly != null ? dayMonthly.getDayEvents() : null;
                 if (listOfNullableEvent != null) {
                     listOfNullableEvent = UiUtil.Companion.mergeColorToEvent(listOfNullableEvent);
                 }
