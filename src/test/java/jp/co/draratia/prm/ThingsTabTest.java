@@ -247,7 +247,7 @@ public class ThingsTabTest {
         assertTrue(saved.getTaskList(), saved.getTaskList().contains("{\"title\":\"Item 9\",\"state\":\"CHECKED\""));
     }
 
-    /** A task added with a print shows the print in its detail, and the print opens from there. */
+    /** A task added with a print shows the print in its detail, and the print opens from there; unlinked there, the task loses the print. */
     @Test
     public void taskDetailOpensItsLinkedPrint() throws Exception {
         AppCompatActivity main = Screens.returningGuestMain();
@@ -278,6 +278,19 @@ public class ThingsTabTest {
         RegisterPrintFragment opened = Screens.added(main.getSupportFragmentManager(), RegisterPrintFragment.class);
         assertNotNull("the linked print did not open", opened);
         assertEquals("Class news", ((TextView) opened.getDialog().findViewById(R.id.tvPrintName)).getText().toString());
+
+        // Unlinked there, the task no longer names the print.
+        Screens.tap(opened.getDialog().findViewById(R.id.rlAddPrintTask));
+        Screens.added(opened.getChildFragmentManager(), OptionAddFusenDialog.class).requireView().findViewById(R.id.tvChooseFusen).performClick();
+        Screens.idle(500);
+        View chooser = Screens.added(opened.getChildFragmentManager(), app.dialog.TaskChooserDialog.class).requireView();
+        ((RecyclerView) chooser.findViewById(R.id.rcTaskList)).getChildAt(0).findViewById(R.id.checkbox).performClick();
+        chooser.findViewById(R.id.btnSave).performClick();
+        Screens.idle(500);
+        opened.getDialog().findViewById(R.id.tvSaveData).performClick();
+        Screens.idle(1000);
+        String printId = RealmManager.Companion.createPrintDao().loadAll().get(0).getPrintId();
+        assertTrue(stored("Return the slip").getRelationship(), !stored("Return the slip").getRelationship().contains(printId));
     }
 
     /** A task added in the event register (opened from a task's linked event) shows in the task list at once. */
@@ -326,6 +339,23 @@ public class ThingsTabTest {
         Screens.idle(500);
         TaskDetailFragment detail = Screens.added(main.getSupportFragmentManager(), TaskDetailFragment.class);
         assertEquals("連絡帳", ((TextView) detail.requireView().findViewById(R.id.edtTaskTitle)).getText().toString());
+    }
+
+    /** A task with no links, whose event another phone linked and then deleted, is kept by the start's sync. */
+    @Test
+    public void taskOfADeletedEventIsKept() throws Exception {
+        Screens.post(backend, "/task", "{\"taskId\":\"TASK-other\",\"title\":\"連絡帳\",\"timestamp\":0,\"taskType\":\"DO\","
+                + "\"state\":\"READY\",\"sortNumber\":1,\"createdTimestamp\":1767225600,\"taskList\":[]}");
+        Screens.post(backend, "/event", "{\"eventId\":\"EVENT-other\",\"title\":\"Parents' day\",\"startTimestamp\":1767225600,"
+                + "\"endTimestamp\":1767229200,\"relationships\":{\"task\":[\"TASK-other\"]}}");
+        java.net.HttpURLConnection delete = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "/event/EVENT-other").openConnection();
+        delete.setRequestMethod("DELETE");
+        assertEquals(200, delete.getResponseCode());
+        AppCompatActivity main = Screens.signedInMain(backend);
+        RecyclerView rows = openTasks(main).requireView().findViewById(R.id.rcTaskList);
+        assertNotNull("the task is not listed", Screens.await(() -> rows.getChildCount() == 1 ? rows : null));
+        assertEquals(null, RealmManager.Companion.createGroupEventDao().loadBy("EVENT-other"));
+        assertEquals("its links are left as they were", null, stored("連絡帳").getRelationship());
     }
 
     /** The event register's task + adds a new task through its detail. */
