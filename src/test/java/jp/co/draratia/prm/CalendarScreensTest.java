@@ -356,6 +356,29 @@ public class CalendarScreensTest {
         Screens.finishSending(backend);
     }
 
+    /** A monthly series on the 31st, synced at the start, repeats only in months that have a 31st. */
+    @Test
+    public void seriesOnThe31stSkipsShortMonths() throws Exception {
+        backend.reset();
+        int year = LocalDate.now().getYear() + 1;
+        long start = DateTimeUtilKt.getTimestampUTC(LocalDate.of(year, 1, 31).atTime(10, 0));
+        long until = DateTimeUtilKt.getTimestampUTC(LocalDate.of(year, 5, 31).atTime(10, 0));
+        Screens.post(backend, "/event", "{\"eventId\":\"EVENT-rent\",\"title\":\"Rent\",\"startTimestamp\":" + start
+                + ",\"endTimestamp\":" + (start + 3600) + ",\"repeatRule\":{\"freq\":\"MONTHLY\",\"byMonthDay\":\"31\",\"until\":" + until + "}}");
+        Screens.signedInMain(backend);
+        List<LocalDate> repeats = Screens.awaitBackend(() -> {
+            List<LocalDate> days = new ArrayList<>();
+            for (Event e : RealmManager.Companion.createGroupEventDao().loadAll()) {
+                if ("EVENT-rent".equals(e.getParentEventId())) days.add(DateTimeUtilKt.getDateTimeFromTS(e.getStartTimestamp()).toLocalDate());
+            }
+            return days.isEmpty() ? null : days;
+        });
+        assertNotNull("no repeats", repeats);
+        assertTrue(repeats.toString(), repeats.containsAll(List.of(LocalDate.of(year, 3, 31), LocalDate.of(year, 5, 31))));
+        for (LocalDate day : repeats) assertEquals(repeats.toString(), 31, day.getDayOfMonth());
+        Screens.finishSending(backend);
+    }
+
     /** The title dialog offers the titles already used and the suggestions that match what is typed. */
     @Test
     public void titleDialogOffersSuggestions() throws Exception {
