@@ -105,12 +105,14 @@ public class LaunchRoutesTest {
         Screens.post(backend, "/group/join", "{\"invitationCode\":\"" + Uri.parse(back).getQueryParameter("invitation") + "\"}");
         Screens.signedInMain(backend);
         agreeToTerms(open(new Intent(Intent.ACTION_VIEW, Uri.parse(link + "X")).addCategory(Intent.CATEGORY_BROWSABLE), "KEY_VERIFY_GROUP"));
+        // A code with an escaped percent sign is refused like any other wrong code.
+        agreeToTerms(open(new Intent(Intent.ACTION_VIEW, Uri.parse(link + "%25zz")).addCategory(Intent.CATEGORY_BROWSABLE), "KEY_VERIFY_GROUP"));
         assertEquals(1, backend.requests("POST", "/group/join").size()); // the one above
 
         AppCompatActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), "KEY_VERIFY_GROUP");
         agreeToTerms(main);
         String code = Uri.parse(link).getQueryParameter("invitation");
-        assertEquals("{\"invitationCode\":\"" + code + "\"}", backend.requests("POST", "/group/invitation/verification").get(1).body);
+        assertEquals("{\"invitationCode\":\"" + code + "\"}", backend.requests("POST", "/group/invitation/verification").get(2).body);
         Intent restart = Screens.await(() -> shadowOf(main).getNextStartedActivity());
         assertNotNull("no restart after the join", restart);
         assertTrue(restart.getBooleanExtra("join new group", false));
