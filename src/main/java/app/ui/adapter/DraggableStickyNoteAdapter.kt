@@ -130,22 +130,22 @@ class DraggableStickyNoteAdapter(
             val task = tasks[position]
             bindTask(task, onTaskClick)
             if (showCheckbox) {
-                containerView.findViewById<ImageView>(com.appsflyer.R.id.checkbox).visibility =
+                containerView.findViewById<ImageView>(R.id.checkbox).visibility =
                     View.VISIBLE
                 val state = tasks[position].state
                 if (state == Constants.TaskState.CHECKED) {
-                    containerView.findViewById<ImageView>(com.appsflyer.R.id.checkbox)
+                    containerView.findViewById<ImageView>(R.id.checkbox)
                         .setImageResource(R.drawable.ic_circle_checked)
                     // Only checked tasks reset the date status.
                     holder.resetDateStatus()
                 } else {
-                    containerView.findViewById<ImageView>(com.appsflyer.R.id.checkbox)
+                    containerView.findViewById<ImageView>(R.id.checkbox)
                         .setImageResource(R.drawable.ic_circle_no_check)
                 }
                 val tvTaskTitle = containerView.findViewById<TextView>(R.id.tvTaskTitle)
                 UiUtil.checkText(tvTaskTitle, tasks[position].state == Constants.TaskState.CHECKED)
 
-                containerView.findViewById<ImageView>(com.appsflyer.R.id.checkbox)
+                containerView.findViewById<ImageView>(R.id.checkbox)
                     .setOnClickListener(
                         DayClickListener(
                             this@DraggableStickyNoteAdapter,
@@ -155,7 +155,7 @@ class DraggableStickyNoteAdapter(
                         )
                     )
             } else {
-                containerView.findViewById<ImageView>(com.appsflyer.R.id.checkbox).apply {
+                containerView.findViewById<ImageView>(R.id.checkbox).apply {
                     this.visibility = View.INVISIBLE
                 }
             }

@@ -44,11 +44,11 @@ class StickyNoteAdapter(
             // adapter.
             bindTask(task, null)
             containerView.findViewById<ImageView>(R.id.ivDeleteFusen).visibility = View.GONE
-            containerView.findViewById<ImageView>(com.appsflyer.R.id.checkbox).visibility =
+            containerView.findViewById<ImageView>(R.id.checkbox).visibility =
                 View.VISIBLE
             val tvTaskTitle = containerView.findViewById<TextView>(R.id.tvTaskTitle)
             UiUtil.checkText(tvTaskTitle, tasks[position].state == Constants.TaskState.CHECKED)
-            containerView.findViewById<ImageView>(com.appsflyer.R.id.checkbox).apply {
+            containerView.findViewById<ImageView>(R.id.checkbox).apply {
                 // The circle icon follows isSelect, while the title strike-through follows the
                 // CHECKED state. These are two independent flags.
                 this.setImageResource(
@@ -59,7 +59,7 @@ class StickyNoteAdapter(
                 UiUtil.checkText(this, tasks[position].state == Constants.TaskState.CHECKED)
             }
             // The listener captures the position at bind time and is replaced on every rebind.
-            containerView.findViewById<ImageView>(com.appsflyer.R.id.checkbox).setOnClickListener(
+            containerView.findViewById<ImageView>(R.id.checkbox).setOnClickListener(
                 DayClickListener(
                     this@StickyNoteAdapter,
                     position,

@@ -77,10 +77,8 @@ public final class EventAppWidgetBinding implements ViewBinding {
             holiday = (TextView) AppUtils.findViewByIdRecursive(view, R.id.holiday);
             if (holiday == null) break missingId;
 
-            // This id comes from com.appsflyer.R, not the app's R. The icon view in the layout
-            // must carry that id for the lookup to succeed.
-            id = com.appsflyer.R.id.icon;
-            icon = (ImageView) AppUtils.findViewByIdRecursive(view, com.appsflyer.R.id.icon);
+            id = R.id.icon;
+            icon = (ImageView) AppUtils.findViewByIdRecursive(view, R.id.icon);
             if (icon == null) break missingId;
 
             id = R.id.myList;

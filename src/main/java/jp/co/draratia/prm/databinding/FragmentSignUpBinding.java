@@ -133,9 +133,7 @@ public final class FragmentSignUpBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id comes from the com.appsflyer R class, not the app's R. The lookup succeeds
-            // only if the layout's scroll view carries that same id value.
-            id = com.appsflyer.R.id.scrollView;
+            id = R.id.scrollView;
             ScrollView scrollView = (ScrollView) AppUtils.findViewByIdRecursive(rootView, id);
             if (scrollView == null) {
                 break missingId;

@@ -145,9 +145,7 @@ public final class LayoutItemStickyNoteBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      // This id comes from the com.appsflyer R class rather than the app's own R. The layout's
-      // checkbox must carry that same id, or binding fails here first.
-      id = com.appsflyer.R.id.checkbox;
+      id = R.id.checkbox;
       ImageView checkbox = (ImageView) AppUtils.findViewByIdRecursive(rootView, id);
       if (checkbox == null) {
         break missingId;
