@@ -160,15 +160,14 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            // No colors gives a grey title with white text (-1 is opaque white). One color uses
-            // that color's code.
+            // No colors gives a grey title with white text. One color uses that color's code.
             if (colorList.size() == 0) {
                 holder.binding.tvTitle.setBackgroundColor(android.graphics.Color.parseColor("#AAAAAA"));
-                holder.binding.tvTitle.setTextColor(-1);
+                holder.binding.tvTitle.setTextColor(android.graphics.Color.WHITE);
             } else if (colorList.size() == 1) {
                 Color thisRoundColor = (Color) colorList.get(0);
                 holder.binding.tvTitle.setBackgroundColor(android.graphics.Color.parseColor(thisRoundColor.getColorCode()));
-                holder.binding.tvTitle.setTextColor(-1);
+                holder.binding.tvTitle.setTextColor(android.graphics.Color.WHITE);
             } else if (TextUtils.isEmpty(print.getColorCode()) || Intrinsics.areEqual(print.getColorCode(), "null")) {
                 holder.binding.tvTitle.setBackgroundResource(R.drawable.bg_border_full);
                 TextView titleView = holder.binding.tvTitle;
@@ -183,7 +182,7 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
                 } catch (IllegalArgumentException e) {
                     holder.binding.tvTitle.setBackgroundColor(android.graphics.Color.parseColor("#AAAAAA"));
                 }
-                holder.binding.tvTitle.setTextColor(-1);
+                holder.binding.tvTitle.setTextColor(android.graphics.Color.WHITE);
             }
             String imageId = "";
             // The first id in images is used; otherwise the first stored PrintImage for this
@@ -222,14 +221,14 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
             } else {
                 Glide.with(holder.binding.getRoot().getContext()).clear(holder.binding.ivPrintImage);
             }
-            String fileName2 = FileUtil.Companion.getFileNameThumbnailImage(imageId, mimeType);
-            final String requested = (fileName2 != null && isScan) ? fileName2 : null;
+            String thumbnailName = FileUtil.Companion.getFileNameThumbnailImage(imageId, mimeType);
+            final String requested = (thumbnailName != null && isScan) ? thumbnailName : null;
             holder.requestedFile = requested;
             // Scanned images also request a thumbnail download; the holder receives progress,
             // success and failure.
-            if (fileName2 != null && isScan) {
+            if (thumbnailName != null && isScan) {
                 ImageDownloaderViewModel imageDownloaderViewModel = holder.imageDownloader;
-                imageDownloaderViewModel.downloadPrintImage(new ImageDownloaderParam(Constants.ImageType.Companion.getPRINT(), print.getPrintId(), fileName2, 0, false, 0), new ImageDownloadCallback() {
+                imageDownloaderViewModel.downloadPrintImage(new ImageDownloaderParam(Constants.ImageType.Companion.getPRINT(), print.getPrintId(), thumbnailName, 0, false, 0), new ImageDownloadCallback() {
                     @Override
                     public void onError(StorageException exception, String key) {
                         if (Objects.equals(holder.requestedFile, requested)) holder.onError(exception, key);

@@ -61,13 +61,12 @@ public final class EventColorViewHolder extends BaseViewHolder {
             }
             final TextView textView = (TextView)this.findCachedView(R.id.txtEventName);
             if (textView != null) {
-                // -1 is 0xFFFFFFFF, opaque white, so the name and date stay white on any
-                // background.
-                textView.setTextColor(-1);
+                // White, so the name and date stay readable on any background.
+                textView.setTextColor(Color.WHITE);
             }
             final TextView textView2 = (TextView)this.findCachedView(R.id.txtPrintDate);
             if (textView2 != null) {
-                textView2.setTextColor(-1);
+                textView2.setTextColor(Color.WHITE);
             }
         }
         else {
@@ -86,11 +85,11 @@ public final class EventColorViewHolder extends BaseViewHolder {
         }
         final TextView textView = (TextView)this.findCachedView(R.id.txtEventName);
         if (textView != null) {
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
         }
         final TextView textView2 = (TextView)this.findCachedView(R.id.txtPrintDate);
         if (textView2 != null) {
-            textView2.setTextColor(-1);
+            textView2.setTextColor(Color.WHITE);
         }
     }
 
