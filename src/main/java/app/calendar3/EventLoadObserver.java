@@ -50,33 +50,31 @@ public final class EventLoadObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (type) {
             case 0:
-                final CalendarDayFragment this$0 = owner;
                 Boolean bool = (Boolean) obj;
                 CalendarDayFragment.Companion companion = CalendarDayFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                CalendarDateViewModel calendarDateViewModel = this$0.getActivityViewModel();
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                CalendarDateViewModel calendarDateViewModel = owner.getActivityViewModel();
                 if (calendarDateViewModel != null) {
                     LiveData<ArrayList<String>> tags = calendarDateViewModel.tags;
                     if (tags != null) {
                         // With no tags set, the view model keeps whatever colour ids it had.
                         ArrayList<String> listColorIds = tags.getValue();
                         if (listColorIds != null) {
-                            CalendarViewModel eventViewModel = this$0.eventViewModel;
+                            CalendarViewModel eventViewModel = owner.eventViewModel;
                             eventViewModel.setColorIds(listColorIds);
                         }
                     }
                 }
-                LocalDate paramDate = this$0.date;
+                LocalDate paramDate = owner.date;
                 Intrinsics.checkNotNullExpressionValue(paramDate, "paramDate");
-                this$0.eventViewModel.loadDay(paramDate);
+                owner.eventViewModel.loadDay(paramDate);
                 break;
             default:
-                final CalendarDayFragment this$02 = owner;
                 final DayMonthly dayMonthly = (DayMonthly) obj;
                 CalendarDayFragment.Companion companion2 = CalendarDayFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Reset on every delivery so tasks from an earlier day do not carry over.
-                this$02.taskList = new ArrayList();
+                owner.taskList = new ArrayList();
                 // A null DayMonthly leaves the list null, and then both adapters keep their old
                 // content.
                 List<Event> listOfNullableEvent = dayMonthly != null ? dayMonthly.getDayEvents() : null;
@@ -117,7 +115,7 @@ public final class EventLoadObserver implements Observer {
                                             if (imgId != null && format != null) {
                                                 String key = FileUtil.Companion.getFileNameThumbnailImage(imgId, format);
                                                 String id = printImage.getPrintId();
-                                                this$02.taskViewModel.downloadPrintImage(new ImageDownloaderParam(Constants.ImageType.Companion.getPRINT(), id, key, 0, false, 0), new ImageDownloadListener(event));
+                                                owner.taskViewModel.downloadPrintImage(new ImageDownloaderParam(Constants.ImageType.Companion.getPRINT(), id, key, 0, false, 0), new ImageDownloadListener(event));
                                             }
                                             FileUtil.Companion fileUtil = FileUtil.Companion;
                                             if (imgId == null) {
@@ -166,7 +164,7 @@ public final class EventLoadObserver implements Observer {
                     }
 
                     GroupTaskDao taskDao = RealmManager.Companion.createGroupTaskDao();
-                    LocalDate localDate = this$02.date;
+                    LocalDate localDate = owner.date;
                     Intrinsics.checkNotNullExpressionValue(localDate, "paramDate");
                     List<Task> tasks = taskDao.loadExpiredBy(localDate);
                     if (tasks != null) {
@@ -174,7 +172,7 @@ public final class EventLoadObserver implements Observer {
                     }
                     // Otherwise taskList stays the empty list set above.
                     if (CollectionUtils.isNotEmpty(arrayList)) {
-                        this$02.taskList = arrayList;
+                        owner.taskList = arrayList;
                     }
 
                 }
@@ -216,7 +214,7 @@ public final class EventLoadObserver implements Observer {
                             }
                         }
                     }
-                    EventListAdapter eventListAdapter = this$02.dayAdapter;
+                    EventListAdapter eventListAdapter = owner.dayAdapter;
                     if (eventListAdapter != null) {
                         LocalDate date = dayMonthly != null ? dayMonthly.getDate() : null;
                         // The adapter gets this list itself.
@@ -227,14 +225,14 @@ public final class EventLoadObserver implements Observer {
                         }
                         eventListAdapter.notifyDataSetChanged();
                     }
-                    HomeListAdapter homeListAdapter = this$02.stickyNoteAdapter;
+                    HomeListAdapter homeListAdapter = owner.stickyNoteAdapter;
                     if (homeListAdapter != null) {
-                        homeListAdapter.setItems(this$02.taskList);
+                        homeListAdapter.setItems(owner.taskList);
                     }
                     // This only shows the section; when taskList is empty its
                     // visibility is left as is.
-                    if (this$02.taskList.size() > 0) {
-                        LinearLayout linearLayout = (LinearLayout) this$02.findCachedView(R.id.llDeadlineTask);
+                    if (owner.taskList.size() > 0) {
+                        LinearLayout linearLayout = (LinearLayout) owner.findCachedView(R.id.llDeadlineTask);
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "llDeadlineTask");
                         linearLayout.setVisibility(View.VISIBLE);
                     }
