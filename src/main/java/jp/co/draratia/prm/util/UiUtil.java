@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,14 +85,14 @@ public final class UiUtil {
         }
 
         /**
-         * A null context counts as not granted; 0 is PackageManager.PERMISSION_GRANTED.
+         * A null context counts as not granted.
          */
         public final boolean checkPermission(Context context, String permission) {
             Intrinsics.checkNotNullParameter(permission, "permission");
             if (context == null) {
                 return false;
             }
-            return ContextCompat.checkSelfPermission(context, permission) == 0;
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         }
 
         /**
@@ -289,9 +290,9 @@ public final class UiUtil {
                         systemService : null);
                 View currentFocus = activity.getCurrentFocus();
                 // Without a focused EditText that has a window token, the window falls back to
-                // mode 3 (SOFT_INPUT_STATE_ALWAYS_HIDDEN).
+                // SOFT_INPUT_STATE_ALWAYS_HIDDEN.
                 if (currentFocus == null || currentFocus.getWindowToken() == null || !EditText.class.isAssignableFrom(currentFocus.getClass())) {
-                    activity.getWindow().setSoftInputMode(3);
+                    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 } else if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
@@ -307,7 +308,7 @@ public final class UiUtil {
             // NameNotFoundException is the only case reported as not installed; other exceptions
             // propagate.
             try {
-                packageManager.getPackageInfo(packageName, 1);
+                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 return true;
             } catch (PackageManager.NameNotFoundException unused) {
                 return false;
@@ -350,7 +351,7 @@ public final class UiUtil {
 
         private static final void requestKeyboard$lambda$0(View view) {
             Intrinsics.checkNotNullParameter(view, "$view");
-            Object systemService = view.getContext().getSystemService("input_method");
+            Object systemService = view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
             InputMethodManager imm = (InputMethodManager) (systemService instanceof InputMethodManager ? systemService : null);
             if (imm == null) {
@@ -361,23 +362,21 @@ public final class UiUtil {
 
         public final void requestKeyboardForce(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            Object systemService = view.getContext().getSystemService("input_method");
+            Object systemService = view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
             InputMethodManager imm = (InputMethodManager) (systemService instanceof InputMethodManager ? systemService : null);
             if (imm != null) {
-                // 2 is SHOW_FORCED. Because this toggles, it hides the keyboard if it is already
-                // shown.
-                imm.toggleSoftInput(2, 0);
+                // Because this toggles, it hides the keyboard if it is already shown.
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             }
         }
 
         /**
-         * 2 is COMPLEX_UNIT_SP, so the user's font scale applies; the result is truncated to an
-         * int.
+         * The user's font scale applies; the result is truncated to an int.
          */
         public final int spToPx(float f, Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            return (int) TypedValue.applyDimension(2, f, context.getResources().getDisplayMetrics());
+            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, f, context.getResources().getDisplayMetrics());
         }
 
         // Orders colors by color id; a missing id on the left counts as "".
