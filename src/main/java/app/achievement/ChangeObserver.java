@@ -79,7 +79,7 @@ public final class ChangeObserver implements Observer {
         // allTaskList is replaced rather than merged, so tasks removed elsewhere disappear here.
         fragment.allTaskList.clear();
         fragment.allTaskList.addAll(openTasks);
-        // Visibility 0 is VISIBLE and 8 is GONE, so the empty message and the list swap places.
+        // The empty message and the list swap places.
         if(openTasks.isEmpty()) {
           ((TextView)fragment.findCachedView(R.id.tvNoFusen)).setVisibility(View.VISIBLE);
           ((RecyclerView)fragment.findCachedView(R.id.rcTaskList)).setVisibility(View.GONE);

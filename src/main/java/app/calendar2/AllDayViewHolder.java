@@ -56,9 +56,8 @@ public final class AllDayViewHolder extends BaseViewHolder {
     }
 
     /**
-     * true hides the timed layout and shows the all-day label; false does the reverse. Visibility
-     * 8 is GONE and 0 is VISIBLE. Both views must exist in the layout, or the call throws
-     * NullPointerException.
+     * true hides the timed layout and shows the all-day label; false does the reverse. Both views
+     * must exist in the layout, or the call throws NullPointerException.
      */
     public final void setAllDay(final boolean b) {
         if (b) {

@@ -26,8 +26,8 @@ public final class TextTouchListener implements OnPhotoEditorListener {
     public final void onStartViewChangeListener(ViewType viewType) {
         FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding = this.fragment.binding;
         Intrinsics.checkNotNull(fragmentPhotoEditTextBinding);
-        // Acts only while the icon is GONE (8), so repeated touch-downs in one gesture change
-        // nothing. The colour panel becomes INVISIBLE (4), which keeps its space so the layout
+        // Acts only while the icon is GONE, so repeated touch-downs in one gesture change
+        // nothing. The colour panel becomes INVISIBLE, which keeps its space so the layout
         // does not shift.
         if (fragmentPhotoEditTextBinding.ivDeleteText.getVisibility() == 8) {
             FragmentPhotoEditTextBinding fragmentPhotoEditTextBinding2 = this.fragment.binding;
