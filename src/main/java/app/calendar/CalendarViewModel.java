@@ -160,7 +160,6 @@ public class CalendarViewModel extends BaseViewModel {
             LocalDateTime currDay = DateTimeUtilKt.getDateTimeFromTS(timestamp != null ? timestamp : 0L);
             timestamp = item.getEndTimestamp();
             LocalDateTime lastDay = DateTimeUtilKt.getDateTimeFromTS(timestamp != null ? timestamp : 0L);
-            String lastDayCode = DateTimeUtilKt.formatDatetime(lastDay, "yyyy年MM月dd日");
             String currDayCode = DateTimeUtilKt.formatDatetime(currDay, "yyyy年MM月dd日");
 
             ArrayList<Event> eventsOfDay = target.get(currDayCode);
@@ -171,9 +170,9 @@ public class CalendarViewModel extends BaseViewModel {
             eventsOfDay.add(item);
             target.put(currDayCode, eventsOfDay);
 
-            // Advances one day at a time until the formatted day matches the end day, and not at
-            // all when the end day is not after the start day.
-            while(currDay.toLocalDate().isBefore(lastDay.toLocalDate()) && !Intrinsics.areEqual(DateTimeUtilKt.formatDatetime(currDay, "yyyy年MM月dd日"),lastDayCode)) {
+            // Advances one day at a time up to the end day, and not at all when the end day is not
+            // after the start day.
+            while(currDay.toLocalDate().isBefore(lastDay.toLocalDate())) {
                 currDay = currDay.plusDays(1L);
                 Intrinsics.checkNotNullExpressionValue(currDay, "currDay.plusDays(1)");
                 currDayCode = DateTimeUtilKt.formatDatetime(currDay, "yyyy年MM月dd日");
