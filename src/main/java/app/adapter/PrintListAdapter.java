@@ -226,7 +226,7 @@ public final class PrintListAdapter extends RecyclerView.Adapter {
             holder.requestedFile = requested;
             // Scanned images also request a thumbnail download; the holder receives progress,
             // success and failure.
-            if (thumbnailName != null && isScan) {
+            if (requested != null) {
                 ImageDownloaderViewModel imageDownloaderViewModel = holder.imageDownloader;
                 imageDownloaderViewModel.downloadPrintImage(new ImageDownloaderParam(Constants.ImageType.Companion.getPRINT(), print.getPrintId(), thumbnailName, 0, false, 0), new ImageDownloadCallback() {
                     @Override
