@@ -196,7 +196,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
                         targetEvent.startTimestamp!!,
                         "yyyy年M月d日(EEE) H:mm"
                     ) + "~" + formatDate(
-                        (targetEvent.endTimestamp ?: targetEvent.startTimestamp)!!,
+                        targetEvent.endTimestamp ?: targetEvent.startTimestamp!!,
                         "yyyy年M月d日(EEE) H:mm"
                     )
                 val uriList = arrayListOf<Uri>()
@@ -338,7 +338,8 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
         // An event without an end ends at its start. Same-day events show one date, plus the end
         // as a time only. Multi-day events show both full dates. All-day events leave out the
         // times.
-        if (isSameDay(targetEvent.startTimestamp!!, (targetEvent.endTimestamp ?: targetEvent.startTimestamp)!!)) {
+        val endTimestamp = targetEvent.endTimestamp ?: targetEvent.startTimestamp!!
+        if (isSameDay(targetEvent.startTimestamp!!, endTimestamp)) {
             if (targetEvent.allDay) {
                 datetime = formatDate(
                     targetEvent.startTimestamp!!,
@@ -348,7 +349,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
                 datetime = String.format(
                     getString(R.string.detail_datetime_format1),
                     formatDate(targetEvent.startTimestamp!!, "yyyy年M月d日(EEE) H:mm"),
-                    formatDate((targetEvent.endTimestamp ?: targetEvent.startTimestamp)!!, "H:mm")
+                    formatDate(endTimestamp, "H:mm")
                 )
             }
         } else {
@@ -356,13 +357,13 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
                 datetime = String.format(
                     getString(R.string.detail_datetime_format2),
                     formatDate(targetEvent.startTimestamp!!, "yyyy年M月d日(EEE)"),
-                    formatDate((targetEvent.endTimestamp ?: targetEvent.startTimestamp)!!, "yyyy年M月d日(EEE)")
+                    formatDate(endTimestamp, "yyyy年M月d日(EEE)")
                 )
             } else {
                 datetime = String.format(
                     getString(R.string.detail_datetime_format2),
                     formatDate(targetEvent.startTimestamp!!, "yyyy年M月d日(EEE) H:mm"),
-                    formatDate((targetEvent.endTimestamp ?: targetEvent.startTimestamp)!!, "yyyy年M月d日(EEE) H:mm")
+                    formatDate(endTimestamp, "yyyy年M月d日(EEE) H:mm")
                 )
             }
         }
@@ -695,10 +696,7 @@ class EventDetailFragment : BaseFragment(), DebouncedClickListener.OnDebouncedCl
                 } else {
                     0
                 }
-                if (first != null) deleteEvent(passedValue)
-                if (first == null) {
-                    deleteEvent(0)
-                }
+                deleteEvent(passedValue)
             }
         }
     }
