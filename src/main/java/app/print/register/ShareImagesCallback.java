@@ -31,20 +31,9 @@ public final class ShareImagesCallback implements ImageDownloadCallback {
     @Override
     public final void onError(StorageException error, String printId) {
         Intrinsics.checkNotNullParameter(error, "error");
-        PrintListFragment printListFragment = this.fragment;
         // A failed download still counts toward progress, so the chooser opens for the rest.
-        printListFragment.shareProgress = printListFragment.shareProgress + 1;
-        if (printListFragment.shareTotal <= printListFragment.shareProgress) {
-            ArrayList<Uri> sharedUris = printListFragment.sharedUris;
-            Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND_MULTIPLE");
-            intent.setType("image/*");
-            intent.putExtra("android.intent.extra.TEXT", "");
-            if (sharedUris.size() > 0) {
-                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", sharedUris);
-            }
-            printListFragment.startActivity(Intent.createChooser(intent, "PRM APP"));
-        }
+        this.fragment.shareProgress = this.fragment.shareProgress + 1;
+        openChooserWhenDone();
     }
 
     @Override
@@ -75,7 +64,12 @@ public final class ShareImagesCallback implements ImageDownloadCallback {
         if (uri != null && uri.isAbsolute()) {
             this.fragment.sharedUris.add(uri);
         }
-        // Open the share chooser once every requested image has been handled.
+        openChooserWhenDone();
+    }
+
+    // Opens the share chooser once every requested image has been handled.
+    private void openChooserWhenDone() {
+        PrintListFragment printListFragment = this.fragment;
         if (printListFragment.shareTotal <= printListFragment.shareProgress) {
             ArrayList<Uri> sharedUris = printListFragment.sharedUris;
             Intrinsics.checkNotNullParameter(sharedUris, "uriImages");
