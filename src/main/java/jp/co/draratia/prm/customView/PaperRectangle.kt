@@ -15,7 +15,6 @@ import jp.co.draratia.prm.util.Corners
 import jp.co.draratia.prm.util.SourceManager
 import org.opencv.core.Point as Corner
 import org.opencv.core.Size as Size2
-import kotlin.math.abs
 
 /**
  * Shows a four-corner outline over an image and lets the user drag each corner. While shown, the
@@ -121,8 +120,8 @@ class PaperRectangle(context: Context, attributes: AttributeSet) : View(context,
                 // Picks the corner with the smallest squared distance from the touch point. On a
                 // tie, the earlier corner in list order wins.
                 touchedCorner = allCorners.reduce { c0, c1 ->
-                    val c0Distance = abs((c0.y - sourceY) * (c0.y - sourceY) + (c0.x - sourceX) * (c0.x - sourceX))
-                    val c1Distance = abs((c1.y - sourceY) * (c1.y - sourceY) + (c1.x - sourceX) * (c1.x - sourceX))
+                    val c0Distance = (c0.y - sourceY) * (c0.y - sourceY) + (c0.x - sourceX) * (c0.x - sourceX)
+                    val c1Distance = (c1.y - sourceY) * (c1.y - sourceY) + (c1.x - sourceX) * (c1.x - sourceX)
                     if (c0Distance > c1Distance) {
                         c1
                     } else {
