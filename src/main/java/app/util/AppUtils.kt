@@ -335,7 +335,7 @@ object AppUtils : AppsFlyerConversionListener {
     }
 
     fun parseKeyValue(receiver: String): Pair<String, String> {
-        val parts = receiver.split(*CharArray(0), limit = 2)
+        val parts = receiver.split('=', limit = 2)
         return Pair(parts[0].trim(), parts[1].trim())
     }
 
@@ -508,7 +508,7 @@ object AppUtils : AppsFlyerConversionListener {
         if (!receiver.contains('=')) {
             return false
         }
-        val parts = receiver.split(*CharArray(0), limit = 2)
+        val parts = receiver.split('=', limit = 2)
         return parts.size == 2 && parts[0].trim().isNotEmpty()
     }
 
