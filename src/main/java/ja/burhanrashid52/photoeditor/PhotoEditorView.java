@@ -71,6 +71,7 @@ public class PhotoEditorView extends RelativeLayout {
         // The filter view starts GONE, so it must be made visible before it can show the effect.
         filterView.setVisibility(View.VISIBLE);
         filterView.b(source.c());
+        filterView.a(filterType);
         filterView.requestRender();
     }
 
