@@ -57,6 +57,7 @@ abstract class BaseActivity :
         ServiceLocator.getInstance().get(TagViewModel::class.java)
     var lastActionTime = 0L
     var presenter: ActivityPresenter? = null
+    private var connectivityReceiver: ConnectivityReceiver? = null
 
     /** The screen that handles taps on the host's header. */
     var toolbarListener: toolbar.ToolbarListener? = null
@@ -116,7 +117,8 @@ abstract class BaseActivity :
         // The receiver, Realm and pending-request sending are set up only for a logged-in user.
         if (ConfigSetting.statusIsAppLogin) {
             val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-            registerReceiver(ConnectivityReceiver(), filter)
+            connectivityReceiver = ConnectivityReceiver()
+            registerReceiver(connectivityReceiver, filter)
             RealmManager.open()
             CommonRequest.INSTANCE.handleSendRequest(this)
         }
@@ -139,6 +141,7 @@ abstract class BaseActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        connectivityReceiver?.let { unregisterReceiver(it) }
         // Realm is closed here even when onCreate did not open it.
         RealmManager.close()
     }

@@ -186,6 +186,17 @@ public class MainScreenServicesTest {
         assertFalse("the loading dialog stayed up", ((BaseActivity) main).dialog.isShowing());
     }
 
+    /** A closed main screen stops listening for network changes. */
+    @Test
+    public void closedScreenStopsListeningForTheNetwork() throws Exception {
+        Screens.signedInMain(backend);
+        Screens.mainScreen.pause().stop().destroy();
+        Screens.mainScreen = null;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper registered : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse("a closed screen's receiver is still registered", registered.getBroadcastReceiver() instanceof BaseActivity.ConnectivityReceiver);
+        }
+    }
+
     /** KARTE starts with its app key and its events reach the tracker's endpoint (the backend). */
     @Test
     public void karteEventsReachTheTracker() throws Exception {
