@@ -34,6 +34,7 @@ import java.util.List;
 import jp.co.draratia.prm.data.local.RealmManager;
 import jp.co.draratia.prm.data.local.daos.ColorEventDao;
 import jp.co.draratia.prm.data.local.daos.GroupEventDao;
+import jp.co.draratia.prm.data.local.daos.UserDao;
 import jp.co.draratia.prm.data.local.data.Color;
 import jp.co.draratia.prm.data.local.data.Event;
 import jp.co.draratia.prm.data.local.data.Task;
@@ -409,10 +410,10 @@ public final class UiUtil {
             Intrinsics.checkNotNullParameter(user, "user");
             // Any lookup exception reports false.
             try {
-                GroupEventDao createGroupEventDao = RealmManager.Companion.createGroupEventDao();
+                UserDao createUserDao = RealmManager.Companion.createUserDao();
                 String userId = user.getUserId();
                 if (userId == null) userId = "";
-                return createGroupEventDao.loadBy(userId) != null;
+                return createUserDao.loadBy(userId) != null;
             } catch (Exception unused) {
                 return false;
             }
