@@ -144,6 +144,8 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
             .setOnClickListener(DebouncedClickListener(this, 1000))
         // Header taps from the host toolbar are routed to onToolbarClick.
         this.getHostActivity()?.toolbarListener = this
+        // The achievement box tells the list under it through the host's presenter when it closes.
+        this.getHostActivity()?.presenter = this
     }
 
     override fun onResume() {

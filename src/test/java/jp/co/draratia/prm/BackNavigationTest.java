@@ -84,9 +84,12 @@ public class BackNavigationTest {
         toolbarBack(splash, start, GuestStartFragment.class, TutorialFragment.class);
     }
 
+    /** The achievement box goes back to the tasks, also once the family list was opened and left. */
     @Test
     public void achievementBoxGoesBackToTheTasks() throws Exception {
-        AppCompatActivity main = Screens.returningGuestMain();
+        AppCompatActivity main = Screens.signedInMain(backend);
+        Screens.familyList(main);
+        back(main, app.family.FamilyListFragment.class, app.settings2.SettingApplicationFragment.class);
         main.findViewById(R.id.itemMenuListOfThing).performClick();
         View tasks = Screens.await(() -> Screens.shown(main, TaskListFragment.class)).requireView();
         Screens.open(main, tasks.findViewById(R.id.ll_image_action), AchievementBoxFragment.class);
