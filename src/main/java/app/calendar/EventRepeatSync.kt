@@ -164,7 +164,7 @@ class EventRepeatSync constructor(val eventRepository: EventRepository) : BaseVi
                     currentDate.plusMonths(interval).with(TemporalAdjusters.firstInMonth(dayOfWeek))
                 }
                 else -> {
-                    currentDate.plusMonths(interval).with(TemporalAdjusters.dayOfWeekInMonth(parsed["pos"]!!.toInt(), dayOfWeek))
+                    currentDate.plusMonths(interval).with(TemporalAdjusters.dayOfWeekInMonth(parsed["pos"]!!.toIntOrNull() ?: 1, dayOfWeek))
                 }
             }
 

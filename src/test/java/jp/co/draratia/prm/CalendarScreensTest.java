@@ -356,27 +356,43 @@ public class CalendarScreensTest {
         Screens.finishSending(backend);
     }
 
-    /** A monthly series on the 31st, synced at the start, repeats only in months that have a 31st. */
+    /**
+     * Monthly series synced at the start: one on the 31st repeats only in months that have a 31st;
+     * one on a weekday without its position repeats on that weekday's first in each month.
+     */
     @Test
-    public void seriesOnThe31stSkipsShortMonths() throws Exception {
+    public void monthlySeriesRepeatOnTheirDays() throws Exception {
         backend.reset();
         int year = LocalDate.now().getYear() + 1;
         long start = DateTimeUtilKt.getTimestampUTC(LocalDate.of(year, 1, 31).atTime(10, 0));
         long until = DateTimeUtilKt.getTimestampUTC(LocalDate.of(year, 5, 31).atTime(10, 0));
         Screens.post(backend, "/event", "{\"eventId\":\"EVENT-rent\",\"title\":\"Rent\",\"startTimestamp\":" + start
                 + ",\"endTimestamp\":" + (start + 3600) + ",\"repeatRule\":{\"freq\":\"MONTHLY\",\"byMonthDay\":\"31\",\"until\":" + until + "}}");
+        LocalDate firstMonday = LocalDate.of(year, 1, 1).with(java.time.temporal.TemporalAdjusters.firstInMonth(java.time.DayOfWeek.MONDAY));
+        long club = DateTimeUtilKt.getTimestampUTC(firstMonday.atTime(16, 0));
+        Screens.post(backend, "/event", "{\"eventId\":\"EVENT-club\",\"title\":\"Club\",\"startTimestamp\":" + club
+                + ",\"endTimestamp\":" + (club + 3600) + ",\"repeatRule\":{\"freq\":\"MONTHLY\",\"byDay\":\"MO\",\"until\":" + until + "}}");
         Screens.signedInMain(backend);
-        List<LocalDate> repeats = Screens.awaitBackend(() -> {
-            List<LocalDate> days = new ArrayList<>();
-            for (Event e : RealmManager.Companion.createGroupEventDao().loadAll()) {
-                if ("EVENT-rent".equals(e.getParentEventId())) days.add(DateTimeUtilKt.getDateTimeFromTS(e.getStartTimestamp()).toLocalDate());
-            }
-            return days.isEmpty() ? null : days;
-        });
+        List<LocalDate> repeats = repeatsOf("EVENT-rent");
         assertNotNull("no repeats", repeats);
         assertTrue(repeats.toString(), repeats.containsAll(List.of(LocalDate.of(year, 3, 31), LocalDate.of(year, 5, 31))));
         for (LocalDate day : repeats) assertEquals(repeats.toString(), 31, day.getDayOfMonth());
+        List<LocalDate> clubDays = repeatsOf("EVENT-club");
+        assertNotNull("no repeats of the weekday series", clubDays);
+        assertTrue(clubDays.toString(), clubDays.contains(firstMonday.plusMonths(1).with(java.time.temporal.TemporalAdjusters.firstInMonth(java.time.DayOfWeek.MONDAY))));
+        for (LocalDate day : clubDays) assertTrue(clubDays.toString(), day.getDayOfWeek() == java.time.DayOfWeek.MONDAY && day.getDayOfMonth() <= 7);
         Screens.finishSending(backend);
+    }
+
+    /** The start days of a series' stored repeats, once there are any. */
+    private static List<LocalDate> repeatsOf(String parentId) throws Exception {
+        return Screens.awaitBackend(() -> {
+            List<LocalDate> days = new ArrayList<>();
+            for (Event e : RealmManager.Companion.createGroupEventDao().loadAll()) {
+                if (parentId.equals(e.getParentEventId())) days.add(DateTimeUtilKt.getDateTimeFromTS(e.getStartTimestamp()).toLocalDate());
+            }
+            return days.isEmpty() ? null : days;
+        });
     }
 
     /** The title dialog offers the titles already used and the suggestions that match what is typed. */
