@@ -11,11 +11,6 @@ import jp.co.draratia.prm.data.model.repository.setting.ImageDownloaderRepositor
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageDownloaderViewModel extends BaseViewModel {
-    /**
-     * Position in the list of the current downloadPrintImages chain. It is shared by every chain
-     * started from this view model and is advanced by PrintImageChainCallback.
-     */
-    public int index;
     public final ImageDownloaderRepository repository;
 
     public ImageDownloaderViewModel(ImageDownloaderRepository imageDownloaderRepository) {
@@ -40,11 +35,10 @@ public final class ImageDownloaderViewModel extends BaseViewModel {
 
     public final void downloadPrintImages(List<ImageDownloaderParam> list, ImageDownloadCallback imageDownloadCallback) {
         Intrinsics.checkNotNullParameter(imageDownloadCallback, "callBack");
-        // Reset before each chain so that it starts at the first item. An empty list starts no
+        // Each chain starts at the first item and keeps its own position. An empty list starts no
         // download, and the callback is never called.
-        this.index = 0;
         if (list.size() > 0) {
-            this.repository.downloadPrintImageFromS3(list.get(this.index), new PrintImageChainCallback(this, list, imageDownloadCallback));
+            this.repository.downloadPrintImageFromS3(list.get(0), new PrintImageChainCallback(this, list, imageDownloadCallback, 0));
         }
     }
 }

@@ -19,8 +19,11 @@ public final class PrintImageChainCallback implements ImageDownloadCallback {
     public final ImageDownloadCallback callBack;
     public final List<ImageDownloaderParam> params;
     public final ImageDownloaderViewModel parent;
+    /** Position of this callback's item in its own list; each chain counts on its own. */
+    public final int index;
 
-    public PrintImageChainCallback(ImageDownloaderViewModel imageDownloaderViewModel, List<ImageDownloaderParam> list, ImageDownloadCallback imageDownloadCallback) {
+    public PrintImageChainCallback(ImageDownloaderViewModel imageDownloaderViewModel, List<ImageDownloaderParam> list, ImageDownloadCallback imageDownloadCallback, int index) {
+        this.index = index;
         this.params = list;
         this.parent = imageDownloaderViewModel;
         this.callBack = imageDownloadCallback;
@@ -30,16 +33,15 @@ public final class PrintImageChainCallback implements ImageDownloadCallback {
     public void onError(StorageException storageException, String str) {
         Intrinsics.checkNotNullParameter(storageException, "error");
         // start the next download in the list before reporting this one
-        if (this.parent.index < this.params.size() - 1) {
-            // The incremented index is written back to parent before use, so the next callback
-            // compares against the new position. For a list of 3, index goes 0, 1, 2 and the
-            // caller gets three reports.
-            int nextIndex = this.parent.index = this.parent.index + 1;
+        if (this.index < this.params.size() - 1) {
+            // The next callback is given the next position. For a list of 3, index goes 0, 1, 2
+            // and the caller gets three reports.
+            int nextIndex = this.index + 1;
             ImageDownloaderRepository imageDownloaderRepository = parent.repository;
             List<ImageDownloaderParam> list = params;
             ImageDownloadCallback imageDownloadCallback = callBack;
             // Each item gets a fresh callback with the same list and the same caller callback.
-            imageDownloaderRepository.downloadPrintImageFromS3(list.get(nextIndex), new PrintImageChainCallback(this.parent, list, imageDownloadCallback));
+            imageDownloaderRepository.downloadPrintImageFromS3(list.get(nextIndex), new PrintImageChainCallback(this.parent, list, imageDownloadCallback, nextIndex));
         }
         this.callBack.onError(storageException, str);
     }
@@ -53,12 +55,12 @@ public final class PrintImageChainCallback implements ImageDownloadCallback {
     @Override
     public void onSuccess(File file, String str, int i) {
         // start the next download in the list before reporting this one
-        if (this.parent.index < this.params.size() - 1) {
-            int nextIndex = this.parent.index = this.parent.index + 1;
+        if (this.index < this.params.size() - 1) {
+            int nextIndex = this.index + 1;
             ImageDownloaderRepository imageDownloaderRepository = parent.repository;
             List<ImageDownloaderParam> list = params;
             ImageDownloadCallback imageDownloadCallback = callBack;
-            imageDownloaderRepository.downloadPrintImageFromS3(list.get(nextIndex), new PrintImageChainCallback(this.parent, list, imageDownloadCallback));
+            imageDownloaderRepository.downloadPrintImageFromS3(list.get(nextIndex), new PrintImageChainCallback(this.parent, list, imageDownloadCallback, nextIndex));
         }
         this.callBack.onSuccess(file, str, i);
     }
