@@ -102,7 +102,7 @@ public final class DayAdapter extends RecyclerView.Adapter<EventBarViewHolder> {
      * Replaces the rows with days. indexOfLoaded, when given, tells which rows come from the batch
      * just loaded (index >= 0); those rows were put in front of the old ones, and announcing them
      * as inserted at the top keeps the rows on screen in place. Without it the rows past the old
-     * end are announced as appended.
+     * end are announced as appended, or as removed when there are fewer days.
      */
     public final void updateAdapter(List<DayMonthly> days, Function1<DayMonthly, Integer> indexOfLoaded) {
         int oldSize = this.items.size();
@@ -118,8 +118,10 @@ public final class DayAdapter extends RecyclerView.Adapter<EventBarViewHolder> {
             notifyItemRangeInserted(0, inserted);
             notifyItemRangeChanged(inserted, this.items.size() - inserted);
         } else {
-            notifyItemRangeChanged(0, oldSize);
-            notifyItemRangeInserted(oldSize, this.items.size() - oldSize);
+            int kept = Math.min(oldSize, this.items.size());
+            notifyItemRangeChanged(0, kept);
+            notifyItemRangeInserted(kept, this.items.size() - kept);
+            notifyItemRangeRemoved(kept, oldSize - kept);
         }
     }
 
