@@ -38,6 +38,12 @@ public final class BirthdayDialog extends BaseDialogFragment {
     @SuppressLint({"SetTextI18n"})
     @Override
     public final void initView() {
+        // An instance the framework rebuilt has neither the caller's age nor its callback, so it
+        // closes; picking the birthday again offers the rows anew.
+        if (this.onLabelSelected == null) {
+            this.dismiss();
+            return;
+        }
         // One instance shared by all three row listeners created at the end of initView.
         ColorLabel colorLabel = new ColorLabel(null, null, null, 7, null);
         // Each of these objects has its field a set to an empty string first. Slots that a case

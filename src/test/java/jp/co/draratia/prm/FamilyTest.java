@@ -181,6 +181,18 @@ public class FamilyTest {
         assertEquals(0, ((de.hdodenhof.circleimageview.CircleImageView) tiles.getChildAt(0).findViewById(R.id.ivCircleAvatar)).getBorderWidth());
     }
 
+    /** The school-label step open when the main screen is rebuilt closes: its rebuilt copy has lost the age and the form's callback. */
+    @Test
+    public void labelStepClosesWhenTheScreenIsRebuilt() throws Exception {
+        AppCompatActivity main = Screens.signedInMain(backend);
+        AddFamilyFragment add = openTile(main, Screens.familyList(main), -1);
+        pickBirthday(add.requireView(), schoolYear() - 9, Calendar.JUNE, 15);
+        assertNotNull("no school label step", Screens.await(() -> Screens.added(add.getChildFragmentManager(), BirthdayDialog.class)));
+        Screens.mainScreen.recreate();
+        Screens.idle(1000);
+        assertNull("the rebuilt label step stayed open", Screens.added(((AppCompatActivity) Screens.mainScreen.get()).getSupportFragmentManager(), BirthdayDialog.class));
+    }
+
     /** A stored child is edited: no label step on opening, her birthday kept, the new name saved. */
     @Test
     public void memberIsEdited() throws Exception {
