@@ -144,14 +144,15 @@ class TaskListFragment : BaseFragment(), ToolbarListener, ItemClickListener, Deb
             .setOnClickListener(DebouncedClickListener(this, 1000))
         // Header taps from the host toolbar are routed to onToolbarClick.
         this.getHostActivity()?.toolbarListener = this
-        // The achievement box tells the list under it through the host's presenter when it closes.
-        this.getHostActivity()?.presenter = this
     }
 
     override fun onResume() {
         super.onResume()
 
         trackingService().logScreen("navi_task_list")
+        // The achievement box tells the list under it through the host's presenter when it closes;
+        // a screen opened from another tab since may have taken the presenter over.
+        this.getHostActivity()?.presenter = this
         // A pending deletion is still in storage until deleteTask runs. Reloading now would bring
         // it back into the list and reset the filter, so the reload is skipped while undo is open.
         if (deletedTask == null) {

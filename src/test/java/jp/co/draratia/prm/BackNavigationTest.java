@@ -88,6 +88,8 @@ public class BackNavigationTest {
     @Test
     public void achievementBoxGoesBackToTheTasks() throws Exception {
         AppCompatActivity main = Screens.signedInMain(backend);
+        main.findViewById(R.id.itemMenuListOfThing).performClick();
+        Screens.await(() -> Screens.shown(main, TaskListFragment.class));
         Screens.familyList(main);
         back(main, app.family.FamilyListFragment.class, app.settings2.SettingApplicationFragment.class);
         main.findViewById(R.id.itemMenuListOfThing).performClick();
